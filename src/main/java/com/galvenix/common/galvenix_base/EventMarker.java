@@ -1,0 +1,7 @@
+package com.galvenix.common.galvenix_base;
+
+/**
+ * Marker interface.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,4 @@
+package com.galvenix.common.switchserver;
+
+public class DefaultServerConfig extends ServerConfig {
+}

@@ -1,0 +1,4 @@
+package com.galvenix.common.switchserver;
+
+public abstract class ServerConfig {
+}

@@ -1,0 +1,41 @@
+package com.galvenix.shb.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvenix.shb.R;
+import com.galvenix.shb.bean.PersonnelListBean;
+
+import java.util.List;
+
+/**
+ * 左边条目的适配器
+ */
+
+public class ScreeListItemAdapter extends BaseQuickAdapter<PersonnelListBean.DataBean.TitlesBean.ModelsBean, BaseViewHolder> {
+
+    private String selectedCode ;
+
+    /**
+     * selectedCode has no setter, so showing a different selection takes a new adapter.
+     */
+    public ScreeListItemAdapter(@Nullable List<PersonnelListBean.DataBean.TitlesBean.ModelsBean> data, String selectedCode) {
+        super(R.layout.item_screen_modles,data);
+        this.selectedCode = selectedCode ;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, PersonnelListBean.DataBean.TitlesBean.ModelsBean item) {
+        baseViewHolder.a(R.id.tv_item_scree_modles,item.getName());
+        // getCodeX() must be non-null. Only the row whose code equals selectedCode receives the
+        // selected state and color.
+        if(item.getCodeX().equals(selectedCode)){
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree);
+            linearLayout.setSelected(true);
+            baseViewHolder.c(R.id.tv_item_scree_modles,
+                    baseViewHolder.a.getContext().getResources().getColor(R.color.scree_select_text));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.galvenix.shb.redesign.adapter;
+
+import android.net.Uri;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.model.orderDetail.MOrderItemVoData;
+import com.galvenix.shb.tools.TextFormatUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Shows the staff assigned to an order: name, experience, age, origin, score and photo.
+ */
+public class ServiceOrderDetailAdapter extends BaseQuickAdapter<MOrderItemVoData, BaseViewHolder> {
+
+    public ServiceOrderDetailAdapter(int layoutResId, @Nullable List<MOrderItemVoData> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MOrderItemVoData item) {
+        helper.a(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
+        helper.b(R.id.tv_appoint_state, true);
+        helper.b(R.id.cb_select_service_personal, false);
+        helper.a(R.id.tv_appoint_state, TextFormatUtils.emptyIfNull(item.getInterviewTypeName()));
+        helper.a(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(item.getPersonName()));
+        // With working life 3, age 40 and an origin name, this renders as "3年经验 | 40岁 | " followed
+        // by the origin.
+        helper.a(R.id.tv_item_personnel_work, TextFormatUtils.zeroIfEmpty(item.getWorkingLife()) + "年经验 | "
+                + TextFormatUtils.emptyIfNull(item.getPersonAge()) + "岁 | "
+                + TextFormatUtils.emptyIfNull(item.getOriginName()));
+        // score below 2 is negative, below 4 neutral, otherwise positive
+        if (Double.parseDouble(item.getPersonScore()) < 2) {
+            // The score must be numeric text for parseDouble. For example, 1.5 gets 差评, 3 gets 中评,
+            // and 4 or more gets 好评.
+            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "差评");
+        } else if (Double.parseDouble(item.getPersonScore()) < 4) {
+            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "中评");
+        } else {
+            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "好评");
+        }
+        // The photo is only loaded when an address is present.
+        if (item.getOriginalAddress() != null) {
+            String path2 = item.getOriginalAddress();
+            Uri uri = Uri.parse(path2);
+            SimpleDraweeView simpleDraweeView = helper.a(R.id.sdv_item_person_pic);
+            simpleDraweeView.setImageURI(uri);
+        }
+    }
+}

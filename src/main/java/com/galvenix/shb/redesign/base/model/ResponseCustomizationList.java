@@ -1,0 +1,19 @@
+package com.galvenix.shb.redesign.base.model;
+
+import com.galvenix.common.common_model.BaseResponse;
+
+public class ResponseCustomizationList extends BaseResponse<MCustomizationRespData> {
+    /**
+     * Paging info kept beside the customization data; null until setPage runs.
+     */
+    private MPage page;
+
+    public MPage getPage() {
+        return page;
+    }
+
+    public void setPage(MPage page) {
+        this.page = page;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.galvenix.shb.redesign.base.model;
+
+import com.galvenix.common.common_model.BaseResponse;
+
+/**
+ * Binds BaseResponse to MFaOrderData and adds no fields of its own.
+ */
+public class ResponseFaSubmitOrder extends BaseResponse<MFaOrderData> {
+}

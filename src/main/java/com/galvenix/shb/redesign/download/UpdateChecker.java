@@ -1,0 +1,110 @@
+package com.galvenix.shb.redesign.download;
+
+import android.content.Context;
+
+import com.galvenix.common.network.ApiClient;
+import com.galvenix.common.utils.RxUtils;
+import com.galvenix.common.utils.ToastUtils;
+import com.galvenix.common.views.ProgressDlg;
+
+import rx.Subscriber;
+
+/**
+ * 检查版本更新.
+ */
+public class UpdateChecker {
+
+    private Context context;
+    private boolean showNoUpdateTip = true;
+    private static UpdateChecker instance = null;
+
+    public UpdateChecker(Context c, boolean show) {
+        this.context = c;
+        showNoUpdateTip = show;
+    }
+
+    /**
+     * show true is the quiet check and never toasts. show false displays a progress dialog and
+     * toasts when no update is found.
+     */
+    public static void check(Context context, boolean show) {
+
+        if (instance == null && show == true) {
+            instance = new UpdateChecker(context, show);
+            instance.requestUpdate();
+        } else if (instance != null) {
+            instance.requestUpdate();
+        }
+
+        if (show == false) {
+            ProgressDlg.show(context, "检查新版本...");
+            // A fresh checker per manual check makes its context and tip flag match this call.
+            instance = new UpdateChecker(context, show);
+            instance.requestUpdate();
+        }
+    }
+
+    /**
+     * 请求升级
+     */
+    private void requestUpdate() {
+        String appVersion = DeviceInfo.getVersionName(context);
+        String channel = DeviceInfo.getChannel(context, "UMENG_CHANNEL");
+
+        ApiClient.createService(UpdateApi.class).checkUpdate(appVersion,channel)
+                .compose(RxUtils.<ResponseApiUpdate>ioToMainTransformer())
+                .subscribe(new Subscriber<ResponseApiUpdate>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed request is reported the same way as having no update.
+                        if (context != null) {
+                            ProgressDlg.initView(context);
+                        }
+                        showNoUpdate();
+                    }
+
+                    @Override
+                    public void onNext(ResponseApiUpdate r) {
+                        handleResponse(r);
+                    }
+
+                    public void handleResponse(ResponseApiUpdate response) {
+                        if (context != null) {
+                            ProgressDlg.initView(context);
+                        }
+                        // Only code "0" with data counts as an answer. isUpdate 2 leads to the
+                        // update dialog; any other value is treated as no update.
+                        if (response == null || !"0".equals(response.getCode()) || response.getData() == null) {
+                            showNoUpdate();
+                        } else {
+                            if (response.getData().getIsUpdate() == 2) {
+                                showUpdate(response.getData());
+                            } else {
+                                showNoUpdate();
+                            }
+                        }
+                    }
+                });
+
+
+    }
+
+    private void showNoUpdate() {
+        if (showNoUpdateTip == false) {
+            ToastUtils.showShort("暂无更新 ");
+        }
+    }
+
+    private void showUpdate(MUpdateData mUpdateData) {
+        // Type 1 updates open no dialog here.
+        if (mUpdateData.getType() != 1) {
+            UpdateDialogHelper.show(context, showNoUpdateTip, mUpdateData);
+        }
+
+    }
+}
