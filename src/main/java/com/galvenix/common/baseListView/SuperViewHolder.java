@@ -73,9 +73,16 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
         return null;
     }
 
+    /**
+     * The adapter's path; holders override the one-argument form.
+     */
     public void bindData(DATA data, @NonNull List<Object> payloads) {
-        setData(data);
         this.payloads = payloads;
+        bindData(data);
+    }
+
+    public void bindData(DATA data) {
+        setData(data);
     }
 
     public View getItemView() {

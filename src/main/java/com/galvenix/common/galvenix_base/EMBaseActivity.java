@@ -32,6 +32,7 @@ import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.EventBusUtils;
 import com.galvenix.common.utils.IntentArgs;
 import com.galvenix.common.utils.ProgressDialogHelper;
+import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.common.views.TitleViewSimple;
 import com.umeng.analytics.MobclickAgent;
 
@@ -40,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  *  Activity基类
@@ -136,7 +137,7 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
     }
 
     @Override
-    public d_2 lifecycle() {
+    public Observable lifecycle() {
         return null;
     }
 
@@ -574,9 +575,8 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
         }
     }
 
-    @Override
     public Resources obtainResources() {
-        return viewDelegate.obtainResources();
+        return getResources();
     }
 
     /**
@@ -586,24 +586,42 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
         return viewDelegate.findView(view, id);
     }
 
-    @Override
     public void showToast(int resId) {
-        viewDelegate.showToast(resId);
+        ToastUtils.showShort(resId);
     }
 
-    @Override
     public void showToast(CharSequence text) {
-        viewDelegate.showToast(text);
+        ToastUtils.showShort(String.valueOf(text));
     }
 
-    @Override
     public void showLongToast(int resId) {
-        viewDelegate.showLongToast(resId);
+        ToastUtils.showLong(getString(resId));
+    }
+
+    public void showLongToast(CharSequence text) {
+        ToastUtils.showLong(String.valueOf(text));
     }
 
     @Override
-    public void showLongToast(CharSequence text) {
-        viewDelegate.showLongToast(text);
+    public void setTitleRes(int titleRes) {
+        viewDelegate.setTitleRes(titleRes);
+    }
+
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        viewDelegate.setSubtitle(subtitle);
+    }
+
+    @Override
+    public void setSubtitleRes(int subtitleRes) {
+        viewDelegate.setSubtitleRes(subtitleRes);
+    }
+
+    /**
+     * false stops new loading dialogs from showing.
+     */
+    public void setLoadingEnabled(boolean enabled) {
+        viewDelegate.setDialogEnabled(enabled);
     }
 
     @Override

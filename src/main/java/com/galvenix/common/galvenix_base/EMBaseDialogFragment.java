@@ -16,7 +16,7 @@ import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.ProgressDialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  *  基础对话框Fragment基类
@@ -195,7 +195,7 @@ public abstract class EMBaseDialogFragment extends DialogFragment implements Bas
     }
 
     @Override
-    public d_2 lifecycle() {
+    public Observable lifecycle() {
         return null;
     }
 

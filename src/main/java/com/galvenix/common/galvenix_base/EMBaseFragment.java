@@ -20,9 +20,9 @@ import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.ProgressDialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.d_2;
-import rx.k;
-import rx.i.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment基类
@@ -63,7 +63,7 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
     /**
      * RxJava subscription
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onAttach(Context context) {
@@ -114,8 +114,8 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
     protected void onBeforeCreateView(Bundle savedInstanceState) {
     }
 
-    public void addSubscription(k subscription) {
-        subscriptions.a(subscription);
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
     }
 
     @Override
-    public d_2 lifecycle() {
+    public Observable lifecycle() {
         return null;
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 内部已经实现了分页加载功能和懒加载功能
@@ -139,8 +139,8 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
                 }
             }, recyclerView);
         }
-        adapter.a(recyclerView);
-        adapter.d(getPreloadNumber());
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setPreLoadNumber(getPreloadNumber());
     }
 
     @Override
@@ -172,16 +172,16 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
                             // 对加载成功进行统一处理
                             onLoadSuccess();
                         } else {//当next方法返回为空
-                            // On an empty result with adapter.j() empty, the empty view shows only
+                            // On an empty result with adapter.getData() empty, the empty view shows only
                             // for a refresh of page 1. With items already present, a load-more
                             // reports no more data and a refresh shows the empty view.
-                            if (adapter.j().isEmpty()) {//从没获取到数据
+                            if (adapter.getData().isEmpty()) {//从没获取到数据
                                 if (pageIndex == 1 && isRefreshing) {
                                     showEmptyView();
                                 }
-                            } else if (!adapter.j().isEmpty() && !isRefreshing) {//是否有更多数据
+                            } else if (!adapter.getData().isEmpty() && !isRefreshing) {//是否有更多数据
                                 showToast(R.string.no_more_data);
-                            } else if (!adapter.j().isEmpty() && isRefreshing) {//是否获取到数据
+                            } else if (!adapter.getData().isEmpty() && isRefreshing) {//是否获取到数据
                                 showEmptyView();
                             }
                             onLoadFinished();
@@ -204,7 +204,7 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
     }
 
     protected void onLoadSuccess() {
-        adapter.h();
+        adapter.loadMoreComplete();
         // Stops only the indicator of the action that ran.
         if (isRefreshing) {
             swipeLayout.setRefreshing(false);
@@ -214,13 +214,13 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
     }
 
     protected void onLoadFinished() {
-        adapter.g();
+        adapter.loadMoreEnd();
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
     }
 
     protected void onLoadError(Throwable error) {
-        adapter.i();
+        adapter.loadMoreFail();
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
         // A failed refresh replaces the page with the fail view; a failed load-more keeps the list
@@ -234,10 +234,10 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
 
     protected void onDataReceived(List<T> data) {
         // A refresh replaces the current items; a load-more appends.
-        if (isRefreshing && adapter.j() != null) {
-            adapter.j().clear();
+        if (isRefreshing && adapter.getData() != null) {
+            adapter.getData().clear();
         }
-        adapter.a((Collection<? extends T>) data);
+        adapter.addData((Collection<? extends T>) data);
     }
 
     /**
@@ -257,7 +257,7 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
     /**
      * 创建一个数据列表的被观察者
      */
-    protected abstract d_2<List<T>> createDataObservable();
+    protected abstract Observable<List<T>> createDataObservable();
 
     public boolean isRefreshEnabled() {
         return true;

@@ -1,12 +1,12 @@
 package com.galvenix.common.galvenix_base;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
- * Implemented by components that expose a lifecycle() value of type d_2.
+ * Implemented by components that expose a lifecycle() value of type Observable.
  */
 public interface LifecycleProvider {
 
-    d_2 lifecycle();
+    Observable lifecycle();
 
 }

@@ -38,7 +38,8 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
     TextView netStatusText;
     TextView netRetryButton;
 
-    @Override
+    private String status;
+
     public void bind(Object status) {
 
         // The bound item must be a String. Any other type throws ClassCastException.
@@ -117,6 +118,13 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
         }
     }
 
+    /**
+     * The status last passed to showStatus.
+     */
+    public String getTag() {
+        return status;
+    }
+
     public FrameLayout getEmptyContainer() {
         return emptyContainer;
     }
@@ -124,7 +132,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
     public void showStatus(String status) {
         // A null status makes the switch throw NullPointerException. An unknown string changes no
         // visibility, but the listeners below are still set.
-        super.bind(status);
+        this.status = status;
         switch (status) {
             case "success":
                 // "success" hides the whole row instead of its inner layouts.
@@ -172,7 +180,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
                 netRetryButton.setVisibility(View.VISIBLE);
                 // The image is changed only while the item has a view context. Otherwise the
                 // previous image stays.
-                if(item != null && item.getViewContext() != null){
+                if(item != null && item.getActivity() != null){
                     netStatusImage.setImageResource(R.mipmap.icon_connect_success);
                 }
                 break;
@@ -183,7 +191,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
                 netRetryButton.setVisibility(View.GONE);
                 netStatusLayout.setVisibility(View.VISIBLE);
                 netSettingButton.setVisibility(View.VISIBLE);
-                if(item != null && item.getViewContext() != null){
+                if(item != null && item.getActivity() != null){
                     netStatusImage.setImageResource(R.mipmap.icon_net_error);
                 }
                 break;

@@ -3,10 +3,10 @@ package com.galvenix.common.network;
 import android.content.Context;
 import android.content.Intent;
 
-import c.l;
-import c.m_2;
-import c.t;
-import c.x;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import com.galvenix.common.utils.AppContext;
 
@@ -28,7 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * getHostIndex picks from this list to set siteHost; index 0 is the starting choice.
+     * ServerDialog picks from this list through refreshBaseUrl; until then the host is the
+     * setting in ApiConfig.siteHost.
      */
     public static List<String> hostList = new ArrayList<>();
 
@@ -48,38 +49,37 @@ public class ApiClient {
      * All services share this one client. The cookie handler drops every cookie it is given. Its
      * cookies field is never assigned, so it hands back an empty list on every request.
      */
-    private static x httpClient = new x.a_2()
-            .a(new m_2() {
-                private List<l> cookies = null;
+    private static OkHttpClient httpClient = new OkHttpClient.Builder()
+            .cookieJar(new CookieJar() {
+                private List<Cookie> cookies = null;
 
                 @Override
-                public void a(t url, List<l> cookies) {
+                public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                     // 不保存Cookie
                 }
 
                 @Override
-                public List<l> a(t url) {
+                public List<Cookie> loadForRequest(HttpUrl url) {
                     if (cookies == null) return new ArrayList<>();
                     return cookies;
                 }
             })
-            .a(new BaseUrlInterceptor())
-            .a(new ParamSignInterceptor())
-            .a(30, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
-            .a(Proxy.NO_PROXY)
-            .a();
+            .addInterceptor(new BaseUrlInterceptor())
+            .addInterceptor(new ParamSignInterceptor())
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .proxy(Proxy.NO_PROXY)
+            .build();
 
     /**
-     * The rebuilt Retrofit still uses the fixed getBaseUrl(), so the chosen host only reaches
-     * requests through siteHost and the base_url header. Cached services keep the previous
-     * Retrofit, because their key is the class name plus the same base URL.
+     * Points siteHost, and so getBaseUrl(), Retrofit and the services created next, at the chosen
+     * host.
      */
     public static void refreshBaseUrl() {
-        retrofit = buildRetrofit();
         ApiConfig.siteHost = ApiClient.hostList.get(getHostIndex(AppContext.getContext().getApplicationContext()));
         ApiConfig.baseUrl = getBaseUrl();
+        retrofit = buildRetrofit();
     }
 
 
@@ -108,7 +108,7 @@ public class ApiClient {
         ApiClient.hostIndex = hostIndex;
     }
 
-    private static x getHttpClient() {
+    private static OkHttpClient getHttpClient() {
         return httpClient;
     }
 
@@ -136,12 +136,13 @@ public class ApiClient {
     }
 
     /**
-     * Built on first use and then reused.
+     * Built on first use and reused while the base URL stays the same; services are cached by
+     * class name plus base URL, so they follow a host change too.
      */
     private static Retrofit getRetrofit() {
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
             synchronized (Retrofit.class) {
-                if (retrofit == null) {
+                if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
                     retrofit = buildRetrofit();
                 }
             }
@@ -150,9 +151,9 @@ public class ApiClient {
     }
 
     /**
-     * Always this constant, whatever hostIndex is.
+     * ApiConfig.siteHost with a trailing slash.
      */
     public static String getBaseUrl() {
-        return "https://w.company.example/";
+        return ApiConfig.siteHost.endsWith("/") ? ApiConfig.siteHost : ApiConfig.siteHost + "/";
     }
 }

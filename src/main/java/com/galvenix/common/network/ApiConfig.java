@@ -4,15 +4,18 @@ public class ApiConfig {
 
 
     /**
-     * Both URLs are computed once when the class loads. refreshBaseUrl later reassigns baseUrl and
-     * siteHost but never certificateUrl.
+     * The host setting: the system property shb.host (e.g. http://127.0.0.1:8080 for the backend
+     * stand-in), else the production host. It is the host of the xUtils requests, of
+     * ApiClient.getBaseUrl() and of the base_url "appmgr_https" header (BaseUrlInterceptor);
+     * refreshBaseUrl replaces it with the host picked in ServerDialog.
+     */
+    public static String siteHost = System.getProperty("shb.host", "https://w.company.example");
+    /**
+     * Both URLs are computed once when the class loads, after siteHost. refreshBaseUrl later
+     * reassigns baseUrl but never certificateUrl.
      */
     public static String baseUrl = ApiClient.getBaseUrl(); // api接口
     public static String certificateUrl = ApiClient.getBaseUrl() + "/front/jsp/certificate/cer_query.jsp"; //证书查询
-    /**
-     * Read by BaseUrlInterceptor when a request carries base_url "appmgr_https".
-     */
-    public static String siteHost = "https://w.company.example"; // 仅用在需要使用https_host的baseUrl
     public static boolean useDebugHost = false;
     public static String dispatcherPath = "/apidisp/to/dispatcher";
 

@@ -1,9 +1,9 @@
 package com.galvenix.common.network;
 
-import c.aa;
-import c.ac;
-import c.t;
-import c.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,42 +12,42 @@ import java.util.List;
  * BaseUrl修改拦截器
  */
 
-public class BaseUrlInterceptor implements u {
+public class BaseUrlInterceptor implements Interceptor {
 
     /**
      * Requests without a base_url header are passed on as oldRequest.
      */
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa oldRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request oldRequest = chain.request();
 
-        t httpUrl = oldRequest.a();
-        aa.a_2 builder = oldRequest.e();
+        HttpUrl httpUrl = oldRequest.url();
+        Request.Builder builder = oldRequest.newBuilder();
 
-        List<String> headerValues = oldRequest.b("base_url");
+        List<String> headerValues = oldRequest.headers("base_url");
         if (headerValues != null && headerValues.size() > 0) {
-            builder.b("base_url");
+            builder.removeHeader("base_url");
 
             // Only the first base_url value is read, and only "appmgr_https" maps to a host. That
             // host is taken from ApiConfig.siteHost at call time, so a refreshBaseUrl change
             // applies to the next request.
             String headerValue = headerValues.get(0);
-            t newHttpUrl = null;
-            t.a_2 httpBuilder = httpUrl.p();
+            HttpUrl newHttpUrl = null;
+            HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
 
             if ("appmgr_https".equals(headerValue)) {
-                newHttpUrl = t.e(ApiConfig.siteHost + "/");
+                newHttpUrl = HttpUrl.parse(ApiConfig.siteHost + "/");
             }
 
-            httpBuilder.a(newHttpUrl.b()).d(newHttpUrl.f()).a(newHttpUrl.g());
+            httpBuilder.scheme(newHttpUrl.scheme()).host(newHttpUrl.host()).port(newHttpUrl.port());
 
             //有了新的url，肯定要有新的request
-            aa newRequest = builder.a(httpBuilder.c()).a();
+            Request newRequest = builder.url(httpBuilder.build()).build();
 
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         }
 
-        return chain.a(oldRequest);
+        return chain.proceed(oldRequest);
     }
 
 }

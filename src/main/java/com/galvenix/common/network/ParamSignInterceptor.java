@@ -1,12 +1,12 @@
 package com.galvenix.common.network;
 
-import c.aa;
-import c.ab;
-import c.ac;
-import c.q;
-import c.t;
-import c.u;
-import c.w;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.galvenix.common.shake.ShakeLogger;
 import com.galvenix.common.utils.PreferenceUtils;
@@ -19,21 +19,21 @@ import java.util.TreeMap;
  * 参数签名拦截器
  */
 
-public class ParamSignInterceptor implements u {
+public class ParamSignInterceptor implements Interceptor {
     /**
      * Every request gets the common parameters and a sign, built from a fresh map on each call.
      */
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa orginalRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request orginalRequest = chain.request();
 
         // TreeMap keeps keys sorted, so signParams and the rebuilt form fields both see the
         // parameters in key order.
         TreeMap<String, Object> paramMap = new TreeMap<>();
         addCommonParams(paramMap, false);
-        aa newRequest = signRequest(orginalRequest, paramMap);
+        Request newRequest = signRequest(orginalRequest, paramMap);
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 
     /**
@@ -60,50 +60,50 @@ public class ParamSignInterceptor implements u {
         return paramMap;
     }
 
-    private aa signRequest(aa request, TreeMap<String, Object> paramMap) {
-        boolean isPost = request.b().equalsIgnoreCase("post");
+    private Request signRequest(Request request, TreeMap<String, Object> paramMap) {
+        boolean isPost = request.method().equalsIgnoreCase("post");
         if (isPost) {
-            ab requestBody = request.d();
-            if (requestBody instanceof q) {
-                q.a_2 newRequestBody = new q.a_2();
-                q originalRequestBody = (q) requestBody;
+            RequestBody requestBody = request.body();
+            if (requestBody instanceof FormBody) {
+                FormBody.Builder newRequestBody = new FormBody.Builder();
+                FormBody originalRequestBody = (FormBody) requestBody;
                 // Form fields go in after the common parameters, so a field with the same name
                 // replaces the common value.
-                for (int i = 0; i < originalRequestBody.a(); ++i) {
-                    paramMap.put(originalRequestBody.b(i), originalRequestBody.d(i));
+                for (int i = 0; i < originalRequestBody.size(); ++i) {
+                    paramMap.put(originalRequestBody.name(i), originalRequestBody.value(i));
                 }
 
                 for (String key : paramMap.keySet()) {
-                    newRequestBody.a(key, paramMap.get(key).toString());
+                    newRequestBody.add(key, paramMap.get(key).toString());
                 }
 
                 // sign covers the common parameters plus all form fields. It is added after the
                 // loop, so it is not part of what it signs.
-                newRequestBody.a("sign", SignatureUtils.signParams(paramMap));
-                return request.e().a(newRequestBody.a()).a();
-            } else if (requestBody instanceof w) {
-                ShakeLogger.logDebug("MultipartBody: ", ((w) requestBody).a().toString());
-                return request.e().a();
+                newRequestBody.add("sign", SignatureUtils.signParams(paramMap));
+                return request.newBuilder().post(newRequestBody.build()).build();
+            } else if (requestBody instanceof MultipartBody) {
+                ShakeLogger.logDebug("MultipartBody: ", ((MultipartBody) requestBody).type().toString());
+                return request.newBuilder().build();
             } else {
-                return request.e().a();
+                return request.newBuilder().build();
             }
         } else {
             // 非POST请求把公共参数和签名加到URL的查询参数中
-            int size = request.a().m();
+            int size = request.url().querySize();
             // Each query pair is also put into paramMap, so the sign below covers the common
             // parameters together with the query.
-            t.a_2 newBuilder = request.a().p();
+            HttpUrl.Builder newBuilder = request.url().newBuilder();
             for (int i = 0; i < size; ++i) {
-                String name = request.a().a(i),
-                        value = request.a().b(i);
+                String name = request.url().queryParameterName(i),
+                        value = request.url().queryParameterValue(i);
 
                 paramMap.put(name, value);
-                newBuilder.a(name, value);
+                newBuilder.addQueryParameter(name, value);
             }
 
-            newBuilder.a("sign", SignatureUtils.signParams(paramMap));
-            t newHeader = newBuilder.c();
-            return request.e().a(newHeader).a();
+            newBuilder.addQueryParameter("sign", SignatureUtils.signParams(paramMap));
+            HttpUrl newHeader = newBuilder.build();
+            return request.newBuilder().url(newHeader).build();
         }
     }
 }

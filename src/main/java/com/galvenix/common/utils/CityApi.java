@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface CityApi {
 
@@ -18,5 +18,5 @@ public interface CityApi {
     @FormUrlEncoded
     @POST("/appMgr/city/queryChina")
     @Headers("base_url:appmgr_https")
-    d_2<ResponseUpdateCities> fetchCities(@Field("cityVersion") String id);
+    Observable<ResponseUpdateCities> fetchCities(@Field("cityVersion") String id);
 }

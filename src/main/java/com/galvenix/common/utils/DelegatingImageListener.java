@@ -7,41 +7,41 @@ import android.view.View;
  * Forwards every callback to delegate. With no delegate, from the no-arg constructor or a null
  * argument, all callbacks are ignored.
  */
-public class DelegatingImageListener implements com.nostra13.universalimageloader.core.e.a_2 {
-    com.nostra13.universalimageloader.core.e.a_2 delegate;
+public class DelegatingImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener delegate;
 
     public DelegatingImageListener() {
     }
 
-    public DelegatingImageListener(com.nostra13.universalimageloader.core.e.a_2 delegate) {
+    public DelegatingImageListener(com.nostra13.universalimageloader.core.listener.ImageLoadingListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (delegate != null) {
-            delegate.a(imageUri, view);
+            delegate.onLoadingStarted(imageUri, view);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (delegate != null) {
-            delegate.a(imageUri, view, failReason);
+            delegate.onLoadingFailed(imageUri, view, failReason);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (delegate != null) {
-            delegate.a(imageUri, view, loadedImage);
+            delegate.onLoadingComplete(imageUri, view, loadedImage);
         }
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if (delegate != null) {
-            delegate.b(imageUri, view);
+            delegate.onLoadingCancelled(imageUri, view);
         }
     }
 }

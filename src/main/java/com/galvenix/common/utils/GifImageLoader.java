@@ -61,7 +61,7 @@ public class GifImageLoader {
             SoftReference<GifDrawable> softReference = gifCache.get(url);
             // Decode anew when there is no entry, the referent was cleared, a() is true, or the
             // caller turned caching off. A fresh drawable always replaces the cached entry.
-            if (softReference == null || softReference.get() == null || softReference.get().a() || !ifCache) {
+            if (softReference == null || softReference.get() == null || softReference.get().isRecycled() || !ifCache) {
                 File gifFile;
                 if (url.startsWith("http")) {
                     gifFile = ImageLoaderHelper.getCachedFile(url);
@@ -129,7 +129,7 @@ public class GifImageLoader {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                ShakeLogger.logInfo(clsTag, failReason != null ? failReason.a() + "" : "");
+                ShakeLogger.logInfo(clsTag, failReason != null ? failReason.getType() + "" : "");
             }
         });
     }
@@ -167,11 +167,11 @@ public class GifImageLoader {
                     }
 
                     @Override
-                    public void a(String url, View arg1) {
+                    public void onLoadingStarted(String url, View arg1) {
                     }
 
                     @Override
-                    public void b(String url, View arg1) {
+                    public void onLoadingCancelled(String url, View arg1) {
                     }
 
                     @Override

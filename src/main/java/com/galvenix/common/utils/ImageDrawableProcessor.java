@@ -3,13 +3,13 @@ package com.galvenix.common.utils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-public class ImageDrawableProcessor implements com.nostra13.universalimageloader.core.c.a_2 {
+public class ImageDrawableProcessor implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
     @Override
-    public void a(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.d.a_2 imageAware,
-            com.nostra13.universalimageloader.core.a.f loadedFrom) {
+    public void display(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware,
+            com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom) {
         // Uses the application Resources, so AppContext must be set before images load.
         TaggedBitmapDrawable drawable = new TaggedBitmapDrawable(loadedBitmap);
-        imageAware.a(drawable);
+        imageAware.setImageDrawable(drawable);
     }
 
     public static class TaggedBitmapDrawable extends BitmapDrawable {

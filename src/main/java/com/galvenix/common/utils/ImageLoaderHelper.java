@@ -42,11 +42,11 @@ public class ImageLoaderHelper {
     public static int tagResId;
 
     private static ImageLoader imageLoader;
-    private static com.nostra13.universalimageloader.a.b.a_2 memoryCache;
+    private static com.nostra13.universalimageloader.cache.memory.MemoryCache memoryCache;
     private static ImageLoadingListener fadeListener = new FadeInListener();
     private static Map<Integer, DisplayImageOptions> optionsCache = new Hashtable<>();
-    private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().a(true).b(true)
-            .bitmapConfig(Bitmap.Config.RGB_565).a();
+    private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     private static ImageLoaderHelper instance;
 
@@ -75,8 +75,8 @@ public class ImageLoaderHelper {
      * created.
      */
     private ImageLoaderHelper() {
-        imageLoader = ImageLoader.a();
-        memoryCache = imageLoader.b();
+        imageLoader = ImageLoader.getInstance();
+        memoryCache = imageLoader.getMemoryCache();
     }
 
     /**
@@ -154,16 +154,16 @@ public class ImageLoaderHelper {
     }
 
     /**
-     * Options are built once per resource id and reused. The same id is passed to a, b and c.
+     * Options are built once per resource id and reused. The same id is passed to showImageOnLoading, showImageForEmptyUri and showImageOnFail.
      */
     public static DisplayImageOptions buildOptions(int loadingResId) {
         if (optionsCache.get(loadingResId) == null) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(loadingResId)
-                    .b(loadingResId)
-                    .c(loadingResId)
-                    .a(true).b(true).c(true)
-                    .a(new ImageDrawableProcessor()).a();
+                    .showImageOnLoading(loadingResId)
+                    .showImageForEmptyUri(loadingResId)
+                    .showImageOnFail(loadingResId)
+                    .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                    .displayer(new ImageDrawableProcessor()).build();
             optionsCache.put(loadingResId, options);
         }
 
@@ -175,12 +175,12 @@ public class ImageLoaderHelper {
         return instance;
     }
 
-    public static com.nostra13.universalimageloader.a.b.a_2 getMemoryCache() {
+    public static com.nostra13.universalimageloader.cache.memory.MemoryCache getMemoryCache() {
         return memoryCache;
     }
 
-    public static com.nostra13.universalimageloader.a.a.a_2 getDiskCache() {
-        return imageLoader.c();
+    public static com.nostra13.universalimageloader.cache.disc.DiskCache getDiskCache() {
+        return imageLoader.getDiskCache();
     }
 
     /**
@@ -200,7 +200,7 @@ public class ImageLoaderHelper {
         ImageLoaderHelper helper = getInstance();
         // 念のため現在メモリキャッシュ上に同じURLのデータは無いかチェック
         if (getMemoryCache() != null) {
-            List<Bitmap> bitmaps = com.nostra13.universalimageloader.b.d.a(url, getMemoryCache());
+            List<Bitmap> bitmaps = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(url, getMemoryCache());
             if (bitmaps != null) {
                 for (Bitmap bitmap : bitmaps) {
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -212,14 +212,14 @@ public class ImageLoaderHelper {
         }
 
         if (loadedBitmap == null || loadedBitmap.isRecycled()) {
-            File cacheFile = getDiskCache().a(url);
+            File cacheFile = getDiskCache().get(url);
             if (cacheFile != null && cacheFile.exists()) {
                 loadedBitmap = BitmapUtils.decodeSampledBitmap(cacheFile.getPath(), 0);
                 if (loadedBitmap != null) {
                     ImageSize imageSize = new ImageSize(loadedBitmap.getWidth(), loadedBitmap.getHeight());
-                    String cacheKey = com.nostra13.universalimageloader.b.d.a(url, imageSize);
+                    String cacheKey = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(url, imageSize);
                     // ディスクから読み込んだ画像をメモリキャッシュに格納する
-                    helper.getMemoryCache().a(cacheKey, loadedBitmap);
+                    helper.getMemoryCache().put(cacheKey, loadedBitmap);
                 }
             }
         }
@@ -233,7 +233,7 @@ public class ImageLoaderHelper {
      */
     public static File getCachedFile(String imageUri) {
         imageUri = toFileUrl(imageUri);
-        return imageLoader.c().a(imageUri);
+        return imageLoader.getDiskCache().get(imageUri);
     }
 
     private static String toFileUrl(String imageUri) {
@@ -249,7 +249,7 @@ public class ImageLoaderHelper {
     public static void init(Context context, int loadingResId, int failResId, int emptyResId, int tagResId) {
         ImageLoaderHelper.loadingResId = loadingResId;
         ImageLoaderHelper.failResId = failResId;
-        ImageLoaderHelper.emptyResId = failResId;
+        ImageLoaderHelper.emptyResId = emptyResId;
         ImageLoaderHelper.tagResId = tagResId;
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -257,17 +257,17 @@ public class ImageLoaderHelper {
         // 540x540.
         int width = wm.getDefaultDisplay().getWidth() / 2;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(Thread.NORM_PRIORITY - 2)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.a.b.c_2())
-                .c(50 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.b.a.b_2(5 * 1024 * 1024))
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
                 .memoryCacheExtraOptions(width, width)
-                .b(10)
+                .memoryCacheSizePercentage(10)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .b();
+                .build();
 
-        ImageLoader.a().init(config);
+        ImageLoader.getInstance().init(config);
         // Creates the helper after init so it picks up the configured loader and its memory cache.
         ImageLoaderHelper.getInstance();
     }

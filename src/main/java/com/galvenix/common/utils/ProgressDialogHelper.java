@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.galvenix.common.galvenix_base.LifecycleProvider;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Titles are shown as a Toast, subtitles as a loading dialog.
@@ -157,7 +157,7 @@ public class ProgressDialogHelper implements BaseActivityView {
     }
 
     @Override
-    public d_2 lifecycle() {
+    public Observable lifecycle() {
         return host.lifecycle();
     }
 }

@@ -12,10 +12,10 @@ public class RxUtils {
      * @param delay  延时事件
      * @return 可以取消事件
      */
-    public static Subscription delay(rx.b.b_2 onNext, long delay) {
+    public static Subscription delay(rx.functions.Action1 onNext, long delay) {
         // sub serves only as a cancel flag. Unsubscribing before the delay elapses skips onNext,
         // which always receives null.
-        final Subscription sub = rx.i.f.a();
+        final Subscription sub = rx.subscriptions.Subscriptions.empty();
         AppManager.postDelayed(() -> callIfSubscribed(sub, onNext), delay);
         return sub;
     }
@@ -23,7 +23,7 @@ public class RxUtils {
     /*
      * Call onNext.call() if sub isn't unsubscribed.
      */
-    private static void callIfSubscribed(Subscription sub, rx.b.b_2 onNext) {
+    private static void callIfSubscribed(Subscription sub, rx.functions.Action1 onNext) {
         if (!sub.isUnsubscribed()) {
             onNext.call(null);
         }
@@ -39,7 +39,7 @@ public class RxUtils {
     }
 
     private static Observable applyIoToMain(Observable observable) {
-        return observable.subscribeOn(rx.f.a_2.d())
-                .observeOn(rx.android.b.a_2.a());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -38,7 +38,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.webview.JsBridgeWebViewActivity;
 import com.galvenix.shb.app.App;
 import com.galvenix.shb.db.SessionRefresher;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.ProgressListener;
 import com.galvenix.shb.redesign.base.fragments.EMProtocolDialog;
 import com.galvenix.shb.redesign.base.model.MAdData;
@@ -50,7 +50,7 @@ import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.shb.tools.DisplayUtils;
 import com.galvenix.shb.tools.TimeCounter;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.a.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -151,7 +151,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
         if (PreferenceUtils.getBoolean("agree_protocol", false)) {
             requestAd();
         } else {
-            EMProtocolDialog.newInstance().show(getSupportFragmentManager(), "protocal_dialog");
+            EMProtocolDialog.createDialog().show(getSupportFragmentManager(), "protocal_dialog");
         }
     }
 
@@ -181,7 +181,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
         // pass this reads any earlier saved value, or else an empty string.
         getAdApi().queryStartPage(PreferenceUtils.getString("terminal", ""))
                 .compose(RxUtils.<ResponseAd>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseAd>() {
+                .subscribe(new ElvisGenericBase<ResponseAd>() {
                     @Override
                     public void onSuccess(ResponseAd t) {
                         responseAd = t;
@@ -228,10 +228,10 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
             if (bmp != null) {
                 showBitmap(bmp);
             } else {
-                ImageLoaderHelper.display(adData.getPageImg(), adImageView, new com.nostra13.universalimageloader.core.e.a_2() {
+                ImageLoaderHelper.display(adData.getPageImg(), adImageView, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         // The elapsed load time is measured from the start recorded in the
                         // callback below. Resetting to -1 marks that no load is running.
                         loadDuration = System.currentTimeMillis() - loadStartTime;
@@ -240,14 +240,14 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
                     }
 
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         // The start of the asynchronous load is recorded here, so a bitmap
                         // delivered by that load is shown after 500 ms, not 2000 ms.
                         loadStartTime = System.currentTimeMillis();
                     }
 
                     @Override
-                    public void a(String imageUri, View view, b_2 failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // Once the activity is destroyed, a late callback must not schedule a
                         // jump.
                         if (finished) return;
@@ -257,7 +257,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (finished) return;
                         showBitmap(loadedImage);
                     }
@@ -396,7 +396,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        ShakeLogger.log("InitActivity: ", ex.getLocalizedMessage());
+        ShakeLogger.logDebug("InitActivity: ", ex.getLocalizedMessage());
     }
 
 

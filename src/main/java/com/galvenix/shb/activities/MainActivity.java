@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
      */
     protected void requestStoragePermission() {//前提要获取SD卡存储权限。
         if (hasPermissions(AppKeys.STORAGE_PERMISSIONS)) {
-            UpdateChecker.checkUpdate(this, true);
+            UpdateChecker.check(this, true);
         } else {
             requestAppPermissions(1, AppKeys.STORAGE_PERMISSIONS);
         }
@@ -170,7 +170,7 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
      * 开始下载
      */
     public void startDownload() {
-        UpdateChecker.checkUpdate(this, true);
+        UpdateChecker.check(this, true);
     }
 
     private void initUi() {
@@ -335,6 +335,9 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         if (exitHandler != null) {
             // Drops the pending reset message so it cannot run after the activity is gone.
             exitHandler.removeCallbacksAndMessages(null);

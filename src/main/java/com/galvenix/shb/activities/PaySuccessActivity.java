@@ -37,7 +37,7 @@ import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.bean.PaySuccessInfo;
 import com.galvenix.shb.redesign.api.RecommendTicketApi;
 import com.galvenix.shb.redesign.adapter.InterViewGoodsAdapter;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.FADetailActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
 import com.galvenix.shb.redesign.base.activities.SolutionDetailActivity;
@@ -221,10 +221,10 @@ public class PaySuccessActivity extends BaseActivity {
 
         getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, "" + accountId, "", UserSession.getOauthCode2())
                 .compose(RxUtils.<ResponseInterViewGoods>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseInterViewGoods>() {
+                .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
 
                     @Override
-                    public void onResponse(ResponseInterViewGoods list) {
+                    public void onSuccess(ResponseInterViewGoods list) {
                         ShakeLogger.logWarning(list.toString());
                         if (list != null && TextUtils.equals(list.getCode(), "0")) {
                             showGoods(list.getData().getProduct());

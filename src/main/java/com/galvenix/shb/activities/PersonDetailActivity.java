@@ -348,10 +348,10 @@ public class PersonDetailActivity extends BaseAppComeActivity implements AppBarL
                 bannerView.setAdapter(new BGABanner.Adapter<SimpleDraweeView, String>() {
                     @Override
                     public void fillBannerItem(BGABanner banner, SimpleDraweeView itemView, String model, int position) {
-                        ImageLoaderHelper.loadImage(model, (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_img));
+                        ImageLoaderHelper.display(model, (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_img));
                     }
                 });
-                bannerView.a(R.layout.item_ad_image, data, null);
+                bannerView.setData(R.layout.item_ad_image, data, null);
                 detailLayout.setVisibility(View.VISIBLE);
             }
             ProgressDlg.initView(application);
@@ -434,7 +434,7 @@ public class PersonDetailActivity extends BaseAppComeActivity implements AppBarL
             }
             BooleanDataBean dataBean = new Gson().fromJson(result, BooleanDataBean.class);
             if (dataBean != null && "0".equals(dataBean.getCode())) {
-                EventBus.a().d(new IntHolder(23));
+                EventBus.getDefault().post(new IntHolder(23));
                 ToastUtils.showSuccessToast(application, dataBean.getData() ? "操作成功" : "操作失败");
                 // The icon is chosen from the value before the flip. For example, if not yet
                 // collected, share_collectioned is shown and collected becomes true.

@@ -76,7 +76,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.deleteLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.deleteLayout.setVisibility(View.VISIBLE);
-            EventBus.getDefault().d(new IntHolder(221));
+            EventBus.getDefault().post(new IntHolder(221));
             holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -85,7 +85,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     // out, and no removal happens then.
                     int position = holder.getAdapterPosition();
                     if (position == 0) {
-                        EventBus.getDefault().d(new IntHolder(222));
+                        EventBus.getDefault().post(new IntHolder(222));
                     }
                     if (position != RecyclerView.NO_POSITION) {
                         medias.remove(position);

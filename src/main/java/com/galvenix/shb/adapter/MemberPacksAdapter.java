@@ -28,81 +28,81 @@ public class MemberPacksAdapter extends BaseQuickAdapter<CouponsListBean.DataBea
     }
 
     @Override
-    protected void a(BaseViewHolder helper, CouponsListBean.DataBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, CouponsListBean.DataBean.ResultBean item) {
 
-        helper.a(R.id.tv_coupons_time_title, "有效期：");
+        helper.setText(R.id.tv_coupons_time_title, "有效期：");
         // Unlike the fields below there is no else branch here, so an empty ticket value leaves
         // the money view with its previous text and colour.
         if (!TextUtils.isEmpty(item.getTicketValue())) {
-            helper.a(R.id.tv_coupons_money, item.getTicketValue());
-            TextView tv_coupons_money = helper.a(R.id.tv_coupons_money);
-            tv_coupons_money.setTextColor(f.getResources().getColor(R.color.coupons_red));
+            helper.setText(R.id.tv_coupons_money, item.getTicketValue());
+            TextView tv_coupons_money = helper.getView(R.id.tv_coupons_money);
+            tv_coupons_money.setTextColor(mContext.getResources().getColor(R.color.coupons_red));
 
         }
 
         // TextUtils.isEmpty treats null and "" alike; both take the else branch and get an empty
         // string, and the colour is set only for non-empty values.
         if (!TextUtils.isEmpty(item.getUserRule())) {
-            helper.a(R.id.tv_coupons_full_cut, item.getUserRule());
-            TextView tv_coupons_full_cut = helper.a(R.id.tv_coupons_full_cut);
-            tv_coupons_full_cut.setTextColor(f.getResources().getColor(R.color.gjb_mebao_black));
+            helper.setText(R.id.tv_coupons_full_cut, item.getUserRule());
+            TextView tv_coupons_full_cut = helper.getView(R.id.tv_coupons_full_cut);
+            tv_coupons_full_cut.setTextColor(mContext.getResources().getColor(R.color.gjb_mebao_black));
 
 
         } else {
-            helper.a(R.id.tv_coupons_full_cut, "");
+            helper.setText(R.id.tv_coupons_full_cut, "");
         }
 
         if (!TextUtils.isEmpty(item.getTicketName())) {
-            helper.a(R.id.tv_coupons_name, item.getTicketName());
-            TextView tv_coupons_name = helper.a(R.id.tv_coupons_name);
-            tv_coupons_name.setTextColor(f.getResources().getColor(R.color.gjb_mebao_black));
+            helper.setText(R.id.tv_coupons_name, item.getTicketName());
+            TextView tv_coupons_name = helper.getView(R.id.tv_coupons_name);
+            tv_coupons_name.setTextColor(mContext.getResources().getColor(R.color.gjb_mebao_black));
         } else {
-            helper.a(R.id.tv_coupons_name, "");
+            helper.setText(R.id.tv_coupons_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getVaildEndTime())) {
-            helper.a(R.id.tv_coupons_time_content, item.getVaildEndTime());
-            TextView tv_coupons_time_content = helper.a(R.id.tv_coupons_time_content);
-            tv_coupons_time_content.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
+            helper.setText(R.id.tv_coupons_time_content, item.getVaildEndTime());
+            TextView tv_coupons_time_content = helper.getView(R.id.tv_coupons_time_content);
+            tv_coupons_time_content.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
 
 
         } else {
-            helper.a(R.id.tv_coupons_time_content, "");
+            helper.setText(R.id.tv_coupons_time_content, "");
         }
 
         //可使用城市
         if (!TextUtils.isEmpty(item.getAreaCode())) {
             // The area code is passed through as it stands, with no lookup.
-            helper.a(R.id.tv_coupons_city_content, item.getAreaCode());
-            TextView tv_coupons_city_content = helper.a(R.id.tv_coupons_city_content);
-            tv_coupons_city_content.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
+            helper.setText(R.id.tv_coupons_city_content, item.getAreaCode());
+            TextView tv_coupons_city_content = helper.getView(R.id.tv_coupons_city_content);
+            tv_coupons_city_content.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
 
         } else {
-            helper.a(R.id.tv_coupons_city_content, "");
+            helper.setText(R.id.tv_coupons_city_content, "");
         }
         //可适用范围
         if (!TextUtils.isEmpty(item.getProductRanage())) {
-            helper.a(R.id.tv_coupons_range_content, item.getProductRanage());
-            TextView tv_coupons_range_content = helper.a(R.id.tv_coupons_range_content);
-            tv_coupons_range_content.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
+            helper.setText(R.id.tv_coupons_range_content, item.getProductRanage());
+            TextView tv_coupons_range_content = helper.getView(R.id.tv_coupons_range_content);
+            tv_coupons_range_content.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
         } else {
-            helper.a(R.id.tv_coupons_range_content, "");
+            helper.setText(R.id.tv_coupons_range_content, "");
         }
 
         // Everything from here runs on every bind whatever the data holds, so these views never
         // carry over a recycled row's state.
-        helper.a(R.id.imv_coupons).setVisibility(View.GONE);
-        TextView tv_coupons_time_title = helper.a(R.id.tv_coupons_time_title);
-        tv_coupons_time_title.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
+        helper.getView(R.id.imv_coupons).setVisibility(View.GONE);
+        TextView tv_coupons_time_title = helper.getView(R.id.tv_coupons_time_title);
+        tv_coupons_time_title.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
 
-        TextView tv_coupons_city_title = helper.a(R.id.tv_coupons_city_title);
-        tv_coupons_city_title.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
-        TextView tv_coupons_range_title = helper.a(R.id.tv_coupons_range_title);
-        tv_coupons_range_title.setTextColor(f.getResources().getColor(R.color.gjb_text_darkgray));
+        TextView tv_coupons_city_title = helper.getView(R.id.tv_coupons_city_title);
+        tv_coupons_city_title.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
+        TextView tv_coupons_range_title = helper.getView(R.id.tv_coupons_range_title);
+        tv_coupons_range_title.setTextColor(mContext.getResources().getColor(R.color.gjb_text_darkgray));
 
-        TextView tv_coupons_money_title = helper.a(R.id.tv_coupons_money_title);
-        tv_coupons_money_title.setTextColor(f.getResources().getColor(R.color.coupons_red));
-        helper.a(R.id.ll_coupons_bg).setBackgroundResource(R.mipmap.couponsbg_orange);
+        TextView tv_coupons_money_title = helper.getView(R.id.tv_coupons_money_title);
+        tv_coupons_money_title.setTextColor(mContext.getResources().getColor(R.color.coupons_red));
+        helper.getView(R.id.ll_coupons_bg).setBackgroundResource(R.mipmap.couponsbg_orange);
 
     }
 

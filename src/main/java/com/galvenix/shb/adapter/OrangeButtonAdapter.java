@@ -27,7 +27,7 @@ import com.galvenix.shb.redesign.activity.GoodsOrderDetailActivity;
 import com.galvenix.shb.redesign.activity.OrderDetailActivity;
 import com.galvenix.shb.redesign.activity.SingleServiceOrderDetailActivity;
 import com.galvenix.shb.redesign.activity.solutionplan.CustomizationTabActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.PayManager;
 import com.galvenix.shb.redesign.base.activities.EMCommentOrderActivity;
 import com.galvenix.shb.redesign.base.activities.EMLogisticsInfosActivity;
@@ -421,7 +421,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
      */
     private void startCustomization() {
         ApiClient.createService(SolutionApi.class).deleteSolutionCart(UserSession.getOauthCode2(), "", "4")
-                .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<BaseResponse>() {
+                .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse result) {

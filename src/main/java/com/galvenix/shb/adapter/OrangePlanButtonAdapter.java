@@ -22,7 +22,7 @@ import com.galvenix.shb.bean.ButtonsBean;
 import com.galvenix.shb.bean.ReturnObject;
 import com.galvenix.shb.dialog.MessageDialog;
 import com.galvenix.shb.redesign.activity.solutionplan.CustomizationTabActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.EMLogisticsInfosActivity;
 import com.galvenix.shb.redesign.base.activities.MySolutionServiceRecordActivity;
 import com.galvenix.shb.redesign.base.activities.TheOtherPartPayActivity;
@@ -278,7 +278,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private void payOrder(String orderId, int type) {
         PayApi payService = ApiClient.createService(PayApi.class);
-        payService.accountPay(orderId, UserSession.getOauthCode2(), type).compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<ResponsePayData>() {
+        payService.accountPay(orderId, UserSession.getOauthCode2(), type).compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponsePayData>() {
             @Override
             public void onSuccess(ResponsePayData responsePayData) {
                 // The code is compared as the string "0". A null response or any other code gets
@@ -304,7 +304,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private void openCustomization() {
         SolutionApi solutionApi = ApiClient.createService(SolutionApi.class);
-        solutionApi.deleteSolutionCart(UserSession.getOauthCode2(), "", "4").compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<BaseResponse>() {
+        solutionApi.deleteSolutionCart(UserSession.getOauthCode2(), "", "4").compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse responseData) {
                 if (responseData != null && "0".equals(responseData.getCode())) {

@@ -30,7 +30,7 @@ public class PersonnelScheduleHoursAdapter extends BaseQuickAdapter<DGdetailsBea
     @Override
     protected void convert(BaseViewHolder helper, DGdetailsBean.DataBean.HoursBean item) {
         helper.setText(R.id.tv_item_scree_modles, item.getName());
-        helper.b(R.id.ll_item_scree, itemPadding);
+        helper.setBackgroundRes(R.id.ll_item_scree, itemPadding);
 
         // getCodeX() must be non-null. A null selectedCode matches nothing, and both branches set
         // selection and colour, so recycled views are reset.

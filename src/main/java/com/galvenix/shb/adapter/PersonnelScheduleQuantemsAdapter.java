@@ -33,7 +33,7 @@ public class PersonnelScheduleQuantemsAdapter extends BaseQuickAdapter<DGdetails
     @Override
     protected void convert(BaseViewHolder helper, DGdetailsBean.DataBean.QuantumsBean.ModelsBean item) {
         helper.setText(R.id.tv_item_scree_modles, item.getName());
-        helper.b(R.id.ll_item_scree, itemPadding);
+        helper.setBackgroundRes(R.id.ll_item_scree, itemPadding);
         // Status is checked first, so a status "2" item is never shown selected even if its name
         // equals selectedName. getStatus() must be non-null.
         if(item.getStatus().equals("2")) {

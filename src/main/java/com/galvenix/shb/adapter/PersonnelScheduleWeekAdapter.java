@@ -32,7 +32,7 @@ public class PersonnelScheduleWeekAdapter extends BaseQuickAdapter<DGdetailsBean
     @Override
     protected void convert(BaseViewHolder helper, DGdetailsBean.DataBean.WeekDaysBean item) {
         helper.setText(R.id.tv_item_scree_modles, item.getName());
-        helper.b(R.id.ll_item_scree, itemPadding);
+        helper.setBackgroundRes(R.id.ll_item_scree, itemPadding);
 
         // With a null or empty selectedCodes neither branch runs, so a recycled view keeps its
         // previous selection state.

@@ -38,22 +38,22 @@ public class QuickScheduleAdapter extends BaseQuickAdapter<QuickScheduleBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, QuickScheduleBean.DataBean.HoursBean item) {
-        helper.a(R.id.tv_item_scree_modles, item.getName());
+        helper.setText(R.id.tv_item_scree_modles, item.getName());
         //设置背景和文字颜色
-        helper.b(R.id.ll_item_scree, itemBackground);
+        helper.setBackgroundRes(R.id.ll_item_scree, itemBackground);
 
         // Selection is compared by code. A null code from getCodeX throws NullPointerException
         // here. Both branches set the selected state and text colour, so a reused view never keeps
         // a stale highlight.
         if (item.getCodeX().equals(selectedCode)) {
-            ((LinearLayout) helper.a.findViewById(R.id.ll_item_scree)).setSelected(true);
+            ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(true);
 
-            helper.c(R.id.tv_item_scree_modles, helper.a.getContext().getResources().getColor(R.color.scree_select_text));
+            helper.setTextColor(R.id.tv_item_scree_modles, helper.convertView.getContext().getResources().getColor(R.color.scree_select_text));
 
         } else {
-            ((LinearLayout) helper.a.findViewById(R.id.ll_item_scree)).setSelected(false);
+            ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(false);
 
-            helper.c(R.id.tv_item_scree_modles, helper.a.getContext().getResources().getColor(R.color.gjb_text_black));
+            helper.setTextColor(R.id.tv_item_scree_modles, helper.convertView.getContext().getResources().getColor(R.color.gjb_text_black));
 
         }
     }

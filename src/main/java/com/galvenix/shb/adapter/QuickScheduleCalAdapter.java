@@ -18,10 +18,10 @@ import java.util.List;
 public class QuickScheduleCalAdapter extends BaseQuickAdapter<QuickScheduleBean.DataBean.DaysBean.DayBean, BaseViewHolder> {
 
     /**
-     * The initial value comes from TimeCounter.getDay(1) and is compared with each DayBean's
+     * The initial value comes from TimeCounter.dateAfterDays(1) and is compared with each DayBean's
      * getDay() string, so both must use the same format.
      */
-    private String selectedDay = TimeCounter.getDay(1);
+    private String selectedDay = TimeCounter.dateAfterDays(1);
 
     public QuickScheduleCalAdapter(List<QuickScheduleBean.DataBean.DaysBean.DayBean> data) {
         super(R.layout.item_view_schedule_cal,data);
@@ -41,11 +41,11 @@ public class QuickScheduleCalAdapter extends BaseQuickAdapter<QuickScheduleBean.
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, QuickScheduleBean.DataBean.DaysBean.DayBean item) {
-        LinearLayout llItem= (LinearLayout) baseViewHolder.a(R.id.ll_item_schedule_cal);
+        LinearLayout llItem= (LinearLayout) baseViewHolder.getView(R.id.ll_item_schedule_cal);
         // Only days with status "1" get the black text and take part in selection; every other day
         // is drawn gray.
         if("1".equals(item.getStatus())){
-            baseViewHolder.c(R.id.tv_item_schedule_cal,baseViewHolder.a.getContext().getResources().getColor(R.color.gjb_text_black));
+            baseViewHolder.setTextColor(R.id.tv_item_schedule_cal,baseViewHolder.convertView.getContext().getResources().getColor(R.color.gjb_text_black));
             // With an empty selectedDay, the selected state of status "1" rows is left as it is.
             if(!TextUtils.isEmpty(selectedDay)){
                 if(item.getDay().equals(selectedDay)){
@@ -55,9 +55,9 @@ public class QuickScheduleCalAdapter extends BaseQuickAdapter<QuickScheduleBean.
                 }
             }
         }else {
-            baseViewHolder.c(R.id.tv_item_schedule_cal,baseViewHolder.a.getContext().getResources().getColor(R.color.gjb_text_gray));
+            baseViewHolder.setTextColor(R.id.tv_item_schedule_cal,baseViewHolder.convertView.getContext().getResources().getColor(R.color.gjb_text_gray));
         }
-        baseViewHolder.a(R.id.tv_item_schedule_cal,formatDay(item.getDay()));
+        baseViewHolder.setText(R.id.tv_item_schedule_cal,formatDay(item.getDay()));
     }
 
     /*

@@ -34,21 +34,21 @@ public class QuickScheduleTimeAdapter extends BaseQuickAdapter<QuickScheduleBean
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, QuickScheduleBean.DataBean.QuantumsBean.ModelsBean item) {
-        baseViewHolder.a(R.id.tv_item_scree_modles,item.getName());
-        baseViewHolder.b(R.id.ll_item_scree,viewTypeId);
+        baseViewHolder.setText(R.id.tv_item_scree_modles,item.getName());
+        baseViewHolder.setBackgroundRes(R.id.ll_item_scree,viewTypeId);
         // Selection is matched by name, and getName() is dereferenced, so every model needs a
         // non-null name. Both branches set the selected state and the text color, so a reused row
         // never keeps another row's highlight.
         if(item.getName().equals(selectedName)){
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree);
             linearLayout.setSelected(true);
-            baseViewHolder.c(R.id.tv_item_scree_modles,
-                    baseViewHolder.a.getContext().getResources().getColor(R.color.scree_select_text));
+            baseViewHolder.setTextColor(R.id.tv_item_scree_modles,
+                    baseViewHolder.convertView.getContext().getResources().getColor(R.color.scree_select_text));
         }else {
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree);
             linearLayout.setSelected(false);
-            baseViewHolder.c(R.id.tv_item_scree_modles,
-                    baseViewHolder.a.getContext().getResources().getColor(R.color.gjb_text_black));
+            baseViewHolder.setTextColor(R.id.tv_item_scree_modles,
+                    baseViewHolder.convertView.getContext().getResources().getColor(R.color.gjb_text_black));
         }
     }
 }

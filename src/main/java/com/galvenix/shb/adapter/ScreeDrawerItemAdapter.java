@@ -28,19 +28,19 @@ public class ScreeDrawerItemAdapter extends BaseQuickAdapter<PersonnelListBean.D
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PersonnelListBean.DataBean.TitlesBean.JsonModelsBean.ModelsBeanX item) {
-        baseViewHolder.a(R.id.tv_item_scree_drawer,item.getName());
+        baseViewHolder.setText(R.id.tv_item_scree_drawer,item.getName());
         // getCodeX() is dereferenced, so every model needs a non-null code. A null selectedCode
         // matches no row. Both branches reset the state, so a reused row keeps no old highlight.
         if(item.getCodeX().equals(selectedCode)){
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree_drawer);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree_drawer);
             linearLayout.setSelected(true);
-            baseViewHolder.c(R.id.tv_item_scree_drawer,
-                    baseViewHolder.a.getContext().getResources().getColor(R.color.scree_select_text));
+            baseViewHolder.setTextColor(R.id.tv_item_scree_drawer,
+                    baseViewHolder.convertView.getContext().getResources().getColor(R.color.scree_select_text));
         }else {
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree_drawer);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree_drawer);
             linearLayout.setSelected(false);
-            baseViewHolder.c(R.id.tv_item_scree_drawer,
-                    baseViewHolder.a.getContext().getResources().getColor(R.color.gjb_text_black));
+            baseViewHolder.setTextColor(R.id.tv_item_scree_drawer,
+                    baseViewHolder.convertView.getContext().getResources().getColor(R.color.gjb_text_black));
         }
     }
 }

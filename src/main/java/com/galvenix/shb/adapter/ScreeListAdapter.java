@@ -20,6 +20,6 @@ public class ScreeListAdapter extends BaseQuickAdapter<PersonnelListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PersonnelListBean.DataBean.TitlesBean item) {
-        baseViewHolder.a(R.id.tv_item_scree_arrows,item.getName());
+        baseViewHolder.setText(R.id.tv_item_scree_arrows,item.getName());
     }
 }

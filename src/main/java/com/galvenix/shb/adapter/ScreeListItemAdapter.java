@@ -28,14 +28,14 @@ public class ScreeListItemAdapter extends BaseQuickAdapter<PersonnelListBean.Dat
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PersonnelListBean.DataBean.TitlesBean.ModelsBean item) {
-        baseViewHolder.a(R.id.tv_item_scree_modles,item.getName());
+        baseViewHolder.setText(R.id.tv_item_scree_modles,item.getName());
         // getCodeX() must be non-null. Only the row whose code equals selectedCode receives the
         // selected state and color.
         if(item.getCodeX().equals(selectedCode)){
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.a.findViewById(R.id.ll_item_scree);
+            LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree);
             linearLayout.setSelected(true);
-            baseViewHolder.c(R.id.tv_item_scree_modles,
-                    baseViewHolder.a.getContext().getResources().getColor(R.color.scree_select_text));
+            baseViewHolder.setTextColor(R.id.tv_item_scree_modles,
+                    baseViewHolder.convertView.getContext().getResources().getColor(R.color.scree_select_text));
         }
     }
 }

@@ -34,10 +34,10 @@ public class ScreeRightListAdapter extends BaseQuickAdapter<PersonnelListBean.Da
     protected void convert(BaseViewHolder baseViewHolder, final PersonnelListBean.DataBean.TitlesBean.JsonModelsBean item) {
         // Every bind builds a new inner adapter and a three-column grid for this section's models.
         // The section's selection is looked up in selectedCodes by item.getReq().
-        baseViewHolder.a(R.id.tv_item_scree_title, item.getName());
+        baseViewHolder.setText(R.id.tv_item_scree_title, item.getName());
         final List<PersonnelListBean.DataBean.TitlesBean.JsonModelsBean.ModelsBeanX> models = item.getModels() ;
         final ScreeDrawerItemAdapter drawerItemAdapter = new ScreeDrawerItemAdapter(models,selectedCodes.get(item.getReq()));
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.a.findViewById(R.id.rlv_item_scree_content);
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.convertView.findViewById(R.id.rlv_item_scree_content);
         recyclerView.setLayoutManager(new GridLayoutManager(baseViewHolder.itemView.getContext(),3));
         recyclerView.setAdapter(drawerItemAdapter);
         drawerItemAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -48,7 +48,7 @@ public class ScreeRightListAdapter extends BaseQuickAdapter<PersonnelListBean.Da
                 // putSelection.
                 activity.putSelection(item.getReq(),item.getModels().get(position).getCodeX());
                 drawerItemAdapter.setSelectedCode(selectedCodes.get(item.getReq()));
-                drawerItemAdapter.a(models);
+                drawerItemAdapter.setNewData(models);
             }
         });
     }

@@ -53,7 +53,7 @@ public class CartUtils {
         String skuString = new Gson().toJson(skus);
         ProgressDlg.show(AppManager.getTopActivity(), "正在加入购物车...");
         ApiClient.createService(FaCartApi.class)
-                .addCart(skuString, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .insertCart(skuString, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -78,7 +78,7 @@ public class CartUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // A failed add shows no toast here, unlike submitSelection and
                         // changeSelect.
                         ProgressDlg.initView(AppManager.getTopActivity());
@@ -138,7 +138,7 @@ public class CartUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         ProgressDlg.initView(AppManager.getTopActivity());
                     }
                 });
@@ -180,7 +180,7 @@ public class CartUtils {
         // ["12","34"]. No progress dialog is shown for this call.
         String skuString = new Gson().toJson(skus);
         ApiClient.createService(FaCartApi.class)
-                .updateCartSkus(UserSession.getOauthCode2(), cityCode, skuString)
+                .delCarts(UserSession.getOauthCode2(), cityCode, skuString)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -201,7 +201,7 @@ public class CartUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         ToastUtils.showShort("修改失败");
                     }
                 });
@@ -250,7 +250,7 @@ public class CartUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         ProgressDlg.initView(AppManager.getTopActivity());
                         ToastUtils.showShort("选择失败");
                     }
@@ -275,7 +275,7 @@ public class CartUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });

@@ -10,9 +10,10 @@ import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
@@ -29,7 +30,7 @@ import com.galvenix.shb.tools.MyUncaughtExceptionHandler;
 import com.galvenix.shb.view.fresco.FrescoConfig;
 import com.galvenix.shb.view.fresco.FrescoImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.meituan.android.walle.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.tinkerpatch.sdk.TinkerPatch;
 import com.umeng.analytics.MobclickAgent;
@@ -64,7 +65,7 @@ public class App extends DefaultApplicationLike {
     public static String address = "";
 
     public static String TAG = "app";
-    public b_2 functionConfig;
+    public FunctionConfig functionConfig;
     //友盟
     public static final String UMENG_APPKEY = "YOUR_UMENG_APPKEY";
     //渠道id
@@ -132,8 +133,8 @@ public class App extends DefaultApplicationLike {
      */
     private void initUMConfig() {
         // 获取渠道信息
-        String channel = g.a(getApplication());
-        // The channel string read by g.a is what Umeng reports for this install.
+        String channel = WalleChannelReader.getChannel(getApplication());
+        // The channel string read by WalleChannelReader is what Umeng reports for this install.
         UMConfigure.init(getApplication(), null, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         //禁止打印友盟日志
         UMConfigure.setLogEnabled(false);
@@ -176,22 +177,22 @@ public class App extends DefaultApplicationLike {
      */
     private void initGalleryFinal() {
         //设置主题
-        f defaultTheme = f.DEFAULT;
+        ThemeConfig defaultTheme = ThemeConfig.DEFAULT;
         //配置功能
-        functionConfig = new b_2.a_2()
-                .a(6)
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
-                .e(true)
-                .f(true)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelectMaxSize(6)
+                .setEnableCamera(true)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setCropSquare(true)
+                .setEnablePreview(true)
+                .build();
         //配置imageloader
         FrescoImageLoader imageLoader = new FrescoImageLoader(INSTANCE);
-        c_2.a(new cn.finalteam.galleryfinal.a_2.a_3(INSTANCE, imageLoader, defaultTheme)
-                .a(functionConfig)
-                .a());
+        GalleryFinal.init(new CoreConfig.Builder(INSTANCE, imageLoader, defaultTheme)
+                .setFunctionConfig(functionConfig)
+                .build());
     }
 
     public static Application getInstance() {

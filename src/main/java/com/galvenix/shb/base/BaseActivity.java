@@ -23,7 +23,6 @@ import com.galvenix.common.utils.EventBusUtils;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.tools.AppUtils;
-import com.galvenix.shb.tools.NetworkChecker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -56,6 +55,7 @@ public class BaseActivity extends FragmentActivity {
         application = getApplication();
         //设置当前视图对象
         activity = this;
+        AppManager.addActivity(this);
         //初始化全局ContextProvider
         ContextProvider.getInstance().init(this);
         //处于调试模式的判断
@@ -288,7 +288,7 @@ public class BaseActivity extends FragmentActivity {
         public void onReceive(Context context, Intent intent) {
             LogUtil.i("ACTION:" + intent.getAction());
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                if (!NetworkChecker.isNetworkAvailable(context)) {
+                if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showShort(R.string.net_err);
                 }
             }

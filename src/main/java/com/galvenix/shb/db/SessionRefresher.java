@@ -52,10 +52,10 @@ public class SessionRefresher {
                             UserSession.saveUserInfo(responseUserLogin);
                             MEventBusEntity eventBusEntity = new MEventBusEntity(MEventBusEntity.EventBusType.UPDATE_USER_INFO);
                             eventBusEntity.put(10, responseUserLogin);
-                            EventBus.a().d(eventBusEntity);
+                            EventBus.getDefault().post(eventBusEntity);
                         } else if(responseUserLogin != null && "-4".equals(responseUserLogin.getCode())) {
                             UserSession.clear();
-                            EventBus.a().d(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
+                            EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
                         }
                     }
 

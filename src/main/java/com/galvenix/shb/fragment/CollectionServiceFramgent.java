@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.adapter.CollectionServiceAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.common.util.LogUtil;
@@ -43,7 +43,7 @@ import org.xutils.x;
  * Favorites list of service personnel (request type 1). Paged with 10 items per page, where `page`
  * is always the next page to request.
  */
-public class CollectionServiceFramgent extends LazyFragment implements a_2, b_2 {
+public class CollectionServiceFramgent extends LazyFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @ViewInject(R.id.swipe_target)
     private RecyclerView  recyclerView;
@@ -82,9 +82,9 @@ public class CollectionServiceFramgent extends LazyFragment implements a_2, b_2 
         View view = inflater.inflate(R.layout.activity_collection_service_acitivity, container, false);
         x.view().inject(this, view);
         // Registers only when not already registered, so a recreated view does not register twice.
-        // The matching c_2.a().c(this) call is in onDestroy.
-        if (!c_2.a().b(this)) {
-            c_2.a().a(this);
+        // The matching EventBus.getDefault().unregister(this) call is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -218,13 +218,13 @@ public class CollectionServiceFramgent extends LazyFragment implements a_2, b_2 
     }
 
     @Override
-    public void o_() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
         loadPage(page);
     }
 
@@ -240,11 +240,11 @@ public class CollectionServiceFramgent extends LazyFragment implements a_2, b_2 
         super.onPause();
         // Each state is turned off only when its check passes, so neither stays set across a
         // pause.
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 
-        if (swipeToLoadLayout.d()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -263,7 +263,7 @@ public class CollectionServiceFramgent extends LazyFragment implements a_2, b_2 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.adapter.CollectionShopAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.common.util.LogUtil;
@@ -42,7 +42,7 @@ import org.xutils.x;
  * Favorites list of products (request type 2), built the same way as the service list but with its
  * own handler code and event value.
  */
-public class CollectionShopFragment extends LazyFragment implements a_2, b_2 {
+public class CollectionShopFragment extends LazyFragment implements OnLoadMoreListener, OnRefreshListener {
     @ViewInject(R.id.swipe_target)
     private RecyclerView recyclerView;
 
@@ -84,8 +84,8 @@ public class CollectionShopFragment extends LazyFragment implements a_2, b_2 {
         View view = inflater.inflate(R.layout.activity_collection_shop_acitivity, container, false);
         x.view().inject(this, view);
         // Registers only once and is undone in onDestroy.
-        if (!c_2.a().b(this)) {
-            c_2.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -218,13 +218,13 @@ public class CollectionShopFragment extends LazyFragment implements a_2, b_2 {
     }
 
     @Override
-    public void o_() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
         // Requests the next unloaded page; `page` is left as it is.
         loadPage(page);
     }
@@ -233,11 +233,11 @@ public class CollectionShopFragment extends LazyFragment implements a_2, b_2 {
     public void onPause() {
         super.onPause();
         // Each state is turned off only when its check passes.
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 
-        if (swipeToLoadLayout.d()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -245,7 +245,7 @@ public class CollectionShopFragment extends LazyFragment implements a_2, b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

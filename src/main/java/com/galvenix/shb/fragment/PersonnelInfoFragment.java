@@ -28,7 +28,7 @@ import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
 import com.galvenix.shb.tools.DensityUtils2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import rx.d_2;
+import rx.Observable;
 
 public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo> {
 	@Bind(R.id.sdv_personnel_info_head)
@@ -104,8 +104,8 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 		personId = bundle.getString("id");
 		// Both checks let initView proceed when the player or its y view is absent.
 		if (mVideoPlayer != null) {
-			if (mVideoPlayer.y != null) {
-				mVideoPlayer.y.setVisibility(View.GONE);
+			if (mVideoPlayer.fullscreenButton != null) {
+				mVideoPlayer.fullscreenButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -113,23 +113,23 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every pause goes through setupContent, so outside callers get the same Jzvd.z() call as
+		// Every pause goes through setupContent, so outside callers get the same Jzvd.goOnPlayOnPause() call as
 		// the lifecycle does.
 		setupContent();
 	}
 
 	public void setupContent() {
-		Jzvd.z();
+		Jzvd.goOnPlayOnPause();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Jzvd.A();
+		Jzvd.releaseAllVideos();
 	}
 
 	@Override
-	protected d_2<ResponsePersonInfo> getRequest() {
+	protected Observable<ResponsePersonInfo> getRequest() {
 		// The city code is read at request time, so a city change is picked up on the next load.
 		return onHiddenChangedVisible().loadPersonnelOrder(personId,workTypeLevelId, productCode, CityPrefs.getCityCode());
 	}
@@ -139,7 +139,7 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 	}
 
 	@Override
-	protected void onDataLoaded(ResponsePersonInfo data) {
+	protected void setModel(ResponsePersonInfo data) {
 		// Only code "0" is bound. A null response or any other code leaves the views as they were.
 		if (data != null && "0".equals(data.getCode())) {
 			bindPersonInfo(data.getData());
@@ -243,7 +243,7 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 			mLlPersonnelInfoVideoUrls.setVisibility(View.VISIBLE);
 			// Uses the person's name as the player title, so info must be present whenever a video
 			// URL is.
-			mVideoPlayer.a(data.getVideoUrl(), data.getInfo().getName());
+			mVideoPlayer.setUp(data.getVideoUrl(), data.getInfo().getName());
 		}
 	}
 }

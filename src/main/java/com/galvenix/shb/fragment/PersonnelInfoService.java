@@ -112,9 +112,9 @@ public class PersonnelInfoService extends LazyFragment {
     public void onPause() {
         super.onPause();
         // Stops both indicators on pause so they are not left spinning when the fragment returns.
-        if (swipeLayout.c())
+        if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(false);
-        if (swipeLayout.d())
+        if (swipeLayout.isLoadingMore())
             swipeLayout.setLoadingMore(false);
     }
 

@@ -71,7 +71,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      */
     private void openNotification(NotificationMessage message) {
         try {
-            InitActivity.openFromNotification(message);
+            InitActivity.handlePushMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent(App.getInstance(), InitActivity.class);

@@ -5,7 +5,6 @@ import com.galvenix.common.utils.PreferenceUtils;
 import com.galvenix.shb.bean.CustomerInfor;
 import com.galvenix.shb.bean.ResponseUserLogin;
 import com.galvenix.shb.jpush.PushTagManager;
-import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
 
 /**
  * Static accessors over PreferenceUtils for the logged-in user's data. Each value lives under a
@@ -13,6 +12,14 @@ import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivit
  * needs the same change there.
  */
 public class UserSession {
+    /**
+     * These keys are built once, when the class is initialised, from the user id
+     * getUserId2() returns at that moment. A later change of user does not change
+     * them.
+     */
+    public static final String defaultAddressKey = "default_address_for_single_order_" + getUserId2();
+    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + getUserId2();
+    public static final String addressBeanKey = "address_bean_object_" + getUserId2();
 
     public static void setVipInfo(String vipInfo) {
         PreferenceUtils.putString("vipInfo", vipInfo);
@@ -162,8 +169,9 @@ public class UserSession {
      */
     public static void saveLogin(ResponseUserLogin response) {
         // saveUserInfo sends push tag action 8 as well; clear() sends action 10.
-        PushTagManager.getInstance().handleAction(8);
         UserSession.setOauthCode(response.getData().getOauthCode());
+        // The push alias (action 8) is built from the code stored just above.
+        PushTagManager.getInstance().handleAction(8);
         UserSession.setLogin(true);
         ResponseUserLogin.UserData data = response.getData();
         //客户id
@@ -276,9 +284,9 @@ public class UserSession {
         PreferenceUtils.removeKey("totalMoney");
         PreferenceUtils.removeKey("selectNum");
         PreferenceUtils.removeKey("vipInfo");
-        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.addressBeanKey,null);
-        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.defaultAddressKey,null);
-        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.defaultPhoneKey,null);
+        PrefsHelper.getInstance().putObject(addressBeanKey,null);
+        PrefsHelper.getInstance().putObject(defaultAddressKey,null);
+        PrefsHelper.getInstance().putObject(defaultPhoneKey,null);
         PushTagManager.getInstance().handleAction(10);
     }
 

@@ -20,7 +20,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.api.ServiceApi;
 import com.galvenix.shb.bean.Return;
 import com.galvenix.shb.redesign.activity.ApplyAfterSaleActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.api.LogisticsApi;
 import com.galvenix.shb.redesign.base.api.OrderApi;
 import com.galvenix.shb.redesign.base.model.ResponseLogisticsData;
@@ -322,7 +322,7 @@ public class OrderActions {
         getOrderApi()
                 .queryOrderDetail( UserSession.getOauthCode2(), orderId )
                 .compose( RxUtils.ioToMainTransformer() )
-                .subscribe( new ElvisBase.ElvisGenericBase< ResponseOrderDetail > () {
+                .subscribe( new ElvisGenericBase< ResponseOrderDetail > () {
                     @Override
                     public void onSuccess( ResponseOrderDetail response ) {
                         if( response != null && "0".equals( response.getCode() ) && response.getData() != null ) {
@@ -346,7 +346,7 @@ public class OrderActions {
         getLogisticsApi()
                 .queryLogistics( orderId, UserSession.getOauthCode2() )
                 .compose( RxUtils.ioToMainTransformer() )
-                .subscribe( new ElvisBase.ElvisGenericBase< ResponseLogisticsData > () {
+                .subscribe( new ElvisGenericBase< ResponseLogisticsData > () {
                     @Override
                     public void onSuccess( ResponseLogisticsData response ) {
                         orderDetailListener.onLogisticsLoaded( response );

@@ -142,6 +142,11 @@ public class TimeCounter {
         return formatDate( date, "yyyyMMdd" );
     }
 
+    /*** yyyy-MM-dd HH:mm:ss 转 yyyyMMdd */
+    public static String formatCompactDate( String dateTime ) throws ParseException {
+        return formatCompactDate( new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).parse( dateTime ) );
+    }
+
 
     /**
      * Negative days go back in time. A null Integer throws NullPointerException on unboxing.

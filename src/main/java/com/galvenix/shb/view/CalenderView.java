@@ -93,7 +93,7 @@ public class CalenderView extends LinearLayout {
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 //计算当前显示日历月份和系统月份的偏移
 
-                monthOffset = TimeCounter.daysBetween(TimeCounter.formatDate(Calendar.getInstance().getTime(), "yyyy-MM"), date.e());
+                monthOffset = TimeCounter.daysBetween(TimeCounter.formatDate(Calendar.getInstance().getTime(), "yyyy-MM"), date.getDate());
                 // getTabAt returns null for an index outside the added tabs, so months beyond the
                 // schedule leave the tab selection as it is.
                 TabLayout.Tab tab = tabLayout.getTabAt((int) monthOffset);
@@ -108,12 +108,12 @@ public class CalenderView extends LinearLayout {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Not null-checked: a tap throws unless setOnDateSelectListener was called first.
-                dateSelectListener.onDateSelected(date.e());
+                dateSelectListener.onDateSelected(date.getDate());
             }
         });
         //月份按钮滑动事件
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            // The number of a() or b() calls is the absolute gap between monthOffset and the
+            // The number of goToPrevious() or goToNext() calls is the absolute gap between monthOffset and the
             // selected tab; the branches only choose which one is called.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -123,12 +123,12 @@ public class CalenderView extends LinearLayout {
                 if (monthOffset > tabLayout.getSelectedTabPosition() || monthOffset == tabLayout.getSelectedTabPosition()) {
                     // Equal values take this branch with offset 0, so nothing is called.
                     for (int i = 0; i < offset; i++) {
-                        calendarView.a();
+                        calendarView.goToPrevious();
                     }
                     //负值需要往右滑动
                 } else if (monthOffset < tabLayout.getSelectedTabPosition() || monthOffset == tabLayout.getSelectedTabPosition()) {
                     for (int i = 0; i < offset; i++) {
-                        calendarView.b();
+                        calendarView.goToNext();
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class CalenderView extends LinearLayout {
     public void reset() {
         // personnelSchedule is static, so the empty bean replaces the schedule for every instance.
         tabLayout.removeAllTabs();
-        calendarView.g();
+        calendarView.removeDecorators();
         personnelSchedule = new PersonnelScheduleBean();
         disabledDays = new HashSet<>();
         monthOffset=0;
@@ -196,8 +196,8 @@ public class CalenderView extends LinearLayout {
      * do not reach it.
      */
     private void setMonthNumber(int monthNumber) {
-        calendarView.a(new TodayDecorator());
-        calendarView.a(new DisabledDateFilter(disabledDays));
+        calendarView.addDecorator(new TodayDecorator());
+        calendarView.addDecorator(new DisabledDateFilter(disabledDays));
         // Start of the range is the first day of the current month.
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR),
@@ -209,11 +209,11 @@ public class CalenderView extends LinearLayout {
         calendar1.set(Calendar.MONTH, calendar1.get(Calendar.MONTH) + monthNumber);
         calendar1.set(Calendar.DAY_OF_MONTH, -1);
 
-        calendarView.j()
-                .a()
-                .a(calendar.getTime())
-                .b(calendar1.getTime())
-                .a();
+        calendarView.state()
+                .edit()
+                .setMinimumDate(calendar.getTime())
+                .setMaximumDate(calendar1.getTime())
+                .commit();
     }
 
     /**
@@ -235,7 +235,7 @@ public class CalenderView extends LinearLayout {
             }
         }
         // The filter copies the set, so every update needs a new filter.
-        calendarView.a(new DisabledDateFilter(disabledDays));
+        calendarView.addDecorator(new DisabledDateFilter(disabledDays));
     }
 
     /**
@@ -246,7 +246,7 @@ public class CalenderView extends LinearLayout {
         private final CalendarDay today;
 
         public TodayDecorator() {
-            today = CalendarDay.a();
+            today = CalendarDay.today();
             // The icon depends only on the status of the first day of the first month, not on
             // today's own entry; an empty status or months list throws here.
             if (personnelSchedule.getData().getStatus().get(0).getMonths().get(0).getStatus().equals("1")) {
@@ -265,7 +265,7 @@ public class CalenderView extends LinearLayout {
         public void decorate(DayViewFacade view) {
             // Scaling the text to zero hides the day number, so only the drawable shows.
             view.addSpan(new RelativeSizeSpan(0.00f));
-            view.a(drawable);
+            view.setBackgroundDrawable(drawable);
 
         }
     }
@@ -285,12 +285,12 @@ public class CalenderView extends LinearLayout {
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            String calenderDay = TimeCounter.formatCompactDate(day.e());
+            String calenderDay = TimeCounter.formatCompactDate(day.getDate());
             // Logs once for every day tile that is checked.
             LogUtil.i("calendar:" + calenderDay);
 
             //如果每次进来时是当前月，禁用当前月之前的时间，否则，需要每次修改所有时间
-            if (day.b() == personnelSchedule.getData().getStatus().get(0).getYear() && (day.c() + 1 + "月").equals(personnelSchedule.getData().getStatus().get(0).getMonth()) && day.d() < CalendarDay.a().d()) {
+            if (day.getYear() == personnelSchedule.getData().getStatus().get(0).getYear() && (day.getMonth() + 1 + "月").equals(personnelSchedule.getData().getStatus().get(0).getMonth()) && day.getDay() < CalendarDay.today().getDay()) {
                 return true;
             } else
                 return disabledDays.contains(calenderDay);

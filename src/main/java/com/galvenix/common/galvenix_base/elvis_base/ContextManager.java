@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Inflates the host's layouts and dispatches
@@ -147,8 +147,8 @@ public class ContextManager {
         return resultSubject.asObservable();
     }
 
-    private a_2<ViewArrayHolder> loadSubject = a_2.a();
-    private a_2<BaseActivityView> resultSubject = a_2.a();
+    private BehaviorSubject<ViewArrayHolder> loadSubject = BehaviorSubject.create();
+    private BehaviorSubject<BaseActivityView> resultSubject = BehaviorSubject.create();
 
     public interface ContextHost {
 

@@ -135,9 +135,8 @@ public abstract class EMBaseAnimationDialogFragment extends DialogFragment imple
         return false;
     }
 
-    @Override
     public Resources getResources2() {
-        return delegate.getResources2();
+        return getResources();
     }
 
     @Override

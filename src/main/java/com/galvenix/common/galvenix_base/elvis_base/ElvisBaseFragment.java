@@ -234,12 +234,12 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
     }
 
     @Override
-    public Observable<ViewLoader.ViewArrayHolder> createLoader(ViewLoader.ViewArrayHolder viewArrayHolder) {
+    public Observable<ContextManager.ViewArrayHolder> createLoader(ContextManager.ViewArrayHolder viewArrayHolder) {
         return Observable.just(viewArrayHolder);
     }
 
     @Override
-    public void onCreateContext(Bundle savedInstanceState, ViewLoader.ViewArrayHolder<?> viewArrayHolder) {
+    public void onCreateContext(Bundle savedInstanceState, ContextManager.ViewArrayHolder<?> viewArrayHolder) {
         //如果是有id的情况下
         if (hasViewIds() && viewArrayHolder.getViews() != null && viewArrayHolder.getViews().length > 0) {
             contentView = (ViewGroup) viewArrayHolder.getViews()[0];

@@ -187,7 +187,6 @@ public abstract class ElvisLibFragment extends Fragment implements LoadStatusHol
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override
     public Resources getResources2() {
         return getResources();
     }

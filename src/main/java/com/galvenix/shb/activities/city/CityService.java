@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Each call posts its argument as a single form field. queryAllCities sends it under the name
@@ -22,7 +22,7 @@ public interface CityService {
     @POST("/appMgr/category/queryALLCity")
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
-    d_2<ResponseCityList> queryAllCities(@Field("test") String body);
+    Observable<ResponseCityList> queryAllCities(@Field("test") String body);
 
     /**
      * 通过城市名称获取该城市的信息
@@ -30,6 +30,6 @@ public interface CityService {
     @POST("/appMgr/city/loadCityByCityname")
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
-    d_2<ResponseCityCodeByName> loadCityByName(@Field("name") String body);
+    Observable<ResponseCityCodeByName> loadCityByName(@Field("name") String body);
 
 }

@@ -17,8 +17,8 @@ import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.d;
-import com.github.lzyzsd.jsbridge.e;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 
 import org.xutils.common.util.LogUtil;
 import org.xutils.view.annotation.Event;
@@ -87,13 +87,13 @@ public class QuickOrderIntroduceActivity extends BaseActivity {
     private void setupWebView() {
         initTitleBar();
         // Answers every bridge message from the page with a fixed status reply
-        introWebView.setDefaultHandler(new e() {
+        introWebView.setDefaultHandler(new DefaultHandler() {
 
             @Override
-            public void a(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
 
                 LogUtil.i("handler = init, data from web = " + data);
-                function.a("{\"status\":0}");
+                function.onCallBack("{\"status\":0}");
             }
 
         });

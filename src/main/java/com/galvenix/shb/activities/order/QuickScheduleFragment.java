@@ -417,8 +417,8 @@ public class QuickScheduleFragment extends LazyFragment {
     }
 
     private void refreshViews(ArrayList<QuickScheduleBean.DataBean.QuantumsBean> quantums) {
-        calAdapter.a(days);
-        hoursAdapter.a(hours);
+        calAdapter.setNewData(days);
+        hoursAdapter.setNewData(hours);
 
         banner.removeAllViews();
         List<View> views = new ArrayList<>();
@@ -441,14 +441,14 @@ public class QuickScheduleFragment extends LazyFragment {
                     timeAdapter.setSelectedName(quantumsBean.getModels().get(i).getName());
                     serviceConfirm.setTimeInterval(quantumsBean.getModels().get(i).getName());
                     activity.setServiceInfo(serviceConfirm);
-                    banner.d();
+                    banner.stopAutoPlay();
 
                 }
             });
             views.add(view);
         }
         banner.setData(views);
-        banner.d();
+        banner.stopAutoPlay();
     }
 
     /**
@@ -459,7 +459,7 @@ public class QuickScheduleFragment extends LazyFragment {
         OptionsPickerView optionsPickerView;
         optionsPickerView = new OptionsPickerView(getActivity());
         // personNumberOptions stays null until a type "1" quantity entry has been parsed.
-        optionsPickerView.a(personNumberOptions);
+        optionsPickerView.setPicker(personNumberOptions);
         optionsPickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -475,7 +475,7 @@ public class QuickScheduleFragment extends LazyFragment {
                 personNumberText.setText(tx);
             }
         });
-        optionsPickerView.d();
+        optionsPickerView.show();
     }
 
     /**
@@ -492,7 +492,7 @@ public class QuickScheduleFragment extends LazyFragment {
         }
 
         optionsPickerView = new OptionsPickerView(getActivity());
-        optionsPickerView.a(contentNames);
+        optionsPickerView.setPicker(contentNames);
         optionsPickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -504,7 +504,7 @@ public class QuickScheduleFragment extends LazyFragment {
                 contentValueText.setText(tx);
             }
         });
-        optionsPickerView.d();
+        optionsPickerView.show();
     }
 
 }

@@ -98,7 +98,7 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
         if (CityPrefs.getCityList().equals("")) {
             CityPrefs.setCityList(CityPrefs.getCityName() + "," + CityPrefs.getCityCode());
         }
-        setTitleText(getString(R.string.city_select), getRes().getColor(R.color.black));
+        setTitleText(getString(R.string.city_select), getResources().getColor(R.color.black));
         setTitleLeftBackground(R.mipmap.icon_black);
         initCityList();
         initSideBarListener();

@@ -36,7 +36,7 @@ import com.galvenix.shb.bean.AddressList;
 import com.galvenix.shb.bean.MAddressBean;
 import com.galvenix.shb.bean.ReturnObject;
 import com.galvenix.shb.bean.ServicePrice;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.api.SingleOrderApi;
 import com.galvenix.shb.redesign.base.model.ResponseAddressList;
 import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
@@ -227,7 +227,7 @@ public class ConfirmServiceActivity extends BaseActivity {
         ApiClient.createService(SingleOrderApi.class)
                 .queryAddressList(UserSession.getOauthCode2(), cityCode, "")
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseAddressList>() {
+                .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
                     public void onSuccess(ResponseAddressList o) {
                         if (o != null && "0".equals(o.getCode())) {

@@ -176,7 +176,7 @@ public class AddPlanActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable arg0, boolean arg1) {
-            ToastUtils.show(activity, "操作失败");
+            ToastUtils.showShort("操作失败");
         }
 
         @Override
@@ -194,10 +194,10 @@ public class AddPlanActivity extends BaseActivity {
             Return tmpReturn = new Gson().fromJson(result, Return.class);
             // Code "0" is success; any other code or an unparsable reply counts as failure.
             if (tmpReturn != null && "0".equals(tmpReturn.getCode())) {
-                ToastUtils.show(activity, "操作成功");
+                ToastUtils.showShort("操作成功");
                 MyPlanDetailActivity.start(AddPlanActivity.this, solutionOrderId + "");
             } else {
-                ToastUtils.show(activity, "操作失败");
+                ToastUtils.showShort("操作失败");
             }
         }
 

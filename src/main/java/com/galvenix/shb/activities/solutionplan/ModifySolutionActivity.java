@@ -199,12 +199,12 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLeftAction() {
+    public void onLeftClick() {
         finish();
     }
 
     @Override
-    public void onRightAction() {
+    public void onRightClick() {
 
     }
 
@@ -414,16 +414,16 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
             LogUtil.i("result:" + result);
             Return aReturn = new Gson().fromJson(result, Return.class);
             if (aReturn != null && "0".equals(aReturn.getCode())) {
-                ToastUtils.showToast(activity, "操作成功");
+                ToastUtils.showShort("操作成功");
                 ModifySolutionActivity.this.finish();
             } else {
-                ToastUtils.showToast(activity, "操作失败");
+                ToastUtils.showShort("操作失败");
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            ToastUtils.showToast(activity, "操作失败");
+            ToastUtils.showShort("操作失败");
         }
 
         @Override

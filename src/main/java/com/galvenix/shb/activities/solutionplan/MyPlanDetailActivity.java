@@ -33,7 +33,7 @@ import com.galvenix.shb.bean.MyPlanDetailBean;
 import com.galvenix.shb.bean.NameValueBean;
 import com.galvenix.shb.bean.Return;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.SolutionOrderListActivity;
 import com.galvenix.shb.redesign.base.api.SolutionApi;
 import com.galvenix.shb.tools.AppUtils;
@@ -203,7 +203,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
         titleView.setBackgroundColor(getResources().getColor(R.color.gjb_appoint_color));
         titleBar.setType(0);
         titleBar.setTitleAndRightText("方案详情","月排期", R.color.white, R.color.white);
-        titleBar.setOnTitleActed(new TitleViewSimple.OnTitleActedListener() {
+        titleBar.setOnTitleActed(new TitleViewSimple.OnTitleActionListener() {
             @Override
             public void onLeftClick() {
                 // The title's back arrow opens the plan list but does not finish this screen.
@@ -279,7 +279,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
         ApiClient.createService(SolutionApi.class)
                 .queryMyPlanDetail(UserSession.getOauthCode2(), custId+"")
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<MyPlanDetailBean>() {
+                .subscribe(new ElvisGenericBase<MyPlanDetailBean>() {
                     @Override
                     public void onSuccess(MyPlanDetailBean response) {
                         // bindDetail runs before the item check, so the header and address still

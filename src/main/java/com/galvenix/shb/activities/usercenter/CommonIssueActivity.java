@@ -121,7 +121,7 @@ public class CommonIssueActivity extends BaseActivity {
             titleView.setTitle("我的提问");
         }
 
-        titleView.setOnTitleActed(new TitleViewSimple.onTitleActedsimple() {
+        titleView.setOnTitleActed(new TitleViewSimple.OnTitleActionListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -62,7 +62,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         titleView.setType(0);
         titleView.setTitle("确认订单");
 
-        titleView.setOnTitleActed(new TitleViewSimple.onTitleActedsimple() {
+        titleView.setOnTitleActed(new TitleViewSimple.OnTitleActionListener() {
             @Override
             public void onLeftClick() {
                 finish();

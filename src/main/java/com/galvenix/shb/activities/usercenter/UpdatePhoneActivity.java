@@ -20,7 +20,7 @@ import com.galvenix.shb.bean.AccessToken;
 import com.galvenix.shb.bean.Return;
 import com.galvenix.shb.listener.IntHolder;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.shb.tools.NetworkChecker;
+import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.shb.tools.SmsCodeSender;
 import com.galvenix.shb.tools.Validator;
 import com.google.gson.Gson;
@@ -291,7 +291,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             // When the network is reachable, every other error is reported as a timeout.
-            if (!NetworkChecker.isNetworkAvailable(UpdatePhoneActivity.this)) {
+            if (!AppUtils.isNetworkAvailable(UpdatePhoneActivity.this)) {
                 ToastUtils.showShort("您的网络不给力哦，快去检查一下！");
             } else {
                 ToastUtils.showShort("网络超时，请重试！");

@@ -128,7 +128,7 @@ public class EnjoyCustomWebViewActivity extends BaseActivity {
                 }
             } else {
 
-                ToastUtils.showToast(activity, "");
+                ToastUtils.showShort("");
 
             }
         }

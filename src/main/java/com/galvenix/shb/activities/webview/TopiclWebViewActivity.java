@@ -191,19 +191,19 @@ public class TopiclWebViewActivity extends BaseActivity implements View.OnClickL
 					EventBus.getDefault().post(new IntHolder(25));
 
 					collectionIcon.setImageResource(collectionPending && !collected ? R.mipmap.share_collectioned : R.mipmap.share_collection);
-					ToastUtils.showToast(TopiclWebViewActivity.this, ("0").equals(response.getCode()) ? "" : "");
+					ToastUtils.showShort(("0").equals(response.getCode()) ? "" : "");
 					collected = !collected;
 					collectionPending = false;
 				}
 
 				if (likePending) {
 					likeIcon.setImageResource(likePending && !collectionPending && !liked ? R.mipmap.share_liked : R.mipmap.share_like);
-					ToastUtils.showToast(TopiclWebViewActivity.this, ("0").equals(response.getCode()) ? "" : "");
+					ToastUtils.showShort(("0").equals(response.getCode()) ? "" : "");
 					liked = !liked;
 					likePending = false;
 				}
 			} else {
-				ToastUtils.showToast(activity, "");
+				ToastUtils.showShort("");
 				likePending = false;
 				collectionPending = false;
 			}
@@ -211,7 +211,7 @@ public class TopiclWebViewActivity extends BaseActivity implements View.OnClickL
 
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
-			ToastUtils.showToast(TopiclWebViewActivity.this, "");
+			ToastUtils.showShort("");
 			likePending = false;
 			collectionPending = false;
 		}

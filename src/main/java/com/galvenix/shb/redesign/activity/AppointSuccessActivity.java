@@ -89,7 +89,7 @@ public class AppointSuccessActivity extends BaseActivity {
 
     private void initTitle() {
         title.setType(0);
-        title.setTitleText("预约成功", R.color.gjb_mebao_black);
+        title.setTitleAndColor("预约成功", R.color.gjb_mebao_black);
         title.setOnTitleActed(new TitleViewSimple.OnTitleActionListener() {
             @Override
             public void onLeftClick() {
@@ -133,7 +133,7 @@ public class AppointSuccessActivity extends BaseActivity {
 
         // The hint text is fixed. It does not depend on the response.
         appointSuccessHint.setText("请耐心等待，我们尽快与你联系！");
-        productsAdapter.b(topView);
+        productsAdapter.addHeaderView(topView);
         // The interview title row stays hidden for the whole life of this screen.
         interviewTitleLayout.setVisibility(View.GONE);
         productsAdapter.setOnItemClickListener((adapter, view, position) -> onProductClicked(adapter, view, position));
@@ -146,11 +146,11 @@ public class AppointSuccessActivity extends BaseActivity {
         // ServiceDetailActivity with mode 2 and 1, and ...0001 opens FADetailActivity. Any other
         // category opens nothing, but this screen still finishes.
         if ("204700010003".equals(products.get(position).getCategory())) {
-            ServiceDetailActivity.start(context, products.get(position).getCategoryCode(), 2, products.get(position).getProductCode(), "");
+            ServiceDetailActivity.start(activity, products.get(position).getCategoryCode(), 2, products.get(position).getProductCode(), "");
         } else if ("204700010002".equals(products.get(position).getCategory())) {
-            ServiceDetailActivity.start(context, products.get(position).getCategoryCode(), 1, products.get(position).getProductCode(), "");
+            ServiceDetailActivity.start(activity, products.get(position).getCategoryCode(), 1, products.get(position).getProductCode(), "");
         } else if ("204700010001".equals(products.get(position).getCategory())) {
-            FADetailActivity.start(context, products.get(position).getProductCode(), "");
+            FADetailActivity.start(activity, products.get(position).getProductCode(), "");
         }
         finish();
     }

@@ -101,7 +101,7 @@ public class EvaluationSuccessActivity extends BaseActivity {
         tvListTitle = (TextView) headerView.findViewById(R.id.tv_list_title);
         lineView = headerView.findViewById(R.id.line);
         adapter = new EvaluationSuccessAdapter(R.layout.item_evaluation_success, dataList);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 

@@ -327,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
         recyclerView.setLayoutManager(manager);
         paymentRecordsAdapter = new OrderDetailPaymentRecordsAdapter(R.layout.item_payment_records, paymentRecords);
         View headerView = LayoutInflater.from(this).inflate(R.layout.include_payment_records_header, null);
-        paymentRecordsAdapter.b(headerView);
+        paymentRecordsAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(paymentRecordsAdapter);
         recyclerView.setVisibility(View.GONE);
 
@@ -360,7 +360,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
         // This header holds a second copy of the order summary above the recommendation list. Its
         // views are found through headerView, not by ButterKnife.
         View headerView = LayoutInflater.from(this).inflate(R.layout.include_appoint_success_detail_header, null);
-        recommendAdapter.b(headerView);
+        recommendAdapter.addHeaderView(headerView);
         recommendRecyclerView.setAdapter(recommendAdapter);
 
         headerOrderStatusText = (TextView) headerView.findViewById(R.id.tv_order_status);
@@ -944,7 +944,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
 
     private void loadFilterConditions() {
         filterConditions = FilterConditionsFactory.buildFilterConditions();
-        rightDrawerAdapter.setConditions(filterConditions);
+        rightDrawerAdapter.setNewData(filterConditions);
     }
 
     private void reloadRecommendList() {
@@ -1040,7 +1040,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
     public void resetCartClick(View view) {
         // Clears the chosen filters without reloading; the list changes only after confirm.
         selectedFilterParams.clear();
-        rightDrawerAdapter.setConditions(filterConditions);
+        rightDrawerAdapter.setNewData(filterConditions);
     }
 
     @OnClick(R.id.public_fail_again)

@@ -269,7 +269,7 @@ public class PayContinuitySuccessActivity extends BaseActivity {
             if (paySuccessInfo != null && "0".equals(paySuccessInfo.getCode())) {
                 // payFees only decides whether to show the price. The number shown is
                 // accountAmount.
-                if (paySuccessInfo.getData() != null && !AppUtils.isBlank(paySuccessInfo.getData().getPayFees())) {
+                if (paySuccessInfo.getData() != null && !AppUtils.isEmptyList(paySuccessInfo.getData().getPayFees())) {
                     showPayResult(paySuccessInfo.getData());//显示价格
                 } else {
                     initEvent();

@@ -178,7 +178,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
     }
 
     private void initTitle() {
-        setTitleText("选择服务人员", getContext().getColor(R.color.gjb_text_black));
+        setTitleText("选择服务人员", getActivity().getColor(R.color.gjb_text_black));
     }
 
     private void initRecyclerView() {
@@ -190,7 +190,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
 
         appointAdapter = new AppointSuccessAdapter(R.layout.item_service_order_detail, servicePersons, handler);
         View view = LayoutInflater.from(this).inflate(R.layout.include_appoint_success_detail_header, null);
-        appointAdapter.b(view);
+        appointAdapter.addHeaderView(view);
         recommendRecyclerView.setAdapter(appointAdapter);
 
         // The header reuses the detail header layout. The order, user and service sections are
@@ -208,7 +208,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
         rlRecommendList = (RelativeLayout) view.findViewById(R.id.rl_recommend_list);
 
         // initDrawer must run before initRecommendList, because loadFilterConditions calls
-        // rightDrawerAdapter.setData.
+        // rightDrawerAdapter.setNewData.
         bindListeners();
         initDrawer();
 
@@ -315,7 +315,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
         // The list is replaced rather than filled in place, so the adapter only sees it through
         // setData.
         filterConditions = FilterConditionsFactory.buildFilterConditions();
-        rightDrawerAdapter.setData(filterConditions);
+        rightDrawerAdapter.setNewData(filterConditions);
     }
 
     /**
@@ -344,7 +344,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
         // The map is cleared in place because the drawer adapter holds the same instance. No
         // request is sent until confirm.
         filterParams.clear();
-        rightDrawerAdapter.setData(filterConditions);
+        rightDrawerAdapter.setNewData(filterConditions);
 
     }
 

@@ -226,7 +226,7 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped item's service detail using its category, product and city
                 // codes.
-                ServiceDetailActivity.start(context,
+                ServiceDetailActivity.start(activity,
                         itemList.get(position).getCategoryCode(),
                         1,
                         itemList.get(position).getProductCode(),
@@ -556,7 +556,7 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
                 break;
 
             case 2: // Logistics
-                EMLogisticsInfosActivity.startLogisticsInfos(context, orderId);
+                EMLogisticsInfosActivity.startLogisticsInfos(activity, orderId);
                 break;
 
             case 5: { // Cancel

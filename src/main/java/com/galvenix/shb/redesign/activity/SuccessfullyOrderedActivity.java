@@ -42,7 +42,7 @@ import com.galvenix.shb.redesign.adapter.AppointSuccessAdapter;
 import com.galvenix.shb.redesign.adapter.InterViewGoodsAdapter;
 import com.galvenix.shb.redesign.adapter.RecommendDialogListAdapter;
 import com.galvenix.shb.redesign.adapter.RightDrawerAdapter;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.FADetailActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
 import com.galvenix.shb.redesign.base.activities.SolutionDetailActivity;
@@ -185,7 +185,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         getApi()
                 .queryRecommendProduct(CityPrefs.getCityCode(), 1, "0", orderId, UserSession.getOauthCode2())
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseInterViewGoods>() {
+                .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                     @Override
                     public void onSuccess(ResponseInterViewGoods goods) {
                         ShakeLogger.logWarning(goods.toString());
@@ -261,9 +261,9 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         // The header and footer are inflated without a parent and handed to goodsAdapter. The
         // fields below are looked up inside these views, not in the activity layout.
         View inflate = LayoutInflater.from(this).inflate(R.layout.include_appointment_successful_header, null);
-        goodsAdapter.b(inflate);
+        goodsAdapter.addHeaderView(inflate);
         View bottomView = LayoutInflater.from(this).inflate(R.layout.item_bottom_safe_end,null);
-        goodsAdapter.c(bottomView);
+        goodsAdapter.addFooterView(bottomView);
         recyclerView.setAdapter(appointAdapter);
 
         safeEndText = (TextView) bottomView.findViewById(R.id.tv_safe_end);
@@ -625,7 +625,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
     public void onBindSucceeded() {
         // This screen is closed after the success page opens, so back navigation skips it.
         AppointSuccessActivity.start(this, orderId);
-        EventBus.a().d(new MEventBusEntity(MEventBusEntity.EventBusType.ORDER_LIST_REFRESH));
+        EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.ORDER_LIST_REFRESH));
         finish();
     }
 

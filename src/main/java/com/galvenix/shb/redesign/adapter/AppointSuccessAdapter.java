@@ -45,8 +45,8 @@ public class AppointSuccessAdapter extends BaseQuickAdapter<ServicePersonBean.Se
             SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.sdv_item_person_pic);
             draweeView.setImageURI(uri);
         }
-        helper.b(R.id.tv_appoint_state, false);
-        helper.b(R.id.cb_select_service_personal, true);
+        helper.setVisible(R.id.tv_appoint_state, false);
+        helper.setVisible(R.id.cb_select_service_personal, true);
 
         //判断是否是选中的状态，设置显示
 

@@ -25,10 +25,10 @@ public class GoodsAfterSaleAdapter extends BaseQuickAdapter<MOrderDetailItem, Ba
     @Override
     protected void convert(BaseViewHolder helper, MOrderDetailItem item) {
 
-        helper.a(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
-        helper.b(R.id.tv_appoint_state, false);
-        helper.b(R.id.cb_select_service_personal, false);
-        helper.b(R.id.tv_goods_count, false);
+        helper.setBackgroundColor(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
+        helper.setVisible(R.id.tv_appoint_state, false);
+        helper.setVisible(R.id.cb_select_service_personal, false);
+        helper.setVisible(R.id.tv_goods_count, false);
         // The quantity gets an "x" prefix, so a quantity of 2 shows as "x2".
         helper.setText(R.id.tv_goods_count, "x" + item.getQuantityTitle());
 

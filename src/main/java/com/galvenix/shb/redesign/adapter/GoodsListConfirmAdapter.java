@@ -92,7 +92,7 @@ public class GoodsListConfirmAdapter extends RecyclerView.Adapter {
             holder.mTvItemGoodsName.setText(mFaProductSortData.getName() + "");
 
         // Only the first spec entry's value is shown, even when there are several.
-        if (!AppUtils.isBlank(mFaProductSortData.getSpec()))//规格
+        if (!AppUtils.isEmptyList(mFaProductSortData.getSpec()))//规格
             holder.mTvItemGoodsSize.setText(mFaProductSortData.getSpec().get(0).getTypeSpecValue());
 
         double mMarketPrice = mFaProductSortData.getPrice();

@@ -32,29 +32,29 @@ public class GoodsOrderDetailAdapter extends BaseQuickAdapter<MOrderDetailItem, 
     @Override
     protected void convert(BaseViewHolder helper, MOrderDetailItem bean) {
 
-        helper.a(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));//背景颜色
+        helper.setBackgroundColor(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));//背景颜色
 
-        helper.b(R.id.tv_appoint_state, false);//约见状态
-        helper.b(R.id.cb_select_service_personal, false);//是否选择
-        helper.b(R.id.tv_goods_count, true);//商品数量
+        helper.setVisible(R.id.tv_appoint_state, false);//约见状态
+        helper.setVisible(R.id.cb_select_service_personal, false);//是否选择
+        helper.setVisible(R.id.tv_goods_count, true);//商品数量
 
         //商品数量
-        helper.a(R.id.tv_goods_count, "x" + bean.getQuantityTitle());
+        helper.setText(R.id.tv_goods_count, "x" + bean.getQuantityTitle());
 
         //名字
-        helper.a(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(bean.getProductName()));
+        helper.setText(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(bean.getProductName()));
 
         //规格
-        helper.a(R.id.tv_item_personnel_work, TextFormatUtils.emptyIfNull(bean.getSpec()));
+        helper.setText(R.id.tv_item_personnel_work, TextFormatUtils.emptyIfNull(bean.getSpec()));
 
         //单价
-        helper.a(R.id.tv_item_personnel_info, "¥" + bean.getNowPrice());
+        helper.setText(R.id.tv_item_personnel_info, "¥" + bean.getNowPrice());
 
         //图片
         if (bean.getProductImg() != null) {
             // Uri.parse throws on null, so this stays inside the null check.
             Uri uri = Uri.parse(bean.getProductImg());
-            SimpleDraweeView simpleDraweeView = helper.a(R.id.sdv_item_person_pic);
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
         }
     }

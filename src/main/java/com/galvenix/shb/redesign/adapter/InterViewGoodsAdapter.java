@@ -31,15 +31,15 @@ public class InterViewGoodsAdapter extends BaseQuickAdapter<InterViewGoodsData.D
     protected void convert(BaseViewHolder helper, InterViewGoodsData.DataBean.ProductBean item) {
 
         //服务的图片
-        SimpleDraweeView mSdvPersonnelPic = helper.a(R.id.sdv_item_goods_pic);
+        SimpleDraweeView mSdvPersonnelPic = helper.getView(R.id.sdv_item_goods_pic);
         // The picture is only loaded for a non-blank address.
         if (!AppUtils.isBlank(item.getImg()))
             mSdvPersonnelPic.setImageURI(Uri.parse(item.getImg()));
 
         //服务的名字
-        TextView mTvServiceName = helper.a(R.id.tv_interview_name);
+        TextView mTvServiceName = helper.getView(R.id.tv_interview_name);
         //服务的规格
-        TextView mTvInterviewSpec = helper.a(R.id.tv_interview_spec);
+        TextView mTvInterviewSpec = helper.getView(R.id.tv_interview_spec);
         //类型为"3"时显示规格，名字只占一行
         if (TextUtils.equals(item.getIsProdServe(), "3")) {
             // For type "3" the name is capped to one line so the spec line fits below it.
@@ -61,7 +61,7 @@ public class InterViewGoodsAdapter extends BaseQuickAdapter<InterViewGoodsData.D
 
         //商品价格
         if (!AppUtils.isBlank(String.valueOf(item.getPrice())))
-            helper.a(R.id.tv_interview_price, "\u00A5" + StringFormatUtils.formatPriceSmall(item.getPrice()));
+            helper.setText(R.id.tv_interview_price, "\u00A5" + StringFormatUtils.formatPriceSmall(item.getPrice()));
 
     }
 }

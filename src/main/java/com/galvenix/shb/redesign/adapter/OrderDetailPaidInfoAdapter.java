@@ -26,9 +26,9 @@ public class OrderDetailPaidInfoAdapter extends BaseQuickAdapter<MOrderPayInfoIn
     protected void convert(BaseViewHolder helper, MOrderPayInfoInnerData bean) {
 
         //文本名字
-        helper.a(R.id.tv_total_pay_name, bean.getName());
+        helper.setText(R.id.tv_total_pay_name, bean.getName());
         //内容值
-        helper.a(R.id.tv_total_pay, "-￥"+bean.getValue());
+        helper.setText(R.id.tv_total_pay, "-￥"+bean.getValue());
 
 
     }

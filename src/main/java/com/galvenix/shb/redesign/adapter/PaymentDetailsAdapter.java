@@ -27,11 +27,11 @@ public class PaymentDetailsAdapter extends BaseQuickAdapter<MOrderPayInfoInnerDa
     @Override
     protected void convert(BaseViewHolder helper, MOrderPayInfoInnerData item) {
         //name
-        helper.a(R.id.tv_cost_name, TextFormatUtils.emptyIfNull(item.getName()));
+        helper.setText(R.id.tv_cost_name, TextFormatUtils.emptyIfNull(item.getName()));
         //使用时间
-        helper.a(R.id.tv_use_time, TextFormatUtils.emptyIfNull(item.getRemark()));
+        helper.setText(R.id.tv_use_time, TextFormatUtils.emptyIfNull(item.getRemark()));
         //金额
         if (!TextUtils.isEmpty(item.getValue()))
-            helper.a(R.id.tv_use_amount, "¥"+BigDecimalUtils.format2(Double.parseDouble(item.getValue())));
+            helper.setText(R.id.tv_use_amount, "¥"+BigDecimalUtils.format2(Double.parseDouble(item.getValue())));
     }
 }

@@ -154,7 +154,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 // The picked int is shown first and then read back for storage, so remarkValues
                 // holds the same text as the row. For example, 4 becomes "4".
                 holder.setText(R.id.tv_item_value, "" + val);
-                holder.b(R.id.tv_item_unit, true);
+                holder.setVisible(R.id.tv_item_unit, true);
                 holder.setText(R.id.tv_item_unit, "小时");
                 remarkValues.put(bean.getRemark(), ((TextView) holder.getView(R.id.tv_item_value)).getText().toString());
                 dialog.dismiss();
@@ -180,7 +180,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
             @Override
             public void onSelected(NumberPickerDialog dialog, int val) {
                 holder.setText(R.id.tv_item_value, "" + val);
-                holder.b(R.id.tv_item_unit, true);
+                holder.setVisible(R.id.tv_item_unit, true);
                 holder.setText(R.id.tv_item_unit, "天");
                 remarkValues.put(bean.getRemark(), ((TextView) holder.getView(R.id.tv_item_value)).getText().toString());
                 dialog.dismiss();
@@ -223,9 +223,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
         // remark2 of "2" switches the hint to the optional wording.
         switch (bean.getValue()) {
             case "1":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -233,9 +233,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }
                 break;
             case "2":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -244,9 +244,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 break;
             // Kind "3" is a typed numeric area with the unit visible, and it accepts digits only.
             case "3":
-                holder.b(R.id.tv_item_value, false);
-                holder.b(R.id.et_item_value, true);
-                holder.b(R.id.tv_item_unit, true);
+                holder.setVisible(R.id.tv_item_value, false);
+                holder.setVisible(R.id.et_item_value, true);
+                holder.setVisible(R.id.tv_item_unit, true);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((EditText)holder.getView(R.id.et_item_value)).setHint("请输入(非必填)");
                 }else{
@@ -282,9 +282,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 ((EditText) holder.getView(R.id.et_item_value)).setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "4":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -292,9 +292,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }
                 break;
             case "5":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -302,9 +302,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }
                 break;
             case "6":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -314,10 +314,10 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
             // Kind "7" is a free-text remark: an EditText capped at 50 characters, with no arrow
             // icon.
             case "7":
-                holder.b(R.id.tv_item_value, false);
-                holder.b(R.id.et_item_value, true);
-                holder.b(R.id.tv_item_unit, false);
-                holder.b(R.id.icon_arrows_right, false);
+                holder.setVisible(R.id.tv_item_value, false);
+                holder.setVisible(R.id.et_item_value, true);
+                holder.setVisible(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.icon_arrows_right, false);
                 ((EditText) holder.getView(R.id.et_item_value)).setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(50)
                 });
@@ -330,9 +330,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }
                 break;
             case "8":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -340,9 +340,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }
                 break;
             case "9":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, false);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, false);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{
@@ -351,9 +351,9 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 break;
             // Of the picker kinds, only "10" starts with its unit view visible.
             case "10":
-                holder.b(R.id.tv_item_value, true);
-                holder.b(R.id.et_item_value, false);
-                holder.b(R.id.tv_item_unit, true);
+                holder.setVisible(R.id.tv_item_value, true);
+                holder.setVisible(R.id.et_item_value, false);
+                holder.setVisible(R.id.tv_item_unit, true);
                 if (!TextUtils.isEmpty(bean.getRemark2()) && "2".equals(bean.getRemark2())){
                     ((TextView)holder.getView(R.id.tv_item_value)).setHint("请选择(非必填)");
                 }else{

@@ -53,7 +53,7 @@ public class RightDrawerAdapter extends BaseQuickAdapter<FilterConditionsBean,Ba
                 }
                 // This runs after all pairs are reported, so the grid is refreshed once per click.
                 adapter.setSelectedContent(item.getContent().get(position).getContent());
-                adapter.a(contents);
+                adapter.setNewData(contents);
             }
         });
     }

@@ -33,26 +33,26 @@ public class RightDrawerItemAdapter extends BaseQuickAdapter<FilterConditionsBea
 
     @Override
     protected void convert(BaseViewHolder holder, FilterConditionsBean.ContentBean item) {
-        holder.a(R.id.tv_item_scree_drawer, item.getContent());
-        TextView textView = holder.a(R.id.tv_item_scree_drawer);
+        holder.setText(R.id.tv_item_scree_drawer, item.getContent());
+        TextView textView = holder.getView(R.id.tv_item_scree_drawer);
         // Matching is by text, not position, so duplicate contents are all marked selected.
         if (item.getContent().equals(selectedContent)) {
             // Writes the shown state back onto the bean so the data agrees with what the row
             // displays.
             item.setSelect(true);
-            RelativeLayout relativeLayout = holder.a(R.id.ll_item_scree_drawer);
+            RelativeLayout relativeLayout = holder.getView(R.id.ll_item_scree_drawer);
             relativeLayout.setSelected(true);
             textView.setSelected(true);
 
-            holder.b(R.id.img_select_item_true, true);
+            holder.setVisible(R.id.img_select_item_true, true);
         } else {
             // Every state is set in both branches because recycled rows would otherwise keep a
             // previous selection.
             item.setSelect(false);
-            ((RelativeLayout) holder.a(R.id.ll_item_scree_drawer)).setSelected(false);
+            ((RelativeLayout) holder.getView(R.id.ll_item_scree_drawer)).setSelected(false);
             textView.setSelected(false);
 
-            holder.b(R.id.img_select_item_true, false);
+            holder.setVisible(R.id.img_select_item_true, false);
         }
 
     }

@@ -23,31 +23,31 @@ public class ServiceOrderDetailAdapter extends BaseQuickAdapter<MOrderItemVoData
 
     @Override
     protected void convert(BaseViewHolder helper, MOrderItemVoData item) {
-        helper.a(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
-        helper.b(R.id.tv_appoint_state, true);
-        helper.b(R.id.cb_select_service_personal, false);
-        helper.a(R.id.tv_appoint_state, TextFormatUtils.emptyIfNull(item.getInterviewTypeName()));
-        helper.a(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(item.getPersonName()));
+        helper.setBackgroundColor(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
+        helper.setVisible(R.id.tv_appoint_state, true);
+        helper.setVisible(R.id.cb_select_service_personal, false);
+        helper.setText(R.id.tv_appoint_state, TextFormatUtils.emptyIfNull(item.getInterviewTypeName()));
+        helper.setText(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(item.getPersonName()));
         // With working life 3, age 40 and an origin name, this renders as "3年经验 | 40岁 | " followed
         // by the origin.
-        helper.a(R.id.tv_item_personnel_work, TextFormatUtils.zeroIfEmpty(item.getWorkingLife()) + "年经验 | "
+        helper.setText(R.id.tv_item_personnel_work, TextFormatUtils.zeroIfEmpty(item.getWorkingLife()) + "年经验 | "
                 + TextFormatUtils.emptyIfNull(item.getPersonAge()) + "岁 | "
                 + TextFormatUtils.emptyIfNull(item.getOriginName()));
         // score below 2 is negative, below 4 neutral, otherwise positive
         if (Double.parseDouble(item.getPersonScore()) < 2) {
             // The score must be numeric text for parseDouble. For example, 1.5 gets 差评, 3 gets 中评,
             // and 4 or more gets 好评.
-            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "差评");
+            helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "差评");
         } else if (Double.parseDouble(item.getPersonScore()) < 4) {
-            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "中评");
+            helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "中评");
         } else {
-            helper.a(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "好评");
+            helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "好评");
         }
         // The photo is only loaded when an address is present.
         if (item.getOriginalAddress() != null) {
             String path2 = item.getOriginalAddress();
             Uri uri = Uri.parse(path2);
-            SimpleDraweeView simpleDraweeView = helper.a(R.id.sdv_item_person_pic);
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
         }
     }

@@ -24,19 +24,19 @@ public class SingleOrderDetailAdapter extends BaseQuickAdapter<MOrderDetailItem,
 
     @Override
     protected void convert(BaseViewHolder helper, MOrderDetailItem item) {
-        helper.a(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
-        helper.b(R.id.tv_appoint_state, false);
-        helper.b(R.id.cb_select_service_personal, false);
-        helper.b(R.id.tv_goods_count,false);
+        helper.setBackgroundColor(R.id.rl_item, mContext.getResources().getColor(R.color.gjb_wait_interview_item_bg));
+        helper.setVisible(R.id.tv_appoint_state, false);
+        helper.setVisible(R.id.cb_select_service_personal, false);
+        helper.setVisible(R.id.tv_goods_count,false);
         // INVISIBLE keeps the line's space, so the row height matches the staff rows.
-        helper.a(R.id.tv_item_personnel_work).setVisibility(View.INVISIBLE);
-        helper.a(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(item.getProductName()));
+        helper.getView(R.id.tv_item_personnel_work).setVisibility(View.INVISIBLE);
+        helper.setText(R.id.tv_item_personnel_name, TextFormatUtils.emptyIfNull(item.getProductName()));
         // A price of 99 with dict name 次 renders as "¥99/次".
-        helper.a(R.id.tv_item_personnel_info, "¥" + item.getNowPrice() + "/" + item.getDictName());
+        helper.setText(R.id.tv_item_personnel_info, "¥" + item.getNowPrice() + "/" + item.getDictName());
         if (item.getProductImg() != null) {
             String path2 = item.getProductImg();
             Uri uri = Uri.parse(path2);
-            SimpleDraweeView simpleDraweeView = helper.a(R.id.sdv_item_person_pic);
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
         }
     }

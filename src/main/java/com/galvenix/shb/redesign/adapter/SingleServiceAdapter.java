@@ -18,7 +18,7 @@ public class SingleServiceAdapter extends BaseQuickAdapter<NameValueBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, NameValueBean item) {
         // Concatenating with "" turns the name into a String before it is shown.
-        helper.a(R.id.tv_total_pay_name, "" + item.getName());
-        helper.a(R.id.tv_total_pay, item.getValue());
+        helper.setText(R.id.tv_total_pay_name, "" + item.getName());
+        helper.setText(R.id.tv_total_pay, item.getValue());
     }
 }

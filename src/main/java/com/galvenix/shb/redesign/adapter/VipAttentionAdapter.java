@@ -25,24 +25,24 @@ public class VipAttentionAdapter extends BaseQuickAdapter<QueryVipInfoBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, QueryVipInfoBean.DataBean.NotesBean.InfoBean item) {
         if (!AppUtils.isBlank(item.getContant())) {
-            helper.a(R.id.tv_attention_content, item.getContant());
+            helper.setText(R.id.tv_attention_content, item.getContant());
             if (!AppUtils.isBlank(item.getColor())) {
                 // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named colour and throws
                 // IllegalArgumentException otherwise.
-                helper.c(R.id.tv_attention_content, Color.parseColor(item.getColor()));
+                helper.setTextColor(R.id.tv_attention_content, Color.parseColor(item.getColor()));
             }
             //0：默认不加粗（Typeface.NORMAL） 1：加粗（Typeface.BOLD）
             if (!AppUtils.isBlank(item.getIsBig())) {
                 // Any non-blank value other than "1" falls back to normal weight.
                 if (TextUtils.equals("1", item.getIsBig())) {
-                    helper.a(R.id.tv_attention_content, Typeface.defaultFromStyle(Typeface.BOLD));
+                    helper.setTypeface(R.id.tv_attention_content, Typeface.defaultFromStyle(Typeface.BOLD));
 
                 } else {
-                    helper.a(R.id.tv_attention_content, Typeface.defaultFromStyle(Typeface.NORMAL));
+                    helper.setTypeface(R.id.tv_attention_content, Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         } else {
-            helper.a(R.id.tv_attention_content, "");
+            helper.setText(R.id.tv_attention_content, "");
         }
     }
 }

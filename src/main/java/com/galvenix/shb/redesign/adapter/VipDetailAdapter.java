@@ -41,40 +41,40 @@ public class VipDetailAdapter extends BaseQuickAdapter<QueryVipPriceListBean.Dat
         int pos = helper.getAdapterPosition();
         // Both branches set every styled view because rows are recycled between plans.
         if (selectedPosition == pos) {
-            helper.b(R.id.rl_vip_detail, R.mipmap.bg_vip_detail_selected);
-            helper.c(R.id.tv_vip_buy_time, activity.getResources().getColor(R.color.text_gold_vip));
-            helper.c(R.id.tv_vip_buy_money, activity.getResources().getColor(R.color.text_black_height_vip));
-            helper.c(R.id.tv_vip_present_first, activity.getResources().getColor(R.color.text_gold_height));
-            helper.c(R.id.tv_no_present, activity.getResources().getColor(R.color.text_gold_height));
+            helper.setBackgroundRes(R.id.rl_vip_detail, R.mipmap.bg_vip_detail_selected);
+            helper.setTextColor(R.id.tv_vip_buy_time, activity.getResources().getColor(R.color.text_gold_vip));
+            helper.setTextColor(R.id.tv_vip_buy_money, activity.getResources().getColor(R.color.text_black_height_vip));
+            helper.setTextColor(R.id.tv_vip_present_first, activity.getResources().getColor(R.color.text_gold_height));
+            helper.setTextColor(R.id.tv_no_present, activity.getResources().getColor(R.color.text_gold_height));
 
         } else {
-            helper.b(R.id.rl_vip_detail, R.mipmap.bg_vip_detail_unselected);
-            helper.c(R.id.tv_vip_buy_time, activity.getResources().getColor(R.color.bg_vip_carbon_gray));
-            helper.c(R.id.tv_vip_buy_money, activity.getResources().getColor(R.color.bg_gold_vip));
-            helper.c(R.id.tv_vip_present_first, activity.getResources().getColor(R.color.text_gray_vip));
-            helper.c(R.id.tv_no_present, activity.getResources().getColor(R.color.text_gray_vip));
+            helper.setBackgroundRes(R.id.rl_vip_detail, R.mipmap.bg_vip_detail_unselected);
+            helper.setTextColor(R.id.tv_vip_buy_time, activity.getResources().getColor(R.color.bg_vip_carbon_gray));
+            helper.setTextColor(R.id.tv_vip_buy_money, activity.getResources().getColor(R.color.bg_gold_vip));
+            helper.setTextColor(R.id.tv_vip_present_first, activity.getResources().getColor(R.color.text_gray_vip));
+            helper.setTextColor(R.id.tv_no_present, activity.getResources().getColor(R.color.text_gray_vip));
         }
 
 
         if (!AppUtils.isBlank(item.getMonthName())) {
-            helper.a(R.id.tv_vip_buy_time, item.getMonthName());
+            helper.setText(R.id.tv_vip_buy_time, item.getMonthName());
         } else {
-            helper.a(R.id.tv_vip_buy_time, "");
+            helper.setText(R.id.tv_vip_buy_time, "");
         }
         if (!AppUtils.isBlank(item.getPrice())) {
-            helper.a(R.id.tv_vip_buy_money, "¥" + item.getPrice());
+            helper.setText(R.id.tv_vip_buy_money, "¥" + item.getPrice());
         } else {
-            helper.a(R.id.tv_vip_buy_money, "");
+            helper.setText(R.id.tv_vip_buy_money, "");
         }
         // Exactly one of the two offer views is visible at a time, which keeps recycled rows
         // consistent.
         if (!AppUtils.isBlank(item.getActivityDescribe())) {
-            helper.b(R.id.tv_no_present, false);
-            helper.b(R.id.tv_vip_present_first, true);
-            helper.a(R.id.tv_vip_present_first, item.getActivityDescribe());
+            helper.setVisible(R.id.tv_no_present, false);
+            helper.setVisible(R.id.tv_vip_present_first, true);
+            helper.setText(R.id.tv_vip_present_first, item.getActivityDescribe());
         } else {
-            helper.b(R.id.tv_no_present, true);
-            helper.b(R.id.tv_vip_present_first, false);
+            helper.setVisible(R.id.tv_no_present, true);
+            helper.setVisible(R.id.tv_vip_present_first, false);
         }
 
     }

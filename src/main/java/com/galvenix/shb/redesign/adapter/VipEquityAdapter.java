@@ -25,26 +25,26 @@ public class VipEquityAdapter extends BaseQuickAdapter<QueryVipInfoBean.DataBean
     protected void convert(BaseViewHolder helper, QueryVipInfoBean.DataBean.EquitysBean.InfoBeanX item) {
         int pos = helper.getAdapterPosition();
         // Numbering starts at 1, so position 0 shows "1" and position 4 shows "5".
-        helper.a(R.id.tv_equity_series, "" + (pos + 1));
+        helper.setText(R.id.tv_equity_series, "" + (pos + 1));
         if (!AppUtils.isBlank(item.getContant())) {
-            helper.a(R.id.tv_equity_content, item.getContant());
+            helper.setText(R.id.tv_equity_content, item.getContant());
             if(!AppUtils.isBlank(item.getColor())){
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // the colour must be in a form it accepts.
-                helper.c(R.id.tv_equity_content, Color.parseColor(item.getColor()));
+                helper.setTextColor(R.id.tv_equity_content, Color.parseColor(item.getColor()));
             }
             //0：默认不加粗（Typeface.NORMAL） 1：加粗（Typeface.BOLD）
             if (!AppUtils.isBlank(item.getIsBig())) {
                 // Any non-blank value other than "1" falls back to normal weight.
                 if (TextUtils.equals("1", item.getIsBig())) {
-                    helper.a(R.id.tv_equity_content, Typeface.defaultFromStyle(Typeface.BOLD));
+                    helper.setTypeface(R.id.tv_equity_content, Typeface.defaultFromStyle(Typeface.BOLD));
 
                 } else {
-                    helper.a(R.id.tv_equity_content, Typeface.defaultFromStyle(Typeface.NORMAL));
+                    helper.setTypeface(R.id.tv_equity_content, Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         } else {
-            helper.a(R.id.tv_equity_content, "");
+            helper.setText(R.id.tv_equity_content, "");
         }
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * None of these requests carry a base_url header, unlike the other APIs here. List values such as
@@ -24,7 +24,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/cartInsertOrder")
-    d_2<ResponseFaSubmitOrder> cartInsertOrder(@Field("oauthCode") String oauthCode,
+    Observable<ResponseFaSubmitOrder> cartInsertOrder(@Field("oauthCode") String oauthCode,
                                           @Field("productList") String productList, @Field("addressId") String addressId,
                                           @Field("deliverPay") double deliverPay, @Field("remark") String remark, @Field("city") String city,
                                           @Field("isAccount") String isAccount, @Field("ticketNmu") String ticketNmu, @Field("cardNumList") String cardNumList, @Field("uiComputingMoney") String uiComputingMoney);
@@ -34,7 +34,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/cartInsertOrderImmediately")
-    d_2<ResponseFaSubmitOrder> cartInsertOrderImmediately(@Field("oauthCode") String oauthCode,
+    Observable<ResponseFaSubmitOrder> cartInsertOrderImmediately(@Field("oauthCode") String oauthCode,
                                                      @Field("productList") String productList, @Field("addressId") String addressId,
                                                      @Field("deliverPay") double deliverPay, @Field("remark") String remark, @Field("city") String city,
                                                      @Field("isAccount") String isAccount, @Field("ticketNmu") String ticketNmu, @Field("cardNumList") String cardNumList, @Field("uiComputingMoney") String uiComputingMoney);
@@ -44,14 +44,14 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/FAProduct/getFAProductDetailUrl")
-    d_2<ResponseFADetailUrl> getProductDetailUrl(@Field("productCode") String productCode, @Field("cityCode") String cityCode);
+    Observable<ResponseFADetailUrl> getProductDetailUrl(@Field("productCode") String productCode, @Field("cityCode") String cityCode);
 
     /**
      * @param productList 购物车ID，多个用逗号隔开
      */
     @FormUrlEncoded
     @POST("/appMgr/FAProduct/queryProductByCity")
-    d_2<ResponseQueryFaOrder> queryProductByCity(@Field("oauthCode") String oauthCode,
+    Observable<ResponseQueryFaOrder> queryProductByCity(@Field("oauthCode") String oauthCode,
                                                  @Field("cityCode") String cityCode,
                                                  @Field("productList") String productList);
 
@@ -61,7 +61,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/FAProduct/queryProductDetail")
-    d_2<ResponseFADetailInfo> queryProductDetail(@Field("productCode") String productCode,  @Field("oauthCode") String oauthCode,
+    Observable<ResponseFADetailInfo> queryProductDetail(@Field("productCode") String productCode,  @Field("oauthCode") String oauthCode,
                                        @Field("cityCode") String cityCode);
 
 
@@ -73,7 +73,7 @@ public interface FaCartApi {
 
     @FormUrlEncoded
     @POST("/appMgr/cart/delCarts")
-    d_2<ResponseQueryFaOrder> delCarts(@Field("oauthCode") String oauthCode,
+    Observable<ResponseQueryFaOrder> delCarts(@Field("oauthCode") String oauthCode,
                                        @Field("cityCode") String cityCode,
                                        @Field("ids") String ids);
 
@@ -84,7 +84,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/cart/insertCart")
-    d_2<ResponseQueryFaOrder> insertCart(@Field("skus") String skus,
+    Observable<ResponseQueryFaOrder> insertCart(@Field("skus") String skus,
                                          @Field("oauthCode") String oauthCode,
                                          @Field("cityCode") String cityCode);
 
@@ -94,7 +94,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/cart/countCart")
-    d_2<ResponseCountCart> countCart(@Field("oauthCode") String oauthCode,
+    Observable<ResponseCountCart> countCart(@Field("oauthCode") String oauthCode,
                                      @Field("cityCode") String cityCode);
 
     /**
@@ -105,7 +105,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/cart/queryCarts")
-    d_2<ResponseQueryFaOrder> queryCarts(@Field("oauthCode") String oauthCode,
+    Observable<ResponseQueryFaOrder> queryCarts(@Field("oauthCode") String oauthCode,
                                          @Field("cityCode") String cityCode,
                                          @Field("isselect") String isselect, @Field("isValid") boolean isValid);
 
@@ -118,7 +118,7 @@ public interface FaCartApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/cart/chooseCart")
-    d_2<ResponseQueryFaOrder> chooseCart(@Field("oauthCode") String oauthCode,
+    Observable<ResponseQueryFaOrder> chooseCart(@Field("oauthCode") String oauthCode,
                                          @Field("cityCode") String cityCode,
                                          @Field("id") String id,
                                          @Field("productType") int productType,

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * amount is an int field. The request also carries the buyer's mobile, name and ID card number,
@@ -21,5 +21,5 @@ public interface GiftCardApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/card/buyGiftCard")
-    d_2<ResponseBuyGiftCard> buyGiftCard(@Field("oauthCode") String oauthCode, @Field("id") String id, @Field("amount") int amount, @Field("mobile") String mobile, @Field("name") String name, @Field("idCardNum") String idCardNum);
+    Observable<ResponseBuyGiftCard> buyGiftCard(@Field("oauthCode") String oauthCode, @Field("id") String id, @Field("amount") int amount, @Field("mobile") String mobile, @Field("name") String name, @Field("idCardNum") String idCardNum);
 }

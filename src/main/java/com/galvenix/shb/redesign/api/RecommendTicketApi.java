@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Only queryRecommendProduct carries the base_url:appmgr_https header. displayPosition is sent as
@@ -21,7 +21,7 @@ public interface RecommendTicketApi {
     @FormUrlEncoded
     @POST("/appMgr/recommend/queryRecommendProduct")
     @Headers("base_url:appmgr_https")
-    d_2<ResponseInterViewGoods> queryRecommendProduct(@Field("cityCode") String cityCode, @Field("displayPosition") int displayPosition, @Field("accountId") String accountId, @Field("orderId") String orderId, @Field("oauthCode") String oauthCode);
+    Observable<ResponseInterViewGoods> queryRecommendProduct(@Field("cityCode") String cityCode, @Field("displayPosition") int displayPosition, @Field("accountId") String accountId, @Field("orderId") String orderId, @Field("oauthCode") String oauthCode);
 
 
     /**
@@ -30,7 +30,7 @@ public interface RecommendTicketApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/ticket/getTicketByInfo")
-    d_2<ResponseTickets> getTicketByInfo(@Field("oauthCode") String oauthCode
+    Observable<ResponseTickets> getTicketByInfo(@Field("oauthCode") String oauthCode
             , @Field("productCode") String productCode
             , @Field("categoryCode") String categoryCode
             , @Field("cityCode") String cityCode

@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Every request here is a form-encoded POST tagged with the header base_url:appmgr_https. The
@@ -23,7 +23,7 @@ public interface VipApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/vip/vipPriceList")
-    d_2<ResponseVipPriceList> queryVipPriceList(@Field("channel") String channel, @Field("levels") String levels);
+    Observable<ResponseVipPriceList> queryVipPriceList(@Field("channel") String channel, @Field("levels") String levels);
 
     /**
      * This sends the same channel and levels fields as queryVipPriceList, but returns the VIP info
@@ -32,7 +32,7 @@ public interface VipApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/vip/queryVipInfo")
-    d_2<ResponseQueryVipInfo> queryVipInfo(@Field("channel") String channel, @Field("levels") String levels);
+    Observable<ResponseQueryVipInfo> queryVipInfo(@Field("channel") String channel, @Field("levels") String levels);
 
     /*
     根据城市编码查询等级
@@ -40,5 +40,5 @@ public interface VipApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/cityHierarchy/queryLevevByCityCode")
-    d_2<ResponseQueryLevel> queryLevelByCityCode(@Field("cityCode") String cityCode, @Field("channel") String channel);
+    Observable<ResponseQueryLevel> queryLevelByCityCode(@Field("cityCode") String cityCode, @Field("channel") String channel);
 }

@@ -97,7 +97,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
     protected void initViews() {
         super.initViews();
 
-        titleBar.setTitle("选择地址");
+        titleView.setTitle("选择地址");
 
         // 从Intent恢复各项参数
         readIntentExtras();
@@ -173,16 +173,16 @@ public class EMMapWebViewActivity extends EMBaseActivity {
         });
 
         // The page reaches a handler by calling this registered name through the bridge.
-        mWebView.a("showProgress", new com.github.lzyzsd.jsbridge.a_2() {
+        mWebView.registerHandler("showProgress", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d function) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
                 showProgress(data);
             }
         });
 
-        mWebView.a("getSearchResult", new com.github.lzyzsd.jsbridge.a_2() {
+        mWebView.registerHandler("getSearchResult", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d function) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 
                 // Loading is hidden for every result, including ones that cannot be parsed or are
                 // empty.
@@ -228,7 +228,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
     private void initWebView() {
         // This handler answers page messages that name no registered handler. It replies with a
         // JSON object of client details read from preferences, each defaulting to "".
-        mWebView.setDefaultHandler(new com.github.lzyzsd.jsbridge.e() {
+        mWebView.setDefaultHandler(new com.github.lzyzsd.jsbridge.DefaultHandler() {
 
             /**
              * WebView请求客户端发送消息给Web时，执行的操作
@@ -236,7 +236,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
              * @param function
              */
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d function) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
                 Log.i("EMMapWebViewActivity", "handler = init, data from web = " + data);
                 JSONObject jA = new JSONObject();
                 try {
@@ -254,7 +254,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
                 }
                 // The reply is sent even if a put threw, with whatever fields were added before
                 // the exception.
-                function.a(jA.toString());
+                function.onCallBack(jA.toString());
             }
 
         });
@@ -282,7 +282,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
         mWebView.loadUrl("file:///android_asset/amap.html");
         // This loading indicator is hidden at 100% progress or when a search result arrives,
         // whichever comes first.
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
 
         mWebView.setWebViewClient(new MapWebViewClient());
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.utils.RxUtils;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.redesign.base.activities.ContinuePaySalaryActivity;
 import com.galvenix.shb.redesign.base.activities.TheOtherPartPayActivity;
@@ -34,7 +35,7 @@ public class PayManager {
         ApiClient.createService(PayApi.class)
                 .loadOrCreateAccount(orderNo, UserSession.getOauthCode2())
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.GenericBase<ResponsePayData>() {
+                .subscribe(new ElvisGenericBase<ResponsePayData>() {
 
                     @Override
                     public void onSuccess(ResponsePayData responseBean) {

@@ -7,6 +7,7 @@ import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.common.utils.RxUtils;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
@@ -102,9 +103,9 @@ public class PayPwdVerifier {
         // 检查支付密码是否正确
         String token = UserSession.getOauthCode2();
         PayApi api = ApiClient.createService(PayApi.class);
-        api.proofPayPassword(token, pwd).compose(RxUtils.<ResponseCheckPayPwd>ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<ResponseCheckPayPwd>() {
+        api.proofPayPassword(token, pwd).compose(RxUtils.<ResponseCheckPayPwd>ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseCheckPayPwd>() {
             @Override
-            public void onResult(ResponseCheckPayPwd response) {
+            public void onSuccess(ResponseCheckPayPwd response) {
                 // Code "0" with true calls onSuccess. Code "0" with false, or "-1" with false,
                 // shows the wrong-password dialog. A null response or any other combination
                 // invokes nothing.
@@ -128,7 +129,7 @@ public class PayPwdVerifier {
             }
 
             @Override
-            public void onFailed(Throwable e) {
+            public void onFailure(Throwable e) {
                 callback.onError(e);
             }
         });

@@ -8,6 +8,7 @@ import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.shake.ShakeLogger;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.RxUtils;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.api.PayApi;
@@ -75,7 +76,7 @@ public class PaymentProcessor {
         ApiClient.createService(PayApi.class)
                 .createWechatUmfPay(orderNo, "20250036")
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.GenericBase<ResponseWehatUMFPayData>() {
+                .subscribe(new ElvisGenericBase<ResponseWehatUMFPayData>() {
                     @Override
                     public void onSuccess(ResponseWehatUMFPayData data) {
 
@@ -148,7 +149,7 @@ public class PaymentProcessor {
         ApiClient.createService(PayApi.class)
                 .createWechatNativePay(orderNo, "20250007")
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.GenericBase<ResponseWechatNativePayData>() {
+                .subscribe(new ElvisGenericBase<ResponseWechatNativePayData>() {
                     @Override
                     public void onSuccess(ResponseWechatNativePayData data) {
 
@@ -204,7 +205,7 @@ public class PaymentProcessor {
         request.sign = data.sign;
         request.extData = "data";
 
-        ShakeLogger.log("wxCheckArgs: request.appId: " + request.appId +
+        ShakeLogger.logDebug("wxCheckArgs: request.appId: " + request.appId +
 
                 " request.partnerId: " + request.partnerId +
 

@@ -5,5 +5,5 @@ import com.galvenix.shb.redesign.base.model.MProduct;
 /**
  * Fixes the type parameter to MProduct, so implementers need no generics.
  */
-public interface ProductAction extends rx.b.b_2<MProduct> {
+public interface ProductAction extends rx.functions.Action1<MProduct> {
 }

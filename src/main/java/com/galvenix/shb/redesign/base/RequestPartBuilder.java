@@ -3,8 +3,8 @@ package com.galvenix.shb.redesign.base;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.MediaType;
-import c.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Map;
@@ -33,11 +33,11 @@ public class RequestPartBuilder {
 
         if (value instanceof File) {
             File file = ((File) value);
-            return RequestBody.create(MediaType.a("image/*"), file);
+            return RequestBody.create(MediaType.parse("image/*"), file);
         }
 
         s = (String) value;
-        return RequestBody.create(MediaType.a("text/plain;charset=UTF-8"), s);
+        return RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), s);
     }
 
     public static void addPart(Map<String, RequestBody> map, String key, RequestBody requestBody) {

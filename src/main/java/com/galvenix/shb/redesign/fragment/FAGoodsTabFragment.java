@@ -36,7 +36,7 @@ import com.galvenix.shb.tools.ShareUtils;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Category screen with one tab per category from the server, each page a CategoryFAListFragment,
@@ -71,7 +71,7 @@ public class FAGoodsTabFragment extends ElvisBaseFragment<ResponseFAClassificati
         // Without a toolbar neither the title nor the share button is set.
         if (toolbar != null) {
             toolbar.setTitle(R.string.category);
-            toolbar.setRightImage(R.mipmap.page_fenxiang, new DebouncedClickListener() {
+            toolbar.addImageItem(R.mipmap.page_fenxiang, new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     shareProduct();
@@ -86,7 +86,7 @@ public class FAGoodsTabFragment extends ElvisBaseFragment<ResponseFAClassificati
         if (shareModel != null) {
             String sharingUrl = shareModel.getSharingProductUrl();
             if (TextUtils.isEmpty(sharingUrl)) {
-                showToast("分享失败");
+                setTitle("分享失败");
             } else {
                 // The one share URL fills all three URL positions.
                 ShareUtils.share(getActivity(), shareModel.getSharingProductTitle(), sharingUrl,
@@ -125,7 +125,7 @@ public class FAGoodsTabFragment extends ElvisBaseFragment<ResponseFAClassificati
     }
 
     @Override
-    protected d_2<ResponseFAClassificationTitle> getRequest() {
+    protected Observable<ResponseFAClassificationTitle> getRequest() {
         return getCategoryService().queryFaProductCategory(UserSession.getOauthCode2(), CityPrefs.getCityCode());
     }
 

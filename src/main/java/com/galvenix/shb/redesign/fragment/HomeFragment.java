@@ -281,7 +281,7 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
         // Without storage permission nothing reloads; the user must retry after granting it.
         if (!hasStoragePermission()) {
             requestStoragePermission();
-            ToastUtils.showToast(getActivity(), "请开启App读写权限后重试");
+            ToastUtils.showShort("请开启App读写权限后重试");
         }else{
             loadingView.setVisibility(View.VISIBLE);
             homeContainer.removeAllViews();
@@ -296,7 +296,7 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
         if (advView != null) {
             advView.stopAutoScroll();
         }
-        if (swipeLayout.c()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }

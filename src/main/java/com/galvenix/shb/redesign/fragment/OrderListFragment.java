@@ -96,8 +96,8 @@ public class OrderListFragment extends ElvisBaseListFragment<MOrderItemData> {
      * 注册订单样式
      */
     @Override
-    public void registerHolders() {
-        adapter.register(MOrderItemData.class, new OrderItemHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MOrderItemData.class, new OrderItemHolder());
     }
 
     private OrderApi getOrderService() {

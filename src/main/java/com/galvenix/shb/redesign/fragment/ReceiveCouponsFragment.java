@@ -27,7 +27,7 @@ import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.adapter.DetailCouponsAdapter;
 import com.galvenix.shb.redesign.api.RecommendTicketApi;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.model.MTicketData;
 import com.galvenix.shb.redesign.base.model.ResponseTickets;
 import com.galvenix.shb.session.UserSession;
@@ -201,7 +201,7 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
     private void loadTickets() {
         // The page size is passed as a literal 10 on every request.
         getTicketService().getTicketByInfo(UserSession.getOauthCode2(),productCode, categoryCode,cityCode, page, 10)
-                .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<ResponseTickets>() {
+                .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseTickets>() {
             @Override
             public void onSuccess(ResponseTickets tickets) {
                 // Both swipe indicators are stopped on every successful response, before any of

@@ -361,7 +361,7 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
                     // Confirm with no code selected shows a toast and leaves the dialog open. The
                     // analytics event fires only in that case.
                     if (StringUtils.isEmpty(selectedProductCode)) {
-                        ToastUtils.show(R.string.select_service_kind);
+                        ToastUtils.showShort(R.string.select_service_kind);
                         MobclickAgent.onEvent(getActivity(), "select_goods_confirm");
                         return;
                     }

@@ -70,7 +70,7 @@ public class ServiceTabsFragment extends
         if (toolbar != null) {
             toolbar.setTitle(R.string.category);
             // Debounced so a quick double tap opens only one share sheet.
-            toolbar.setMenuButton(R.mipmap.page_fenxiang, new DebouncedClickListener() {
+            toolbar.addImageItem(R.mipmap.page_fenxiang, new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     setupContent();
@@ -87,7 +87,7 @@ public class ServiceTabsFragment extends
         if (shareModel != null) {
             String sharingProductUrl = shareModel.getSharingProductUrl();
             if (TextUtils.isEmpty(sharingProductUrl)) {
-                showToast("分享失败");
+                setTitle("分享失败");
                 return;
             } else {
                 ShareUtils.shareWebPage(getActivity(), shareModel.getSharingProductTitle(), sharingProductUrl,
@@ -105,8 +105,8 @@ public class ServiceTabsFragment extends
     }
 
     @Override
-    protected void onDataLoaded(ResponseServiceCategoryData data) {
-        super.onDataLoaded(data);
+    protected void setModel(ResponseServiceCategoryData data) {
+        super.setModel(data);
         // A null payload leaves the pager as it was, and a null share info keeps any earlier share
         // model.
         MServiceCatogoryData catogoryData = data.getData();

@@ -53,7 +53,7 @@ import com.galvenix.shb.http.HttpClient;
 import com.galvenix.shb.location.LocationHelper;
 import com.galvenix.shb.manager.UserManager;
 import com.galvenix.shb.redesign.api.FaOrderApi;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.EMShoppingCartActivity;
 import com.galvenix.shb.redesign.base.activities.HomeSearchActivity;
 import com.galvenix.shb.redesign.base.model.MFaProductData;
@@ -191,7 +191,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         View view = inflater.inflate(R.layout.redesign_fragment_shoppingcart, container, false);
         x.view().inject(this, view);
         initViews();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         screenHeight = ((WindowManager)getContext().
                 getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
@@ -346,7 +346,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
     private void retryLoad() {
         if (!hasStoragePermission()) {
             requestStoragePermission();
-            ToastUtils.show(getActivity(), "请开启App读写权限后重试");
+            ToastUtils.showShort("请开启App读写权限后重试");
         } else {
             loadingView.setVisibility(View.VISIBLE);
             homeContainer.removeAllViews();
@@ -364,7 +364,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         if (advView != null) {
             advView.stopTurning();
         }
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
     }
@@ -381,7 +381,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
     public void onDestroy() {
         homeContainer.removeAllViews();
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1234,7 +1234,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         }
         ServiceFactory.create(FaOrderApi.class).queryFaOrder(UserManager.getToken(), CityUtils.getCityCode()
                 , null, true)
-                .compose(RxUtils.applySchedulers()).subscribe(new ElvisBase.ResponseCallback<ResponseQueryFaOrder>() {
+                .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
             @Override
             public void onSuccess(ResponseQueryFaOrder response) {
                 if (response != null) {
@@ -1266,10 +1266,10 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         // reading the count back.
         if (null != product && !StringUtils.isEmpty(product.getCategroy())) {
             UserManager.setCartCount(product.getSelectNum());
-            EventBus.getDefault().d(new MEventBusEntity(MEventBusEntity.EventType.REFRESH_CART_COUNT));
+            EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.REFRESH_CART_COUNT));
         } else {
             UserManager.setCartCount(0);
-            EventBus.getDefault().d(new MEventBusEntity(MEventBusEntity.EventType.REFRESH_CART_COUNT));
+            EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.REFRESH_CART_COUNT));
         }
     }
 

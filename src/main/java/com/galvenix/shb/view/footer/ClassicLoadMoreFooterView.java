@@ -63,7 +63,7 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     private void initGif(){
         try {
             loadingGif = new GifDrawable(getResources(), R.drawable.gjb_common_loading);
-            loadingGif.a(2f);
+            loadingGif.setSpeed(2f);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         loadMoreText = ((TextView) findViewById(R.id.tvLoadMore));
         successIcon = ((ImageView) findViewById(R.id.ivSuccess));
         progressBar = ((ProgressBar) findViewById(R.id.progressbar));
@@ -94,18 +94,18 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         loadMoreText.setText("上拉加载");
         startGif();
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadMoreText.setText("加载中...");
     }
 
     @Override
-    public void a(int yScrolled, boolean isComplete) {
+    public void onMove(int yScrolled, boolean isComplete) {
         // The absolute value lets a scroll of either sign count. At 50dp or more the text asks the
         // user to release.
         if (Math.abs(yScrolled) >= DensityUtils.dip2px(context, 50)){
@@ -116,13 +116,13 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         loadMoreText.setText("加载完成");
         stopGif();
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         stopGif();
     }
 }

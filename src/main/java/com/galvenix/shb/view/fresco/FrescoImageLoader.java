@@ -37,12 +37,14 @@ public class FrescoImageLoader implements ImageLoader {
 
     public FrescoImageLoader(Context context, Bitmap.Config config) {
         this.context = context;
-        // Fresco is initialized every time a loader is constructed, with this loader's bitmap
-        // config.
-        Fresco.initialize(context,ImagePipelineConfig
-                .newBuilder(context)
-                .setBitmapsConfig(config)
-                .build());
+        // Fresco is initialized here, with this loader's bitmap config, only when App has not
+        // already initialized it with FrescoConfig.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context,ImagePipelineConfig
+                    .newBuilder(context)
+                    .setBitmapsConfig(config)
+                    .build());
+        }
     }
 
     @Override
@@ -65,12 +67,12 @@ public class FrescoImageLoader implements ImageLoader {
 
         imageView.setOnImageViewListener(new GFImageView.OnImageViewListener() {
             @Override
-            public void a() {
+            public void onDetach() {
                 holder.onDetach();
             }
 
             @Override
-            public void b() {
+            public void onAttach() {
                 holder.onAttach();
             }
 

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.WhiteRefreshHost;
-import com.aspsine.swipetoloadlayout.d;
-import com.aspsine.swipetoloadlayout.e;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.galvenix.shb.R;
 import com.galvenix.shb.tools.DensityUtils;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-public class RefreshHeaderView extends RelativeLayout implements d, e {
+public class RefreshHeaderView extends RelativeLayout implements SwipeRefreshTrigger, SwipeTrigger {
     private GifDrawable refreshGif;
     private ImageView refreshIcon;
     private TextView statusText;
@@ -59,10 +59,10 @@ public class RefreshHeaderView extends RelativeLayout implements d, e {
             // default one.
             if (null != context && context instanceof WhiteRefreshHost){
                 refreshGif = new GifDrawable(getResources(), R.drawable.gjb_pull_to_refresh_gif_white);
-                refreshGif.a(2.5f);
+                refreshGif.setSpeed(2.5f);
             }else {
                 refreshGif = new GifDrawable(getResources(), R.drawable.gjb_pull_to_refresh_gif);
-                refreshGif.a(1f);
+                refreshGif.setSpeed(1f);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -86,9 +86,9 @@ public class RefreshHeaderView extends RelativeLayout implements d, e {
     }
 
     @Override
-    public void b() {
-        // Views are resolved only here. c(), a(), the scroll callback, d() and e() use statusText,
-        // so they must run after this.
+    public void onPrepare() {
+        // Views are resolved only here. onRelease, onRefresh, onMove, onComplete and onReset use
+        // statusText, so they must run after this.
         refreshIcon = (ImageView) findViewById(R.id.ivRefresh);
         statusText = (TextView) findViewById(R.id.header_tv);
         setBackgroundCompat(refreshIcon, refreshGif);
@@ -96,17 +96,17 @@ public class RefreshHeaderView extends RelativeLayout implements d, e {
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         statusText.setText("下拉刷新");
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         statusText.setText("正在刷新");
     }
 
     @Override
-    public void a(int yScrolled, boolean isComplete) {
+    public void onMove(int yScrolled, boolean isComplete) {
         // No absolute value here: only a downward pull of 50dp or more switches to the release
         // prompt.
         if (yScrolled >= DensityUtils.dip2px(context, 50)){
@@ -117,14 +117,14 @@ public class RefreshHeaderView extends RelativeLayout implements d, e {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         statusText.setText("刷新完成");
         stopGif();
     }
 
     @Override
-    public void e() {
-        // Clears the text but leaves the GIF state alone. The GIF is stopped in d().
+    public void onReset() {
+        // Clears the text but leaves the GIF state alone. The GIF is stopped in onComplete().
         statusText.setText("");
     }
 }

@@ -51,7 +51,7 @@ public class IdCardAuthentyActivity extends EMBaseActivity {
     protected void initViews() {
         super.initViews();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setTitleText(getString(R.string.id_card_authentication), getResourceHelper().getColor(R.color.black));
+        setTitleText(getString(R.string.id_card_authentication), getResources().getColor(R.color.black));
         readIntent();
     }
 
@@ -96,7 +96,7 @@ public class IdCardAuthentyActivity extends EMBaseActivity {
     private void submitAuthentication(String userName, String identityNumber) {
         // Every response path, including failure, hides the loading indicator before any
         // navigation.
-        showLoading(R.string.id_card_verity_loading);
+        setSubtitleRes(R.string.id_card_verity_loading);
         getCardApi().buyGiftCard(UserSession.getOauthCode2(),
                 cardBean.getId(), giftNum, UserSession.getMobile2(),
                 userName, identityNumber)

@@ -218,7 +218,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
             // reports failure instead of sharing.
             String shareUrl = shareModel.getSharingProductUrl();
             if (TextUtils.isEmpty(shareUrl)) {
-                showMessage("分享失败");
+                showToast("分享失败");
                 return;
             }
             // The same URL is passed for every link argument.
@@ -236,23 +236,23 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         // Remembered so onRightClick knows which confirmation this is; the dialog is returned
         // unshown for the caller to show.
         this.dialogAction = dialogAction;
-        cancelDialog.setTitleText(getRes().getString(titleResId));
-        cancelDialog.setLeftText(getRes().getString(R.string.cancel));
-        cancelDialog.setRightText(getRes().getString(R.string.app_ok));
+        cancelDialog.setTitleText(getResources().getString(titleResId));
+        cancelDialog.setLeftText(getResources().getString(R.string.cancel));
+        cancelDialog.setRightText(getResources().getString(R.string.app_ok));
         return cancelDialog;
     }
 
 
     private void initTitleBar() {
         // The layout carries its own toolbar, so the base title bar is hidden.
-        baseTitleBar.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
         if (fromSolutionPlan) {
             mTvTitle.setText(getString(R.string.add_new_production));
         } else {
             mTvTitle.setText(getString(R.string.custom_product));
         }
         mTvTitle.setText(getString(R.string.custom_product));
-        mTvTitle.setTextColor(getRes().getColor(R.color.white));
+        mTvTitle.setTextColor(getResources().getColor(R.color.white));
         mTvTitle.setTextAppearance(getActivity(), R.style.text_bold);
         mIvBack.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -383,7 +383,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
     }
 
     private void submitOrder() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         List<MCustomizationProduct> addList = CustomizationCart.getInstance().getProducts();
         if (CollectionUtils.isEmpty(addList)) {
             return;
@@ -467,7 +467,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
     }
 
     private void clearCart() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         // Same type value that onRetry and loadCart use for this mode.
         if (fromSolutionPlan) {
             type = "4";
@@ -545,7 +545,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
                                     }
                                 }
                             } else {
-                                showMessage(response.getMsg());
+                                showToast(response.getMsg());
                             }
                         }
                     }
@@ -558,7 +558,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
     }
 
     private void loadCart() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         if (fromSolutionPlan) {
             type = "4";
         } else {
@@ -594,7 +594,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         // Must follow mViewPager.setAdapter so the tab layout creates one tab per page;
         // getTabAt(i) below assumes that count matches tabs.
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.setBackgroundColor(getRes().getColor(R.color.gjb_appoint_color));
+        mTabLayout.setBackgroundColor(getResources().getColor(R.color.gjb_appoint_color));
         pagerAdapter.notifyDataSetChanged();
         // Up to four tabs share the width; five or more scroll.
         if (tabs.size() <= 4) {
@@ -708,7 +708,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
     }
 
     private void initTabColor() {
-        mTabLayout.setBackgroundColor(getRes().getColor(R.color.gjb_appoint_color));
+        mTabLayout.setBackgroundColor(getResources().getColor(R.color.gjb_appoint_color));
     }
 
     @Override

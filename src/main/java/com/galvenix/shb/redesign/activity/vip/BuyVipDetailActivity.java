@@ -36,7 +36,7 @@ import com.galvenix.shb.redesign.api.VipApi;
 import com.galvenix.shb.redesign.adapter.VipAttentionAdapter;
 import com.galvenix.shb.redesign.adapter.VipDetailAdapter;
 import com.galvenix.shb.redesign.adapter.VipEquityAdapter;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.BuyVipPayActivity;
 import com.galvenix.shb.redesign.model.QueryCityLevelBean;
 import com.galvenix.shb.redesign.model.QueryVipInfoBean;
@@ -147,7 +147,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
     protected void initViews() {
         super.initViews();
         getTitleView().setVisibility(View.GONE);
-        setTitleText(getString(R.string.vip_title_name), getAppResources().getColor(R.color.black));
+        setTitleText(getString(R.string.vip_title_name), getResources().getColor(R.color.black));
         mTvLookUpEquity.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         // initCityDialog and initRecyclerViews must run before any load response arrives, because
         // the callbacks use cityDialog and the adapters.
@@ -210,10 +210,10 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
         expanded = true;
         mTvVipCityMore.setText("展开更多");
         mIvVipCityMore.setBackgroundResource(R.mipmap.vip_small_triangle_down);
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         getApi().queryLevelByCityCode(cityCode, vipProductId)
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseQueryLevel>() {
+                .subscribe(new ElvisGenericBase<ResponseQueryLevel>() {
                     @Override
                     public void onSuccess(ResponseQueryLevel response) {
                         hideLoading();
@@ -250,7 +250,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
     private void initCityDialog() {
         cityDialog = new AppointConirmDialog(this);
         cityDialog.setListener(this);
-        cityDialog.setTitleText(getAppResources().getString(R.string.not_in_scope_default_beijing));
+        cityDialog.setTitleText(getResources().getString(R.string.not_in_scope_default_beijing));
         cityDialog.setConfirmText("确定");
     }
 
@@ -265,7 +265,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
     private void loadVipInfo(String levels) {
         getApi().queryVipInfo(vipProductId, levels)
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseQueryVipInfo>() {
+                .subscribe(new ElvisGenericBase<ResponseQueryVipInfo>() {
                     @Override
                     public void onSuccess(ResponseQueryVipInfo response) {
                         if ("0".equals(response.getCode())) {
@@ -287,7 +287,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
     private void loadVipPriceList(String levels) {
         getApi().queryVipPriceList(vipProductId, levels)
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseVipPriceList>() {
+                .subscribe(new ElvisGenericBase<ResponseVipPriceList>() {
                     @Override
                     public void onSuccess(ResponseVipPriceList response) {
                         if ("0".equals(response.getCode())) {
@@ -395,7 +395,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
 
                         } else if (y > 0 && y < 200) {
                             mLlTitleRoot.setVisibility(View.VISIBLE);
-                            mLlTitleRoot.setBackgroundColor(getAppResources().getColor(R.color.bg_vip_carbon_gold));
+                            mLlTitleRoot.setBackgroundColor(getResources().getColor(R.color.bg_vip_carbon_gold));
                             // Alpha ramps linearly over the first 200 px. For example, y = 100
                             // gives (int) (100 / 200f * 255) = 127. The colour is set before the
                             // alpha on every event, and mutate() keeps the alpha change on this
@@ -403,7 +403,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
                             mLlTitleRoot.getBackground().mutate().setAlpha((int) (y / 200f * 255));
                         } else if (y >= 200) {
                             mLlTitleRoot.setVisibility(View.VISIBLE);
-                            mLlTitleRoot.setBackgroundColor(getAppResources().getColor(R.color.bg_vip_carbon_gold));
+                            mLlTitleRoot.setBackgroundColor(getResources().getColor(R.color.bg_vip_carbon_gold));
                             mLlTitleRoot.getBackground().mutate().setAlpha(255);
                         }
                     }

@@ -102,7 +102,7 @@ public class CardTabActivity extends CouponCardBaseTabActivity
         int payType = CheckoutState.getInstance().getPayType();
         String payTypeText = CheckoutState.getInstance().selectPayType(payType);
         // The pay type text fills both placeholders of the note string.
-        return getRes().getString(R.string.select_cards_note, payTypeText, payTypeText);
+        return getResources().getString(R.string.select_cards_note, payTypeText, payTypeText);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class CardTabActivity extends CouponCardBaseTabActivity
         super.initViews();
         // Each visit starts with an empty card selection in the shared CheckoutState.
         CheckoutState.getInstance().clearSelectedCards();
-        setTitleText(getString(R.string.housekeeping_card), getRes().getColor(R.color.black));
+        setTitleText(getString(R.string.housekeeping_card), getResources().getColor(R.color.black));
         if (isNoUseMode()) {
-            setTitleRightText(getString(R.string.no_use_card), getRes().getColor(R.color.gjb_text_darkgray));
+            setTitleRightText(getString(R.string.no_use_card), getResources().getColor(R.color.gjb_text_darkgray));
 
         } else if (isBindMode()) {
-            setTitleRightText(getString(R.string.buy_card_record), getRes().getColor(R.color.gjb_appoint_color));
+            setTitleRightText(getString(R.string.buy_card_record), getResources().getColor(R.color.gjb_appoint_color));
         }
     }
 

@@ -112,8 +112,8 @@ public abstract class CouponCardBaseTabActivity extends EMBaseActivity implement
         cancelDialog = new AppointCancelDialog(this);
         cancelDialog.setListener(this);
         cancelDialog.setTitleText(getNoteText());
-        cancelDialog.setLeftText(getRes().getString(R.string.do_not_use));
-        cancelDialog.setRightText(getRes().getString(R.string.continue_use));
+        cancelDialog.setLeftText(getResources().getString(R.string.do_not_use));
+        cancelDialog.setRightText(getResources().getString(R.string.continue_use));
     }
 
     abstract protected String getNoteText();

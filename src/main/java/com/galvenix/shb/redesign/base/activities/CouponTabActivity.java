@@ -66,7 +66,7 @@ public class CouponTabActivity extends CouponCardBaseTabActivity {
     protected String getNoteText() {
         int payType = CheckoutState.getInstance().getPayType();
         String payTypeText = CheckoutState.getInstance().selectPayType(payType);
-        return getRes().getString(R.string.select_coupon_note, payTypeText, payTypeText);
+        return getResources().getString(R.string.select_coupon_note, payTypeText, payTypeText);
     }
 
     @Override
@@ -150,10 +150,10 @@ public class CouponTabActivity extends CouponCardBaseTabActivity {
         // Defaults to 0 when the extra is absent; only the first page receives it.
         initMoney = getIntent().getDoubleExtra("initMoney", 0);
 
-        setTitleText(getString(R.string.coupon), getRes().getColor(R.color.black));
+        setTitleText(getString(R.string.coupon), getResources().getColor(R.color.black));
 
         if (isNoUseMode()) {
-            setTitleRightText(getString(R.string.no_use_coupon), getRes().getColor(R.color.gjb_text_darkgray));
+            setTitleRightText(getString(R.string.no_use_coupon), getResources().getColor(R.color.gjb_text_darkgray));
             mTvConfirm.setText(getString(R.string.confirm));
         } else if (isBindMode()) {
             mTvConfirm.setText(getString(R.string.bind_coupon));

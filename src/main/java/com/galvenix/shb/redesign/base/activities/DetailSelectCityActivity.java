@@ -70,7 +70,7 @@ public class DetailSelectCityActivity extends EMBaseActivity {
         super.initViews();
         // Keeps the soft keyboard closed on entry, even though the search box is the first input.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setTitleText(getString(R.string.city_select), getRes().getColor(R.color.black));
+        setTitleText(getString(R.string.city_select), getResources().getColor(R.color.black));
 
         setupSearch();
         setupRecyclerView();
@@ -155,7 +155,7 @@ public class DetailSelectCityActivity extends EMBaseActivity {
 
     private void setupSearch() {
         // 顶部搜索框
-        Drawable searchDrawable = getRes().getDrawable(R.mipmap.ic_search);
+        Drawable searchDrawable = getResources().getDrawable(R.mipmap.ic_search);
         // setCompoundDrawables draws nothing without explicit bounds; here the icon is a 13dp
         // square.
         searchDrawable.setBounds(0, 0, UiUtils.dpToPx(13.0F), UiUtils.dpToPx(13.0F));
@@ -217,14 +217,14 @@ public class DetailSelectCityActivity extends EMBaseActivity {
     protected void onRetry() {
         // Results are delivered on the main thread through ioToMainTransformer. A network failure
         // shows the fail view; a non-"0" code shows the empty view.
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         // 请求城市列表数据
         cityService().queryCity(productCode, categoryCode, serviceType)
                 .compose(RxUtils.<ResponseAllCityWithGroup>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAllCityWithGroup>() {
                     @Override
                     public void onSuccess(ResponseAllCityWithGroup data) {
-                        dismissLoading();
+                        hideLoading();
                         showContentView();
                         if (data != null && "0".equals(data.getCode())) {
                             List<MCitySortData> items = groupCities(data);
@@ -252,7 +252,7 @@ public class DetailSelectCityActivity extends EMBaseActivity {
                                 searchFragment.setCities(items);
                             }
                         } else {
-                            dismissLoading();
+                            hideLoading();
                             showToast(R.string.net_err);
                             showEmptyView();
                         }

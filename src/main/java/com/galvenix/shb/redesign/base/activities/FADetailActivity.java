@@ -162,7 +162,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                     }
                 });
     }
@@ -344,14 +344,14 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
         list.add(skus);
         String string = new Gson().toJson(list);
         // The loading indicator is dismissed on both the success and the error path.
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         getCartApi()
                 .insertCart(string, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder order) {
-                        dismissLoading();
+                        hideLoading();
                         if (order != null && "0".equals(order.getCode())) {
                             MFaProductData faData = order.getData();
                             // totalMoney is stored as a String here, matching what loadCartCount
@@ -370,8 +370,8 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
-                        dismissLoading();
+                    public void onFailure(Throwable throwable) {
+                        hideLoading();
                         ToastUtils.showShort(getString(R.string.add_failed));
                     }
                 });
@@ -575,23 +575,23 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
             //状态 可以使用
             mTvGoodsHelpOrder.setClickable(true);
             mTvGoodsHelpOrder.setEnabled(true);
-            mTvGoodsHelpOrder.setBackgroundColor(getAppResources().getColor(R.color.cmbkb_limit_buy_text_bg));
-            mTvGoodsHelpOrder.setTextColor(getAppResources().getColor(R.color.white));
+            mTvGoodsHelpOrder.setBackgroundColor(getResources().getColor(R.color.cmbkb_limit_buy_text_bg));
+            mTvGoodsHelpOrder.setTextColor(getResources().getColor(R.color.white));
             mTvGoodsHelpOrder.setText(getString(R.string.add_to_cart));
 
 
             mTvBuyNow.setClickable(true);
             mTvBuyNow.setEnabled(true);
-            mTvBuyNow.setBackground(getAppResources().getDrawable(R.drawable.bg_submit_order_gradient));
-            mTvBuyNow.setTextColor(getAppResources().getColor(R.color.white));
+            mTvBuyNow.setBackground(getResources().getDrawable(R.drawable.bg_submit_order_gradient));
+            mTvBuyNow.setTextColor(getResources().getColor(R.color.white));
             mTvBuyNow.setText(getString(R.string.buy_immediately));
             mTvBuyNow.setVisibility(View.VISIBLE);
         } else {
             // 状态 暂未开通
             mTvGoodsHelpOrder.setClickable(false);
             mTvGoodsHelpOrder.setEnabled(false);
-            mTvGoodsHelpOrder.setBackgroundColor(getAppResources().getColor(R.color.gjb_standard_bg));
-            mTvGoodsHelpOrder.setTextColor(getAppResources().getColor(R.color.gray));
+            mTvGoodsHelpOrder.setBackgroundColor(getResources().getColor(R.color.gjb_standard_bg));
+            mTvGoodsHelpOrder.setTextColor(getResources().getColor(R.color.gray));
             mTvGoodsHelpOrder.setText(getString(R.string.temporary_not_opened));
 
             mTvBuyNow.setClickable(false);

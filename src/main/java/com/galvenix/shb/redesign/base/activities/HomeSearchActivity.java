@@ -27,7 +27,7 @@ import com.galvenix.common.utils.RxUtils;
 import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.bean.ResponseSearchHotKey;
-import com.galvenix.shb.redesign.base.ElvisBase.ResponseSubscriber;
+import com.galvenix.common.network.ResponseSubscriber;
 import com.galvenix.shb.redesign.base.api.SearchApi;
 import com.galvenix.shb.redesign.base.fragments.HomeSearchResultFragment;
 import com.galvenix.shb.redesign.base.holder.HotSearchHolder;
@@ -208,7 +208,7 @@ public class HomeSearchActivity extends EMBaseActivity implements HomeSearchResu
     private void initHotTags() {
         if (hotSearchHolder == null) {
             hotSearchHolder = new HotSearchHolder(mSvTagViews);
-            hotSearchHolder.setActivity(this);
+            hotSearchHolder.bindItem(this);
             hotSearchHolder.hideMoreService();
         }
         if (mSvTagViews.getChildCount() > 0) {

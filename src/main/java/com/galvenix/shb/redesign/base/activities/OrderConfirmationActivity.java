@@ -33,7 +33,7 @@ import com.galvenix.shb.dialog.MessageDialog;
 import com.galvenix.shb.redesign.CheckPayPwdCallback;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.api.FaCartApi;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.LoadingListener;
 import com.galvenix.shb.redesign.base.PayPwdVerifier;
 import com.galvenix.shb.redesign.base.api.UserService;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Confirm-order screen with two entry modes: cart checkout from an address, and direct product
@@ -190,7 +190,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
     private void initAddressView() {
         mLlAddressInfo.removeAllViews();
         addressHolder = new CommonAddressHolder(mLlAddressInfo);
-        addressHolder.setLoadingListener(this);
+        addressHolder.bindItem(this);
         mLlAddressInfo.addView(addressHolder.itemView);
     }
 
@@ -216,7 +216,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         if (mFlFaListContainer.getChildCount() > 0) {
             mFlFaListContainer.removeAllViews();
         }
-        faOrderListHolder.setLoadingListener(this);
+        faOrderListHolder.bindItem(this);
         mFlFaListContainer.addView(faOrderListHolder.itemView);
         CheckoutState.getInstance().setOrderId(getCurrentCityCode());
     }
@@ -226,7 +226,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
             mFlCommonContainer.removeAllViews();
         }
         couponCardHolder = new CouponCardCommonHolder(mFlCommonContainer);
-        couponCardHolder.setLoadingListener(this);
+        couponCardHolder.bindItem(this);
         mFlCommonContainer.addView(couponCardHolder.itemView);
 
     }
@@ -241,9 +241,9 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         super.initViews();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         CheckoutState.getInstance().setServiceType(3);
-        setLoadingBar(false);
+        setLoadingEnabled(false);
         setTitleLeftBackground(R.mipmap.icon_black);
-        setTitleText(getString(R.string.confirm_order), getRes().getColor(R.color.gjb_mebao_black));
+        setTitleText(getString(R.string.confirm_order), getResources().getColor(R.color.gjb_mebao_black));
         initAddressView();
         loadAddressList();
         initFaListView();
@@ -274,10 +274,10 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
                 cancelDialog.setButtonsVisibility(View.VISIBLE);
             }
         } else {
-            cancelDialog.setTitleText(getRes().getString(R.string.confirm_cancel_order));
+            cancelDialog.setTitleText(getResources().getString(R.string.confirm_cancel_order));
             cancelDialog.setContent(null);
-            cancelDialog.setLeftText(getRes().getString(R.string.continue_browse));
-            cancelDialog.setRightText(getRes().getString(R.string.must_exit));
+            cancelDialog.setLeftText(getResources().getString(R.string.continue_browse));
+            cancelDialog.setRightText(getResources().getString(R.string.must_exit));
             cancelDialog.setButtonsVisibility(View.VISIBLE);
         }
         cancelDialog.show();
@@ -407,8 +407,8 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
      */
     private void requestSubmitOrder(final double deliverFee, String orderId, String serviceNote,
                                     String productCodesJson, String payType, final String couponCodes, final String cardCodes) {
-        showLoadingDialog(R.string.loading);
-        d_2<ResponseFaSubmitOrder> observable;
+        setSubtitleRes(R.string.loading);
+        Observable<ResponseFaSubmitOrder> observable;
         if (isFaMode) {
             observable = getFaOrderApi().cartInsertOrderImmediately(UserSession.getOauthCode2(), productCodesJson, orderId,
                     deliverFee, serviceNote, address.getCityCode(), payType, couponCodes, cardCodes, "" + totalPayMoney);
@@ -418,7 +418,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         }
 
         observable.compose(RxUtils.<ResponseFaSubmitOrder>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseFaSubmitOrder>() {
+                .subscribe(new ElvisGenericBase<ResponseFaSubmitOrder>() {
                     @Override
                     public void onSuccess(ResponseFaSubmitOrder data) {
                         hideLoading();
@@ -497,17 +497,17 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         CheckoutState.getInstance().reset();
         CheckoutState.getInstance().setServiceType(3);
         CheckoutState.getInstance().setOrderId(getCurrentCityCode());
-        showLoadingDialog(R.string.loading);
-        d_2<ResponseQueryFaOrder> cartCalculator = null;
+        setSubtitleRes(R.string.loading);
+        Observable<ResponseQueryFaOrder> cartCalculator = null;
         if (isFaMode) {
-            cartCalculator = getFaOrderApi().queryFaProducts(UserSession.getOauthCode2(), getCurrentCityCode(), faProductListJson);
+            cartCalculator = getFaOrderApi().queryProductByCity(UserSession.getOauthCode2(), getCurrentCityCode(), faProductListJson);
         } else {
             cartCalculator = getFaOrderApi().queryCarts(UserSession.getOauthCode2(), getCurrentCityCode(), "2", true);
         }
         if (cartCalculator == null) return;
         cartCalculator
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseQueryFaOrder>() {
+                .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder data) {
                         hideLoading();
@@ -546,7 +546,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         if (TextUtils.isEmpty(cityCode)) return;
         getAddressApi().queryAddressList(UserSession.getOauthCode2(), cityCode, "")
                 .compose(RxUtils.<ResponseAddressList>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseAddressList>() {
+                .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
                     public void onSuccess(ResponseAddressList data) {
                         if (data != null) {
@@ -787,7 +787,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
     @Override
     public void onDelete(MCardData data) {
         if (couponCardHolder != null) {
-            couponCardHolder.bindData(data);
+            couponCardHolder.removeCard(data);
             refreshTotalDisplay();
         }
     }

@@ -37,7 +37,7 @@ import com.galvenix.shb.jpush.PushLog;
 import com.galvenix.shb.redesign.CheckPayPwdCallback;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.activity.SuccessfullyOrderedActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.LoadingListener;
 import com.galvenix.shb.redesign.base.OrderDateManager;
 import com.galvenix.shb.redesign.base.PayPwdVerifier;
@@ -92,14 +92,6 @@ import java.util.Map;
 public class QuickContinueSingleOrderActivity extends EMBaseActivity
         implements LoadingListener, FragmentAction, CouponCardInfoHolder.OnCardDeleteListener, SingleOrderInfoHolder.InputListener,
         SingleOrderSelectTimeHolder.TimeSelectListener, AddRemoveView.OnAmountChangeListener, AppointCancelDialog.DialogListener {
-    /**
-     * These keys are built once, when the class is initialised, from the user id
-     * UserSession.getUserId2() returns at that moment. A later change of user does not change
-     * them.
-     */
-    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId2();
-    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId2();
-    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId2();
     @Bind(R.id.iv_person_pic)
     RoundAngleImageView mIvPersonPic;
     @Bind(R.id.tv_person_name)
@@ -238,8 +230,8 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         setupRemarkInput();
 
         setTitleLeftBackground(R.mipmap.icon_black);
-        setTitleBarColor(getAppResources().getColor(R.color.white));
-        setTitleText(getString(R.string.fill_order), getAppResources().getColor(R.color.gjb_text_black));
+        setTitleBarColor(getResources().getColor(R.color.white));
+        setTitleText(getString(R.string.fill_order), getResources().getColor(R.color.gjb_text_black));
         setTitleVisible(true);
         showLoading(false);
 
@@ -261,7 +253,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 SingleOrderFlowItemHolder holder = new SingleOrderFlowItemHolder(parent);
-                holder.setListener(QuickContinueSingleOrderActivity.this);
+                holder.bindItem(QuickContinueSingleOrderActivity.this);
                 holder.setDrawerText(s);
                 return holder.getItemView();
             }
@@ -282,7 +274,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     }
 
     private void setupRemarkInput() {
-        mEtDemand.setHintTextColor(getAppResources().getColor(R.color.gray));
+        mEtDemand.setHintTextColor(getResources().getColor(R.color.gray));
         mEtDemand.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -318,9 +310,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     private void initCancelDialog() {
         cancelDialog = new AppointCancelDialog(this);
         cancelDialog.setListener(this);
-        cancelDialog.setTitleText(getAppResources().getString(R.string.confirm_cancel_order));
-        cancelDialog.setLeftText(getAppResources().getString(R.string.continue_browse));
-        cancelDialog.setRightText(getAppResources().getString(R.string.must_exit));
+        cancelDialog.setTitleText(getResources().getString(R.string.confirm_cancel_order));
+        cancelDialog.setLeftText(getResources().getString(R.string.continue_browse));
+        cancelDialog.setRightText(getResources().getString(R.string.must_exit));
     }
 
     @Override
@@ -343,7 +335,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     private void initAddressHolder() {
         addressHolder = new SingleOrderAddressHolder(mFlOrderInfo);
         // 设置监听器
-        addressHolder.setListener(this);
+        addressHolder.bindItem(this);
         addressHolder.setAddressId(productCode);
     }
 
@@ -376,7 +368,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         getOrderApi()
                 .queryAddressList(UserSession.getOauthCode2(), cityCode, "")
                 .compose(RxUtils.<ResponseAddressList>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseAddressList>() {
+                .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
                     public void onSuccess(ResponseAddressList responseAddressList) {
 
@@ -431,7 +423,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         getOrderApi()
                 .setSingleServiceOrderInfo(productCode, city, UserSession.getOauthCode2())
                 .compose(RxUtils.<ResponseSingleOrder>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseSingleOrder>() {
+                .subscribe(new ElvisGenericBase<ResponseSingleOrder>() {
                     @Override
                     public void onSuccess(ResponseSingleOrder responseSingleOrder) {
                         // Any code other than "0" counts as a failure and shows the retry view. A
@@ -511,10 +503,10 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
             CheckoutState.getInstance().setServiceType(product.getIsProdServe());
 
             timeHolder = new SingleOrderSelectTimeHolder(mFlOrderInfo);
-            timeHolder.setListener(this);
+            timeHolder.bindItem(this);
 
             couponHolder = new CouponCardCommonHolder(mFlCouponCardContainer);
-            couponHolder.bindData(this);
+            couponHolder.bindItem(this);
             List<String> orders = new ArrayList<>();
             orders.add(product.getProductCode());
             couponHolder.bindOrderNo(new Gson().toJson(orders));
@@ -560,9 +552,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 case 3:
                     SingleOrderInfoHolder numHolder = new SingleOrderInfoHolder(mFlPersonNumContainer);
                     // 设置监听器
-                    numHolder.setListener(this);
+                    numHolder.bindItem(this);
                     data.get(i).setExtra(product);
-                    numHolder.bindItem(data.get(i));
+                    numHolder.setData(data.get(i));
                     mFlPersonNumContainer.addView(numHolder.itemView);
                     break;
                 case 2:
@@ -572,9 +564,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 case 8:
                     SingleOrderInfoHolder orderInfoHolder = new SingleOrderInfoHolder(mFlOrderInfo);
                     // 设置监听器
-                    orderInfoHolder.setListener(this);
+                    orderInfoHolder.bindItem(this);
                     data.get(i).setExtra(product);
-                    orderInfoHolder.bindItem(data.get(i));
+                    orderInfoHolder.setData(data.get(i));
                     mFlOrderInfo.addView(orderInfoHolder.itemView);
                     break;
             }
@@ -1091,7 +1083,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         for (int i = 0; i < items.size(); i++) {
             MConfirmOrderItem model = items.get(i);
             if (model != null && model.isDataIllegal()) {
-                showToastText(model.getToastString());
+                showToast(model.getToastString());
                 return;
             }
         }
@@ -1173,14 +1165,14 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     }
 
     private void postOrder(Map<String, Object> params) {
-        showLoadingDialog(R.string.is_appointing);
+        setSubtitleRes(R.string.is_appointing);
         getOrderApi()
                 .createQuickOrder(params)
                 .compose(RxUtils.<ResponseOrderID>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseOrderID>() {
+                .subscribe(new ElvisGenericBase<ResponseOrderID>() {
                     @Override
                     public void onSuccess(ResponseOrderID responseOrderID) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         if (responseOrderID == null) {
                             showToast(R.string.appointment_fail);
                             return;
@@ -1195,7 +1187,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                                 getActivity().finish();
                             }
                         } else if ("-17".equals(responseOrderID.getCode())) {
-                            showToastText(responseOrderID.getMsg());
+                            showToast(responseOrderID.getMsg());
                             onRetry();
                         } else {
                             showToast(R.string.appointment_fail);
@@ -1204,7 +1196,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         showToast(R.string.appointment_fail);
                     }
                 });

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Description:首页接口类
@@ -22,7 +22,7 @@ public interface HomepageApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/homepage/getPageInfoByCityCode")
-    d_2<ResponseHomeData> queryHomepageInfo(@Field("cityCode") String cityCode,
+    Observable<ResponseHomeData> queryHomepageInfo(@Field("cityCode") String cityCode,
                                               @Field("homepageType") String homepageType);
 
 }

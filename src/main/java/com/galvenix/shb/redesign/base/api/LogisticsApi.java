@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Looks up delivery tracking for one order; the order id is sent as the form field "id", not
@@ -21,7 +21,7 @@ public interface LogisticsApi {
     @Headers("base_url:appmgr_https")
     @FormUrlEncoded
     @POST("/appMgr/order/logistics")
-    d_2<ResponseLogisticsData> queryLogistics(@Field("id") String orderId,
+    Observable<ResponseLogisticsData> queryLogistics(@Field("id") String orderId,
                                                     @Field("oauthCode") String oauthCode);
 
 }

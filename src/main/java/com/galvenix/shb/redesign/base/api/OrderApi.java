@@ -1,6 +1,6 @@
 package com.galvenix.shb.redesign.base.api;
 
-import c.ab;
+import okhttp3.RequestBody;
 
 import com.galvenix.common.common_model.BaseResponse;
 import com.galvenix.shb.redesign.base.model.ResponseOrderComment;
@@ -17,7 +17,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface OrderApi {
 
@@ -31,7 +31,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/detail/queryOrderList")
-    d_2<ResponseOrderList> queryOrderList(@Field("oauthCode") String oauthCode,
+    Observable<ResponseOrderList> queryOrderList(@Field("oauthCode") String oauthCode,
                                             @Field("orderStatus") String orderStatus,
                                             @Field("curPage") int curPage,
                                             @Field("pageCount") int pageCount);
@@ -45,7 +45,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/queryAfterSales")
-    d_2<ResponseOrderList> queryAfterSalesOrders(@Field("oauthCode") String oauthCode,
+    Observable<ResponseOrderList> queryAfterSalesOrders(@Field("oauthCode") String oauthCode,
                                                    @Field("curPage") int curPage,
                                                    @Field("pageCount") int pageCount);
 
@@ -54,7 +54,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/detail/orderDetail")
-    d_2<ResponseOrderDetail> queryOrderDetail(@Field("oauthCode") String oauthCode,
+    Observable<ResponseOrderDetail> queryOrderDetail(@Field("oauthCode") String oauthCode,
                                                 @Field("id") String orderId);
 
     /**
@@ -65,24 +65,24 @@ public interface OrderApi {
      */
     @Multipart
     @POST("/appMgr/orderComment/addComment")
-    d_2<BaseResponse> addComment(@PartMap Map<String, ab> param);
+    Observable<BaseResponse> addComment(@PartMap Map<String, RequestBody> param);
 
     /**
      * 查询评论
      */
     @FormUrlEncoded
     @POST("/appMgr/orderComment/getPersonalByOrder")
-    d_2<ResponseOrderComment> queryPersonalComment(@Field("orderId") String orderId);
+    Observable<ResponseOrderComment> queryPersonalComment(@Field("orderId") String orderId);
 
     /**
      * 查询订单结算薪资
      */
     @FormUrlEncoded
     @POST("appMgr/detail/settlementSalary")
-    d_2<ResponseOrderDetailSalary> querySettlementSalary(@Field("orderId") String orderId);
+    Observable<ResponseOrderDetailSalary> querySettlementSalary(@Field("orderId") String orderId);
 
     /**查询订单的支付金额明细*/
     @FormUrlEncoded
     @POST("appMgr/detail/paymentAmountDetails")
-    d_2<ResponseOrderPayInfo> queryPaymentDetails(@Field("orderId")String orderId);
+    Observable<ResponseOrderPayInfo> queryPaymentDetails(@Field("orderId")String orderId);
 }

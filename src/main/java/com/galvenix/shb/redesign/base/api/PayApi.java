@@ -12,7 +12,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Payment endpoints. createWechatNativePay and createWechatUmfPay post the same path with the same
@@ -28,7 +28,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/pay/loadOrCreateAccount")
-    d_2<ResponsePayData> loadOrCreateAccount(@Field("orderId") String orderId,
+    Observable<ResponsePayData> loadOrCreateAccount(@Field("orderId") String orderId,
                                                @Field("oauthCode") String oauthCode);
 
     /**
@@ -36,7 +36,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/cancelPartOrder")
-    d_2<BaseResponse> cancelPartOrder(@Field("oauthCode") String oauthCode,
+    Observable<BaseResponse> cancelPartOrder(@Field("oauthCode") String oauthCode,
                                                     @Field("accountId") String accountId);
 
     /**
@@ -49,7 +49,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/accountPay")
-    d_2<ResponsePayData> accountPay(@Field("orderId") String orderId,
+    Observable<ResponsePayData> accountPay(@Field("orderId") String orderId,
                                       @Field("oauthCode") String oauthCode,
                                       @Field("payKind") int payKind);
 
@@ -59,7 +59,7 @@ public interface PayApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/user/proofPayPwd")
-    d_2<ResponseCheckPayPwd> proofPayPassword(@Field("oauthCode") String oauthCode,
+    Observable<ResponseCheckPayPwd> proofPayPassword(@Field("oauthCode") String oauthCode,
                                                 @Field("payPwd") String payPassword);
 
     /**
@@ -71,7 +71,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/pay/appLinkageWechatPay")
-    d_2<ResponseWechatNativePayData> createWechatNativePay(@Field("accountPayId") String accountPayId,
+    Observable<ResponseWechatNativePayData> createWechatNativePay(@Field("accountPayId") String accountPayId,
                                                              @Field("source") String source);
 
     /**
@@ -83,13 +83,13 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/pay/appLinkageWechatPay")
-    d_2<ResponseWehatUMFPayData> createWechatUmfPay(@Field("accountPayId") String accountPayId,
+    Observable<ResponseWehatUMFPayData> createWechatUmfPay(@Field("accountPayId") String accountPayId,
                                                       @Field("source") String source);
 
     /**查询三方支付渠道和配置*/
     @FormUrlEncoded
     @POST("appMgr/pay/threePayConfig")
-    d_2<ResponseQueryPayWay> queryThreePayConfig(@Field("payBusinessCode")String payBusinessCode,
+    Observable<ResponseQueryPayWay> queryThreePayConfig(@Field("payBusinessCode")String payBusinessCode,
                                                  @Field("accountId") String accountId);
 
 }

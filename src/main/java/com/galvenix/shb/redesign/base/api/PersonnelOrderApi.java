@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface PersonnelOrderApi {
 
@@ -18,7 +18,7 @@ public interface PersonnelOrderApi {
     @Headers("base_url:appmgr_https")
     @FormUrlEncoded
     @POST("/appMgr/perOrder/loadPersonnelOrder")
-    d_2<ResponsePersonInfo> loadPersonnelOrder(@Field("id") String id,
+    Observable<ResponsePersonInfo> loadPersonnelOrder(@Field("id") String id,
                                                  @Field("workTypeLevelId") String workTypeLevelId,
                                                  @Field("productCode") String productCode,
                                                  @Field("city") String city);

@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Description:搜索接口类
@@ -23,7 +23,7 @@ public interface SearchApi {
     @Headers("base_url:appmgr_https")
     @FormUrlEncoded
     @POST("/appMgr/product/querySearchKey")
-    d_2<ResponseSearchHotKey> querySearchHotKey(@Field("oauthCode") String oauthCode);
+    Observable<ResponseSearchHotKey> querySearchHotKey(@Field("oauthCode") String oauthCode);
 
     /**
      * 查询商品
@@ -33,7 +33,7 @@ public interface SearchApi {
     @Headers("base_url:appmgr_https")
     @FormUrlEncoded
     @POST("/appMgr/product/queryProductByCategory")
-    d_2<ResponseSearchData> queryProductByCategory(@Field("cityCode") String cityCode,
+    Observable<ResponseSearchData> queryProductByCategory(@Field("cityCode") String cityCode,
                                                      @Field("needPage") boolean needPage,
                                                      @Field("curPage") int curPage,
                                                      @Field("pageCount") int pageCount,

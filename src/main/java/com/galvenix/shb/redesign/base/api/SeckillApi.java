@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * The primitive paging and activityStarting fields are always sent, while a null cityCode or
@@ -18,7 +18,7 @@ public interface SeckillApi {
     /**查询秒杀商品*/
     @FormUrlEncoded
     @POST("/appMgr/FAProduct/querySeckillProductInfo")
-    d_2<ResponseSeckill> querySeckillProducts(@Field("cityCode")String cityCode,
+    Observable<ResponseSeckill> querySeckillProducts(@Field("cityCode")String cityCode,
                                                 @Field("activityStarting") int activityStarting,
                                                 @Field("oauthCode") String oauthCode,
                                                 @Field("pageCount") int pageCount,
@@ -26,5 +26,5 @@ public interface SeckillApi {
 
     @FormUrlEncoded
     @POST("/appMgr/FAProduct/seckillProductContent")
-    d_2<ResponseSeckillContent> querySeckillContent(@Field("oauthCode") String oauthCode);
+    Observable<ResponseSeckillContent> querySeckillContent(@Field("oauthCode") String oauthCode);
 }

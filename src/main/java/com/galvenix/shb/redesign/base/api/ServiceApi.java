@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Comment, coupon and category detail endpoints. queryCommentsForPerson and loadCategoryMessage
@@ -33,7 +33,7 @@ public interface ServiceApi {
     @Headers("base_url:appmgr_https")
     @FormUrlEncoded
     @POST("/appMgr/orderComment/queryCommentForPerson")
-    d_2<ResponseComment> queryCommentsForPerson(@Field("curPage") int curPage,
+    Observable<ResponseComment> queryCommentsForPerson(@Field("curPage") int curPage,
                                                   @Field("pageCount") int pageCount,
                                                   @Field("level") String level,
                                                   @Field("reId") String reId,
@@ -52,7 +52,7 @@ public interface ServiceApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/ticket/getTicketByInfo")
-    d_2<ResponseTickets> queryTickets(@Field("oauthCode") String oauthCode,
+    Observable<ResponseTickets> queryTickets(@Field("oauthCode") String oauthCode,
                                                     @Field("productCode") String productCode,
                                                     @Field("categoryCode") String categoryCode,
                                                     @Field("cityCode") String cityCode,
@@ -71,7 +71,7 @@ public interface ServiceApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/category/loadCategoryMessage")
-    d_2<ResponseCommonServiceDetail> loadCategoryMessage(@Field("oauthCode") String oauthCode,
+    Observable<ResponseCommonServiceDetail> loadCategoryMessage(@Field("oauthCode") String oauthCode,
                                                            @Field("cityCode") String cityCode,
                                                            @Field("categoryCode") String categoryCode,
                                                            @Field("productCode") String productCode);

@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Two calls here take free-form maps, so their field names are not checked at compile time.
@@ -23,19 +23,19 @@ public interface SingleOrderApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/personnel/setSingleServiceOrderInfo")
-    d_2<ResponseSingleOrder> setSingleServiceOrderInfo(@Field("productCode") String productCode,
+    Observable<ResponseSingleOrder> setSingleServiceOrderInfo(@Field("productCode") String productCode,
                                                          @Field("cityCode") String cityCode,
                                                          @Field("oauthCode") String oauthCode
     );
 
     @FormUrlEncoded
     @POST("/appMgr/order/quick")
-    d_2<ResponseOrderID> createQuickOrder(@FieldMap Map<String, Object> param);
+    Observable<ResponseOrderID> createQuickOrder(@FieldMap Map<String, Object> param);
 
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/address/queryAddressN")
-    d_2<ResponseAddressList> queryAddressList(@Field("oauthCode") String oauthCode,
+    Observable<ResponseAddressList> queryAddressList(@Field("oauthCode") String oauthCode,
                                                 @Field("cityCode") String cityCode,
                                                 @Field("productCode") String productCode);
 
@@ -44,5 +44,5 @@ public interface SingleOrderApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/personnel/loadServiceTime")
-    d_2<ResponseSingleOrderTime> loadServiceTime(@FieldMap Map<String, String> params);
+    Observable<ResponseSingleOrderTime> loadServiceTime(@FieldMap Map<String, String> params);
 }

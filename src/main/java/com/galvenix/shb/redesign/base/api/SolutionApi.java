@@ -19,7 +19,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Description:个性组合接口类
@@ -41,7 +41,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseCustomizationList> queryCustomizationList(@Field("key") String key,
+    Observable<ResponseCustomizationList> queryCustomizationList(@Field("key") String key,
                                                             @Field("oauthCode") String oauthCode,
                                                             @Field("productList") String productList,
                                                             @Field("pageCount") int pageCount,
@@ -61,7 +61,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseCustomizationDetail> queryCustomizationDetail(@Field("key") String key,
+    Observable<ResponseCustomizationDetail> queryCustomizationDetail(@Field("key") String key,
                                                                 @Field("oauthCode") String oauthCode,
                                                                 @Field("productCode") String productCode);
 
@@ -76,7 +76,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseCustomizationCart> queryCustomizationCart(@Field("key") String key,
+    Observable<ResponseCustomizationCart> queryCustomizationCart(@Field("key") String key,
                                                             @Field("oauthCode") String oauthCode,
                                                             @Field("cityCode") String cityCode,
                                                             @Field("productType") String productType);
@@ -94,7 +94,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseChangeCustomizationCount> changeCustomizationCount(@Field("key") String key,
+    Observable<ResponseChangeCustomizationCount> changeCustomizationCount(@Field("key") String key,
                                                                      @Field("oauthCode") String oauthCode,
                                                                      @Field("productCode") String productCode,
                                                                      @Field("cityCode") String cityCode,
@@ -114,7 +114,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseChangeCustomizationCount> updateCustomizationAmount(@Field("key") String key,
+    Observable<ResponseChangeCustomizationCount> updateCustomizationAmount(@Field("key") String key,
                                                                       @Field("oauthCode") String oauthCode,
                                                                       @Field("productCode") String productCode,
                                                                       @Field("cityCode") String cityCode,
@@ -132,7 +132,7 @@ public interface SolutionApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/cart/delSolutionCart")
-    d_2<BaseResponse> deleteSolutionCart(@Field("oauthCode") String oauthCode,
+    Observable<BaseResponse> deleteSolutionCart(@Field("oauthCode") String oauthCode,
                                                        @Field("cartId") String cartId,
                                                        @Field("productType") String productType);
 
@@ -146,7 +146,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseSolutionRecommend> querySolutionRecommend(@Field("key") String key,
+    Observable<ResponseSolutionRecommend> querySolutionRecommend(@Field("key") String key,
                                                             @Field("id") String id,
                                                             @Field("cityCode") String cityCode);
 
@@ -161,7 +161,7 @@ public interface SolutionApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/solution/addProduct")
-    d_2<BaseResponse> addSolutionProduct(@Field("oauthCode") String oauthCode,
+    Observable<BaseResponse> addSolutionProduct(@Field("oauthCode") String oauthCode,
                                                        @Field("solutionId") String solutionId,
                                                        @Field("itemString") String itemString);
 
@@ -174,7 +174,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/solution/querySelect")
-    d_2<ResponseConfirmSolution> querySolutionConfirm(@Field("oauthCode") String oauthCode,
+    Observable<ResponseConfirmSolution> querySolutionConfirm(@Field("oauthCode") String oauthCode,
                                                         @Field("cityCode") String cityCode);
 
     /**
@@ -190,7 +190,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/solutionInsertOrder")
-    d_2<ResponseSolutionOrder> insertSolutionOrder(@Field("oauthCode") String oauthCode,
+    Observable<ResponseSolutionOrder> insertSolutionOrder(@Field("oauthCode") String oauthCode,
                                                      @Field("addressId") String addressId,
                                                      @Field("city") String city,
                                                      @Field("resource") int resource,
@@ -209,7 +209,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("apidisp/to/dispatcher")
-    d_2<ResponseCustomizationTab> queryCustomizationTab(@Field("key") String key,
+    Observable<ResponseCustomizationTab> queryCustomizationTab(@Field("key") String key,
                                                           @Field("oauthCode") String oauthCode,
                                                           @Field("productList") String productList,
                                                           @Field("cityCode") String cityCode,
@@ -224,7 +224,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/solution/queryMySolution")
-    d_2<ResponseSolutionOrderList> queryMySolutionOrders(@Field("oauthCode") String oauthCode,
+    Observable<ResponseSolutionOrderList> queryMySolutionOrders(@Field("oauthCode") String oauthCode,
                                                      @Field("curPage") int pageIndex,
                                                      @Field("pageCount") int eachNumber);
 
@@ -237,7 +237,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/solution/updateOrder")
-    d_2<BaseResponse> updateSolutionOrder(@Field("id") String orderId,
+    Observable<BaseResponse> updateSolutionOrder(@Field("id") String orderId,
                                                           @Field("oauthCode") String oauthCode);
 
     /**
@@ -248,7 +248,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/confirm")
-    d_2<BaseResponse> confirmOrder(@Field("id") String orderId,
+    Observable<BaseResponse> confirmOrder(@Field("id") String orderId,
                                                @Field("oauthCode") String oauthCode);
 
     /**
@@ -260,7 +260,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/order/queryAfterSaleSolution")
-    d_2<ResponseSolutionOrderList> queryAfterSaleSolutionOrders(@Field("oauthCode") String oauthCode,
+    Observable<ResponseSolutionOrderList> queryAfterSaleSolutionOrders(@Field("oauthCode") String oauthCode,
                                                              @Field("curPage") int pageIndex,
                                                              @Field("pageCount") int eachNumber);
 
@@ -273,7 +273,7 @@ public interface SolutionApi {
     @FormUrlEncoded
     @Headers("base_url:appmgr_https")
     @POST("/appMgr/solution/queryMyCombos")
-    d_2<MyPlanDetailBean> queryMyPlanDetail(@Field("oauthCode") String oauthCode,
+    Observable<MyPlanDetailBean> queryMyPlanDetail(@Field("oauthCode") String oauthCode,
                                             @Field("solutionCustId") String solutionCustId);
 
     /**
@@ -286,7 +286,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/solution/queryServiceRecord")
-    d_2<ResponseSolutionRecord> queryServiceRecord(@Field("oauthCode") String oauthCode,
+    Observable<ResponseSolutionRecord> queryServiceRecord(@Field("oauthCode") String oauthCode,
                                                      @Field("iTemId") String iTemId,
                                                      @Field("curPage") int curPage,
                                                      @Field("pageCount") int pageCount);
@@ -299,7 +299,7 @@ public interface SolutionApi {
      */
     @FormUrlEncoded
     @POST("/appMgr/solution/querySolution")
-    d_2<ResponseRecommendList> queryRecommendList(@Field("cityCode") String cityCode,
+    Observable<ResponseRecommendList> queryRecommendList(@Field("cityCode") String cityCode,
                                                     @Field("curPage") int curPage,
                                                     @Field("pageCount") int pageCount);
 }

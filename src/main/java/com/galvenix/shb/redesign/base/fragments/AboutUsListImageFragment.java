@@ -109,8 +109,8 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
     }
 
     @Override
-    public void registerItemHolders() {
-        adapter.register(MAboutUs.class, new AboutUsImgHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MAboutUs.class, new AboutUsImgHolder());
     }
 
     private UserService getAboutUsApi() {

@@ -43,9 +43,9 @@ public class AfterSaleOrderListFragment extends ElvisBaseListFragment<MOrderItem
     }
 
     @Override
-    public void registerItemHolders() {
+    public void registerItemTypes() {
         // Each MOrderItemData row is drawn by OrderItemHolder.
-        adapter.register(MOrderItemData.class, new OrderItemHolder());
+        adapter.registerItemType(MOrderItemData.class, new OrderItemHolder());
     }
 
     private OrderApi getOrderApi() {

@@ -71,8 +71,8 @@ public class AfterSaleSolutionFragment extends ElvisBaseListFragment<MSolutionOr
     }
 
     @Override
-    public void registerItemHolders() {
-        adapter.register(MSolutionOrderData.class, new SolutionOrderItemHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MSolutionOrderData.class, new SolutionOrderItemHolder());
     }
 
     private SolutionApi getSolutionApi() {

@@ -143,7 +143,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
      * Needs the session OAuth code. Without it, login is opened and the request is never sent.
      */
     private void onHiddenChangedHidden() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
             LoginActivity.start(getActivity());
             return;
@@ -167,7 +167,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
                             } else if ("-4".equals(result.getCode())) {
                                 UserSession.clear();
                                 LoginActivity.start(getActivity());
-                                showToast(R.string.re_login_note);
+                                setTitleRes(R.string.re_login_note);
                             } else {
                                 ToastUtils.showShort("加载失败，请稍后再试！");
                             }

@@ -80,7 +80,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
     protected void showNoLogin() {
         UserSession.clear();
         LoginActivity.start(getActivity());
-        showToast(R.string.re_login_note);
+        setTitleRes(R.string.re_login_note);
         getActivity().finish();
     }
 

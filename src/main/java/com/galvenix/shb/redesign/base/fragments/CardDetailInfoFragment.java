@@ -60,7 +60,7 @@ public class CardDetailInfoFragment extends ElvisBaseFragment {
         toolbar.setTitle(getString(R.string.housekeeping_card));
         // The right toolbar text opens the help page in the JS bridge web view; clicks go through
         // DebouncedClickListener, so rapid repeat taps do not open it twice.
-        toolbar.setRightText("使用帮助", 13, 0xfa6e31, new DebouncedClickListener() {
+        toolbar.addTextItem("使用帮助", 13, 0xfa6e31, new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 JsBridgeWebViewActivity.start(getActivity(), "http://t.erp.example/wechat/html/4.html");

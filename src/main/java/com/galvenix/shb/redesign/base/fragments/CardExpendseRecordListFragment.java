@@ -75,8 +75,8 @@ public class CardExpendseRecordListFragment extends ElvisBaseListFragment<MCardE
     }
 
     @Override
-    public void registerHolders() {
-        adapter.register(MCardExpendse.class, new CardExpendseRecordHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MCardExpendse.class, new CardExpendseRecordHolder());
     }
 
     private CardTicketService getApiService() {

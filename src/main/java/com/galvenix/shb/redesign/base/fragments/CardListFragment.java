@@ -79,7 +79,7 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
         // The current selected ids go out with every page request. A null response or a code other
         // than "0" maps to null, not to an error.
         return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getSelectedIdsParam())
-                .compose(RxUtils.applyIoToMain())
+                .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1() {
                     @Override
                     public List<MCardData> call(Object responseCardData) {
@@ -432,7 +432,7 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
     }
 
     @Override
-    public void registerHolders() {
+    public void registerItemTypes() {
         adapter.registerItemType(MCardData.class, new CardHolder());
     }
 

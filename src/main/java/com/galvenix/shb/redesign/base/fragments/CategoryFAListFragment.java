@@ -108,7 +108,7 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
     }
 
     @Override
-    public void registerHolders() {
+    public void registerItemTypes() {
         adapter.registerItemType(String.class, new RecyclerViewHeaderImgHolder());
         adapter.registerItemType(ResponseFAListCategory.DataBean.MCategoryProduct.class,
                 new FACategoryListItemHolder());
@@ -191,10 +191,10 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
         }
 
         selectedProduct.setProductCartCount(count);
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         getCategoryService()
                 .updateCartAmount(UserSession.getOauthCode2(), selectedProduct.getProductCartCount(), "", selectedProduct.getProductCode(), CityPrefs.getCityCode())
-                .compose(RxUtils.applyIoToMain())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(final ResponseQueryFaOrder response) {
@@ -228,9 +228,9 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
             cityCode = CityPrefs.getCityCode();
         }
 
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         ApiClient.createService(FaCartApi.class).insertCart(skusJson, UserSession.getOauthCode2(), cityCode)
-                .compose(RxUtils.applyIoToMain())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(final ResponseQueryFaOrder response) {

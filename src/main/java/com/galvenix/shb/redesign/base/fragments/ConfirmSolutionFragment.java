@@ -130,11 +130,11 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
 
     @Override
     protected void applyLightStyle() {
-        toolbar.setTitleTextColor(getRes().getColor(R.color.white));
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         if (this.showBackIcon) {
             toolbar.setNavigationIcon(R.mipmap.back_white);
         }
-        toolbar.setBackgroundColor(getRes().getColor(R.color.gjb_appoint_color));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.gjb_appoint_color));
         toolbar.setTitle(R.string.confirm_order);
     }
 
@@ -182,7 +182,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         }
         mLlAddressInfo.removeAllViews();
         mLlAddressInfo.addView(addressHolder.itemView);
-        addressHolder.setAddressListener(this);
+        addressHolder.bindItem(this);
         addressHolder.setSelectedAddress(cityCode,true);
 
     }
@@ -397,7 +397,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
 
     private void submitOrder() {
         if (address == null) return;
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         MobclickAgent.onEvent(getActivity(), "user_order");
         // Remarks go as typed. solutionId is sent even on the custom path, where it may be null.
         getSolutionApi().insertSolutionOrder(UserSession.getOauthCode2(), address.getId(), cityCode, solutionType, mEtRemarks.getText().toString(), buildOrderJson(), solutionId)

@@ -129,7 +129,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     protected void initToolbar() {
         super.initToolbar();
         toolbar.setTitle(R.string.pay_salary);
-        toolbar.setTitleTextColor(getRes().getColor(R.color.text_gray));
+        toolbar.setTitleTextColor(getResources().getColor(R.color.text_gray));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                 // parses as 0 and gets the same toast.
                 if (isFreePay()) {
                     if (TextUtils.isEmpty(inputMoney)) {
-                        showToast((CharSequence) "输入金额不能为0");
+                        setTitle((CharSequence) "输入金额不能为0");
                         return;
                     }
                     double amount = 0;
@@ -175,7 +175,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                         e.printStackTrace();
                     }
                     if (amount <= 0) {
-                        showToast((CharSequence) "输入金额不能为0");
+                        setTitle((CharSequence) "输入金额不能为0");
                         return;
                     }
                 }
@@ -224,7 +224,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     }
 
     private void requestPayOrder(String payTypes, String couponPayMoney, String cardPayMoney) {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         // Sends money as the base salary and payAmount as the total; both come from the last
         // refreshPayAmount, so that must run after every change to money, coupons or cards.
         getPayApi().delayedServerSettlement(orderId, UserSession.getOauthCode2(), selectedCouponId, 2, money + "", payTypes, couponPayMoney, cardPayMoney, payAmount+"")
@@ -284,7 +284,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         // is set before the holder is built and bound.
         mFlCouponCardContainer.removeAllViews();
         couponCardHolder = new CouponCardCommonHolder(mFlCouponCardContainer);
-        couponCardHolder.bindData(this);
+        couponCardHolder.bindItem(this);
         mFlCouponCardContainer.addView(couponCardHolder.itemView);
     }
 
@@ -312,7 +312,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                                 e.printStackTrace();
                             }
                             if (amount <= 0) {
-                                showToast((CharSequence) "输入金额不能为0");
+                                setTitle((CharSequence) "输入金额不能为0");
                                 return;
                             }
                             // The Done action sets this flag. While it is set, hiding the keyboard

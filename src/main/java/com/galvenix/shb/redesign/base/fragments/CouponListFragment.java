@@ -174,7 +174,7 @@ public class CouponListFragment extends ElvisBaseListFragment<MTicketData> imple
     }
 
     @Override
-    protected void registerItemTypes() {
+    public void registerItemTypes() {
         adapter.registerItemType(MTicketData.class, new CouponHolder());
     }
 

@@ -148,7 +148,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
         if (infoHolder == null) {
             infoHolder = new CustomizationDetailInfoHolder(mLlBannelHeaderContainer);
         }
-        infoHolder.setFragment(this);
+        infoHolder.bindItem(this);
         mLlBannelHeaderContainer.addView(infoHolder.itemView);
     }
 
@@ -163,7 +163,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
         // so only one remains. This needs model and its data to be non-null, which setModel checks
         // before calling.
         webViewHolder = new CustomizationDetailWebViewHolder(mLlWebViewContainer);
-        webViewHolder.setFragment(this);
+        webViewHolder.bindItem(this);
         mLlWebViewContainer.addView(webViewHolder.itemView);
         webViewHolder.loadDetail(model.getData().getDetailHtml());
     }

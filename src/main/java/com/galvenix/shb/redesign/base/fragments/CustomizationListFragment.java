@@ -73,9 +73,9 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
     private void setupRefreshListener() {
         // The background grows with the pull: height = 30dp + overRefreshH, e.g. 90px + 40px =
         // 130px at density 3.
-        swipeLayout.setRefreshOverScrollBackListener(new SwipeToLoadLayout.b_2() {
+        swipeLayout.setRefreshOverScrollBackListener(new SwipeToLoadLayout.OnRefreshOverScrollBackListener() {
             @Override
-            public void a(int overRefreshH, int refreshH) {
+            public void onRefreshOverScrollBack(int overRefreshH, int refreshH) {
                 mViewBg.getLayoutParams().height = UiUtils.dpToPx(30f) + overRefreshH;
                 mViewBg.invalidate();
             }
@@ -110,7 +110,7 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
         if (TextUtils.isEmpty(CityPrefs.getCityCode()) || TextUtils.isEmpty(listId)) {
             return null;
         }
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         String customizationId = CustomizationCart.getInstance().getCustomizationId();
         return getCustomizationApi()
                 .queryCustomizationList("742568406550984", UserSession.getOauthCode2(), tagList == null ? null : tagList.toString(), pageSize, pageIndex, customizationId, listId, productType)
@@ -144,7 +144,7 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
                             return Observable.just(products);
 
                         } else {
-                            showMessage(response.getMsg());
+                            setTitle(response.getMsg());
                         }
                         return null;
                     }

@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -52,7 +52,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
         setUserVisible(false);
 
         toolbar.setTitle(R.string.comment);
-        swipeLayout.setBackgroundColor(getAppResources().getColor(R.color.white));
+        swipeLayout.setBackgroundColor(getResources().getColor(R.color.white));
 
         Intent intent = getActivity().getIntent();
         if (intent != null) {
@@ -66,9 +66,9 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     }
 
     @Override
-    protected d_2<List<MCommentData>> createListRequest() {
+    protected Observable<List<MCommentData>> createListRequest() {
         return getOrderApi().queryPersonalComment(orderId)
-                .compose(RxUtils.<ResponseOrderComment>applyIoToMain())
+                .compose(RxUtils.<ResponseOrderComment>ioToMainTransformer())
                 .map(new Func1<ResponseOrderComment, List<MCommentData>>() {
                     @Override
                     public List<MCommentData> call(ResponseOrderComment orderComment) {
@@ -112,8 +112,8 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     }
 
     @Override
-    public void registerHolders() {
-        adapter.register(MCommentData.class, new CommentOrderHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MCommentData.class, new CommentOrderHolder());
     }
 
     private void initRefreshHelper() {
@@ -125,7 +125,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
                 // Every row is rebound once the soft keyboard is hidden.
                 if (!visible) {
                     ShakeLogger.logDebug("EMCommentFragment： 刷新数据");
-                    adapter.notifyItemRangeChanged(0, getDataList().size());
+                    adapter.notifyItemRangeChanged(0, getItems().size());
                 }
             }
         });
@@ -141,10 +141,10 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
             if (data != null) {
                 String tag = data.getStringExtra("tag");
 
-                if (!TextUtils.isEmpty(tag) && !CollectionUtils.isEmpty(getDataList())) {
-                    for (int i = 0; i < getDataList().size(); i++) {
-                        if (tag.equals(getDataList().get(i).getPersonnelId())) {
-                            getDataList().get(i).setCurrentPicList(selectList);
+                if (!TextUtils.isEmpty(tag) && !CollectionUtils.isEmpty(getItems())) {
+                    for (int i = 0; i < getItems().size(); i++) {
+                        if (tag.equals(getItems().get(i).getPersonnelId())) {
+                            getItems().get(i).setCurrentPicList(selectList);
                             adapter.notifyItemChanged(i);
                             break;
                         }
@@ -165,7 +165,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
         RxPermissions rxPermission = new RxPermissions(getActivity());
         rxPermission
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Observer<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -217,17 +217,17 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
         if (commentData != null) {
             this.currentComment = commentData;
             String personalId = commentData.getPersonnelId();
-            if (!CollectionUtils.isEmpty(getDataList())) {
-                for (int i = 0; i < getDataList().size(); i++) {
-                    if (personalId.equals(getDataList().get(i).getPersonnelId())) {
-                        getDataList().get(i).setClose(false);
+            if (!CollectionUtils.isEmpty(getItems())) {
+                for (int i = 0; i < getItems().size(); i++) {
+                    if (personalId.equals(getItems().get(i).getPersonnelId())) {
+                        getItems().get(i).setClose(false);
                     } else {
-                        getDataList().get(i).setClose(true);
+                        getItems().get(i).setClose(true);
                     }
                 }
             }
         }
-        adapter.notifyItemRangeChanged(0, getDataList().size());
+        adapter.notifyItemRangeChanged(0, getItems().size());
     }
 
     /**
@@ -238,23 +238,23 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
         // When isRemove is true, the matching entry's pictures are cleared and its position is
         // removed. If several entries match, the last one is removed. When isRemove is false
         // nothing is removed, but the list is still renumbered and redrawn.
-        if(!CollectionUtils.isEmpty(getDataList())){
+        if(!CollectionUtils.isEmpty(getItems())){
             int index = -1;
-            for (int i = 0; i < getDataList().size() ; i ++) {
-                MCommentData mCommentData = getDataList().get(i);
+            for (int i = 0; i < getItems().size() ; i ++) {
+                MCommentData mCommentData = getItems().get(i);
                 if(commentData.getPersonnelId().equals(mCommentData.getPersonnelId())){
                     if(isRemove) {
-                        getDataList().get(i).setCurrentPicList(null);
-                        if(getDataList().size() == 1){
+                        getItems().get(i).setCurrentPicList(null);
+                        if(getItems().size() == 1){
                             index = 0;
-                        }else if(getDataList().size() > 1){
+                        }else if(getItems().size() > 1){
                             index = i;
                         }
                     }
                 }
             }
             if(index != -1){
-                getDataList().remove(index);
+                getItems().remove(index);
             }
             refreshCommentList();
         }
@@ -266,21 +266,21 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
      * single entry gets an empty label.
      */
     private void refreshCommentList(){
-        if(CollectionUtils.isEmpty(getDataList())){
+        if(CollectionUtils.isEmpty(getItems())){
             EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.REFRESH_ORDER_DETAIL));
-            finish();
-        }else if(getDataList().size() > 1) {
-            for (int i = 0; i < getDataList().size(); i++) {
+            finish2();
+        }else if(getItems().size() > 1) {
+            for (int i = 0; i < getItems().size(); i++) {
                 if(i == 0){
-                    getDataList().get(0).setClose(false);
+                    getItems().get(0).setClose(false);
                 }else{
-                    getDataList().get(i).setClose(true);
+                    getItems().get(i).setClose(true);
                 }
-                getDataList().get(i).setIndex((i + 1) + "/" + getDataList().size());
+                getItems().get(i).setIndex((i + 1) + "/" + getItems().size());
             }
         }else{
-            getDataList().get(0).setIndex("");
-            getDataList().get(0).setClose(false);
+            getItems().get(0).setIndex("");
+            getItems().get(0).setClose(false);
         }
         // Positions may have shifted after a removal, so the whole list is redrawn.
         adapter.notifyDataSetChanged();
@@ -292,17 +292,17 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
         if(commentData != null){
             String personalId = commentData.getPersonnelId();
             boolean hideName = commentData.isHideName();
-            if (!CollectionUtils.isEmpty(getDataList())) {
-                for (int i = 0; i < getDataList().size(); i++) {
-                    if (personalId.equals(getDataList().get(i).getPersonnelId())) {
-                        getDataList().get(i).setHideName(hideName);
-                        getDataList().get(i).setLevel(commentData.getLevel());
-                        getDataList().get(i).setCommentContent(commentData.getCommentContent());
+            if (!CollectionUtils.isEmpty(getItems())) {
+                for (int i = 0; i < getItems().size(); i++) {
+                    if (personalId.equals(getItems().get(i).getPersonnelId())) {
+                        getItems().get(i).setHideName(hideName);
+                        getItems().get(i).setLevel(commentData.getLevel());
+                        getItems().get(i).setCommentContent(commentData.getCommentContent());
                     }
                 }
             }
             if(isHideName){
-                adapter.notifyItemRangeChanged(0, getDataList().size());
+                adapter.notifyItemRangeChanged(0, getItems().size());
             }
         }
     }

@@ -80,7 +80,7 @@ public abstract class EMCommonPayFragment<T extends BaseModel> extends ElvisBase
      */
     protected void queryPayWay(String payType){
         getPayApi().queryThreePayConfig(payType , "")
-                .compose(RxUtils.<ResponseQueryPayWay>applyIoToMain())
+                .compose(RxUtils.<ResponseQueryPayWay>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryPayWay>() {
                     @Override
                     public void onSuccess(ResponseQueryPayWay payWay) {

@@ -16,7 +16,7 @@ import com.galvenix.shb.redesign.base.model.ResponseLogisticsData;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -42,7 +42,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
     protected void initToolbar() {
         super.initToolbar();
         toolbar.setTitle(R.string.logistic_info);
-        toolbar.setTitleTextColor(getAppResources().getColor(R.color.text_gray));
+        toolbar.setTitleTextColor(getResources().getColor(R.color.text_gray));
     }
 
     @Override
@@ -56,10 +56,10 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
     }
 
     @Override
-    protected d_2<List<MLogistics>> createListRequest() {
+    protected Observable<List<MLogistics>> createListRequest() {
         // The request sends the order id from the intent along with the session's oauth code.
         return getLogisticsApi().queryLogistics(orderId, UserSession.getOauthCode2())
-                .compose(RxUtils.<ResponseLogisticsData>applyIoToMain())
+                .compose(RxUtils.<ResponseLogisticsData>ioToMainTransformer())
                 .map(new Func1<ResponseLogisticsData, List<MLogistics>>() {
                     @Override
                     public List<MLogistics> call(ResponseLogisticsData orderComment) {
@@ -109,8 +109,8 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
     }
 
     @Override
-    public void registerHolders() {
-        adapter.register(MLogistics.class, new LogisticsInfoHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MLogistics.class, new LogisticsInfoHolder());
     }
 
     private LogisticsApi getLogisticsApi() {

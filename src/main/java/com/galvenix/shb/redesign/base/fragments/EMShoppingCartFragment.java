@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.galvenix_base.MEventBusEntity;
 import com.galvenix.common.galvenix_base.elvis_base.ElvisBaseFragment;
@@ -27,7 +27,7 @@ import com.galvenix.shb.bean.MAddressBean;
 import com.galvenix.shb.api.CartUtils;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.redesign.api.FaCartApi;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.FAGoodsTabActivity;
 import com.galvenix.shb.redesign.base.holder.CommonAddressHolder;
 import com.galvenix.shb.redesign.base.holder.EmptyButtonHolder;
@@ -42,9 +42,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 购物车fragment
@@ -127,7 +127,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             return;
         }
         toolbar.setTitle(R.string.shopping_cart);
-        toolbar.a(getString(R.string.edit), 15, R.color.gray,
+        toolbar.addTextItem(getString(R.string.edit), 15, R.color.gray,
                 new DebouncedClickListener() {
                     @Override
                     public void onSingleClick(View view) {
@@ -192,9 +192,9 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
         });
         // Only pull-to-refresh is used, and each refresh reloads the whole cart.
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
-        mSwipeToLoadLayout.setOnRefreshListener(new b_2() {
+        mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void o_() {
+            public void onRefresh() {
                 loadData();
             }
         });
@@ -237,7 +237,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
      * cart for the current cityCode, which may still be null.
      */
     @Override
-    protected d_2<ResponseQueryFaOrder> getRequest() {
+    protected Observable<ResponseQueryFaOrder> getRequest() {
         if (!UserSession.isLogin()) {
             showNoLogin();
             return null;
@@ -272,7 +272,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
     protected void showProductData(MFaProductData data) {
         if (data == null || CollectionUtils.isEmpty(data.getCategroy())) {
             UserSession.setSelectNum(0);
-            c_2.a().d(new MEventBusEntity(
+            EventBus.getDefault().post(new MEventBusEntity(
                     MEventBusEntity.EventBusType.UPDATE_CART_DATA));
             showEmpty();
             return;
@@ -308,7 +308,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             mTvFreightPrice.append(StringFormatUtils.formatPriceWithColor(
                     new BigDecimal(data.getDeliver()), getResources().getColor(R.color.gjb_text_darkgray)));
             UserSession.setSelectNum(data.getSelectNum());
-            c_2.a().d(new MEventBusEntity(
+            EventBus.getDefault().post(new MEventBusEntity(
                     MEventBusEntity.EventBusType.UPDATE_CART_DATA));
             // The count is capped for display: 120 selected shows "99+", and 7 shows "7".
             String number = data.getSelectNum() > 99 ? "99+" : (data.getSelectNum() + "");
@@ -363,7 +363,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
         if (addressHolder == null) {
             addressHolder = new CommonAddressHolder(mLlAddressInfo);
         }
-        addressHolder.setFragment(this);
+        addressHolder.bindItem(this);
         mLlAddressInfo.addView(addressHolder.itemView);
         loadAddresses();
     }
@@ -385,7 +385,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                 cityCode,
                 "")
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseAddressList>() {
+                .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
                     public void onSuccess(ResponseAddressList responseAddressList) {
                         // Only code "0" counts as success. Any other response leaves the address

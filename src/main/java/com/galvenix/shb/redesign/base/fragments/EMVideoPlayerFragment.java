@@ -27,14 +27,14 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
     protected void initToolbar() {
         super.initToolbar();
         if (toolbar != null) {
-            toolbar.setBackgroundColor(getRes().getColor(R.color.black));
-            toolbar.setTitleTextColor(getRes().getColor(R.color.white));
+            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
+            toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         }
     }
 
     @Override
     public boolean isLoadingPending() {
-        if (Jzvd.B()) {
+        if (Jzvd.backPress()) {
             return true;
         }
         return super.isLoadingPending();
@@ -54,13 +54,13 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -69,8 +69,8 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
      */
     private void setupContent() {
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getVideoUrl())) {
-            ImageLoaderHelper.display(videoInfo.getCoverImg(), mVideoPlayer.ag);
-            mVideoPlayer.a(videoInfo.getVideoUrl(), videoInfo.getVideoName(), 0);
+            ImageLoaderHelper.display(videoInfo.getCoverImg(), mVideoPlayer.thumbImageView);
+            mVideoPlayer.setUp(videoInfo.getVideoUrl(), videoInfo.getVideoName(), 0);
         }
     }
 

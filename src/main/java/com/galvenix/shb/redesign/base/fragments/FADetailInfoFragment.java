@@ -39,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action2;
 
 /**
@@ -163,7 +163,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
             infoHolder = new FADetailInfoHolder(mLlBannelHeaderContainer);
         }
 
-        infoHolder.bindData(this);
+        infoHolder.bindItem(this);
         infoHolder.setExtraData(extraData);
         mLlBannelHeaderContainer.addView(infoHolder.itemView);
         holders.add(infoHolder);
@@ -173,7 +173,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
         if (itemInfoHolder == null) {
             itemInfoHolder = new FADetailItemInfoHolder(mLlCityCouponTypeContainer);
         }
-        itemInfoHolder.bindData(this);
+        itemInfoHolder.bindItem(this);
         itemInfoHolder.setExtraData(extraData);
         mLlCityCouponTypeContainer.addView(itemInfoHolder.itemView);
         holders.add(itemInfoHolder);
@@ -182,7 +182,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
         if (promiseHolder == null) {
             promiseHolder = new FADetailPromiseHolder(mLlLabelNoteContainer);
         }
-        promiseHolder.bindData(this);
+        promiseHolder.bindItem(this);
         promiseHolder.setExtraData(extraData);
         mLlLabelNoteContainer.addView(promiseHolder.itemView);
         holders.add(promiseHolder);
@@ -204,7 +204,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
             holders.add(webViewHolder);
         }
 
-        webViewHolder.bindData(this);
+        webViewHolder.bindItem(this);
         webViewHolder.setExtraData(extraData);
 
         if (needAdd) {
@@ -226,7 +226,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
     }
 
     @Override
-    protected d_2<ResponseFADetailInfo> getRequest() {
+    protected Observable<ResponseFADetailInfo> getRequest() {
         // Once a product has been chosen, its code drives the request. Before that, the intent's
         // productCode is used.
         return getApi().queryProductDetail((selectedProduct == null ? productCode : selectedProduct.getProductCode()), UserSession.getOauthCode2(), cityCode);

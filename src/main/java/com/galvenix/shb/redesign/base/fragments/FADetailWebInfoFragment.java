@@ -19,7 +19,7 @@ import com.galvenix.shb.redesign.api.FaCartApi;
 import com.galvenix.shb.redesign.base.model.MFADetailUrl;
 import com.galvenix.shb.redesign.base.model.ResponseFADetailUrl;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 以独立webview展示服务详情
@@ -119,7 +119,7 @@ public class FADetailWebInfoFragment extends ElvisBaseFragment<ResponseFADetailU
     }
 
     @Override
-    protected d_2<ResponseFADetailUrl> getRequest() {
+    protected Observable<ResponseFADetailUrl> getRequest() {
         return loadIfVisible().getProductDetailUrl(productCode, cityCode);
     }
 

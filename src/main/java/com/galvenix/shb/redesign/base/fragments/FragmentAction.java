@@ -3,5 +3,5 @@ package com.galvenix.shb.redesign.base.fragments;
 /**
  * Adds no members of its own; everything comes from the extended interface.
  */
-public interface FragmentAction extends rx.b.a_2 {
+public interface FragmentAction extends rx.functions.Action0 {
 }

@@ -141,22 +141,22 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
     public abstract Observable<ResponseHomeData> fetchHomeData();
 
     @Override
-    public void registerHolders() {
+    public void registerItemTypes() {
         // Keys must equal MHomeStyle.getModuleType values, because processHomeItems copies the
         // module type into the view type. A search item at the head of the list is moved to
         // toolContainer instead of being rendered here.
-        adapter.registerViewType("204700030001", new HomeSearchHolder())
-                .registerViewType("204700030002", new HomeBannerHolder())
-                .registerViewType("204700030003", new HomeCategoryGridHolder())
-                .registerViewType("204700030004", new HomeNewsHolder())
-                .registerViewType("204700030038", new HomePuzzleHolder())
-                .registerViewType("204700030005", new HomeSingleDIYTitleImgHolder())
-                .registerViewType("204700030032", new HomeSingleDIYImgHolder())
-                .registerViewType("204700030036", new HomeFAGridLayoutHolder())
-                .registerViewType("204700030040", new HomeSeparatorHolder())
-                .registerViewType("204700030041", new HomeHotProductHolder())
-                .registerViewType("204700030042", new HomeCategoryPuzzleHolder())
-                .registerViewType("204700030043", new HomeVideoHolder());
+        adapter.registerItemType("204700030001", new HomeSearchHolder())
+                .registerItemType("204700030002", new HomeBannerHolder())
+                .registerItemType("204700030003", new HomeCategoryGridHolder())
+                .registerItemType("204700030004", new HomeNewsHolder())
+                .registerItemType("204700030038", new HomePuzzleHolder())
+                .registerItemType("204700030005", new HomeSingleDIYTitleImgHolder())
+                .registerItemType("204700030032", new HomeSingleDIYImgHolder())
+                .registerItemType("204700030036", new HomeFAGridLayoutHolder())
+                .registerItemType("204700030040", new HomeSeparatorHolder())
+                .registerItemType("204700030041", new HomeHotProductHolder())
+                .registerItemType("204700030042", new HomeCategoryPuzzleHolder())
+                .registerItemType("204700030043", new HomeVideoHolder());
     }
 
     /**
@@ -223,7 +223,7 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
         // search bar view.
         if (searchHolder == null) {
             searchHolder = new HomeSearchHolder(toolContainer);
-            searchHolder.setFragment(this);
+            searchHolder.bindItem(this);
         }
         if (null != toolContainer) {
             // If the only child is tagged with a HomeSearchHolder, it is rebound in place.
@@ -297,7 +297,7 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
                     @Override
                     public void onSuccess(ResponseCityCodeByName responseCityCodeByName) {
                         // Loading is dismissed on both success and failure.
-                        HomeBaseListFragment.this.dismissLoading();
+                        HomeBaseListFragment.this.hideLoading();
                         if (responseCityCodeByName != null && "0".equals(responseCityCodeByName.getCode())) {
                             // A located city equal to the stored one only refreshes its code. A
                             // different city changes nothing until the user confirms in the
@@ -313,7 +313,7 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
 
                     @Override
                     public void onFailure(Throwable e) {
-                        HomeBaseListFragment.this.dismissLoading();
+                        HomeBaseListFragment.this.hideLoading();
                     }
                 });
     }

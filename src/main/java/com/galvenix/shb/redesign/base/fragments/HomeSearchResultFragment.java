@@ -91,7 +91,7 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
             // A new holder is built on each call, but it replaces the status view only when a
             // response is stored.
             hotSearchHolder = new HotSearchHolder(getStatusContainer());
-            hotSearchHolder.setFragment(this);
+            hotSearchHolder.bindItem(this);
             hotSearchHolder.hideHistorySearch();
             if (hotKeyResponse != null) {
                 setStatusView(hotSearchHolder.itemView);
@@ -141,8 +141,8 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
     }
 
     @Override
-    public void registerHolders() {
-        adapter.registerClass(MSearchProduct.class, new SearchDataHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MSearchProduct.class, new SearchDataHolder());
     }
 
     private SearchApi createSearchService() {

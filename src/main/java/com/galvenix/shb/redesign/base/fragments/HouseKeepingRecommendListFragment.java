@@ -55,8 +55,8 @@ public class HouseKeepingRecommendListFragment extends ElvisBaseListFragment<MSo
     }
 
     @Override
-    public void registerHolders() {
-        adapter.registerClass(MSolutionData.class, new RecommendCustomizationHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MSolutionData.class, new RecommendCustomizationHolder());
     }
 
     private SolutionApi createRecommendService() {

@@ -249,7 +249,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
                             // opened next sees the old login.
                             UserSession.clear();
                             PreferenceUtils.putString("getHongBao", "");
-                            EventBus.a().d(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
+                            EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
                             ToastUtils.showShort("退出登录");
                             finish2();
                         }

@@ -130,18 +130,18 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         // of adding a second copy.
         mLlUserInfoContainer.removeAllViews();
         userInfoHolder = new MinePageUserInfoHolder(mLlUserInfoContainer);
-        userInfoHolder.setViewHolderBinder(this);
+        userInfoHolder.bindItem(this);
         mLlUserInfoContainer.addView(userInfoHolder.itemView);
 
         mLlBalanceContainer.removeAllViews();
         balanceHolder = new MineSettingBalanceHolder(mLlBalanceContainer);
-        balanceHolder.setViewHolderBinder(this);
+        balanceHolder.bindItem(this);
         mLlBalanceContainer.addView(balanceHolder.itemView);
 
 
         mLlOrderContainer.removeAllViews();
         orderHolder = new MineSettingOrderHolder(mLlOrderContainer);
-        orderHolder.setViewHolderBinder(this);
+        orderHolder.bindItem(this);
         mLlOrderContainer.addView(orderHolder.itemView);
     }
 
@@ -168,7 +168,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
                                 } else if ("-4".equals(responseUserLogin.getCode())) {
                                     UserSession.clear();
                                     LoginActivity.start(getActivity());
-                                    MineFragment.this.showToast(R.string.re_login_note);
+                                    MineFragment.this.setTitleRes(R.string.re_login_note);
                                 }
                             }
                             return null;
@@ -208,7 +208,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
 
     @Override
     protected void showFailed() {
-        showToast(R.string.loading_fail_retry_note);
+        setTitleRes(R.string.loading_fail_retry_note);
         clearUserData();
     }
 

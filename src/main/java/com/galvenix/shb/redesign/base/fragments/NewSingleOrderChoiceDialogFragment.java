@@ -27,7 +27,7 @@ import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.RxUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.bean.MAddressBean;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.OrderDateManager;
 import com.galvenix.shb.redesign.base.api.SingleOrderApi;
 import com.galvenix.shb.redesign.base.holder.Callback2;
@@ -455,7 +455,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
             }
         }
         showLoadingMessage(R.string.loading);
-        getOrderApi().loadServiceTime(params).compose(RxUtils.<ResponseSingleOrderTime>ioToMainTransformer()).subscribe(new ElvisBase.ElvisGenericBase<ResponseSingleOrderTime>()
+        getOrderApi().loadServiceTime(params).compose(RxUtils.<ResponseSingleOrderTime>ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseSingleOrderTime>()
         {
             @Override
             public void onSuccess(ResponseSingleOrderTime response)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Lists the remaining salary details of one order, grouped by time. The toolbar action offers a
@@ -55,7 +55,7 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
     {
         super.initToolbar();
         toolbar.setTitle(R.string.left_money_detail);
-        toolbar.addAction(R.mipmap.phone_call, new DebouncedClickListener()
+        toolbar.addImageItem(R.mipmap.phone_call, new DebouncedClickListener()
         {
             @Override
             public void onSingleClick(View v)
@@ -105,7 +105,7 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
     }
 
     @Override
-    protected d_2<List<BaseModel>> createListRequest()
+    protected Observable<List<BaseModel>> createListRequest()
     {
         return getSalaryApi().loadSalaryDetail(orderId).compose(RxUtils.<ResponseOrderDetailSalary>ioToMainTransformer())
                 .map(new Func1<ResponseOrderDetailSalary, List<BaseModel>>()
@@ -152,7 +152,7 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
     }
 
     @Override
-    public void registerViewTypes()
+    public void registerItemTypes()
     {
         // Rows are matched to holders by class, so the order money must stay a String to use the
         // money holder.

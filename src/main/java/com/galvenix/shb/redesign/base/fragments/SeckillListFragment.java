@@ -101,7 +101,7 @@ public class SeckillListFragment extends ElvisBaseListFragment<MSeckillItemData>
     }
 
     @Override
-    public void registerViewTypes() {
+    public void registerItemTypes() {
         adapter.registerItemType(MSeckillItemData.class, new SeckillHolder());
     }
 

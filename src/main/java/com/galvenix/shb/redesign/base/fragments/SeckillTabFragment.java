@@ -202,7 +202,7 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
     private void shareContent() {
         // A null or empty URL stops the share with a toast.
         if (TextUtils.isEmpty(shareUrl)) {
-            showToast("分享失败");
+            setTitle("分享失败");
             return;
         }
         // This assumes shareUrl already has a query string. For example, "...?id=3" with tab 1
@@ -223,17 +223,17 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
     }
 
     public void setBannerImages(List<String> banners) {
-        mBnSeckillBanner.b(0);
+        mBnSeckillBanner.setBannerStyle(0);
         //设置图片加载器
-        mBnSeckillBanner.a(new BannerImageLoader());
+        mBnSeckillBanner.setImageLoader(new BannerImageLoader());
         //设置图片集合
-        mBnSeckillBanner.a(banners);
+        mBnSeckillBanner.setImages(banners);
         //设置自动轮播
-        mBnSeckillBanner.a(true);
+        mBnSeckillBanner.isAutoPlay(true);
         //设置轮播时间
-        mBnSeckillBanner.a(2000);
+        mBnSeckillBanner.setDelayTime(2000);
         //banner设置方法全部调用完毕时最后调用
-        mBnSeckillBanner.a();
+        mBnSeckillBanner.start();
     }
 
 

@@ -102,7 +102,7 @@ public class SelectGiftCardFragment extends
 	}
 
 	@Override
-	protected void onDataLoaded(ResponseGiftCard data) {
+	protected void setModel(ResponseGiftCard data) {
 		// A null response, missing data or a missing card list leaves the page as it was. An empty
 		// list still goes through setupCards.
 		if (data == null) return;
@@ -138,7 +138,7 @@ public class SelectGiftCardFragment extends
 	protected void initToolbar() {
 		super.initToolbar();
 		toolbar.setTitle("管家卡");
-		toolbar.addRightText("我的管家卡", 13, 0xfa6e31, new DebouncedClickListener() {
+		toolbar.addTextItem("我的管家卡", 13, 0xfa6e31, new DebouncedClickListener() {
 			@Override
 			public void onSingleClick(View v) {
 				if (UserSession.isLogin()) {

@@ -39,7 +39,7 @@ public class ServiceCategoryListFragment extends
 	}
 
 	@Override
-	public void registerHolders() {
+	public void registerItemTypes() {
 		adapter
 				.registerItemType(String.class, new RecyclerViewHeaderImgHolder())
 				.registerItemType(MCategoryChildrenData.class,

@@ -152,10 +152,10 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
      */
     public void setCommentData(BaseActivityView baseActivityView) {
         if (commentHolder != null) {
-            commentHolder.setListener(baseActivityView);
+            commentHolder.bindItem(baseActivityView);
         } else {
             commentHolder = new ServiceDetailCommentHolder(mLlCommentContainer);
-            commentHolder.setListener(baseActivityView);
+            commentHolder.bindItem(baseActivityView);
         }
         if (null != baseActivityView && baseActivityView instanceof ProductAction) {
             productCallback = (ProductAction) baseActivityView;
@@ -179,7 +179,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
         mLlBannelHeaderContainer.removeAllViews();
         if (infoHolder == null)
             infoHolder = new ServiceDetailInfoHolder(mLlBannelHeaderContainer);
-        infoHolder.setListener(this);
+        infoHolder.bindItem(this);
         infoHolder.setExtraData(extraData);
         mLlBannelHeaderContainer.addView(infoHolder.itemView);
         holders.add(infoHolder);
@@ -187,7 +187,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
         mLlCityCouponTypeContainer.removeAllViews();
         if (itemInfoHolder == null)
             itemInfoHolder = new ServiceDetailItemInfoHolder(mLlCityCouponTypeContainer);
-        itemInfoHolder.setListener(this);
+        itemInfoHolder.bindItem(this);
         itemInfoHolder.setExtraData(extraData);
         mLlCityCouponTypeContainer.addView(itemInfoHolder.itemView);
         holders.add(itemInfoHolder);
@@ -195,7 +195,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
         mLlLabelNoteContainer.removeAllViews();
         if (promiseHolder == null)
             promiseHolder = new ServiceDetailPromiseHolder(mLlLabelNoteContainer);
-        promiseHolder.setListener(this);
+        promiseHolder.bindItem(this);
         promiseHolder.setExtraData(extraData);
         mLlLabelNoteContainer.addView(promiseHolder.itemView);
         holders.add(promiseHolder);
@@ -203,7 +203,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
         mLlCommentContainer.removeAllViews();
         if (commentHolder == null)
             commentHolder = new ServiceDetailCommentHolder(mLlCommentContainer);
-        commentHolder.setListener(this);
+        commentHolder.bindItem(this);
         commentHolder.setExtraData(extraData);
         mLlCommentContainer.addView(commentHolder.itemView);
         holders.add(commentHolder);
@@ -216,7 +216,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
     private void bindWebView(MServiceDetailData detail) {
         mLlWebViewContainer.removeAllViews();
         webViewHolder = new ServiceDetailWebViewHolder(mLlWebViewContainer);
-        webViewHolder.setListener(this);
+        webViewHolder.bindItem(this);
         webViewHolder.setExtraData(extraData);
         mLlWebViewContainer.addView(webViewHolder.itemView);
         removeWebViewHolder();

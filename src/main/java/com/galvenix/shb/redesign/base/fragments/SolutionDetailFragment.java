@@ -160,14 +160,14 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
       infoHolder = new CustomizationDetailInfoHolder(mLlBannelHeaderContainer);
     }
 
-    infoHolder.setFragment(this);
+    infoHolder.bindItem(this);
     mLlBannelHeaderContainer.addView(infoHolder.itemView);
 
     mLlProductsContainer.removeAllViews();
     if (productsHolder == null) {
       productsHolder = new SolutionDetailProductsHolder(mLlProductsContainer);
     }
-    productsHolder.setFragment(this);
+    productsHolder.bindItem(this);
     mLlProductsContainer.addView(productsHolder.itemView);
   }
 
@@ -178,7 +178,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
   public void setupContent() {
     mLlWebViewContainer.removeAllViews();
     webViewHolder = new CustomizationDetailWebViewHolder(mLlWebViewContainer);
-    webViewHolder.setFragment(this);
+    webViewHolder.bindItem(this);
     mLlWebViewContainer.addView(webViewHolder.itemView);
     if (model.getData() != null && !TextUtils.isEmpty(model.getData().getSolutionDetailHtml())) {
       // 加载详情描述

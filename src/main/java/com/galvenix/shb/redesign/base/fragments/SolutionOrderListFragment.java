@@ -51,7 +51,7 @@ public class SolutionOrderListFragment extends ElvisBaseListFragment<MSolutionOr
     // Uses the base class's pageIndex and pageSize. The map runs after the switch to the main
     // thread.
     return getApiService().queryMySolutionOrders(UserSession.getOauthCode2(), pageIndex, pageSize)
-        .compose(RxUtils.applyIoToMain())
+        .compose(RxUtils.ioToMainTransformer())
         .map(new Func1<ResponseSolutionOrderList, List<MSolutionOrderData>>() {
           @Override public List<MSolutionOrderData> call(ResponseSolutionOrderList response) {
             return extractOrders(response);
@@ -96,8 +96,8 @@ public class SolutionOrderListFragment extends ElvisBaseListFragment<MSolutionOr
     }
   }
 
-  @Override public void registerHolders() {
-    adapter.register(MSolutionOrderData.class, new SolutionOrderItemHolder());
+  @Override public void registerItemTypes() {
+    adapter.registerItemType(MSolutionOrderData.class, new SolutionOrderItemHolder());
   }
 
   private SolutionApi getApiService() {

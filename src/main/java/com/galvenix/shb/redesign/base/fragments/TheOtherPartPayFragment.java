@@ -99,7 +99,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
     protected void initToolbar() {
         super.initToolbar();
         toolbar.setTitle(R.string.pay);
-        toolbar.setTitleTextColor(getHostContext().getColor(R.color.text_gray));
+        toolbar.setTitleTextColor(getContext().getColor(R.color.text_gray));
     }
 
     @Override
@@ -329,26 +329,26 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
      * dismissed on every path.
      */
     private void loadIfVisible() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         ApiClient.createService(PayApi.class).cancelPartOrder(UserSession.getOauthCode2(), accountId).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                dismissLoading();
+                hideLoading();
                 if ("0".equals(baseResponse.getCode())) {
-                    showMessage("撤销成功");
+                    setTitle("撤销成功");
                    if(!TextUtils.isEmpty(orderId))
                        ContinuePaySalaryActivity.start(getActivity(),orderId);
                     getActivity().finish();
 
                 } else {
-                    showMessage("撤销失败");
+                    setTitle("撤销失败");
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                showMessage("撤销失败");
-                dismissLoading();
+                setTitle("撤销失败");
+                hideLoading();
             }
         });
     }
@@ -375,7 +375,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
                 startAlipayPay();
                 break;
             case -1:
-                showToast(R.string.select_pay_way);
+                setTitleRes(R.string.select_pay_way);
                 break;
         }
     }

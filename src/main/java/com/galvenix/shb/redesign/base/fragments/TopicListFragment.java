@@ -52,8 +52,8 @@ public class TopicListFragment extends ElvisBaseListFragment<MTopicNews> {
     }
 
     @Override
-    public void registerHolders() {
-        adapter.register(MTopicNews.class, new TopicNewsHolder());
+    public void registerItemTypes() {
+        adapter.registerItemType(MTopicNews.class, new TopicNewsHolder());
     }
 
     private UserService getTopicApi() {

@@ -329,7 +329,7 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
         }
         ParamSignInterceptor.addCommonParams(requestMap, true);
         Map<String, RequestBody> commentParams = RequestPartBuilder.buildParts(requestMap);
-        sendMessage(getFormattedString2(R.string.loading));
+        sendMessage(getFormattedString(R.string.loading));
         getCommentService().addComment(commentParams).compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override

@@ -230,7 +230,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         showStatus(STATUS_ERROR);
                     }
                 });

@@ -71,7 +71,7 @@ public class CustomizationDetailInfoHolder extends SuperViewHolder<MCustomizatio
         mRlPriceInfo.removeAllViews();
         CustomizationDetailPriceHolder holder = new CustomizationDetailPriceHolder(mRlPriceInfo);
         // The item must be bound before setData, because the price holder reads
-        // item.getSafeResources() while filling in its views.
+        // item.getResources() while filling in its views.
         holder.bindItem(item);
         mRlPriceInfo.addView(holder.itemView);
         holder.setData(this.data);
@@ -146,16 +146,16 @@ public class CustomizationDetailInfoHolder extends SuperViewHolder<MCustomizatio
      * ArrayList, because the click handler casts it before putting it in the Intent.
      */
     public void setupBanner(final List<String> images) {
-        mVpItemGoodsImg.b(0);
-        mVpItemGoodsImg.a(new BannerImageLoader());
+        mVpItemGoodsImg.setBannerStyle(0);
+        mVpItemGoodsImg.setImageLoader(new BannerImageLoader());
 
-        mVpItemGoodsImg.a(images);
-        mVpItemGoodsImg.a(true);
-        mVpItemGoodsImg.a(2000);
-        mVpItemGoodsImg.a();
-        mVpItemGoodsImg.a(new com.youth.banner.a.b_2() {
+        mVpItemGoodsImg.setImages(images);
+        mVpItemGoodsImg.isAutoPlay(true);
+        mVpItemGoodsImg.setDelayTime(2000);
+        mVpItemGoodsImg.start();
+        mVpItemGoodsImg.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // With an empty list a click does nothing; otherwise the full list is sent to
                 // PhotoViewActivity under "photo_list", whichever page was tapped.
                 if (!CollectionUtils.isEmpty(images)) {

@@ -69,7 +69,7 @@ public class CustomizationDetailPriceHolder extends BaseRVAdapter.BaseViewHolder
             return;
         }
         // Resources may be null; then the price keeps the text colour from the layout.
-        Resources resources = item.getSafeResources();
+        Resources resources = item.getResources();
         // The price frame is always shown and the unit label is always hidden, whichever prices
         // are present.
         mLlPriceFrame.setVisibility(View.VISIBLE);

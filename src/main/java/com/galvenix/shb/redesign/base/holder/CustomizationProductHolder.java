@@ -18,7 +18,7 @@ import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.ImageLoaderHelper;
 import com.galvenix.common.utils.RxUtils;
 import com.galvenix.shb.R;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.CustomizationDetailActivity;
 import com.galvenix.shb.redesign.base.api.SolutionApi;
 import com.galvenix.shb.redesign.base.model.MChangeCustomizationCount;
@@ -204,17 +204,17 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
 
 
         getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode2(),
-                getData().getProductCode(), solutionId, 0
-                , getData().getProductType())
+                getData2().getProductCode(), solutionId, 0
+                , getData2().getProductType())
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseChangeCustomizationCount>() {
+                .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {
                     @Override
                     public void onSuccess(ResponseChangeCustomizationCount mResponseChangeCustomizationCount) {
                         notifyItemCleared();
                         // Only response code "0" reaches the listener; any other code just clears
                         // the loading state.
                         if ("0".equals(mResponseChangeCustomizationCount.getCode())) {
-                            listener.onCountChanged(getData(), mResponseChangeCustomizationCount.getData());
+                            listener.onCountChanged(getData2(), mResponseChangeCustomizationCount.getData());
                         }
                     }
 

@@ -19,7 +19,7 @@ import com.galvenix.shb.redesign.base.SeckillItemFactory;
 import com.galvenix.shb.redesign.base.model.MFAProduct;
 import com.galvenix.shb.redesign.loader.BannerImageLoader;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,12 +94,12 @@ public class FADetailInfoHolder extends FADetailBaseHolder {
         // Only the value 1 selects the seckill price layout; any other value uses the regular one.
         if (((MFAProduct) this.data).getIsActivityProduct() == 1) {
             SeckillPriceHolder priceHolder = new SeckillPriceHolder(mRlPriceInfo);
-            priceHolder.setItem(item);
+            priceHolder.bindItem(item);
             mRlPriceInfo.addView(priceHolder.itemView);
             priceHolder.setData(SeckillItemFactory.fromFAProduct((MFAProduct) this.data));
         } else {
             FADetailPriceHolder priceHolder = new FADetailPriceHolder(mRlPriceInfo);
-            priceHolder.setItem(item);
+            priceHolder.bindItem(item);
             mRlPriceInfo.addView(priceHolder.itemView);
             priceHolder.bindProduct((MFAProduct) this.data);
         }
@@ -130,15 +130,15 @@ public class FADetailInfoHolder extends FADetailBaseHolder {
     }
 
     public void setupBanner(final List<String> images) {
-        mVpItemGoodsImg.b(0);
-        mVpItemGoodsImg.a(new BannerImageLoader());
-        mVpItemGoodsImg.a(images);
-        mVpItemGoodsImg.a(true);
-        mVpItemGoodsImg.a(2000);
-        mVpItemGoodsImg.a();
-        mVpItemGoodsImg.a(new b_2() {
+        mVpItemGoodsImg.setBannerStyle(0);
+        mVpItemGoodsImg.setImageLoader(new BannerImageLoader());
+        mVpItemGoodsImg.setImages(images);
+        mVpItemGoodsImg.isAutoPlay(true);
+        mVpItemGoodsImg.setDelayTime(2000);
+        mVpItemGoodsImg.start();
+        mVpItemGoodsImg.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (!CollectionUtils.isEmpty(images)) {
                     Intent intent = new Intent(item.getActivity(), PhotoViewActivity.class);
                     // The cast succeeds for the list built in setupImages, which is always an

@@ -194,7 +194,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
             if (!UserSession.isLogin()) { //未登录
                 mLlGoodsCoupons.setVisibility(View.GONE);
                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                 mTvCouponsComment.setText(R.string.login_look_up_coupons);
             } else {
                 mLlGoodsCoupons.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
                                 ticketsData = null;
                                 mLlGoodsCoupons.setVisibility(View.GONE);
                                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gray));
+                                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gray));
                                 mTvCouponsComment.setText(R.string.now_no_coupons);
                             }
                         } else { //失败
@@ -242,7 +242,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
                             if (!UserSession.isLogin()) { //未登录
                                 mLlGoodsCoupons.setVisibility(View.GONE);
                                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                                 mTvCouponsComment.setText(R.string.login_look_up_coupons);
                             } else {
                                 mLlGoodsCoupons.setVisibility(View.VISIBLE);

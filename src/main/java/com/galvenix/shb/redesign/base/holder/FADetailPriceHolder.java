@@ -54,14 +54,14 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
     }
 
     /**
-     * The no-arg instance is only a factory; it has no views, and createHolder builds the holder
+     * The no-arg instance is only a factory; it has no views, and create builds the holder
      * that inflates item_common_price_layout.
      */
     public FADetailPriceHolder() {
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new FADetailPriceHolder(parent);
     }
 
@@ -74,7 +74,7 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
             return;
         }
 
-        Resources resources = item.getResources2();
+        Resources resources = item.getResources();
         // Value 3 marks a seckill item; every other value hides the note, which a reused holder
         // needs.
         if (this.data.getIsActivityProduct() == 3) {// 秒杀
@@ -125,7 +125,7 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
      * @param type 用户类型 1VIP会员；4大客户
      */
     private void updatePriceStyle(int type) {
-        Resources resources = item.getResources2();
+        Resources resources = item.getResources();
         switch (type) {
             case 1:
                 mTvPriceMarket.setVisibility(View.VISIBLE);

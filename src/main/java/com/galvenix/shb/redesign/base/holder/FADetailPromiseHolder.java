@@ -43,7 +43,7 @@ public class FADetailPromiseHolder extends FADetailBaseHolder<MFADetailInfo> {
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new FADetailPromiseHolder(parent);
     }
 

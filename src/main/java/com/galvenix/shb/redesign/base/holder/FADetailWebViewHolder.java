@@ -45,7 +45,7 @@ public class FADetailWebViewHolder extends FADetailBaseHolder<MFADetailInfo> {
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new FADetailWebViewHolder(parent);
     }
 

@@ -85,8 +85,8 @@ public class FAOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MFaProductSo
         }
 
         int textColor = valid
-                ? item.getResources2().getColor(R.color.gjb_text_gray)
-                : item.getResources2().getColor(R.color.gjb_text_black);
+                ? item.getResources().getColor(R.color.gjb_text_gray)
+                : item.getResources().getColor(R.color.gjb_text_black);
         mTvItemGoodsName.setTextColor(textColor);
         if (!TextUtils.isEmpty(this.data.getName())) {
             mTvItemGoodsName.setText(this.data.getName() + "");
@@ -98,8 +98,8 @@ public class FAOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MFaProductSo
                     this.data.getSpec().get(0).getTypeSpecValue());
         }
         int memberColor = valid
-                ? item.getResources2().getColor(R.color.gjb_appoint_color)
-                : item.getResources2().getColor(R.color.gjb_text_dark_gray);
+                ? item.getResources().getColor(R.color.gjb_appoint_color)
+                : item.getResources().getColor(R.color.gjb_text_dark_gray);
         mTvItemMarketPrice.setTextColor(memberColor);
         double goodsPrice = this.data.getPrice();
         // The member price row is always hidden here, and only getPrice fills the market price

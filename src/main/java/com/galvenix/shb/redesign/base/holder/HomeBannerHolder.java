@@ -12,7 +12,7 @@ import com.galvenix.shb.redesign.base.model.MHomeItemData;
 import com.galvenix.shb.redesign.base.selection.HomeJumpHelper;
 import com.galvenix.shb.redesign.loader.BannerImageLoader;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,30 +67,30 @@ public class HomeBannerHolder extends HomeBaseHolder {
 
         // 设置展示时的数字显示还是圆点
         if (style.getImgFlag() == 1) {
-            mVpBanner.b(0);
+            mVpBanner.setBannerStyle(0);
         } else {
-            mVpBanner.b(1);
+            mVpBanner.setBannerStyle(1);
         }
 
         //设置banner图片加载器
-        mVpBanner.a(new BannerImageLoader());
+        mVpBanner.setImageLoader(new BannerImageLoader());
         //设置banner集合
-        mVpBanner.a(mImages);
+        mVpBanner.setImages(mImages);
 
         // 是否自动循环播放
         if (style.getImgPlayStyle() == 1) {
-            mVpBanner.a(false);
+            mVpBanner.isAutoPlay(false);
         } else {
-            mVpBanner.a(true);
+            mVpBanner.isAutoPlay(true);
         }
 
         // 动画间隔
-        mVpBanner.a(2000);
+        mVpBanner.setDelayTime(2000);
         //banner设置方法全部调用完毕时最后调用
-        mVpBanner.a();
-        mVpBanner.a(new b_2() {
+        mVpBanner.start();
+        mVpBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Clicks are ignored when the holder has no item or activity.
                 if (item != null && item.getActivity() != null) {
                     // Positions are reported 1-based, so the first banner logs "click_banner_1".

@@ -33,7 +33,7 @@ public class HomeFAGridLayoutHolder extends HomeBaseGridListHolder {
     public void configureGrid() {
         // With no adapter yet, nothing is registered, so MHomeContent cells would have no holder.
         if(adapter != null) {
-            adapter.register(MHomeContent.class, new HomeFAItemHolder());
+            adapter.registerItemType(MHomeContent.class, new HomeFAItemHolder());
         }
     }
 }

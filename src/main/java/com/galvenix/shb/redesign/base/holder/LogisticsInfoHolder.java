@@ -156,7 +156,7 @@ public class LogisticsInfoHolder extends BaseRVAdapter.BaseViewHolder<MLogistics
         List items = adapter.getItems();
 
         if (data.getLogiticsInfo() != null && data.getLogiticsInfo().size() > 1) {
-            items.addAll(getData().getLogiticsInfo().subList(1, getData().getLogiticsInfo().size()));
+            items.addAll(getData2().getLogiticsInfo().subList(1, getData2().getLogiticsInfo().size()));
         }
 
         adapter.notifyItemRangeChanged(1, items.size());

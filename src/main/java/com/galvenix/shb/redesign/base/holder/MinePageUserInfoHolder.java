@@ -60,16 +60,16 @@ public class MinePageUserInfoHolder extends SuperViewHolder<CustomerInfor> {
             mTvMeUsername.setText(R.string.click_login);
             mImgViptable.setVisibility(View.GONE);
             // When item or its host resources are null, the avatar is left as it was.
-            if (null != item && null != item.getHostResources()) {
-                mSdvMeHeader.setImageDrawable(item.getHostResources().getDrawable(R.mipmap.default_head_image));
+            if (null != item && null != item.getResources()) {
+                mSdvMeHeader.setImageDrawable(item.getResources().getDrawable(R.mipmap.default_head_image));
             }
 
         } else {
             // The remote photo is used when present; otherwise the default head image is shown.
             if (!TextUtils.isEmpty(customerInfor.getPhoto()))
                 ImageLoaderHelper.display(customerInfor.getPhoto(), mSdvMeHeader);
-            else if (null != item && null != item.getHostResources()) {
-                mSdvMeHeader.setImageDrawable(item.getHostResources().getDrawable(R.mipmap.default_head_image));
+            else if (null != item && null != item.getResources()) {
+                mSdvMeHeader.setImageDrawable(item.getResources().getDrawable(R.mipmap.default_head_image));
             }
 
             // An empty user name leaves the current text in place.

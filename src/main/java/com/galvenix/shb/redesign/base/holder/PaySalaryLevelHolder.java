@@ -114,12 +114,12 @@ public class PaySalaryLevelHolder extends BaseRVAdapter.BaseViewHolder<MCouponSa
         mSelectAmount.setSelected(this.data.isSelect());
         if (this.data.isSelect()) {
             mImgSelectItemTrue.setVisibility(View.VISIBLE);
-            mPaymentAmount.setTextColor(item.getRes().getColor(R.color.gjb_appoint_color));
-            mSpecialPrice.setTextColor(item.getRes().getColor(R.color.gjb_appoint_color));
+            mPaymentAmount.setTextColor(item.getResources().getColor(R.color.gjb_appoint_color));
+            mSpecialPrice.setTextColor(item.getResources().getColor(R.color.gjb_appoint_color));
         } else {
             mImgSelectItemTrue.setVisibility(View.GONE);
-            mPaymentAmount.setTextColor(item.getRes().getColor(R.color.gjb_mebao_black));
-            mSpecialPrice.setTextColor(item.getRes().getColor(R.color.gjb_annotation_text));
+            mPaymentAmount.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
+            mSpecialPrice.setTextColor(item.getResources().getColor(R.color.gjb_annotation_text));
         }
     }
 

@@ -88,10 +88,10 @@ public class SeckillHolder extends BaseRVAdapter.BaseViewHolder<MSeckillItemData
         // 根据 type 设置按钮文字和背景
         if(data.getType() == 1){
             mTvOperaSubmit.setText(R.string.buy_right_now);
-            mTvOperaSubmit.setBackground(item.y().getDrawable(R.drawable.bg_orange_submit_gradient_with_corner));
+            mTvOperaSubmit.setBackground(item.getResources().getDrawable(R.drawable.bg_orange_submit_gradient_with_corner));
         }else if(data.getType() == 2){
             mTvOperaSubmit.setText(R.string.go_browser);
-            mTvOperaSubmit.setBackground(item.y().getDrawable(R.drawable.bg_black_submit_with_corner));
+            mTvOperaSubmit.setBackground(item.getResources().getDrawable(R.drawable.bg_black_submit_with_corner));
         }
 
         // A new listener is set on each bind, so a click uses the current data.

@@ -41,7 +41,7 @@ public class SeckillPriceHolder extends
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new SeckillPriceHolder(parent);
     }
 

@@ -75,7 +75,7 @@ public class SelectCityHeaderHolder extends
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new SelectCityHeaderHolder(parent);
     }
 

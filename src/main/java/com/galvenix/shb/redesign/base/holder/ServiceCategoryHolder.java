@@ -58,7 +58,7 @@ public class ServiceCategoryHolder extends
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new ServiceCategoryHolder(parent);
     }
 

@@ -58,7 +58,7 @@ public class ServiceDetailCommentHolder extends
     }
 
     @Override
-    public SuperViewHolder createHolder(ViewGroup parent) {
+    public SuperViewHolder create(ViewGroup parent) {
         return new ServiceDetailCommentHolder(parent);
     }
 

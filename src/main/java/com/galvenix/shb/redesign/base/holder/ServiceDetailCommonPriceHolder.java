@@ -228,9 +228,9 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 	// 根据不同的vip显示不同的样式
 	@SuppressWarnings("deprecation")
 	private void applyVipStyle(int isVip) {
-		// host must be set before setData, since colors come from its resources. getColor(int) is
+		// item must be bound before setData, since colors come from its resources. getColor(int) is
 		// the older Resources call, hence the deprecation suppression.
-		Resources resources = host.getResources();
+		Resources resources = item.getResources();
 		// Unknown values take the case-0 style. Cases 2 and 3 match case 0 but leave the title
 		// text unchanged. Only 1 and 4 show the market price, and only 4 uses black text.
 		switch (isVip) {

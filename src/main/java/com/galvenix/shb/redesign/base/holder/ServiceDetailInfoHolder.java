@@ -22,7 +22,7 @@ import com.galvenix.shb.redesign.base.model.MProduct;
 import com.galvenix.shb.redesign.base.model.MServiceDetailData;
 import com.galvenix.shb.redesign.loader.BannerImageLoader;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class ServiceDetailInfoHolder extends ServiceDetailBaseHolder<MServiceDet
 	}
 
 	@Override
-	public void setHost(BaseActivityView host) {
-		super.setHost(host);
+	public void bindItem(BaseActivityView host) {
+		super.bindItem(host);
 		// extraData is read only if it is already set at this point; setData may replace the value
 		// later.
 		if (extraData != null) {
@@ -102,12 +102,12 @@ public class ServiceDetailInfoHolder extends ServiceDetailBaseHolder<MServiceDet
 		if (continuity.getIsActivityProduct() == 1) {
 			// 秒杀
 			SeckillPriceHolder holder = new SeckillPriceHolder(mRlPriceInfo);
-			holder.setHost(host);
+			holder.bindItem(item);
 			mRlPriceInfo.addView(holder.itemView);
 			holder.setData(SeckillItemFactory.fromContinuity(this.data.getContinuity()));
 		} else {
 			commonPriceHolder = new ServiceDetailCommonPriceHolder(mRlPriceInfo);
-			commonPriceHolder.setHost(host);
+			commonPriceHolder.bindItem(item);
 			// Handed over before setData because the common holder reads the product code during
 			// its bind.
 			commonPriceHolder.setExtraData(extraData);
@@ -174,19 +174,19 @@ public class ServiceDetailInfoHolder extends ServiceDetailBaseHolder<MServiceDet
 	 * The list must be an ArrayList, because the click handler casts it for the intent extra.
 	 */
 	public void bindImages(final List<String> images) {
-		mVpItemGoodsImg.b(0);
-		mVpItemGoodsImg.a(new BannerImageLoader());
-		mVpItemGoodsImg.a(images);
-		mVpItemGoodsImg.a(true);
-		mVpItemGoodsImg.a(2000);
-		mVpItemGoodsImg.a();
-		mVpItemGoodsImg.a(new b_2() {
+		mVpItemGoodsImg.setBannerStyle(0);
+		mVpItemGoodsImg.setImageLoader(new BannerImageLoader());
+		mVpItemGoodsImg.setImages(images);
+		mVpItemGoodsImg.isAutoPlay(true);
+		mVpItemGoodsImg.setDelayTime(2000);
+		mVpItemGoodsImg.start();
+		mVpItemGoodsImg.setOnBannerListener(new OnBannerListener() {
 			@Override
-			public void a(int position) {
+			public void OnBannerClick(int position) {
 				if (!CollectionUtils.isEmpty(images)) {
-					Intent intent = new Intent(host.getActivity(), PhotoViewActivity.class);
+					Intent intent = new Intent(item.getActivity(), PhotoViewActivity.class);
 					intent.putStringArrayListExtra("photo_list", (ArrayList<String>) images);
-					host.startActivity(intent);
+					item.startActivity(intent);
 				}
 			}
 		});

@@ -20,7 +20,7 @@ import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.LoginActivity;
 import com.galvenix.shb.redesign.activity.vip.BuyVipDetailActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.DetailSelectCityActivity;
 import com.galvenix.shb.redesign.base.api.ServiceApi;
 import com.galvenix.shb.redesign.base.model.MContinuityData;
@@ -432,7 +432,7 @@ public class ServiceDetailItemInfoHolder
             if (!UserSession.isLogin()) {
                 mLlGoodsCoupons.setVisibility(View.GONE);
                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                 mTvCouponsComment.setText(R.string.login_look_up_coupons);
             } else {
                 mLlGoodsCoupons.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class ServiceDetailItemInfoHolder
         getTicketApi().queryTickets(UserSession.getOauthCode2(),
                 extraData.getProductCode(), extraData.getCategoryCode(), extraData.getCityCode(), 1, 10)
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponseTickets>() {
+                .subscribe(new ElvisGenericBase<ResponseTickets>() {
 
                     @Override
                     public void onSuccess(ResponseTickets value) {
@@ -474,7 +474,7 @@ public class ServiceDetailItemInfoHolder
                                 // 表示优惠券中没有优惠券，直接显示提示文本
                                 mLlGoodsCoupons.setVisibility(View.GONE);
                                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gray));
+                                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gray));
                                 mTvCouponsComment.setText(R.string.now_no_coupons);
                                 return;
 
@@ -495,7 +495,7 @@ public class ServiceDetailItemInfoHolder
                             if (!UserSession.isLogin()) {
                                 mLlGoodsCoupons.setVisibility(View.GONE);
                                 mTvCouponsComment.setVisibility(View.VISIBLE);
-                                mTvCouponsComment.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                                mTvCouponsComment.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                                 mTvCouponsComment.setText(R.string.login_look_up_coupons);
                             } else {
                                 mLlGoodsCoupons.setVisibility(View.VISIBLE);

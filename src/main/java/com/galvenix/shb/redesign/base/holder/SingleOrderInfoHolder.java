@@ -424,7 +424,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                     errorState = 0;
                     mTvDialogTitle.setText(value + "");
                     if (item != null) {
-                        mTvDialogTitle.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                        mTvDialogTitle.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                     }
                     dialog.dismiss();
                 }
@@ -462,7 +462,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                         // The key is displayed, while getSelectedValue returns the value.
                         mTvDialogTitle.setText(selectedParam.getKey() + "");
                         if (item != null) {
-                            mTvDialogTitle.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                            mTvDialogTitle.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                         }
                     }
                 }).show(item.getActivity().getSupportFragmentManager(), "dialog");
@@ -490,7 +490,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                 public void onDateTimeSet(String time, String timeTip) {
                     errorState = 0;
                     if (item != null) {
-                        mTvDialogTitle.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                        mTvDialogTitle.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                     }
                 }
             });
@@ -511,7 +511,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                 if (!TextUtils.isEmpty(timesel)) {
                     errorState = 0;
                     if (item != null) {
-                        mTvDialogTitle.setTextColor(item.getResources2().getColor(R.color.gjb_mebao_black));
+                        mTvDialogTitle.setTextColor(item.getResources().getColor(R.color.gjb_mebao_black));
                     }
                     mTvDialogTitle.setText(timesel);
                 } else {

@@ -21,7 +21,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.OrderCancleActivity;
 import com.galvenix.shb.activities.solutionplan.MyPlanDetailActivity;
 import com.galvenix.shb.dialog.MessageDialog;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.activities.EMLogisticsInfosActivity;
 import com.galvenix.shb.redesign.base.activities.MySolutionServiceRecordActivity;
 import com.galvenix.shb.redesign.base.activities.TheOtherPartPayActivity;
@@ -99,7 +99,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
                 showDeleteDialog();
                 break;
             case "5":   //取消订单
-                OrderCancleActivity.startOrderCancel(item.getActivity(), data.getId());
+                OrderCancleActivity.start(item.getActivity(), data.getId());
                 break;
             case "17":  //方案详情
                 MyPlanDetailActivity.start(item.getActivity(), data.getId());
@@ -141,7 +141,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
     private void deleteOrder(String id) {
         ApiClient.createService(SolutionApi.class).updateSolutionOrder(id, UserSession.getOauthCode2())
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<BaseResponse>() {
+                .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         if (baseResponse != null && "0".equals(baseResponse.getCode())) {
@@ -183,7 +183,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
     private void confirmPackage(String orderId) {
         ApiClient.createService(SolutionApi.class).confirmOrder(orderId, UserSession.getOauthCode2())
                 .compose(RxUtils.ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<BaseResponse>() {
+                .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         if (baseResponse != null && "0".equals(baseResponse.getCode())) {
@@ -204,7 +204,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
         ApiClient.createService(PayApi.class)
                 .accountPay(orderNo, UserSession.getOauthCode2(), orderType)
                 .compose(RxUtils.<ResponsePayData>ioToMainTransformer())
-                .subscribe(new ElvisBase.ElvisGenericBase<ResponsePayData>() {
+                .subscribe(new ElvisGenericBase<ResponsePayData>() {
                     @Override
                     public void onSuccess(ResponsePayData response) {
                         if (response != null && "0".equals(response.getCode())) {

@@ -104,8 +104,8 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
     }
 
     @Override
-    public void bindItem(MSolutionOrderData dataw) {
-        super.bindItem(dataw);
+    public void setData(MSolutionOrderData dataw) {
+        super.setData(dataw);
         if (data == null) {
             return;
         }

@@ -65,7 +65,7 @@ public class SolutionServiceRecordHolder extends BaseRVAdapter.BaseViewHolder<MS
             // The price must be numeric text, because new BigDecimal throws NumberFormatException
             // on anything else. "12.5" works, "12.5元" does not. The price is orange and the
             // balance black.
-            mTvPrice.setText(StringFormatUtils.formatPriceWithColor(new BigDecimal(price), item.getAppResources().getColor(R.color.gjb_text_orange)));
+            mTvPrice.setText(StringFormatUtils.formatPriceWithColor(new BigDecimal(price), item.getResources().getColor(R.color.gjb_text_orange)));
         }
         if (!TextUtils.isEmpty(data.getServiceDate())) {
             mTvTime.setText(data.getServiceDate());
@@ -76,7 +76,7 @@ public class SolutionServiceRecordHolder extends BaseRVAdapter.BaseViewHolder<MS
             // setText first drops any previous content, then append adds the coloured amount after
             // the label.
             mTvBalance.setText("余额：\t");
-            mTvBalance.append(StringFormatUtils.formatPriceWithColor(new BigDecimal(data.getBalance()), item.getAppResources().getColor(R.color.gjb_text_black)));
+            mTvBalance.append(StringFormatUtils.formatPriceWithColor(new BigDecimal(data.getBalance()), item.getResources().getColor(R.color.gjb_text_black)));
         }
 
         if (!TextUtils.isEmpty(data.getQtyOnceUnit())){

@@ -94,4 +94,15 @@ public class MSeckillBaseData extends BaseModel {
 		this.activityPrice = activityPrice;
 	}
 
+	/**
+	 * Each subclass returns its own price field; the base holds none.
+	 */
+	public String getPrice() {
+		return null;
+	}
+
+	public String getMarketPrice() {
+		return null;
+	}
+
 }

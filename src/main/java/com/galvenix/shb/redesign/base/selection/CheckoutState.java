@@ -351,9 +351,9 @@ public class CheckoutState
 
         case 2:
         {
-            // Type 2 takes the identity from the product in SelectedProductState, and only when
+            // Type 2 takes the identity from the product in CheckoutState2, and only when
             // its extra is an MSingleOrderExtra.
-            MProduct product = SelectedProductState.getInstance().getProduct();
+            MProduct product = CheckoutState2.getInstance().getProduct();
 
             if (product != null)
             {
@@ -1048,7 +1048,7 @@ public class CheckoutState
         ticketStatus = 0;
         userType = -1;
         // Also drops the product that selectPayType(2) reads.
-        SelectedProductState.getInstance().setProduct((MProduct)null);
+        CheckoutState2.getInstance().setProduct((MProduct)null);
     }
 
     /**

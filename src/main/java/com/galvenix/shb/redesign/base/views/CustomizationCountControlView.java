@@ -20,7 +20,7 @@ import com.galvenix.common.utils.RxUtils;
 import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.LoginActivity;
-import com.galvenix.shb.redesign.base.ElvisBase;
+import com.galvenix.shb.redesign.base.ElvisBase.ElvisGenericBase;
 import com.galvenix.shb.redesign.base.api.SolutionApi;
 import com.galvenix.shb.redesign.base.model.MChangeCustomizationCount;
 import com.galvenix.shb.redesign.base.model.MCustomizationProduct;
@@ -251,7 +251,7 @@ public class CustomizationCountControlView extends LinearLayout {
             getApi().changeCustomizationCount("213127640968440",UserSession.getOauthCode2(),
                     product.getProductCode(),customizationId,operationType,
                     product.getProductType()).compose(RxUtils.ioToMainTransformer())
-                    .subscribe(new ElvisBase.ElvisGeneric<ResponseChangeCustomizationCount>() {
+                    .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {
                         @Override
                         public void onSuccess(ResponseChangeCustomizationCount result) {
                             loadingHelper.hideLoading();

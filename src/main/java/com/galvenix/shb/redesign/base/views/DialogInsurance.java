@@ -60,7 +60,7 @@ public class DialogInsurance extends Dialog {
         });
     }
 
-    public interface ConfirmCallback extends  rx.b.a_2 {
+    public interface ConfirmCallback extends  rx.functions.Action0 {
 
     }
 

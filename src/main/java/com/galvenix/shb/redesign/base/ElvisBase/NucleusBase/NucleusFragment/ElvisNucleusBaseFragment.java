@@ -24,7 +24,7 @@ import com.galvenix.shb.redesign.base.nucleus.presenter.RxPresenter;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Fragment base with two modes. Context mode (the default) returns an empty container from
@@ -49,7 +49,7 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     /**
      * Cleared only in onDestroy, not onDestroyView, so it outlives a recreated view.
      */
-    private rx.i.b_2 subscriptions = new rx.i.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * getToolbarFlags() returns a bit mask of these. -1 means no toolbar and is checked before any
@@ -194,7 +194,7 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     }
 
     protected void applyLightToolbar() {
-    this.toolbar.setTitleTextColor(getAppResources().getColor(R.color.gjb_text_black));
+    this.toolbar.setTitleTextColor(getResources().getColor(R.color.gjb_text_black));
     if(backEnabled){
        this.toolbar.setNavigationIcon(R.mipmap.icon_black);
     }
@@ -246,8 +246,8 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     }
 
     @Override
-    public d_2<ContextManager.ViewArrayHolder> createContextObservable(ContextManager.ViewArrayHolder viewArrayHolder) {
-        return d_2.just(viewArrayHolder);
+    public Observable<ContextManager.ViewArrayHolder> createContextObservable(ContextManager.ViewArrayHolder viewArrayHolder) {
+        return Observable.just(viewArrayHolder);
     }
 
     @Override

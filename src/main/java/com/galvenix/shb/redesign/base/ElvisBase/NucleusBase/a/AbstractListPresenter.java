@@ -10,7 +10,7 @@ import com.galvenix.common.utils.CollectionUtils;
 import com.galvenix.common.utils.RxUtils;
 import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.NucleusDataView;
 import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.PageCacheManager;
-import com.galvenix.shb.tools.NetworkChecker;
+import com.galvenix.shb.tools.AppUtils;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
     public void refresh() {
         // With offline allowed, which is the default, refresh does nothing while there is no
         // network.
-        if (!NetworkChecker.isNetworkAvailable(AppContext.getContext()) && isOfflineAllowed()) {
+        if (!AppUtils.isNetworkAvailable(AppContext.getContext()) && isOfflineAllowed()) {
             return;
         }
         if (loading) {
@@ -211,7 +211,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
     }
 
     public void loadMore() {
-        if (!NetworkChecker.isNetworkAvailable(AppContext.getContext())) {
+        if (!AppUtils.isNetworkAvailable(AppContext.getContext())) {
             // With no network, the view's loading indicator is hidden and no page is requested.
             viewObservable().subscribe(v -> hideLoadingView((BaseActivityView) v));
             return;

@@ -71,7 +71,7 @@ public class TestNucleusFragment extends ElvisNucleusBaseFragment<CustomizationP
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 ShakeLogger.logDebug("testNucleusFragment: " + e.toString());
             }
         });

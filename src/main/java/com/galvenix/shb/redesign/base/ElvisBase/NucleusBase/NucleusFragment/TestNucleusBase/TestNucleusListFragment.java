@@ -36,7 +36,7 @@ public class TestNucleusListFragment
 
     @Override
     public void onListReady() {
-        adapter.register(MTestData.class, new TestTextHolder());
+        adapter.registerItemType(MTestData.class, new TestTextHolder());
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.galvenix.shb.bean;
+import java.io.Serializable;
+/**
+ * 已开通城市
+ */
+public class MCityInfo implements Serializable {
+    private String name;
+    private String code;
+    private String spell;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getSpell() {
+        return spell;
+    }
+
+    public void setSpell(String spell) {
+        this.spell = spell;
+    }
+}

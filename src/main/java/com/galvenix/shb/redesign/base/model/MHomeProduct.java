@@ -1,0 +1,34 @@
+package com.galvenix.shb.redesign.base.model;
+import com.galvenix.common.common_model.BaseModel;
+/**
+ * 首页楼层里的商品（价格、名称、规格）
+ */
+public class MHomeProduct extends BaseModel {
+    private String price;
+    private String productName;
+    private String specValue;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getSpecValue() {
+        return specValue;
+    }
+
+    public void setSpecValue(String specValue) {
+        this.specValue = specValue;
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvenix.shb.redesign.base.model;
+import com.galvenix.common.common_model.BaseModel;
+/**
+ * 服务保障 / 配送说明的标签
+ */
+public class MLabel extends BaseModel {
+    private String icon;
+    private String dictName;
+    private String remark;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getDictName() {
+        return dictName;
+    }
+
+    public void setDictName(String dictName) {
+        this.dictName = dictName;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}
