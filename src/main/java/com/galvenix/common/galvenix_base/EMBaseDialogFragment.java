@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.galvenix.common.R;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.ProgressDialogHelper;
+import com.galvenix.common.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Observable;
@@ -152,29 +153,44 @@ public abstract class EMBaseDialogFragment extends DialogFragment implements Bas
         contentView = null;
     }
 
-    @Override
     public Resources obtainResources() {
-        return viewDelegate.obtainResources();
+        return getResources();
     }
 
-    @Override
     public void showToast(int resId) {
-        viewDelegate.showToast(resId);
+        ToastUtils.showShort(resId);
     }
 
-    @Override
     public void showToast(CharSequence text) {
-        viewDelegate.showToast(text);
+        ToastUtils.showShort(String.valueOf(text));
     }
 
-    @Override
     public void showLongToast(int resId) {
-        viewDelegate.showLongToast(resId);
+        ToastUtils.showLong(getString(resId));
+    }
+
+    public void showLongToast(CharSequence text) {
+        ToastUtils.showLong(String.valueOf(text));
     }
 
     @Override
-    public void showLongToast(CharSequence text) {
-        viewDelegate.showLongToast(text);
+    public void setTitle(CharSequence title) {
+        viewDelegate.setTitle(title);
+    }
+
+    @Override
+    public void setTitleRes(int titleRes) {
+        viewDelegate.setTitleRes(titleRes);
+    }
+
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        viewDelegate.setSubtitle(subtitle);
+    }
+
+    @Override
+    public void setSubtitleRes(int subtitleRes) {
+        viewDelegate.setSubtitleRes(subtitleRes);
     }
 
     @Override

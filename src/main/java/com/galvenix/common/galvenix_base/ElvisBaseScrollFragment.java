@@ -67,7 +67,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
         if (getRequest() == null) {
             return;
         }
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         addSubscription(getRequest().compose(RxUtils.ioToMainTransformer()).subscribe(new ResponseSubscriber<T>() {
             @Override
             public void onSuccess(T model) {
@@ -98,7 +98,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
             @Override
             public void onFailure(Throwable error) {
                 hideLoading();
-                handleError(error);
+                onError2(error);
                 showFailed();
             }
 

@@ -16,7 +16,7 @@ import com.galvenix.common.utils.DebouncedClickListener;
  * Holder for a status row. It shows one of "success", "failed", "empty", "no_login",
  * "net_status_success" or "net_status_failed".
  */
-public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder  {
+public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<String> {
 
     ImageView failImage;
     TextView failText;

@@ -40,7 +40,7 @@ import com.galvenix.shb.adapter.PersonnelScheduleQuantemsAdapter;
 import com.galvenix.shb.adapter.PersonnelScheduleWeekAdapter;
 import com.galvenix.shb.api.ApiRequests;
 import com.galvenix.shb.api.ServiceApi;
-import com.galvenix.shb.base.BaseAppComeActivity;
+import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.bean.BooleanDataBean;
 import com.galvenix.shb.bean.DGdetailsBean;
 import com.galvenix.shb.bean.PersonnelPicBean;
@@ -75,7 +75,7 @@ import org.xutils.x;
  * schedule popup and entry to ConfirmServiceActivity. When launched with fromSource it works as an
  * interview picker that returns the chosen person id.
  */
-public class PersonDetailActivity extends BaseAppComeActivity implements AppBarLayout.OnOffsetChangedListener {
+public class PersonDetailActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
     @ViewInject(R.id.rl_toolbar_title)
     private RelativeLayout titleLayout;
@@ -659,7 +659,7 @@ public class PersonDetailActivity extends BaseAppComeActivity implements AppBarL
                     // ConfirmServiceActivity.
                     quantumCode = quantum.getModels().get(position).getName();
                     personnelScheduleQuantemsAdapter.setSelectedName(quantumCode);
-                    personnelScheduleQuantemsAdapter.setModels(quantum.getModels());
+                    personnelScheduleQuantemsAdapter.setNewData(quantum.getModels());
                 }
             });
             views.add(list);

@@ -248,17 +248,17 @@ public class PersonnelListActivity extends BaseActivity {
                     // request key, from getReq.
                     showScreeModelPopup(layout, titleList.get(position).getModels(), titleList.get(position).getReq());
                     popWindow = new CustomPopWindow.PopupWindowBuilder(PersonnelListActivity.this)
-                            .a(layout)
-                            .a(false)
-                            .a(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                            .a(new PopupWindow.OnDismissListener() {
+                            .setView(layout)
+                            .enableBackgroundDark(false)
+                            .size(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                            .setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
                                     bgView.setVisibility(View.GONE);
                                 }
                             })
-                            .a();
-                    popWindow.a(view, 0, 0);
+                            .create();
+                    popWindow.showAsDropDown(view, 0, 0);
                     bgView.setVisibility(View.VISIBLE);
                 } else if (titleList.get(position).getType().equals("2")) {
                     refreshRightDrawer();//刷新数据源
@@ -293,7 +293,7 @@ public class PersonnelListActivity extends BaseActivity {
     }
 
     private void refreshRightDrawer() {
-        rightListAdapter.refreshItems(rightItems);
+        rightListAdapter.setNewData(rightItems);
     }
 
     /**
@@ -326,7 +326,7 @@ public class PersonnelListActivity extends BaseActivity {
                 resetAndLoad();
                 // popWindow is assigned after this method returns. The click can only happen once
                 // the window is shown, so it is set by then.
-                popWindow.a();
+                popWindow.dissmiss();
             }
         });
     }
@@ -349,7 +349,7 @@ public class PersonnelListActivity extends BaseActivity {
                 // Existing filter selections are kept across the category switch.
                 productCode = categoryList.get(position).getCodeX();
                 resetAndLoad();
-                popWindow.a();
+                popWindow.dissmiss();
             }
         });
     }
@@ -435,17 +435,17 @@ public class PersonnelListActivity extends BaseActivity {
                 View layout = LayoutInflater.from(PersonnelListActivity.this).inflate(R.layout.popu_scree_personnel, null);
                 showCategoryPopup(layout, categoryList);
                 popWindow = new CustomPopWindow.PopupWindowBuilder(PersonnelListActivity.this)
-                        .a(layout)
-                        .a(false)
-                        .a(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                        .a(new PopupWindow.OnDismissListener() {
+                        .setView(layout)
+                        .enableBackgroundDark(false)
+                        .size(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                        .setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                                 bgView.setVisibility(View.GONE);
                             }
                         })
-                        .a();
-                popWindow.a(titleView, 0, 0);
+                        .create();
+                popWindow.showAsDropDown(titleView, 0, 0);
                 bgView.setVisibility(View.VISIBLE);
             }
         });
@@ -509,7 +509,7 @@ public class PersonnelListActivity extends BaseActivity {
     private void resetCartClick(View v) {
         // Clears every selection, popup ones included, and redraws the drawer without reloading.
         screeSelections.clear();
-        rightListAdapter.refreshItems(rightItems);
+        rightListAdapter.setNewData(rightItems);
     }
 
     /**

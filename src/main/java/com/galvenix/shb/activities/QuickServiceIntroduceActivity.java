@@ -18,7 +18,7 @@ import com.galvenix.shb.activities.order.QuickScheduleFragment;
 import com.galvenix.shb.activities.service.ConfirmServiceActivity;
 import com.galvenix.shb.activities.usercenter.LoginActivity;
 import com.galvenix.shb.adapter.MyFragmentPagerAdapter;
-import com.galvenix.shb.base.BaseAppComeActivity;
+import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.bean.ConfirmServiceBean;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.redesign.base.fragments.ServiceDetailCommentFragment;
@@ -35,7 +35,7 @@ import org.xutils.x;
  * Three tabs: introduction, comments and schedule. serviceInfo is set only through setServiceInfo,
  * and ordering needs it.
  */
-public class QuickServiceIntroduceActivity extends BaseAppComeActivity {
+public class QuickServiceIntroduceActivity extends BaseActivity {
 
     private String productCode;
     private String categoryName;
@@ -169,7 +169,7 @@ public class QuickServiceIntroduceActivity extends BaseAppComeActivity {
             boolean login = UserSession.isLogin();
             if (login) {
                 //确认订单页面
-                ConfirmServiceActivity.launch(application, 0L,
+                ConfirmServiceActivity.launch(activity, 0L,
                         serviceInfo.getHours(),
                         "",
                         serviceType,

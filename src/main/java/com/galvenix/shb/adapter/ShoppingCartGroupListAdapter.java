@@ -178,6 +178,12 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        // 子项的点击由各自的控件处理
+        return false;
+    }
+
+    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder holder = null;
         if (convertView == null) {

@@ -510,6 +510,11 @@ public class ServiceApi {
         send(ApiConfig.siteHost+"/appMgr/order/quick", map, commonCallback);
     }
 
+    public static <T> void queryQuickOrderInfo(TreeMap<String, Object> map, Callback.CommonCallback<T> commonCallback) {
+
+        send(ApiConfig.siteHost+"/appMgr/order/queryQuickOrderInfo", map, commonCallback);
+    }
+
     public static <T> void singlePageUrl(TreeMap<String, Object> map, Callback.CommonCallback<T> commonCallback) {
 
         send(ApiConfig.siteHost+"/appMgr/singlePage/singlePageUrl", map, commonCallback);

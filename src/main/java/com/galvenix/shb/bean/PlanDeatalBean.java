@@ -1,34 +1,10 @@
 package com.galvenix.shb.bean;
-import java.io.Serializable;
+
 /**
- * 方案详情：data 是详情页地址
+ * 方案说明页：data 为说明页地址
  */
-public class PlanDeatalBean implements Serializable {
-    private String code;
-    private String msg;
+public class PlanDeatalBean extends Return {
     private String data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+    public String getData() { return data; }
 }

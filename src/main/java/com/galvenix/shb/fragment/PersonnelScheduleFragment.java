@@ -265,7 +265,7 @@ public class PersonnelScheduleFragment extends LazyFragment implements PersonDet
                     startText.setText(selectedDate.substring(0, 4) + "-" + selectedDate.substring(4, 6) + "-" + selectedDate.substring(6, 8));
                     String time = selectedDate.substring(0, 4) + "-" + selectedDate.substring(4, 6) + "-" + selectedDate.substring(6, 8);
                     if (type != 1) {
-                        serDay = 364;
+                        serDay = 365;
                     }
                     String endTime = addDays(time, serDay);
                     endText.setText(endTime);

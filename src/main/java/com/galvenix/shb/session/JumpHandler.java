@@ -18,6 +18,7 @@ import com.galvenix.shb.dialog.PicDialog;
 import com.galvenix.shb.redesign.activity.solutionplan.CustomizationTabActivity;
 import com.galvenix.shb.redesign.activity.vip.BuyVipDetailActivity;
 import com.galvenix.shb.redesign.base.activities.FADetailActivity;
+import com.galvenix.shb.redesign.base.activities.FAGoodsTabActivity;
 import com.galvenix.shb.redesign.base.activities.HouseKeepingRecommendActivity;
 import com.galvenix.shb.redesign.base.activities.SelectGiftCardActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
@@ -43,13 +44,13 @@ public class JumpHandler {
                     break;
                 //按品类跳转
                 case 2:
-                    // The tab switch is skipped when no MainActivity instance exists. The category
-                    // code is still saved under "categoryCode" either way.
+                    // The tab switch is skipped when no MainActivity instance exists. The category's
+                    // goods page opens over it either way.
                     if (MainActivity.getInstance() != null) {
                         MainActivity.getInstance().selectTab(1);
                     }
                     if (bean != null && bean.getParams().getCategoryCode() != null) {
-                        PreferenceUtils.putString("categoryCode", bean.getParams().getCategoryCode());
+                        FAGoodsTabActivity.start(context, bean.getParams().getCategoryCode());
                     }
                     break;
                 //按URL跳转
@@ -102,14 +103,14 @@ public class JumpHandler {
                     // jump time, not from bean.
                     if (bean.getParams() != null) {
                         QuickOrderIntroduceActivity.start(context, bean.getParams().getCateName(), bean.getParams().isShowHhr(),
-                                bean.getParams().getDesCribUrl(), bean.getParams().getHhrOrderUrl(), bean.getParams().getCategoryCode(), CityPrefs.getCityCode());
+                                bean.getParams().getHhrOrderUrl(), bean.getParams().getDesCribUrl(), bean.getParams().getCategoryCode(), CityPrefs.getCityCode());
                     }
                     break;
                 case 15:
                     QuickServiceIntroduceActivity.start(context, bean.getParams().getProductCode(), bean.getParams().getCateName());
                     break;
                 case 16:
-                    PersonnelListActivity.launch(context, bean.getParams().getProductCode(), bean.getParams().getDesCribUrl(), bean.getParams().getHhrOrderUrl());
+                    PersonnelListActivity.start(context, bean.getParams().getProductCode(), bean.getParams().getDesCribUrl(), bean.getParams().getHhrOrderUrl());
                     break;
                 // Unknown types open nothing; only the category code is logged.
                 default:

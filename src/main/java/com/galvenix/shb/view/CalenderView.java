@@ -93,7 +93,7 @@ public class CalenderView extends LinearLayout {
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 //计算当前显示日历月份和系统月份的偏移
 
-                monthOffset = TimeCounter.daysBetween(TimeCounter.formatDate(Calendar.getInstance().getTime(), "yyyy-MM"), date.getDate());
+                monthOffset = TimeCounter.monthsBetween(TimeCounter.formatDate(Calendar.getInstance().getTime(), "yyyy-MM"), date.getDate());
                 // getTabAt returns null for an index outside the added tabs, so months beyond the
                 // schedule leave the tab selection as it is.
                 TabLayout.Tab tab = tabLayout.getTabAt((int) monthOffset);

@@ -84,9 +84,8 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
     }
 
     @Override
-    public void call(Object o) {
-        // The object is cast to MCitySortData, so any other type throws ClassCastException.
-        selectSortData((MCitySortData) o);
+    public void call(MCitySortData o) {
+        selectSortData(o);
     }
 
     @Override
@@ -156,9 +155,9 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
 
     @Override
     protected void onRetry() {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         // Loads the full city list. A reply without data is shown as a failure.
-        getCityService().getCityList(null)
+        getCityService().queryAllCities(null)
                 .compose(RxUtils.<ResponseCityList>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCityList>() {
                     @Override
@@ -317,9 +316,9 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
      * other reply or a network error shows the fail view.
      */
     private void requestCityCode(final String cityName) {
-        showLoading(R.string.loading);
+        setSubtitleRes(R.string.loading);
         getCityService()
-                .getCityCodeByName(cityName)
+                .loadCityByName(cityName)
                 .compose(RxUtils.<ResponseCityCodeByName>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCityCodeByName>() {
                     @Override
@@ -416,9 +415,9 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
      * other status shows a toast.
      */
     private void requestLocation() {
-        LocationManager.startLocation(new LocationManager.LocationCallback() {
+        LocationManager.requestLocation(new LocationManager.LocationCallback() {
             @Override
-            public void onLocationResult(int status) {
+            public void onStateChanged(int status) {
 
                 if (status == 1) {
                     if (!TextUtils.isEmpty(App.city)) {

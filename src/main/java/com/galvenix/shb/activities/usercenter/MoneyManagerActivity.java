@@ -143,7 +143,7 @@ public class MoneyManagerActivity extends EMBaseActivity {
     @Override
     public void onRetry() {
         // The loading dialog is dismissed on both success and failure.
-        showLoadingDialog(R.string.loading);
+        setSubtitleRes(R.string.loading);
         ApiClient
                 .createService(AccountService.class)
                 .getAccountDetail(UserSession.getOauthCode2())
@@ -151,7 +151,7 @@ public class MoneyManagerActivity extends EMBaseActivity {
                 .subscribe(new ElvisGenericBase<ResponseAccount>() {
                     @Override
                     public void onSuccess(ResponseAccount response) {
-                        dismissLoadingDialog();
+                        hideLoading();
                         // A null response or a code other than "0" leaves the previously shown
                         // values unchanged.
                         if (response != null && "0".equals(response.getCode())) {
@@ -161,7 +161,7 @@ public class MoneyManagerActivity extends EMBaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        dismissLoadingDialog();
+                        hideLoading();
                     }
                 });
     }

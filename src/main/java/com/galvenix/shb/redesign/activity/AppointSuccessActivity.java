@@ -96,7 +96,7 @@ public class AppointSuccessActivity extends BaseActivity {
                 // MainActivity may not be alive, so the tab switch happens only when an instance
                 // exists; this screen closes either way.
                 if (MainActivity.getInstance() != null) {
-                    MainActivity.getInstance().switchTab(2);
+                    MainActivity.getInstance().selectTab(2);
                 }
                 finish();
             }
@@ -161,7 +161,7 @@ public class AppointSuccessActivity extends BaseActivity {
     private void onOrderClicked(View v) {
         // Same exit as the title's left button: switch to tab 2, then close.
         if (MainActivity.getInstance() != null) {
-            MainActivity.getInstance().switchTab(2);
+            MainActivity.getInstance().selectTab(2);
         }
         finish();
     }
@@ -297,7 +297,7 @@ public class AppointSuccessActivity extends BaseActivity {
         super.onBackPressed();
         // Back also switches to tab 2 before closing, like the title's left button.
         if (MainActivity.getInstance() != null) {
-            MainActivity.getInstance().switchTab(2);
+            MainActivity.getInstance().selectTab(2);
         }
         finish();
     }

@@ -294,7 +294,7 @@ public class EvaluationOrderActivity extends BaseActivity
         rbvServiceRating.setOnRatingListener(new RatingBarView.OnRatingListener()
         {
             @Override
-            public void onRatingChanged(Object tag, int n)
+            public void onRating(Object tag, int n)
             {
                 serviceRating = n;
                 updateSubmitState();
@@ -305,7 +305,7 @@ public class EvaluationOrderActivity extends BaseActivity
         rbvExpressionScore.setOnRatingListener(new RatingBarView.OnRatingListener()
         {
             @Override
-            public void onRatingChanged(Object tag, int n)
+            public void onRating(Object tag, int n)
             {
                 expressionRating = n;
                 updateSubmitState();
@@ -316,7 +316,7 @@ public class EvaluationOrderActivity extends BaseActivity
         rbvLanguageRating.setOnRatingListener(new RatingBarView.OnRatingListener()
         {
             @Override
-            public void onRatingChanged(Object tag, int n)
+            public void onRating(Object tag, int n)
             {
                 languageRating = n;
                 updateSubmitState();

@@ -1295,7 +1295,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
     }
 
     @Override
-    public void onRecommendLogisticsLoaded(ResponseLogisticsData logisticsData) {
+    public void onLogisticsLoaded(ResponseLogisticsData logisticsData) {
 
     }
 

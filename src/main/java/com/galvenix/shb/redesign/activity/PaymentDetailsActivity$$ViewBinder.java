@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvenix.common.views.TitleViewSimple;
 import com.galvenix.shb.R;
-import com.galvenix.shb.redesign.widget.NoScrollViewPager;
+import com.galvenix.shb.view.CouponsViewPager;
 
 public class PaymentDetailsActivity$$ViewBinder<T extends PaymentDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -30,7 +30,7 @@ import com.galvenix.shb.redesign.base.api.OrderApi;
 import com.galvenix.shb.redesign.base.model.ResponseOrderPayInfo;
 import com.galvenix.shb.redesign.base.model.orderDetail.MOrderDetailPayInfo;
 import com.galvenix.shb.redesign.fragment.PaymentDetailsFragment;
-import com.galvenix.shb.redesign.widget.NoScrollViewPager;
+import com.galvenix.shb.view.CouponsViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import org.xutils.common.util.LogUtil;
  * the same pay info, with type 1 on the left and 2 on the right.
  */
 public class PaymentDetailsActivity extends BaseFragmentActivity {
-    @Bind(R.id.vp_order_list) NoScrollViewPager vpPaymentDetails;//支付明细ViewPage
+    @Bind(R.id.vp_order_list) CouponsViewPager vpPaymentDetails;//支付明细ViewPage
     @Bind(R.id.title) TitleViewSimple title;//标题栏
     @Bind(R.id.ll_tablayout) LinearLayout llTabLayout;//tab选项卡
     @Bind(R.id.tv_left_tab) TextView tvLeftTab;//左边tab
@@ -242,7 +242,7 @@ public class PaymentDetailsActivity extends BaseFragmentActivity {
         llTabLayout.setVisibility(View.GONE);
         vpPaymentDetails.setCurrentItem(position);
         //禁止滑动
-        vpPaymentDetails.setNoScroll(true);
+        vpPaymentDetails.setScanScroll(false);
     }
 
     @OnClick({R.id.rl_left_tab, R.id.rl_right_tab}) public void onClick(View view) {

@@ -437,6 +437,28 @@ public class SelectServicePersonActivity extends EMBaseActivity
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // PersonDetailActivity returns the picked person's id as selectId; that person is checked
+        // and the count of all checked persons is sent to both labels.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            String selectId = data.getStringExtra("selectId");
+            int count = 0;
+            for (int i = 0; i < servicePersons.size(); i++) {
+                if ((servicePersons.get(i).getId() + "").equals(selectId)) {
+                    servicePersons.get(i).setCheck(true);
+                }
+                if (servicePersons.get(i).isCheck()) {
+                    count += 1;
+                }
+            }
+            handler.sendMessage(handler.obtainMessage(1, count));
+            handler.sendMessage(handler.obtainMessage(2, count));
+            appointAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void onDelete(ServicePersonBean.ServicePropleBean servicePersonBean, boolean isDismiss) {
         // Removal goes through the bean's equals, while the loop below matches entries on getId().
         selectedPersons.remove(servicePersonBean);

@@ -51,7 +51,9 @@ import com.galvenix.shb.redesign.model.InterViewGoodsData;
 import com.galvenix.shb.redesign.model.ResponseInterViewGoods;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.ActivityHandler;
+import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.shb.tools.AppUtils;
+import com.google.gson.Gson;
 import com.galvenix.shb.tools.DensityUtils;
 import com.galvenix.shb.tools.OrderActions;
 import com.galvenix.shb.view.RecyclerViewDivider;
@@ -164,6 +166,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         bindListeners();
         setupDrawer();
         initTitle();
+        recommendPresenter.requestOrderList(orderId, pageIndex, servicePersonBean, params);
     }
 
     private void setupDrawer() {
@@ -242,6 +245,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
 
     private void readOrderId() {
         orderId = getIntent().getStringExtra("orderId");
+        productCode = getIntent().getStringExtra("productCode");
     }
 
     private void initViews() {
@@ -605,7 +609,20 @@ public class SuccessfullyOrderedActivity extends BaseActivity
 
     @Override
     public void onRecommendLoaded(String toJson) {
-
+        ServicePersonBean bean = AppUtils.isBlank(toJson) ? null : new Gson().fromJson(toJson, ServicePersonBean.class);
+        // Success needs code "0" and a non-null person list; the first page replaces the list.
+        if (bean != null && "0".equals(bean.getCode()) && bean.getServiceProple() != null) {
+            servicePersonBean = bean;
+            if (pageIndex == 1) {
+                servicePersons.clear();
+            }
+            servicePersons.addAll(bean.getServiceProple());
+            matchingQuantityText.setText("已为您高度匹配了 " + bean.getCount() + " 名服务人员");
+            appointAdapter.notifyDataSetChanged();
+        } else if (bean != null && "-1".equals(bean.getCode())) {
+            ToastUtils.showShort(bean.getMsg());
+        }
+        recommendListNullLayout.setVisibility(servicePersons.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AppointSuccessAdapter extends BaseQuickAdapter<ServicePersonBean.Se
         } else {
             helper.setText(R.id.tv_item_personnel_work, TextFormatUtils.zeroIfEmpty(item.getWorkLife()) + "年经验 | " + item.getAge() + "岁 | " + item.getOriginName());
         }
-        helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.emptyIfNull(item.getScore())+"好评");
+        helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.formatMoney(item.getScore())+"好评");
         if(!TextUtils.isEmpty(item.getOriginalAddress())){
             Uri uri = Uri.parse(item.getOriginalAddress());
             SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.sdv_item_person_pic);

@@ -371,7 +371,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
         chooseWheelTime.setCanceledOnTouchOutside(false);
         chooseWheelTime.setListener(new ChooseWheelTime.OnTimeSelectListener() {
             @Override
-            public void onSelected(ChooseWheelTime dialog, String val) {
+            public void onTimeSelected(ChooseWheelTime dialog, String val) {
                 holder.setText(R.id.tv_item_value, val);
                 remarkValues.put(bean.getRemark(), ((TextView) holder.getView(R.id.tv_item_value)).getText().toString());
                 dialog.dismiss();

@@ -100,12 +100,11 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
     private AppointCancelDialog cancelDialog;
 
     /**
-     * Callback adapter: o must be an MFAProduct or null and o2 an Integer or null, otherwise the
-     * casts throw ClassCastException.
+     * Callback adapter: the selected product and its quantity.
      */
     @Override
-    public void call(Object o, Object o2) {
-        setProductAndQuantity((MFAProduct) o, (Integer) o2);
+    public void call(MFAProduct o, Integer o2) {
+        setProductAndQuantity(o, o2);
     }
 
 
@@ -671,7 +670,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                 detailInfoFragment.registerCallbacks(listener);
                 return detailInfoFragment;
             } else if (position == 1) {
-                return FADetailWebInfoFragment.newInstance();
+                return FADetailWebInfoFragment.setupContent();
             }
             // Unreachable while getCount stays 2. Any extra page needs a case here.
             return null;

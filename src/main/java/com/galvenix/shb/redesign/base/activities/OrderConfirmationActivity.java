@@ -43,12 +43,12 @@ import com.galvenix.shb.redesign.base.holder.CouponCardInfoHolder;
 import com.galvenix.shb.redesign.base.holder.FAOrderListHolder;
 import com.galvenix.shb.redesign.base.model.MCardData;
 import com.galvenix.shb.redesign.base.model.MFaCategoryData;
-import com.galvenix.shb.redesign.base.model.MFaOrderData;
 import com.galvenix.shb.redesign.base.model.MFaProductData;
 import com.galvenix.shb.redesign.base.model.MFaProductSortData;
 import com.galvenix.shb.redesign.base.model.ResponseAddressList;
 import com.galvenix.shb.redesign.base.model.ResponseCheckPayPwd;
 import com.galvenix.shb.redesign.base.model.ResponseFaSubmitOrder;
+import com.galvenix.shb.redesign.base.model.ResponseOrderID.MOrderData;
 import com.galvenix.shb.redesign.base.model.ResponseQueryFaOrder;
 import com.galvenix.shb.redesign.base.selection.CheckoutState;
 import com.galvenix.shb.session.UserSession;
@@ -427,7 +427,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
                             // through onRetry and tells the cart to refresh. Any other code gets
                             // the generic toast.
                             if ("0".equals(data.getCode())) {
-                                MFaOrderData orderData = data.getData();
+                                MOrderData orderData = data.getData();
                                 //成功
                                 if (orderData != null) {
                                     // With code "0" but no order data, the loading bar is hidden
@@ -461,7 +461,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
      * amount to the other-pay screen with code 1003. Any other value leaves this screen open. Both
      * handled paths post FINISH_ACTIVITY before finishing.
      */
-    private void handleSubmitResult(MFaOrderData orderData) {
+    private void handleSubmitResult(MOrderData orderData) {
         if (orderData.getIsFinish() == 2) {
             PreferenceUtils.putLong("account_id", Long.valueOf(Long.parseLong(orderData.getAccountId())));
             PayContinuitySuccessActivity.start(getActivity());
@@ -834,7 +834,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
     @Override
     public void onRightClick() {
         if (invalidCartMode) {
-            EMShoppingCartActivity.start(getActivity(), cityCode);
+            EMShoppingCartActivity.startShoppingCart(getActivity(), cityCode);
         } else {
             finish();
         }

@@ -415,7 +415,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
      */
     private void fillAddressHolder() {
         if (addressHolder != null) {
-            addressHolder.setAddress(address);
+            addressHolder.setData(address);
         }
     }
 
@@ -533,7 +533,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         // server rows. An empty list returns after the fixed rows are added.
         mFlOrderInfo.addView(addressHolder.itemView);
         if (isServiceProduct()) {
-            timeHolder.setProduct(product);
+            timeHolder.setData(product);
             mFlOrderInfo.addView(timeHolder.itemView);
             mFlCouponCardContainer.addView(couponHolder.itemView);
         }
@@ -804,7 +804,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         cityCode = address.getCityCode();
         CheckoutState2.getInstance().setAddress(address);
         CheckoutState.getInstance().setOrderId(cityCode);
-        addressHolder.setAddress(address);
+        addressHolder.setData(address);
         if (TextUtils.isEmpty(lastCityCode)) {
             loadSingleOrder(initialCityCode);
         } else if (!cityCode.equals(lastCityCode)) {
@@ -856,6 +856,10 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 }
                 break;
             case CREATE_NEW_ADDRESS_FOR_SINGLE_ORDER:
+                // Key 101 is put only when the new address is usable.
+                if (data.get(101) == null) {
+                    break;
+                }
                 if (addressHolder != null) {
                     addressHolder.setEditable(false);
                 }

@@ -57,12 +57,11 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
 {
 
     /**
-     * Product-selection callback. The argument must be an MProduct or null; any other type throws
-     * ClassCastException.
+     * Product-selection callback.
      */
     @Override
-    public void call(Object o) {
-        setProduct((MProduct) o);
+    public void call(MProduct o) {
+        setProduct(o);
     }
 
     /**
@@ -95,7 +94,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
                 fragment.setCommentData(activityView);
                 return fragment;
             } else if (position == 1) {//评论
-                return ServiceDetailCommentFragment.newInstance();
+                return ServiceDetailCommentFragment.setupContent();
             }
             // Not reached while getCount returns 2.
             return null;

@@ -133,10 +133,10 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
     private void refreshSelectedProduct() {
         // position ends at the last item whose product code matches. Payload 1 asks for a partial
         // rebind, and any exception falls back to a full refresh.
-        if (null != selectedProduct && !CollectionUtils.isEmpty(onHiddenChangedVisible())) {
+        if (null != selectedProduct && !CollectionUtils.isEmpty(getItems())) {
             int position = -1;
-            for (int i = headerAdded ? 1 : 0; i < onHiddenChangedVisible().size(); i++) {
-                ResponseFAListCategory.DataBean.MCategoryProduct tempProduct = (ResponseFAListCategory.DataBean.MCategoryProduct) onHiddenChangedVisible().get(i);
+            for (int i = headerAdded ? 1 : 0; i < getItems().size(); i++) {
+                ResponseFAListCategory.DataBean.MCategoryProduct tempProduct = (ResponseFAListCategory.DataBean.MCategoryProduct) getItems().get(i);
                 if (selectedProduct.getProductCode().equals(tempProduct.getProductCode())) {
                     position = i;
                 }

@@ -121,8 +121,8 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     //实际支付的金额
     private String payAmount;
     @Override
-    public void call(Object o) {
-        onCouponSelected((MCouponSalaryInfo) o);
+    public void call(MCouponSalaryInfo o) {
+        onCouponSelected(o);
     }
 
     @Override

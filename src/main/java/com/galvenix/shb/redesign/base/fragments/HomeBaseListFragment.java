@@ -276,7 +276,7 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
     private void locateCity() {
         LocationManager.requestLocation(new LocationManager.LocationCallback() {
             @Override
-            public void onLocated(int locationType) {
+            public void onStateChanged(int locationType) {
                 // Only locationType 1 with a non-empty App.city continues. Any other result keeps
                 // the stored or default city.
                 if (locationType == 1 && !TextUtils.isEmpty(App.city)) {
@@ -291,7 +291,7 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
      */
     private void fetchCityCode(String code) {
         ApiClient.createService(CityService.class)
-                .queryCityCodeByName(code)
+                .loadCityByName(code)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCityCodeByName>() {
                     @Override

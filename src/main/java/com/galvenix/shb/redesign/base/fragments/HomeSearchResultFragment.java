@@ -66,7 +66,7 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
      */
     public void setupHotSearchListeners() {
         if (hotSearchHolder != null) {
-            hotSearchHolder.setOnHotKeySelectListener(new HotSearchHolder.HotKeySelectListener() {
+            hotSearchHolder.setOnFlowTagClickListener(new HotSearchHolder.HotKeySelectListener() {
                 @Override
                 public void onTagSelected(String tag, View view, int pos) {
                     listener.onSearch(tag);

@@ -101,15 +101,6 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     private int autoSelectCount = 0;
     private RelativeLayout durationContainer;
 
-    /**
-     * Callback2 entry point. Anything other than an MOrderDateData passed here fails the cast.
-     */
-    @Override
-    public void call(Object item)
-    {
-        onDateSelected((MOrderDateData) item);
-    }
-
     @Override
     public void onAttach(Activity activity)
     {
@@ -454,7 +445,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 }
             }
         }
-        showLoadingMessage(R.string.loading);
+        showLoading(true);
         getOrderApi().loadServiceTime(params).compose(RxUtils.<ResponseSingleOrderTime>ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseSingleOrderTime>()
         {
             @Override
@@ -581,10 +572,14 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
         // From here on, responses fill the day list directly. Changing the date resets the
         // duration to index 0.
         initializing = false;
+        if (date == null)
+        {
+            return;
+        }
         OrderDateManager.getInstance().selectDateItem(date);
         OrderDateManager.getInstance().selectDuration(0);
         OrderDateManager.getInstance().setSelectedDate(date.getTestText());
-        if (date == null || date.getExtra() == null)
+        if (date.getExtra() == null)
         {
             return;
         }
@@ -609,13 +604,13 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     @Override
     public void onDurationSelected(MOrderDateData duration)
     {
-        OrderDateManager.getInstance().selectDurationItem(duration);
-        OrderDateManager.getInstance().setSelectedDuration(duration.getTestText());
         // An empty duration text never changes the key or sends a request.
         if (duration == null || TextUtils.isEmpty(duration.getTestText()))
         {
             return;
         }
+        OrderDateManager.getInstance().selectDurationItem(duration);
+        OrderDateManager.getInstance().setSelectedDuration(duration.getTestText());
         this.time = duration.getTestText();
         String requestKey = buildRequestKey();
         if (!requestKey.equals(this.lastRequestKey))

@@ -107,7 +107,7 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
     @Override
     protected Observable<List<BaseModel>> createListRequest()
     {
-        return getSalaryApi().loadSalaryDetail(orderId).compose(RxUtils.<ResponseOrderDetailSalary>ioToMainTransformer())
+        return getSalaryApi().querySettlementSalary(orderId).compose(RxUtils.<ResponseOrderDetailSalary>ioToMainTransformer())
                 .map(new Func1<ResponseOrderDetailSalary, List<BaseModel>>()
                 {
                     @Override

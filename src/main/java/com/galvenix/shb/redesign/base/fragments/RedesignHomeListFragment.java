@@ -11,6 +11,6 @@ public class RedesignHomeListFragment extends HomeBaseListFragment
     public Observable<ResponseHomeData> fetchHomeData()
     {
         // Home data is requested for the city code stored in CityPrefs, with a fixed code.
-        return createHomeService().queryHomeData(CityPrefs.getCityCode(), "204700040001");
+        return createHomeService().queryHomepageInfo(CityPrefs.getCityCode(), "204700040001");
     }
 }

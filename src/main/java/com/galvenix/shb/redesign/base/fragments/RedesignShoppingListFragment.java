@@ -70,7 +70,7 @@ public class RedesignShoppingListFragment extends HomeBaseListFragment {
 
     @Override
     public Observable<ResponseHomeData> fetchHomeData() {
-        return createHomeService().queryHome(CityPrefs.getCityCode(),"204700040002");
+        return createHomeService().queryHomepageInfo(CityPrefs.getCityCode(),"204700040002");
     }
 
     /**

@@ -57,7 +57,7 @@ public class ServiceCategoryListFragment extends
 				t.add(0,category.getBanner().getImage());
 			}
 		}
-		showState("success", stateLayout);
+		switchStatus("success", swipeLayout);
 		// Items are only replaced when the first page is shown.
 		if (adapter != null && pageIndex == 1) {
 			adapter.setItems(t);

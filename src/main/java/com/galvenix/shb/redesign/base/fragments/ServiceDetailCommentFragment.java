@@ -39,11 +39,11 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
     private List<MClickTitleData> titles;
 
     /**
-     * Count callback from the list fragment. obj must be an MCommentCount or the cast throws.
+     * Count callback from the list fragment.
      */
     @Override
-    public void call(Object obj) {
-        MCommentCount counts = (MCommentCount) obj;
+    public void call(MCommentCount obj) {
+        MCommentCount counts = obj;
         updateCounts(counts);
     }
 

@@ -58,11 +58,11 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
     private String productCode;
 
     /**
-     * Entry point for the product picker. Anything other than an MProduct fails the cast.
+     * Entry point for the product picker.
      */
     @Override
-    public void call(Object o) {
-        MProduct item = (MProduct) o;
+    public void call(MProduct o) {
+        MProduct item = o;
         this.onProductSelected(item);
     }
 

@@ -34,12 +34,10 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
 
 
     /**
-     * Selection callback from the item holders. Anything other than an MServiceOrderValueData
-     * fails the cast.
+     * Selection callback from the item holders.
      */
     @Override
-    public void call(Object o) {
-        MServiceOrderValueData data = (MServiceOrderValueData) o;
+    public void call(MServiceOrderValueData data) {
         this.onItemSelected(data);
     }
 

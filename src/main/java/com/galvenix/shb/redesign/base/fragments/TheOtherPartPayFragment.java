@@ -278,7 +278,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
             // broadcast before this screen closes.
             if (resultCode == -1) {
                 ShakeLogger.logDebug("ThirdPartPayResult: 支付成功");
-                PayContinuitySuccessActivity.startWithAccountId(getActivity(), accountId);
+                PayContinuitySuccessActivity.start(getActivity(), accountId);
 
                 EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.PAY_SUCCESS));
                 getActivity().finish();

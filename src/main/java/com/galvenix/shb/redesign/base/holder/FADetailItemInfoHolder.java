@@ -116,9 +116,8 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
         return new FADetailItemInfoHolder(parent);
     }
 
-    @Override
     public void bindDetailInfo(MFADetailInfo data) {
-        super.bindDetailInfo(data);
+        super.bindData(data);
         // Nothing below runs without detail data, so the views keep whatever the previous bind
         // left.
         if (this.data == null) return;
@@ -205,7 +204,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
 
         // Requests page 1 with 10 entries. The views are updated on the main thread through
         // ioToMainTransformer.
-        getProductService().loadCategoryMessage(UserSession.getOauthCode2(),
+        getProductService().queryTickets(UserSession.getOauthCode2(),
                 extraData.getProductCode(), extraData.getCategoryCode(),
                 extraData.getCityCode(), 1, 10)
                 .compose(RxUtils.ioToMainTransformer())

@@ -65,9 +65,8 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
         return new FADetailPriceHolder(parent);
     }
 
-    @Override
-    public void bindItem(MFAProduct data) {
-        super.bindItem(data);
+    public void bindProduct(MFAProduct data) {
+        super.bindData(data);
         // Stops before touching any view when the stored item is null, so the views keep what the
         // last bound item left.
         if (this.data == null) {

@@ -47,9 +47,8 @@ public class FADetailPromiseHolder extends FADetailBaseHolder<MFADetailInfo> {
         return new FADetailPromiseHolder(parent);
     }
 
-    @Override
-    public void bindItem(MFADetailInfo data) {
-        super.bindItem(data);
+    public void bindInfo(MFADetailInfo data) {
+        super.bindData(data);
         if (this.data == null) {
             return;
         }

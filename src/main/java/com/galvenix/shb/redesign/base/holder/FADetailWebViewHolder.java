@@ -49,9 +49,8 @@ public class FADetailWebViewHolder extends FADetailBaseHolder<MFADetailInfo> {
         return new FADetailWebViewHolder(parent);
     }
 
-    @Override
-    public void bindItem(MFADetailInfo data) {
-        super.bindItem(data);
+    public void bindInfo(MFADetailInfo data) {
+        super.bindData(data);
         if (this.data == null) {
             return;
         }

@@ -127,7 +127,7 @@ public class PaySalaryLevelHolder extends BaseRVAdapter.BaseViewHolder<MCouponSa
     public void recycle() {
         super.recycle();
         if (null != itemView) {
-            CouponSelectionManager.getCouponInfo(itemView);
+            CouponSelectionManager.unbindViews(itemView);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.holder;
 
+import com.galvenix.common.utils.AppContext;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -104,11 +105,11 @@ public class SingleOrderDateHolder extends BaseRVAdapter.BaseViewHolder<MOrderDa
         // turns clicks off.
         if (orderDate.isSelected())
         {
-            mTvDateNum.setTextColor(AppContext.getResources()
+            mTvDateNum.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_appoint_color));
-            mTvWeekNum.setTextColor(AppContext.getResources()
+            mTvWeekNum.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_appoint_color));
-            mIsFree.setTextColor(AppContext.getResources()
+            mIsFree.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_appoint_color));
             mIsFree.setText(R.string.is_free);
 
@@ -118,21 +119,21 @@ public class SingleOrderDateHolder extends BaseRVAdapter.BaseViewHolder<MOrderDa
         {
             if (orderDate.isCanClick())
             {
-                mTvDateNum.setTextColor(AppContext.getResources()
+                mTvDateNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.gjb_text_gray));
-                mTvWeekNum.setTextColor(AppContext.getResources()
+                mTvWeekNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.gjb_text_gray));
-                mIsFree.setTextColor(AppContext.getResources()
+                mIsFree.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.gjb_text_gray));
                 mIsFree.setText(R.string.is_free);
                 itemView.setClickable(true);
             } else
             {
-                mTvDateNum.setTextColor(AppContext.getResources()
+                mTvDateNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.light_gray));
-                mTvWeekNum.setTextColor(AppContext.getResources()
+                mTvWeekNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.light_gray));
-                mIsFree.setTextColor(AppContext.getResources()
+                mIsFree.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.light_gray));
                 mIsFree.setText(R.string.is_not_free);
                 itemView.setClickable(false);

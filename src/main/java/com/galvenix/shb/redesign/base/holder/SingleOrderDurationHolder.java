@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.holder;
 
+import com.galvenix.common.utils.AppContext;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -82,7 +83,7 @@ public class SingleOrderDurationHolder extends BaseRVAdapter.BaseViewHolder<MOrd
         // disabled state turns clicks off.
         if (orderDate.isSelected())
         {
-            mTvDateNum.setTextColor(AppContext.getResources()
+            mTvDateNum.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_appoint_color));
             mIvItemSelected.setVisibility(View.VISIBLE);
             mRlDateContainer.setSelected(true);
@@ -90,12 +91,12 @@ public class SingleOrderDurationHolder extends BaseRVAdapter.BaseViewHolder<MOrd
         {
             if (orderDate.isCanClick())
             {
-                mTvDateNum.setTextColor(AppContext.getResources()
+                mTvDateNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.gjb_text_gray));
                 itemView.setClickable(true);
             } else
             {
-                mTvDateNum.setTextColor(AppContext.getResources()
+                mTvDateNum.setTextColor(AppContext.getContext().getResources()
                         .getColor(R.color.light_gray));
                 itemView.setClickable(false);
             }

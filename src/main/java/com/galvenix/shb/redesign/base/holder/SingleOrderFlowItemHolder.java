@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.holder;
 
+import com.galvenix.common.utils.AppContext;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -56,7 +57,7 @@ public class SingleOrderFlowItemHolder extends BaseRVAdapter.BaseViewHolder
         {
 
             mTvItemScreeDrawer.setText(entity);
-            mTvItemScreeDrawer.setTextColor(AppContext.getResources()
+            mTvItemScreeDrawer.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_annotation_text));
         }
     }

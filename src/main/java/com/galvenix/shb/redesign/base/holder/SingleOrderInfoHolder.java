@@ -17,7 +17,7 @@ import butterknife.Bind;
 
 import com.galvenix.common.baseListView.BaseRVAdapter;
 import com.galvenix.common.baseListView.SuperViewHolder;
-import com.galvenix.common.shake.LogUtil;
+import com.galvenix.common.shake.ShakeLogger;
 import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.common.utils.UiUtils;
 import com.galvenix.common.utils.DebouncedClickListener;
@@ -210,13 +210,13 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                     @Override
                     public void onKeyboardVisibilityChanged(boolean keyboardVisible) {
                         if (keyboardVisible) {
-                            LogUtil.logDebug("testKeyBoard: 显示");
+                            ShakeLogger.logDebug("testKeyBoard: 显示");
                         } else {
                             // Validation runs only on the hide that follows user interaction. The
                             // flag is then cleared, so later hides do nothing.
                             if (inputTouched) {
                                 inputTouched = false;
-                                LogUtil.logDebug("testKeyBoard: 隐藏");
+                                ShakeLogger.logDebug("testKeyBoard: 隐藏");
                                 validateInput();
                             }
                         }
@@ -447,8 +447,8 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
             if (!CollectionUtils.isEmpty(data.getParameter())) {
                 ServiceListSelectDialogFragment.newInstance(data.getParameter(), new ServiceListSelectDialogFragment.ServiceSelectCallback() {
                     @Override
-                    public void call(Object selectedValue) {
-                        onItemSelected((MServiceOrderValueData) selectedValue);
+                    public void call(MServiceOrderValueData selectedValue) {
+                        onItemSelected(selectedValue);
                     }
 
                     private void onItemSelected(MServiceOrderValueData selectedValue) {
@@ -505,7 +505,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
     private void showWheelTimeDialog() {
         final ChooseWheelTime chooseWheelTime = new ChooseWheelTime(item.getActivity());
         chooseWheelTime.setCanceledOnTouchOutside(false);
-        chooseWheelTime.setOnTimeSelectListener(new ChooseWheelTime.OnTimeSelectListener() {
+        chooseWheelTime.setListener(new ChooseWheelTime.OnTimeSelectListener() {
             @Override
             public void onTimeSelected(ChooseWheelTime dialog, String timesel) {
                 if (!TextUtils.isEmpty(timesel)) {

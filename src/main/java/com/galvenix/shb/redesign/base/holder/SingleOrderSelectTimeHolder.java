@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.holder;
 
+import com.galvenix.common.utils.AppContext;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,12 +86,12 @@ public class SingleOrderSelectTimeHolder extends BaseRVAdapter.BaseViewHolder<MP
         if (TextUtils.isEmpty(entity))
         {
             mTvUnit.setText(getString2(R.string.please_select_service_time));
-            mTvUnit.setTextColor(AppContext.getResources()
+            mTvUnit.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_text_darkgray));
         } else
         {
             mTvUnit.setText(entity);
-            mTvUnit.setTextColor(AppContext.getResources()
+            mTvUnit.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_text_black));
         }
     }

@@ -52,8 +52,8 @@ public class TopicNewsHolder extends BaseRVAdapter.BaseViewHolder<MTopicNews> {
     }
 
     @Override
-    public void bindItem(MTopicNews dataw) {
-        super.bindItem(dataw);
+    public void setData(MTopicNews dataw) {
+        super.setData(dataw);
         if (data == null) {
             return;
         }

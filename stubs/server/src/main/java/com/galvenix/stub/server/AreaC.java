@@ -1,0 +1,416 @@
+/*
+ * Stand-in for the app's backend, area C (browse, jobs.md C): home/mall floors by city (H1), cities (T2-T4), hot keys
+ * and product search (C20, C21), service categories (C1), goods categories and lists (C11, C12), service detail and
+ * comments (C2, M5), coupons by product (C19), goods detail and its page URL (C13, C14), flash sale (C16, C17), news
+ * (H4, H5) and the plan/custom detail pages (C9, C10).
+ * Sent shapes follow ResponseHomeData (MHomeItemData/MHomeContent), MCityInfo, MCityDataWithGroup, MSearchData /
+ * MSearchProduct, MServiceCatogoryData / MCategoryData / MCategoryChildrenData, ResponseFAClassificationTitle,
+ * ResponseFAListCategory, MServiceDetailData / MContinuityData / MProduct, MComment, MTicketsDataList, MFADetailInfo /
+ * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
+ * Seeds: home (modules with an optional "cities" list: served only in those cities), cities, products (optional
+ * "cities"; "activity" marks a flash-sale item), categories, news. State: store.list("comments") (Map rows a test or
+ * the order area adds: productCode, level 1 good / 2 middle / 3 bad, name, content, star).
+ */
+package com.galvenix.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+
+import static com.galvenix.stub.server.StubServer.Refused;
+
+public class AreaC implements StubServer.Area {
+
+    @Override
+    public void register(StubServer s) {
+        Store st = s.store;
+        List<Map<String, Object>> comments = st.list("comments");
+
+        // ---- home and mall floors (H1): the type's modules served in the city
+        s.on("/appMgr/homepage/getPageInfoByCityCode", r -> {
+            String city = r.need("cityCode");
+            JsonArray mods = st.obj("home").getAsJsonObject("homepage").getAsJsonArray(r.need("homepageType"));
+            JsonArray out = new JsonArray();
+            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(m);
+            JsonObject d = new JsonObject();
+            d.add("homepage", out);
+            return d;
+        });
+
+        // ---- cities (T2, T3, T4)
+        s.on("/appMgr/category/queryALLCity", r -> cities(st));
+        s.on("/appMgr/city/loadCityByCityname", r -> {
+            String name = r.need("name");
+            for (Map<String, Object> c : cities(st))
+                if (c.get("name").equals(name) || String.valueOf(c.get("name")).replace("市", "").equals(name.replace("市", ""))) return c;
+            throw new Refused("该城市暂未开通服务");
+        });
+        s.on("/appMgr/city/queryCity", r -> {
+            Map<String, List<Map<String, Object>>> groups = new TreeMap<>();
+            JsonObject p = r.has("productCode") ? product(st, r.p("productCode")) : null;
+            for (Map<String, Object> c : cities(st)) {
+                if (p != null && !servedIn(p, (String) c.get("code"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>(c);
+                groups.computeIfAbsent((String) c.get("headChar"), k -> new ArrayList<>()).add(m);
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            groups.forEach((k, v) -> {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("headChar", k);
+                g.put("list", v);
+                out.add(g);
+            });
+            return out;
+        });
+
+        // ---- search (C20, C21)
+        s.on("/appMgr/product/querySearchKey", r -> {
+            List<String> keys = new ArrayList<>();
+            for (JsonElement e : st.arr("products")) if (keys.size() < 6) keys.add(str(e.getAsJsonObject(), "name"));
+            return keys;
+        });
+        s.on("/appMgr/product/queryProductByCategory", r -> {
+            String city = r.p("cityCode"), name = r.has("name") ? r.p("name").trim() : "";
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (JsonElement e : st.arr("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "name").contains(name) || !servedIn(p, city) || p.get("status").getAsInt() != 1) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", str(p, "name"));
+                m.put("productImg", str(p, "productImg"));
+                m.put("marketPrice", str(p, "marketPrice"));
+                m.put("productCode", str(p, "productCode"));
+                m.put("categoryCode", str(p, "categoryCode"));
+                m.put("isProdServe", p.get("productType").getAsInt());
+                m.put("spec", p.get("spec"));
+                found.add(m);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("productList", r.page(found));
+            return d;
+        });
+
+        // ---- service categories (C1): each service category with its services as children
+        s.on("/appMgr/category/queryClassify_v4", r -> {
+            String city = r.p("cityCode");
+            List<Map<String, Object>> cats = new ArrayList<>();
+            for (JsonElement e : st.arr("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("type").getAsInt() != 1) continue;
+                List<Map<String, Object>> children = new ArrayList<>();
+                for (JsonElement pe : st.arr("products")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    if (!str(p, "categoryCode").equals(str(c, "categoryCode")) || !servedIn(p, city)) continue;
+                    Map<String, Object> params = new LinkedHashMap<>();
+                    params.put("categoryCode", str(c, "categoryCode"));
+                    params.put("productCode", str(p, "productCode"));
+                    Map<String, Object> jump = new LinkedHashMap<>();
+                    jump.put("jumpType", 9);
+                    jump.put("needLogin", 0);
+                    jump.put("params", params);
+                    Map<String, Object> ch = new LinkedHashMap<>();
+                    ch.put("icon", str(p, "productImg"));
+                    ch.put("cname", str(p, "name"));
+                    ch.put("ename", str(p, "price") + "元/" + str(p, "minUnit"));
+                    ch.put("isActivityProduct", p.has("activity") ? 1 : 2);
+                    ch.put("jump", jump);
+                    children.add(ch);
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("cname", str(c, "categoryName"));
+                m.put("name", str(c, "categoryName"));
+                m.put("secondCode", str(c, "categoryCode"));
+                m.put("children", children);
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("image", str(c, "icon"));
+                m.put("banner", banner);
+                cats.add(m);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("category", cats);
+            d.put("shareInfo", share(st, "服务分类", st.host + "/page/category.html"));
+            return d;
+        });
+
+        // ---- goods categories and lists (C11, C12)
+        s.on("/appMgr/FAProduct/queryFAProductCategory", r -> {
+            List<Map<String, Object>> cats = new ArrayList<>();
+            for (JsonElement e : st.arr("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("type").getAsInt() != 2) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("code", str(c, "categoryCode"));
+                m.put("cname", str(c, "categoryName"));
+                m.put("icon", str(c, "icon"));
+                cats.add(m);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("categorys", cats);
+            d.put("shareInfo", share(st, "商城", st.host + "/page/mall.html"));
+            return d;
+        });
+        s.on("/appMgr/FAProduct/queryFAProductListByCate", r -> {
+            String city = r.p("cityCode"), cat = r.need("categoryCode");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement e : st.arr("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("productType").getAsInt() == 2 && str(p, "categoryCode").equals(cat) && servedIn(p, city))
+                    list.add(faProduct(p, city));
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("isVip", "0");
+            d.put("products", r.page(list));
+            return d;
+        });
+
+        // ---- service detail, comments, coupons (C2, M5, C19)
+        s.on("/appMgr/category/loadCategoryMessage", r -> {
+            String city = r.p("cityCode");
+            JsonObject first = null;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonElement e : st.arr("products")) {
+                JsonObject p = e.getAsJsonObject();
+                boolean pick = r.has("productCode") ? str(p, "productCode").equals(r.p("productCode"))
+                        : str(p, "categoryCode").equals(r.p("categoryCode"));
+                if (!pick || p.get("productType").getAsInt() != 1) continue;
+                if (first == null) first = p;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("productCode", str(p, "productCode"));
+                m.put("code", str(p, "productCode"));
+                m.put("categoryCode", str(p, "categoryCode"));
+                m.put("name", str(p, "name"));
+                m.put("price", str(p, "price"));
+                m.put("marketPrice", str(p, "marketPrice"));
+                m.put("imgUrl", str(p, "productImg"));
+                m.put("minUnit", str(p, "minUnit"));
+                m.put("minUnitCount", p.has("minUnitCount") ? p.get("minUnitCount").getAsInt() : 1);
+                m.put("isProdServe", 1);
+                m.put("isActivityProduct", p.has("activity") ? 1 : 2);
+                items.add(m);
+            }
+            if (first == null) throw new Refused("服务不存在");
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("categoryCode", str(first, "categoryCode"));
+            c.put("cname", str(first, "name"));
+            c.put("ename", str(first, "name") + "，" + str(first, "minUnitCount") + str(first, "minUnit") + "起");
+            c.put("fullName", cityName(st, city));
+            c.put("isProdServe", 1);
+            c.put("isVip", r.userOrNull() == null ? 2 : 3);
+            c.put("price", str(first, "price"));
+            c.put("marketPrice", str(first, "marketPrice"));
+            c.put("minPrice", str(first, "price"));
+            c.put("maxPrice", str(first, "price"));
+            c.put("minMarketPrice", str(first, "marketPrice"));
+            c.put("maxMarketPrice", str(first, "marketPrice"));
+            c.put("minUnit", str(first, "minUnit"));
+            c.put("subscribeCount", "0");
+            c.put("isActivityProduct", first.has("activity") ? 1 : 2);
+            c.put("detailUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
+            c.put("imgAssistList", Collections.singletonList(str(first, "productImg")));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("continuity", c);
+            d.put("product", items);
+            d.put("shareUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
+            d.put("shareUrl2", d.get("shareUrl"));
+            d.put("keepOn", 0);
+            return d;
+        });
+        s.on("/appMgr/orderComment/queryCommentForPerson", r -> {
+            String code = r.has("productCode") ? r.p("productCode") : r.p("categoryCode");
+            int level = r.i("level", 0);
+            long good = 0, middle = 0, bad = 0;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : comments) {
+                if (!String.valueOf(c.get("productCode")).equals(code)) continue;
+                int l = ((Number) c.get("level")).intValue();
+                if (l == 1) good++;
+                else if (l == 2) middle++;
+                else bad++;
+                if (level != 0 && level != l) continue;
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("appraiserName", c.get("name"));
+                f.put("ordContent", c.get("content"));
+                f.put("starLevel", c.get("star"));
+                f.put("createTime", c.getOrDefault("createTime", Store.now()));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("firstAppraise", f);
+                list.add(row);
+            }
+            Map<String, Object> count = new LinkedHashMap<>();
+            count.put("good", good);
+            count.put("middle", middle);
+            count.put("bad", bad);
+            count.put("all", good + middle + bad);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("count", count);
+            d.put("list", r.page(list));
+            return d;
+        });
+        s.on("/appMgr/ticket/getTicketByInfo", r -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", r.page(new ArrayList<>()));
+            return d;
+        });
+
+        // ---- goods detail (C13, C14)
+        s.on("/appMgr/FAProduct/queryProductDetail", r -> {
+            String city = r.p("cityCode");
+            JsonObject p = product(st, r.need("productCode"));
+            if (p == null || p.get("productType").getAsInt() != 2) throw new Refused("商品不存在");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("products", Collections.singletonList(faProduct(p, city)));
+            d.put("detailUrl", st.host + "/page/goods_" + str(p, "productCode") + ".html");
+            d.put("isHave", servedIn(p, city) && p.get("status").getAsInt() == 1 ? "1" : "0");
+            d.put("fullName", cityName(st, city));
+            d.put("shareUrl", d.get("detailUrl"));
+            d.put("isVip", r.userOrNull() == null ? 2 : 3);
+            d.put("dictPeiSong", new ArrayList<>());
+            return d;
+        });
+        s.on("/appMgr/FAProduct/getFAProductDetailUrl", r -> {
+            JsonObject p = product(st, r.need("productCode"));
+            if (p == null) throw new Refused("商品不存在");
+            return Collections.singletonMap("detailUrl", st.host + "/page/goods_" + str(p, "productCode") + ".html");
+        });
+
+        // ---- flash sale (C16, C17): activityStarting 1 = on now, 2 = coming
+        s.on("/appMgr/FAProduct/querySeckillProductInfo", r -> {
+            String city = r.p("cityCode");
+            int want = r.i("activityStarting", 1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement e : st.arr("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.has("activity") || !servedIn(p, city)) continue;
+                JsonObject a = p.getAsJsonObject("activity");
+                if (a.get("starting").getAsInt() != want) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("productCode", str(p, "productCode"));
+                m.put("categoryCode", str(p, "categoryCode"));
+                m.put("cityCode", city);
+                m.put("productName", str(p, "name"));
+                m.put("productImgMain", str(p, "productImg"));
+                m.put("specValue", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString());
+                m.put("price", str(p, "price"));
+                m.put("activityPrice", str(a, "price"));
+                m.put("isProdServe", p.get("productType").getAsInt());
+                m.put("isActivityProduct", want == 1 ? 1 : 3);
+                m.put("activityTimeCountdown", a.get("countdown").getAsLong());
+                m.put("activityTimeTip", want == 1 ? "距离结束" : "距离开始");
+                m.put("inventory", p.has("stock") ? str(p, "stock") : "0");
+                m.put("unit", p.has("minUnit") ? str(p, "minUnit") : "件");
+                list.add(m);
+            }
+            return Collections.singletonMap("seckillProducts", r.page(list));
+        });
+        s.on("/appMgr/FAProduct/seckillProductContent", r -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("headImg", Collections.singletonList(st.host + "/img/seckill.png"));
+            d.put("shareInfo", share(st, "限时秒杀", st.host + "/page/seckill.html"));
+            return d;
+        });
+
+        // ---- news (H4, H5)
+        s.on("/appMgr/infor/queryNews", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : st.arr("news")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                if (r.has("cityCode") && n.has("cityCode") && !str(n, "cityCode").equals(r.p("cityCode"))) continue;
+                n.addProperty("id", str(n, "id"));
+                list.add(n);
+            }
+            return r.page(list);
+        });
+        s.on("/appMgr/infor/loadNews", r -> {
+            JsonObject n = Store.find(st.arr("news"), "id", r.need("id"));
+            if (n == null) throw new Refused("文章不存在");
+            User u = r.userOrNull();
+            List<AreaB.Mark> favs = st.list("favorites"), likes = st.list("likes");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("status", u != null && marked(favs, u, str(n, "id")) ? "1" : "0");
+            d.put("isLike", u != null && marked(likes, u, str(n, "id")) ? "1" : "0");
+            d.put("content", st.host + "/page/news_" + str(n, "id") + ".html");
+            d.put("shareTitle", str(n, "title"));
+            d.put("shareImage", str(n, "shareImage"));
+            d.put("shareDescrib", str(n, "title"));
+            d.put("shareUrl", d.get("content"));
+            return d;
+        });
+
+        // ---- plan / custom detail pages (C9, C10): the data is the page URL
+        s.on("/appMgr/describe/describePage", r -> st.host + "/page/plan_" + r.need("productCode") + ".html");
+        s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
+    }
+
+    static boolean marked(List<AreaB.Mark> marks, User u, String target) {
+        for (AreaB.Mark m : marks) if (m.userId == u.userId && target.equals(m.target)) return true;
+        return false;
+    }
+
+    /** The level-2 cities of the seed as MCityInfo / MCityData: name, code, spell, headChar. */
+    static List<Map<String, Object>> cities(Store st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement prov : st.obj("cities").getAsJsonArray("cityList"))
+            for (JsonElement c : prov.getAsJsonObject().getAsJsonArray("childList")) {
+                JsonObject o = c.getAsJsonObject();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", str(o, "cityName"));
+                m.put("code", str(o, "cityCode"));
+                m.put("spell", str(o, "spell"));
+                m.put("headChar", str(o, "headChar"));
+                out.add(m);
+            }
+        return out;
+    }
+
+    static String cityName(Store st, String code) {
+        for (Map<String, Object> c : cities(st)) if (c.get("code").equals(code)) return (String) c.get("name");
+        return "";
+    }
+
+    static JsonObject product(Store st, String code) {
+        return Store.find(st.arr("products"), "productCode", code);
+    }
+
+    /** True when the object has no "cities" list or the list holds city. */
+    static boolean servedIn(JsonObject o, String city) {
+        if (!o.has("cities")) return true;
+        for (JsonElement c : o.getAsJsonArray("cities")) if (c.getAsString().equals(city)) return true;
+        return false;
+    }
+
+    /** A goods product as MFAProduct / MCategoryProduct read it. */
+    static Map<String, Object> faProduct(JsonObject p, String city) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("productId", str(p, "productCode"));
+        m.put("productCode", str(p, "productCode"));
+        m.put("productName", str(p, "name"));
+        m.put("productImgMain", str(p, "productImg"));
+        m.put("price", str(p, "price"));
+        m.put("marketPrice", str(p, "marketPrice"));
+        m.put("specValue", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString());
+        m.put("inventory", p.has("stock") ? str(p, "stock") : "0");
+        m.put("salesVolume", "0");
+        m.put("leastUnit", "件");
+        m.put("prodServer", 2);
+        m.put("cityCode", city);
+        m.put("isActivityProduct", p.has("activity") ? 1 : 2);
+        if (p.has("activity")) m.put("activityPrice", str(p.getAsJsonObject("activity"), "price"));
+        return m;
+    }
+
+    static Map<String, Object> share(Store st, String title, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sharingProductTitle", title);
+        m.put("sharingProductWords", title);
+        m.put("sharingProductImg", st.host + "/img/share.png");
+        m.put("sharingProductUrl", url);
+        return m;
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}

@@ -1,0 +1,439 @@
+/*
+ * Stand-in for the app's backend, area D (cart and goods orders, jobs.md D): the goods cart (K1-K6), "buy now" pricing
+ * (C15), goods order submit (O4/O5), the checkout pay config (P6), order list/detail (O6/O8) and logistics (O16).
+ * Sent shapes follow MFaProductData / MFaCategoryData / MFaProductSortData, ResponseOrderID.MOrderData,
+ * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (area C);
+ * a goods line is valid when the product is on sale (status 1), served in the city and in stock.
+ * State: store.list("cart") (Line), store.list("orders") (Order). Paying from the balance (isAccount "1", after the
+ * app's proofPayPwd check) lowers User.balance; a fully paid order gets a logistics parcel.
+ */
+package com.galvenix.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.*;
+
+public class AreaD implements StubServer.Area {
+
+    /** A cart line (isselect 2 = ticked, 1 = not). */
+    public static class Line {
+        public String id, productCode;
+        public int amount, isselect = 2;
+        public long userId;
+    }
+
+    /** A goods order. status "1" unpaid, "2" paid (to be shipped), "6" cancelled. */
+    public static class Order {
+        public String id, orderNum, status = "1", createTime, remark, cityCode;
+        public long userId;
+        public AreaB.Address address;
+        public List<Map<String, Object>> items = new ArrayList<>();
+        public BigDecimal total = BigDecimal.ZERO, deliver = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+        public List<Map<String, Object>> paidInfo = new ArrayList<>();
+        /** tracking steps {name: time, value: text}, newest first */
+        public List<Map<String, Object>> steps = new ArrayList<>();
+    }
+
+    static final BigDecimal DELIVER = BigDecimal.ZERO;
+
+    @Override
+    public void register(StubServer s) {
+        Store st = s.store;
+        List<Line> cart = st.list("cart");
+        List<Order> orders = st.list("orders");
+
+        // K3: the cart, or only the ticked lines (isselect "2", checkout)
+        s.on("/appMgr/cart/queryCarts", r -> {
+            User u = r.user();
+            List<Line> mine = lines(cart, u);
+            if ("2".equals(r.p("isselect"))) mine.removeIf(l -> l.isselect != 2);
+            return cartData(st, mine, r.p("cityCode"));
+        });
+        // K1: skus [{amount, productCode, productType}]; adds to an existing line
+        s.on("/appMgr/cart/insertCart", r -> {
+            User u = r.user();
+            for (JsonElement e : JsonParser.parseString(r.need("skus")).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                String code = o.get("productCode").getAsString();
+                if (product(st, code) == null) throw new StubServer.Refused("商品不存在");
+                Line l = line(cart, u, null, code);
+                if (l == null) {
+                    l = new Line();
+                    l.id = String.valueOf(st.nextId());
+                    l.productCode = code;
+                    l.userId = u.userId;
+                    cart.add(l);
+                }
+                l.amount = Math.min(99, l.amount + Math.max(1, o.has("amount") ? o.get("amount").getAsInt() : 1));
+            }
+            return cartData(st, lines(cart, u), r.p("cityCode"));
+        });
+        // K2: ticked count and total
+        s.on("/appMgr/cart/countCart", r -> {
+            JsonObject d = cartData(st, lines(cart, r.user()), r.p("cityCode"));
+            JsonObject c = new JsonObject();
+            c.add("selectNum", d.get("selectNum"));
+            c.addProperty("totalMoney", d.get("totalMoney").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            c.addProperty("favorablePrice", "0.00");
+            c.addProperty("priceShow", d.get("priceShow").getAsString());
+            return c;
+        });
+        // K4: tick a line (id), a group (productType of the group, 1 = goods) or the whole cart (neither)
+        s.on("/appMgr/cart/chooseCart", r -> {
+            User u = r.user();
+            int sel = r.i("isselect", 1) == 2 ? 2 : 1, type = r.i("productType", 0);
+            for (Line l : lines(cart, u)) {
+                boolean valid = reason(st, l, r.p("cityCode")) == null;
+                if (r.has("id") ? l.id.equals(r.p("id")) : type == 0 || (type == 1) == valid) l.isselect = sel;
+            }
+            return cartData(st, lines(cart, u), r.p("cityCode"));
+        });
+        // K5: the amount of a line (by id, or by productCode, created when missing)
+        s.on("/appMgr/cart/updateCartAmount", r -> {
+            User u = r.user();
+            int amount = r.i("amount", 0);
+            if (amount < 1 || amount > 99) throw new StubServer.Refused("数量须在1到99之间");
+            Line l = line(cart, u, r.p("id"), r.p("productCode"));
+            if (l == null) {
+                if (product(st, r.need("productCode")) == null) throw new StubServer.Refused("商品不存在");
+                l = new Line();
+                l.id = String.valueOf(st.nextId());
+                l.productCode = r.p("productCode");
+                l.userId = u.userId;
+                cart.add(l);
+            }
+            l.amount = amount;
+            return cartData(st, lines(cart, u), r.p("cityCode"));
+        });
+        // K6: ids as a JSON array or a comma list
+        s.on("/appMgr/cart/delCarts", r -> {
+            User u = r.user();
+            Set<String> ids = new HashSet<>(Arrays.asList(r.need("ids").replaceAll("[\\[\\]\"\\s]", "").split(",")));
+            cart.removeIf(l -> l.userId == u.userId && ids.contains(l.id));
+            return cartData(st, lines(cart, u), r.p("cityCode"));
+        });
+        // C15: prices [{productCode, amount}] for the city as a ticked temporary cart
+        s.on("/appMgr/FAProduct/queryProductByCity", r -> {
+            r.user();
+            List<Line> tmp = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(r.need("productList")).getAsJsonArray()) {
+                Line l = new Line();
+                l.productCode = e.getAsJsonObject().get("productCode").getAsString();
+                l.amount = e.getAsJsonObject().has("amount") ? e.getAsJsonObject().get("amount").getAsInt() : 1;
+                l.id = l.productCode;
+                tmp.add(l);
+            }
+            return cartData(st, tmp, r.p("cityCode"));
+        });
+        // P6: balance row shown and usable when the user has money; coupon and card rows shown, none usable here
+        s.on("/appMgr/pay/payConfigOfInside", r -> {
+            User u = r.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("account", status(u.balance.signum() > 0 ? 1 : 0, u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+            data.put("ticket", status(0, "0.00"));
+            data.put("card", status(0, "0.00"));
+            return data;
+        });
+        // O4 / O5: the goods order; O4 also removes the ordered lines from the cart
+        s.on("/appMgr/order/cartInsertOrder", r -> submit(st, r, cart, orders, true));
+        s.on("/appMgr/order/cartInsertOrderImmediately", r -> submit(st, r, cart, orders, false));
+
+        // O6: the user's orders, newest first; orderStatus "" / "0" = all
+        s.on("/appMgr/detail/queryOrderList", r -> {
+            User u = r.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                Order o = orders.get(i);
+                if (o.userId != u.userId || (r.has("orderStatus") && !"0".equals(r.p("orderStatus")) && !o.status.equals(r.p("orderStatus")))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", o.id);
+                m.put("orderStatus", o.status);
+                m.put("orderStatusName", statusName(o.status));
+                m.put("cateType", 3);
+                m.put("productName", o.items.get(0).get("productName"));
+                int n = 0;
+                List<Map<String, Object>> serve = new ArrayList<>();
+                for (Map<String, Object> it : o.items) {
+                    n += (Integer) it.get("quantity");
+                    serve.add(Collections.singletonMap("productImg", it.get("productImg")));
+                }
+                m.put("productNum", n);
+                m.put("productCount", o.items.size());
+                m.put("startTime", o.createTime);
+                m.put("totalPay", o.total);
+                m.put("serveList", serve);
+                m.put("buttons", buttons(o));
+                out.add(m);
+            }
+            return r.page(out);
+        });
+        // O8: the order's detail
+        s.on("/appMgr/detail/orderDetail", r -> {
+            Order o = order(orders, r.user(), r.need("id"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", o.id);
+            info.put("orderNum", o.orderNum);
+            info.put("orderStatus", o.status);
+            info.put("orderStatusName", statusName(o.status));
+            info.put("orderCountDown", "1".equals(o.status) ? String.valueOf(Math.max(0, 30 - (System.currentTimeMillis() - created(o)) / 60000)) : "0");
+            info.put("payWrite", "需付款");
+            info.put("displayText", "2".equals(o.status) ? "支付成功，等待发货" : "");
+            info.put("cateType", 3);
+            info.put("creatTime", o.createTime);
+            info.put("remark", o.remark);
+            info.put("totalPay", o.total);
+            Map<String, Object> addr = new LinkedHashMap<>();
+            if (o.address != null) {
+                addr.put("contactName", o.address.contactName);
+                addr.put("contactPhone", o.address.contactPhone);
+                addr.put("addressDetail", Objects.toString(o.address.chooseAddress, "") + Objects.toString(o.address.addressDetail, ""));
+            }
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("paid", o.paid);
+            pay.put("unpaid", o.total.subtract(o.paid));
+            pay.put("deliverPay", o.deliver);
+            pay.put("totalPay", o.total);
+            pay.put("paidInfo", o.paidInfo);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orderInfo", info);
+            data.put("receiverAddress", addr);
+            data.put("itemVo", Collections.singletonMap("items", o.items));
+            data.put("payInfo", pay);
+            data.put("buttons", buttons(o));
+            return data;
+        });
+        // O16: the parcels of a paid order (one parcel with every tracking step)
+        s.on("/appMgr/order/logistics", r -> {
+            Order o = order(orders, r.user(), r.need("id"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if ("2".equals(o.status)) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("packageNum", "1");
+                p.put("logiticsCompany", "同城配送");
+                p.put("logiticsNumber", "SF" + o.orderNum);
+                StringBuilder names = new StringBuilder();
+                for (Map<String, Object> it : o.items) names.append(names.length() > 0 ? "，" : "").append(it.get("productName"));
+                p.put("products", names.toString());
+                p.put("logisticsState", 1);
+                p.put("logisticsStateString", "待发货");
+                p.put("logiticsInfo", o.steps);
+                out.add(p);
+            }
+            return out;
+        });
+    }
+
+    // ---- cart
+
+    static List<Line> lines(List<Line> cart, User u) {
+        List<Line> out = new ArrayList<>();
+        for (Line l : cart) if (l.userId == u.userId) out.add(l);
+        return out;
+    }
+
+    static Line line(List<Line> cart, User u, String id, String code) {
+        for (Line l : cart)
+            if (l.userId == u.userId && (id != null && !id.isEmpty() ? l.id.equals(id) : l.productCode.equals(code))) return l;
+        return null;
+    }
+
+    static JsonObject product(Store st, String code) {
+        return Store.find(st.arr("products"), "productCode", code);
+    }
+
+    static BigDecimal price(JsonObject p) {
+        return new BigDecimal(p.get("price").getAsString());
+    }
+
+    /** Why the line can't be bought in the city, or null when it can. */
+    static String reason(Store st, Line l, String city) {
+        JsonObject p = product(st, l.productCode);
+        if (p == null || p.get("status").getAsInt() != 1) return "商品已下架";
+        JsonArray cities = p.getAsJsonArray("cities");
+        if (city != null && cities != null && !cities.toString().contains("\"" + city + "\"")) return "该城市暂不配送";
+        if (p.has("stock") && p.get("stock").getAsInt() < l.amount) return "库存不足";
+        return null;
+    }
+
+    /** MFaProductData: valid lines in group productType 1, the rest in group 0; totals over ticked valid lines. */
+    static JsonObject cartData(Store st, List<Line> lines, String city) {
+        JsonArray valid = new JsonArray(), invalid = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        int selectNum = 0, cartNum = 0;
+        boolean all = true;
+        for (Line l : lines) {
+            JsonObject p = product(st, l.productCode);
+            String why = reason(st, l, city);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", l.id);
+            o.addProperty("productCode", l.productCode);
+            o.addProperty("name", p == null ? "" : p.get("name").getAsString());
+            o.addProperty("image", p == null ? "" : p.get("productImg").getAsString());
+            o.addProperty("price", p == null ? 0 : price(p).doubleValue());
+            o.addProperty("amount", l.amount);
+            o.addProperty("isselect", l.isselect);
+            o.addProperty("productType", why == null ? 1 : 0);
+            o.addProperty("valid", why == null);
+            if (why != null) o.addProperty("unvalidReason", why);
+            if (p != null && p.has("spec")) o.add("spec", p.get("spec"));
+            cartNum += l.amount;
+            if (why == null) {
+                valid.add(o);
+                all &= l.isselect == 2;
+                if (l.isselect == 2) {
+                    selectNum += l.amount;
+                    total = total.add(price(p).multiply(BigDecimal.valueOf(l.amount)));
+                }
+            } else invalid.add(o);
+        }
+        JsonArray groups = new JsonArray();
+        if (valid.size() > 0) groups.add(group("商品", 1, all, valid));
+        if (invalid.size() > 0) groups.add(group("失效商品", 0, false, invalid));
+        BigDecimal deliver = selectNum > 0 ? DELIVER : BigDecimal.ZERO;
+        JsonObject d = new JsonObject();
+        d.addProperty("priceShow", total.doubleValue());
+        d.addProperty("favorablePrice", 0);
+        d.addProperty("deliver", deliver.doubleValue());
+        d.addProperty("totalMoney", total.add(deliver).doubleValue());
+        d.addProperty("isSelectAll", valid.size() > 0 && all);
+        d.addProperty("selectNum", selectNum);
+        d.addProperty("cartNum", cartNum);
+        d.add("categroy", groups);
+        return d;
+    }
+
+    static JsonObject group(String title, int type, boolean select, JsonArray sorts) {
+        JsonObject g = new JsonObject();
+        g.addProperty("title", title);
+        g.addProperty("productType", type);
+        g.addProperty("groupSelect", select);
+        g.add("sorts", sorts);
+        return g;
+    }
+
+    static Map<String, Object> status(int able, String amount) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isShow", 1);
+        m.put("isAble", able);
+        m.put("amount", amount);
+        return m;
+    }
+
+    // ---- orders
+
+    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes the balance when isAccount is "1". */
+    static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Order> orders, boolean fromCart) {
+        User u = r.user();
+        String addressId = r.need("addressId");
+        AreaB.Address addr = null;
+        for (AreaB.Address a : st.<AreaB.Address>list("addresses")) if (a.userId == u.userId && a.id.equals(addressId)) addr = a;
+        if (addr == null) throw new StubServer.Refused("请选择收货地址");
+        JsonArray list = JsonParser.parseString(r.need("productList")).getAsJsonArray();
+        if (list.size() == 0) throw new StubServer.Refused("请选择商品");
+        Order o = new Order();
+        for (JsonElement e : list) {
+            JsonObject it = e.getAsJsonObject();
+            Line l = new Line();
+            l.productCode = it.get("productCode").getAsString();
+            l.amount = it.get("quantity").getAsInt();
+            JsonObject p = product(st, l.productCode);
+            if (reason(st, l, addr.cityCode) != null || price(p).compareTo(it.get("nowPrice").getAsBigDecimal()) != 0)
+                throw new StubServer.Refused("-17", "商品信息有变动，请重新确认");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("productCode", l.productCode);
+            item.put("productName", p.get("name").getAsString());
+            item.put("productImg", p.get("productImg").getAsString());
+            item.put("nowPrice", price(p));
+            item.put("spec", p.has("spec") && p.getAsJsonArray("spec").size() > 0 ? p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString() : "");
+            item.put("quantity", l.amount);
+            item.put("quantityTitle", String.valueOf(l.amount));
+            item.put("cityCode", addr.cityCode);
+            o.items.add(item);
+            o.total = o.total.add(price(p).multiply(BigDecimal.valueOf(l.amount)));
+        }
+        o.deliver = DELIVER;
+        o.total = o.total.add(o.deliver);
+        o.id = String.valueOf(st.nextId());
+        o.orderNum = "G" + o.id;
+        o.userId = u.userId;
+        o.address = addr;
+        o.cityCode = addr.cityCode;
+        o.remark = r.p("remark");
+        o.createTime = Store.now();
+        o.steps.add(0, step(o.createTime, "订单已提交"));
+        BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total) : BigDecimal.ZERO;
+        if (fromBalance.signum() > 0) {
+            u.balance = u.balance.subtract(fromBalance);
+            o.paid = fromBalance;
+            Map<String, Object> pi = new LinkedHashMap<>();
+            pi.put("name", "余额支付");
+            pi.put("value", fromBalance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            o.paidInfo.add(pi);
+        }
+        if (o.paid.compareTo(o.total) >= 0) {
+            o.status = "2";
+            o.steps.add(0, step(Store.now(), "订单已支付，等待仓库发货"));
+        }
+        orders.add(o);
+        if (fromCart) {
+            Set<String> codes = new HashSet<>();
+            for (Map<String, Object> it : o.items) codes.add((String) it.get("productCode"));
+            cart.removeIf(l -> l.userId == u.userId && l.isselect == 2 && codes.contains(l.productCode));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderId", o.id);
+        data.put("accountId", String.valueOf(st.nextId()));
+        data.put("isFinish", "2".equals(o.status) ? 2 : 1);
+        data.put("otherMoney", o.total.subtract(o.paid).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.put("innerMoney", o.paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return data;
+    }
+
+    static Map<String, Object> step(String time, String text) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", time);
+        m.put("value", text);
+        return m;
+    }
+
+    static Order order(List<Order> orders, User u, String id) {
+        for (Order o : orders) if (o.userId == u.userId && o.id.equals(id)) return o;
+        throw new StubServer.Refused("订单不存在");
+    }
+
+    static long created(Order o) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.createTime).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    static String statusName(String status) {
+        return "1".equals(status) ? "待付款" : "2".equals(status) ? "待发货" : "已取消";
+    }
+
+    /** 1 pay and 5 cancel while unpaid; 2 logistics once paid. */
+    static List<Map<String, Object>> buttons(Order o) {
+        List<Map<String, Object>> b = new ArrayList<>();
+        if ("1".equals(o.status)) {
+            b.add(button(5, "取消订单"));
+            b.add(button(1, "立即支付"));
+        } else if ("2".equals(o.status)) {
+            b.add(button(2, "查看物流"));
+        }
+        return b;
+    }
+
+    static Map<String, Object> button(int key, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("key", key);
+        m.put("name", name);
+        return m;
+    }
+}
