@@ -156,7 +156,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
                 holder.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OrderCancleActivity.startOrderCancle(context, orderId);
+                        OrderCancleActivity.start(context, orderId);
                     }
                 });
                 holder.button.setText("取消订单");

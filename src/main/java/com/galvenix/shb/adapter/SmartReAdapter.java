@@ -116,7 +116,7 @@ public class SmartReAdapter extends RecyclerView.Adapter
         if (planList.get(position).getTotalPrice() != null) {
             holder.price.setText(StringFormatUtils.formatPriceWithColor(planList.get(position).getTotalPrice(), context.getResources().getColor(R.color.gjb_text_orange)));
         }
-        if (planList.get(position).getPrice() != null) {
+        if (planList.get(position).getMarket_price() != null) {
             holder.oldPrice.setText(StringFormatUtils.formatPriceWithColor(planList.get(position).getMarket_price(), context.getResources().getColor(R.color.gjb_text_gray)));
             holder.oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -4,11 +4,11 @@ package com.galvenix.shb.bean;
  * 单次服务的价格（价格说明页地址、品类名、价格）
  */
 public class ServicePrice extends Return {
-    private DataBean data;
+    private ServicePriceBean data;
 
-    public DataBean getData() { return data; }
+    public ServicePriceBean getData() { return data; }
 
-    public static class DataBean {
+    public static class ServicePriceBean {
         private String url;
         private String categoryName;
         private String price;

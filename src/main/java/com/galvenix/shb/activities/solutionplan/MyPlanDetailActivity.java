@@ -24,7 +24,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.address.AddressListActivity;
 import com.galvenix.shb.adapter.OrangePlanButtonAdapter;
 import com.galvenix.shb.adapter.OrderInfoPayAdapter;
-import com.galvenix.shb.adapter.PlanItemAdapter;
+import com.galvenix.shb.adapter.PlanDetailAdapter;
 import com.galvenix.shb.api.ServiceApi;
 import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.bean.ButtonsBean;
@@ -102,7 +102,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout buttonLayout;
 
     private List<MyPlanDetailBean.DataBean.ItemsBean> items;
-    private PlanItemAdapter itemAdapter;
+    private PlanDetailAdapter itemAdapter;
     private OrangePlanButtonAdapter buttonAdapter;
     private List<MyPlanDetailBean.DataBean> dataList;
     private List<NameValueBean> payInfos;
@@ -180,7 +180,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
         dataList = new ArrayList<>();
         payInfos = new ArrayList<>();
         productCodes = new ArrayList<>();
-        itemAdapter = new PlanItemAdapter(this,items,messageHandler);
+        itemAdapter = new PlanDetailAdapter(this,items,messageHandler);
         itemListView.setAdapter(itemAdapter);
 
         addressLayout.setOnClickListener(this);
@@ -448,6 +448,13 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
         // This empties the caller's list after copying, so the response's item list is empty from
         // here on.
         list.clear();
+    }
+
+    /**
+     * 套餐为空：头部照常显示，套餐列表为空
+     */
+    private void showEmpty() {
+        onDataLoaded(new ArrayList<MyPlanDetailBean.DataBean.ItemsBean>());
     }
 
     /**

@@ -122,7 +122,7 @@ public class BuyGiftCardLogActivity extends BaseFragmentActivity implements BtnF
 
     @Event(value = R.id.btn_buy_gift_cards)
     private void buyGiftClick(View view) {
-        SelectGiftCardActivity.launch(this);
+        SelectGiftCardActivity.start(this);
     }
 
     @Override

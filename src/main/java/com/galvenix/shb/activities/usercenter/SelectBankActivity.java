@@ -140,6 +140,7 @@ public class SelectBankActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result)) {
+                initEvent();
                 return;
             }
             LogUtil.i("result:" + result);
@@ -152,17 +153,19 @@ public class SelectBankActivity extends BaseActivity {
                 } else {
                     showBanks(typeList.getData());
                 }
+            } else {
+                initEvent();
             }
         }
 
         @Override
         public void onCancelled(CancelledException cex) {
-
+            initEvent();
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            initEvent();
         }
 
         @Override

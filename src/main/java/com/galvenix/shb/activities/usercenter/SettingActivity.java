@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity {
         // The update check runs only with storage permissions. Otherwise request code 1 asks for
         // them, and onStorageGranted resumes with the same call.
         if (hasPermissions(AppKeys.STORAGE_PERMISSIONS)) {
-            UpdateChecker.checkUpdate(SettingActivity.this, false);
+            UpdateChecker.check(SettingActivity.this, false);
         } else {
             requestPermission(1, AppKeys.STORAGE_PERMISSIONS);
         }
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
     public void onStorageGranted() {
         // This repeats the check from updataClick with the same false argument, so both paths
         // behave the same way.
-        UpdateChecker.checkUpdate(SettingActivity.this, false);
+        UpdateChecker.check(SettingActivity.this, false);
     }
 
     /**

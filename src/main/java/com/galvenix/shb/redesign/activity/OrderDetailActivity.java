@@ -1111,7 +1111,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paymentRecordsAdapter.notifyDataSetChanged();
+                recommendAdapter.notifyDataSetChanged();
                 serviceListDialog.dismiss();
             }
         });

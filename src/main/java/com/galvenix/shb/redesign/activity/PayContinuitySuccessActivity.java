@@ -199,7 +199,7 @@ public class PayContinuitySuccessActivity extends BaseActivity {
                  .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                      @Override
                      public void onSuccess(ResponseInterViewGoods responseInterViewGoods) {
-                         ShakeLogger.logWarning(responseInterViewGoods.toString());
+                         ShakeLogger.logWarning(String.valueOf(responseInterViewGoods));
                          // Only code "0" is accepted. Any other code leaves the list as it was.
                          if (responseInterViewGoods != null && TextUtils.equals("0", responseInterViewGoods.getCode())) {
                              showGoods(responseInterViewGoods.getData().getProduct());

@@ -119,14 +119,8 @@ public class EMMapWebViewActivity extends EMBaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(searchKeyword)) {
                     // 使用js中的地图搜索功能搜索地址
                     String functionCall = "javascript:" + "searchCity" + "(" + JSONObject.quote(searchKeyword) + ")";
-                    // The value passed to onReceiveValue is the JSON-encoded return value of
-                    // searchCity.
-                    mWebView.evaluateJavascript(functionCall, new ValueCallback<String>() {
-                        @Override
-                        public void onReceiveValue(String value) {
-                            onJsResult(value);
-                        }
-                    });
+                    // The results come back through the getSearchResult handler.
+                    mWebView.evaluateJavascript(functionCall, null);
                     UiUtils.hideKeyboard(getActivity());
                     return true;
                 }
@@ -165,18 +159,13 @@ public class EMMapWebViewActivity extends EMBaseActivity {
         // The page receives one string holding "lng,lat", i.e.
         // getLocation('116.331398,39.897445').
         String functionCall = "javascript:" + "getLocation" + "('" + longitude + "," + latitude + "')";
-        mWebView.evaluateJavascript(functionCall, new ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String value) {
-                onJsResult(value);
-            }
-        });
+        mWebView.evaluateJavascript(functionCall, null);
 
         // The page reaches a handler by calling this registered name through the bridge.
         mWebView.registerHandler("showProgress", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
-                showProgress(data);
+                setSubtitle(data);
             }
         });
 

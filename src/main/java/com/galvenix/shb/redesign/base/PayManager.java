@@ -28,6 +28,8 @@ public class PayManager {
         if (instance == null) {
             instance = new PayManager(context);
         }
+        // Each caller's context starts the pay pages.
+        instance.context = context;
         return instance;
     }
 

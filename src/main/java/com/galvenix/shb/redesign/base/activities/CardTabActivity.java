@@ -289,14 +289,10 @@ public class CardTabActivity extends CouponCardBaseTabActivity
     }
 
     /**
-     * Listener callback: o must be the Boolean used flag and o2 the MCardData; other types throw
-     * ClassCastException.
+     * Listener callback: the used flag and the card.
      */
     @Override
-    public void call(Object o, Object o2) {
-        Boolean cardUsed = (Boolean) o;
-        MCardData card = (MCardData) o2;
-
+    public void call(Boolean cardUsed, MCardData card) {
         onCardResult(cardUsed, card);
     }
 }

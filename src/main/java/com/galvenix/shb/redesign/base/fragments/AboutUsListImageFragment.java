@@ -30,14 +30,13 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
 
     /**
      * Filled in response order by collectAboutUs, so entries here line up with the position stored
-     * on each item. Neither list is cleared before it is filled.
+     * on each item. Both lists are refilled on every load.
      */
     private List<String> abbreviations;
     private ArrayList<String> photoUrls;
 
     @Override
-    public void call(Object o) {
-        MAboutUs ma = (MAboutUs) o;
+    public void call(MAboutUs ma) {
         openPhotoViewer(ma);
     }
 
@@ -88,10 +87,12 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
 
 
     /**
-     * Stamps each item with its index and appends its photo URL. Item i's position is therefore
+     * Stamps each item with its index and refills the URL lists. Item i's position is therefore
      * its index in photoUrls.
      */
     private void collectAboutUs(ResponseAboutUs response) {
+        abbreviations.clear();
+        photoUrls.clear();
         if (CollectionUtils.isEmpty(response.getData()))
             return;
         for (int i = 0; i < response.getData().size(); i++) {

@@ -21,7 +21,7 @@ public class AccountBalancePayFragment extends EMCommonPayFragment {
      * If the extra is missing, orderId keeps its earlier value.
      */
     @Override
-    public void onHiddenChangedVisible() {
+    public void onPrepareViews() {
         // 获取传递数据(充值数据)
         if (getActivity() != null) {
             Intent intent = getActivity().getIntent();
@@ -45,7 +45,7 @@ public class AccountBalancePayFragment extends EMCommonPayFragment {
             tvRechargeId = (TextView) headerView.findViewById(R.id.tv_recharge_id);
             tvRechargeMoney = (TextView) headerView.findViewById(R.id.tv_recharge_money);
 
-            // Only filled when onHiddenChangedVisible has already set rechargeData. Otherwise both
+            // Only filled when onPrepareViews has already set rechargeData. Otherwise both
             // header texts stay as laid out.
             if (rechargeData != null) {
                 tvRechargeMoney.setText(getString(R.string.num_yuan, rechargeData.getPayMoney()));
@@ -55,9 +55,9 @@ public class AccountBalancePayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    protected void onHiddenChangedHidden() {
+    protected void onWechatClick() {
         // Both payment paths do nothing without recharge data. They differ only in the third
-        // OrderPayment argument: 1 here, 2 in loadIfVisible.
+        // OrderPayment argument: 1 here, 2 in onAlipayClick.
         if (rechargeData == null) return;
         new OrderPayment(getContext(), 0, 1,
                 getString(R.string.recharge_account), rechargeData.getPayMoney(), rechargeData.getAccountId(), null, null, null)
@@ -65,7 +65,7 @@ public class AccountBalancePayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void onAlipayClick() {
         if (rechargeData == null) return;
         new OrderPayment(getContext(), 0, 2,
                 getString(R.string.recharge_account), rechargeData.getPayMoney(), rechargeData.getAccountId(), null, null, null)
@@ -73,7 +73,7 @@ public class AccountBalancePayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    public int setupContent() {
+    public int getExtraLayoutId() {
         return R.layout.fragment_account_balance_pay_layout;
     }
 

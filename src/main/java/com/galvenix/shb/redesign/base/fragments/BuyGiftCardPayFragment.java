@@ -31,7 +31,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
             tvPayGiftNum = (TextView) headerView.findViewById(R.id.tv_pay_gift_num);
             tvPayGiftPhone = (TextView) headerView.findViewById(R.id.tv_pay_gift_phone);
 
-            // giftOrder and cardBean are used here without null checks. onHiddenChangedVisible
+            // giftOrder and cardBean are used here without null checks. onPrepareViews
             // must have read them from the intent first.
             if (giftOrder.getTotalMoney() != null) {
                 tvPayGift.setText(StringFormatUtils.formatPriceWithColor(giftOrder.getTotalMoney(),
@@ -48,7 +48,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    public void onHiddenChangedVisible() {
+    public void onPrepareViews() {
         // 获取传递数据（卡片和订单）
         if (getActivity() != null) {
             Intent intent = getActivity().getIntent();
@@ -67,7 +67,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
         }
     }
     @Override
-    protected void onHiddenChangedHidden() {
+    protected void onWechatClick() {
         // An empty orderId means no order was read, so payment is skipped. Otherwise it is parsed
         // back to a long account id. The paths differ only in the third argument: 1 here, 2 below.
         if (TextUtils.isEmpty(orderId)) return;
@@ -77,7 +77,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void onAlipayClick() {
         if (TextUtils.isEmpty(orderId)) return;
         new OrderPayment(getContext(), 0, 2,
                 getString(R.string.housekeeping_card), giftOrder.getTotalMoney(), Long.parseLong(orderId), null, null, null)
@@ -85,7 +85,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
     }
 
     @Override
-    public int setupContent() {
+    public int getExtraLayoutId() {
         return R.layout.fragment_buy_gift_card_pay_layout;
     }
 

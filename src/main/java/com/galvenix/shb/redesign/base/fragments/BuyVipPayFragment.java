@@ -31,7 +31,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
      * Reads the "vipLevel" and "price" extras. Both stay null when the extras are absent.
      */
     @Override
-    public void onHiddenChangedVisible() {
+    public void onPrepareViews() {
         // 获取传递数据（vip等级）
         if (getActivity() != null) {
             Intent intent = getActivity().getIntent();
@@ -86,7 +86,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
 
 
     @Override
-    protected void onHiddenChangedHidden() {
+    protected void onWechatClick() {
         // Skipped until setModel has stored an order id. The paths differ only in the third
         // argument: 1 here, 2 below.
         if (TextUtils.isEmpty(orderId)) return;
@@ -96,7 +96,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void onAlipayClick() {
         if (TextUtils.isEmpty(orderId)) return;
         new OrderPayment(getContext(), 0, 2,
                 getString(R.string.vip_title_name), new BigDecimal(price), Long.parseLong(orderId), null, null, null)
@@ -104,7 +104,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
     }
 
     @Override
-    public int setupContent() {
+    public int getExtraLayoutId() {
         return R.layout.fragment_pay_vip_info_layout;
     }
 

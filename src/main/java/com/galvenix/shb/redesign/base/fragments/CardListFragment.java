@@ -71,14 +71,14 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
     @Override
     protected void showEmpty() {
         super.showEmpty();
-        switchStatus(R.mipmap.icon_shopping_card_empty, getString(R.string.no_housekeeping_card));
+        setStatusMessage(R.mipmap.icon_shopping_card_empty, getString(R.string.no_housekeeping_card));
     }
 
     @Override
     protected Observable<List<MCardData>> createListRequest() {
-        // The current selected ids go out with every page request. A null response or a code other
+        // The checkout order id goes out with every page request, as in CouponListFragment. A null response or a code other
         // than "0" maps to null, not to an error.
-        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getSelectedIdsParam())
+        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getOrderId())
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1() {
                     @Override

@@ -352,7 +352,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         if (noAddressDialog == null) {
             noAddressDialog = new MessageDialog(getActivity()).create().setCancelable(true)
                     .setTitle(getString(R.string.has_no_address))
-                    .setTitleColor(getResources().getColor(R.color.gjb_annotation_text))
+                    .setTitleColor(R.color.gjb_annotation_text)
                     .setPositiveButton(getString(R.string.go_to_add_new_address), R.color.gjb_appoint_color, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -379,7 +379,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
             final MessageDialog dialog = new MessageDialog(getActivity());
             dialog.create().setCancelable(true)
                     .setTitle(getString(R.string.not_agree_article))
-                    .setTitleColor(getResources().getColor(R.color.gjb_annotation_text))
+                    .setTitleColor(R.color.gjb_annotation_text)
                     .setPositiveButton(getString(R.string.go_to_agree), R.color.gjb_appoint_color, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -186,7 +186,7 @@ public abstract class EMCommonPayFragment<T extends BaseModel> extends ElvisBase
             if (resultCode == Activity.RESULT_OK) {//支付成功
                 ShakeLogger.logDebug("ThirdPartPayResult: 支付成功");
                 if(!TextUtils.isEmpty(orderId)) {//传入订单号
-                    PayContinuitySuccessActivity.startWithAccountId(getActivity() , orderId);
+                    PayContinuitySuccessActivity.start(getActivity() , orderId);
                 }
                 EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.FINISH_ACTIVITY));
                 getActivity().finish();

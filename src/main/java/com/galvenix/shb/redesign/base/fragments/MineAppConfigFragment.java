@@ -196,7 +196,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
             @Override
             public void onSingleClick(View v) {
                 if (hasPermissions(AppKeys.UPDATE_PERMISSIONS)) {
-                    UpdateChecker.checkUpdate(getActivity(), false);
+                    UpdateChecker.check(getActivity(), false);
                 } else {
                     // Request code 1 must match the check in onRequestPermissionsResult, or the
                     // update check never runs after the permissions are granted.
@@ -227,7 +227,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
         // grantResults can be empty when the request is cancelled. Only the first result is
         // checked, so the update check runs once that one permission is granted.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            UpdateChecker.checkUpdate(getActivity(), false);
+            UpdateChecker.check(getActivity(), false);
         }
     }
 

@@ -295,7 +295,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
             case R.string.address_manager:
                 //收货地址管理
                 if (UserSession.isLogin()) {
-                    AddressListActivity.start(getActivity());
+                    AddressListActivity.launch(getActivity());
                 } else {
                     ToastUtils.showShort(getString(R.string.no_login_note));
                     LoginActivity.start(getActivity());
@@ -361,7 +361,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
                 break;
             case R.string.setting:
                 //设置(无需登录)
-                MineAppConfigActivity.start(getActivity());
+                MineAppConfigActivity.startMineAppConfig(getActivity());
                 break;
         }
     }

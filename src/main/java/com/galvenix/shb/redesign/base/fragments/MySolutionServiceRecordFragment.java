@@ -60,7 +60,7 @@ public class MySolutionServiceRecordFragment extends ElvisBaseListFragment<MSolu
     }
 
     @Override
-    protected int getListType() {
+    protected int getToolbarFlags() {
         return 5;
     }
 

@@ -84,7 +84,7 @@ public class SelectGiftCardFragment extends
 	@Override
 	protected Observable<ResponseGiftCard> getRequest() {
 		// Only a response whose code is "0" passes through. Any other code, or a null response,
-		// becomes null, and onDataLoaded ignores it.
+		// becomes null, and setModel ignores it.
 		return onHiddenChangedHidden().queryCard(CityPrefs.getCityCode())
 				.compose(RxUtils.<ResponseGiftCard>ioToMainTransformer())
 				.map(new Func1<ResponseGiftCard,ResponseGiftCard>() {

@@ -48,8 +48,8 @@ public class SolutionServiceRecordHolder extends BaseRVAdapter.BaseViewHolder<MS
     }
 
     @Override
-    public void bindItem(MSolutionRecordData dataw) {
-        super.bindItem(dataw);
+    public void setData(MSolutionRecordData dataw) {
+        super.setData(dataw);
         if (data == null) {
             return;
         }

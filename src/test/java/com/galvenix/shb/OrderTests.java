@@ -1,0 +1,57 @@
+package com.galvenix.shb;
+
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Area F tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its goods orders. */
+public final class OrderTests {
+    public static StubServer server;
+    public static User user;
+
+    /** Starts (or reuses) the stand-in and logs the seed user in. */
+    public static StubServer login() throws IOException {
+        server = BrowseTests.server();
+        user = server.store.userByMobile("13800000001");
+        UserSession.setOauthCode(server.store.login(user));
+        UserSession.setUserId(user.userId);
+        UserSession.setLogin(true);
+        return server;
+    }
+
+    /** A goods order of the user, as area D's checkout stores it: status "1" unpaid, "2" paid, "10" cancelled. */
+    public static AreaD.Order order(String status, String product, String total, String paid) {
+        AreaD.Order o = new AreaD.Order();
+        o.id = String.valueOf(server.store.nextId());
+        o.orderNum = "GO" + o.id;
+        o.status = status;
+        o.userId = user.userId;
+        o.createTime = "2024-05-01 10:00:00";
+        o.total = new BigDecimal(total);
+        o.paid = new BigDecimal(paid);
+        Map<String, Object> it = new LinkedHashMap<>();
+        it.put("productName", product);
+        it.put("productImg", server.store.host + "/img/" + o.id + ".png");
+        it.put("quantity", 1);
+        o.items.add(it);
+        server.store.<Object>list("orders").add(o);
+        return o;
+    }
+
+    public static boolean stored(String id) {
+        for (Object o : server.store.<Object>list("orders")) if (o instanceof AreaD.Order && ((AreaD.Order) o).id.equals(id)) return true;
+        return false;
+    }
+
+    public static <T> List<T> list(String name) {
+        return server.store.list(name);
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvenix.shb.redesign.base;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvenix.common.network.ApiConfig;
+import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
+public final class BrowseTests {
+    private static StubServer server;
+
+    public static StubServer server() throws IOException {
+        if (server == null) server = StubServer.start(0);
+        System.setProperty("shb.host", server.store.host);
+        ApiConfig.siteHost = server.store.host;
+        ApiConfig.baseUrl = server.store.host + "/";
+        return server;
+    }
+
+    /** Logs the seed user in on the stand-in and stores the session as the login screen does; returns the user. */
+    public static User login() {
+        User u = server.store.userByMobile("13800000001");
+        UserSession.setOauthCode(server.store.login(u));
+        UserSession.setUserId(u.userId);
+        UserSession.setLogin(true);
+        return u;
+    }
+
+    /** Runs the main looper until cond holds (background HTTP threads post back to it); fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first shown TextView under root whose text equals text, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or its nearest clickable parent, as a tap on it would. */
+    public static void tap(View v) {
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        if (v == null) fail("nothing clickable");
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
