@@ -1,0 +1,56 @@
+package com.galvenix.shb.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+
+import com.galvenix.common.network.ApiConfig;
+import com.galvenix.shb.R;
+import com.galvenix.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        ApiConfig.siteHost = server.store.host;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A3: the four tabs; a tap on a tab button shows its fragment and hides the others. */
+    @Test
+    public void tabButtonSelectsTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        assertFalse(fm.findFragmentById(R.id.fragment_home).isHidden());
+        assertTrue(fm.findFragmentById(R.id.fragment_classify).isHidden());
+
+        activity.findViewById(R.id.tabButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fm.findFragmentById(R.id.fragment_classify).isHidden());
+        assertTrue(fm.findFragmentById(R.id.fragment_home).isHidden());
+        assertTrue(activity.findViewById(R.id.tabButton2).isSelected());
+        assertFalse(activity.findViewById(R.id.tabButton0).isSelected());
+        assertSame(activity, MainActivity.getInstance());
+    }
+}
