@@ -18,6 +18,7 @@ import com.galvenix.common.R;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.ProgressDialogHelper;
+import com.galvenix.common.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Observable;
@@ -88,7 +89,7 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
         contentContainer.addView(contentView);
         initViews(savedInstanceState);
         // 绑定butterknife
-        ButterKnife.bind(rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -118,33 +119,48 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
         subscriptions.add(subscription);
     }
 
-    @Override
     public Resources obtainResources() {
-        return viewDelegate.obtainResources();
+        return getResources();
     }
 
     public <T extends View> T findViewIn(View view, int id) {
         return viewDelegate.findView(view, id);
     }
 
-    @Override
     public void showToast(int resId) {
-        viewDelegate.showToast(resId);
+        ToastUtils.showShort(resId);
     }
 
-    @Override
     public void showToast(CharSequence text) {
-        viewDelegate.showToast(text);
+        ToastUtils.showShort(String.valueOf(text));
     }
 
-    @Override
     public void showLongToast(int resId) {
-        viewDelegate.showLongToast(resId);
+        ToastUtils.showLong(getString(resId));
+    }
+
+    public void showLongToast(CharSequence text) {
+        ToastUtils.showLong(String.valueOf(text));
     }
 
     @Override
-    public void showLongToast(CharSequence text) {
-        viewDelegate.showLongToast(text);
+    public void setTitle(CharSequence title) {
+        viewDelegate.setTitle(title);
+    }
+
+    @Override
+    public void setTitleRes(int titleRes) {
+        viewDelegate.setTitleRes(titleRes);
+    }
+
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        viewDelegate.setSubtitle(subtitle);
+    }
+
+    @Override
+    public void setSubtitleRes(int subtitleRes) {
+        viewDelegate.setSubtitleRes(subtitleRes);
     }
 
     @Override

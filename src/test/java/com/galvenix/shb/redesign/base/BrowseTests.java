@@ -14,6 +14,7 @@ import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
@@ -37,11 +38,11 @@ public final class BrowseTests {
         return u;
     }
 
-    /** Runs the main looper until cond holds (background HTTP threads post back to it); fails after 10 s. */
+    /** Runs the main looper (20 ms of its clock at a time, so layout passes and delayed posts run) until cond holds (background HTTP threads post back to it); fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {

@@ -53,9 +53,10 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
             for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.getView() != null && seen.add(f)) {
-                    print("  dialog " + f.getClass().getSimpleName(), f.getView());
-                    View agree = f.getView().findViewById(R.id.tv_positive);
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && seen.add(f)) {
+                    View content = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                    print("  dialog " + f.getClass().getSimpleName(), content);
+                    View agree = content.findViewById(R.id.tv_positive);
                     if (agree != null) {
                         System.out.println("  (tap agree)");
                         agree.performClick();

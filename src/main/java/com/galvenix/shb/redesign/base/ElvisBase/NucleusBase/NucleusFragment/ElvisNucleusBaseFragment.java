@@ -66,12 +66,10 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     public ElvisNucleusBaseFragment() {
     }
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }
 
-    @Override
     public boolean isContextEnabled() {
         return true;
     }
@@ -133,10 +131,10 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
 
 
     @Override
-    public Integer[] getLayoutIds() {
+    public Integer[] getViewIds() {
         if (getLayoutRes() != 0)
             return new Integer[]{getLayoutRes()};
-        return super.getLayoutIds();
+        return super.getViewIds();
     }
 
     /**
@@ -246,7 +244,7 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     }
 
     @Override
-    public Observable<ContextManager.ViewArrayHolder> createContextObservable(ContextManager.ViewArrayHolder viewArrayHolder) {
+    public Observable<ContextManager.ViewArrayHolder> createLoader(ContextManager.ViewArrayHolder viewArrayHolder) {
         return Observable.just(viewArrayHolder);
     }
 
@@ -292,9 +290,9 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
         if (contentContainer != null) {
             loadStatusHolder = new LoadStatusHolder(contentContainer);
             // Added last so it covers the content when shown; it starts hidden.
-            contentContainer.addView(loadStatusHolder.getView());
-            loadStatusHolder.bind(this);
-            loadStatusHolder.getView().setVisibility(View.GONE);
+            contentContainer.addView(loadStatusHolder.getItemView());
+            loadStatusHolder.bindItem(this);
+            loadStatusHolder.getItemView().setVisibility(View.GONE);
         }
     }
     /**
@@ -310,10 +308,10 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
          // Only "success" shows the view; any other message hides it and shows the status page.
          if("success".equals(Msg)){
              view.setVisibility(View.VISIBLE);
-             loadStatusHolder.getView().setVisibility(View.GONE);
+             loadStatusHolder.getItemView().setVisibility(View.GONE);
          } else{
              view.setVisibility(View.GONE);
-             loadStatusHolder.getView().setVisibility(View.VISIBLE);
+             loadStatusHolder.getItemView().setVisibility(View.VISIBLE);
          }
     }
     /**

@@ -13,7 +13,7 @@ import com.galvenix.common.galvenix_base.LoadStatusHolder;
 import com.galvenix.common.utils.CollectionUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.NucleusDataView;
-import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.presenter.AbstractListPresenter;
+import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.a.AbstractListPresenter;
 
 import java.util.List;
 
@@ -65,9 +65,9 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
         // shown.
         if (statusContainer != null) {
             loadStatusHolder = new LoadStatusHolder(statusContainer);
-            statusContainer.addView(loadStatusHolder.getView());
-            loadStatusHolder.bind(this);
-            loadStatusHolder.getView().setVisibility(View.GONE);
+            statusContainer.addView(loadStatusHolder.getItemView());
+            loadStatusHolder.bindItem(this);
+            loadStatusHolder.getItemView().setVisibility(View.GONE);
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
             } else {
                 // An empty later page keeps the current items and only shows a message.
                 if (CollectionUtils.isEmpty(list)) {
-                    showMessageRes(R.string.no_more_data);
+                    setTitleRes(R.string.no_more_data);
                     return;
                 }
                 adapter.addItems(list);
@@ -195,7 +195,7 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
         if (refreshing) {
             showStatus("failed",swipeLayout);
         } else {
-            showMessage("加载失败,请重试");
+            setTitle("加载失败,请重试");
         }
     }
 

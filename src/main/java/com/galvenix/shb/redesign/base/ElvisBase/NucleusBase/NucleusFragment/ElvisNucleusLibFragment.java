@@ -147,7 +147,6 @@ public abstract class ElvisNucleusLibFragment<P extends RxPresenter> extends Nuc
     }
 
 
-    @Override
     public Resources resources() {
         return getResources();
     }
@@ -217,6 +216,9 @@ public abstract class ElvisNucleusLibFragment<P extends RxPresenter> extends Nuc
 
 
     // Start 页面配置项
+    public void onLoadData() {
+    }
+
     @Override
     public Integer[] getViewIds() {
         // Null means no staged loading; hasViewIds and onActivityCreated branch on it.

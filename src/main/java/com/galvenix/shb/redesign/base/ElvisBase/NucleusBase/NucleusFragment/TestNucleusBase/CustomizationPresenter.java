@@ -3,7 +3,7 @@ package com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.NucleusFragment.Tes
 import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.common.utils.RxUtils;
-import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.presenter.ElvisPresenter;
+import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.a.RxPresenter;
 import com.galvenix.shb.redesign.base.api.SolutionApi;
 import com.galvenix.shb.redesign.base.model.MCustomizationCartData;
 import com.galvenix.shb.redesign.base.model.MCustomizationProduct;
@@ -15,7 +15,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class CustomizationPresenter extends ElvisPresenter<TestNucleusFragment> {
+public class CustomizationPresenter extends RxPresenter<TestNucleusFragment> {
 
     /**
      * Fetches the cart off the main thread, delivers it on the main thread, and maps it to its

@@ -1,7 +1,7 @@
 package com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.NucleusFragment.TestNucleusBase;
 
 import com.galvenix.shb.redesign.base.ElvisBase.test.MTestData;
-import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.presenter.AbstractListPresenter;
+import com.galvenix.shb.redesign.base.ElvisBase.NucleusBase.a.AbstractListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,82 @@
+package com.galvenix.shb.redesign.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.CartOrderFixture;
+import com.galvenix.shb.redesign.base.activities.EMLogisticsInfosActivity;
+import com.galvenix.shb.session.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsOrderDetailActivityTest {
+    private CartOrderFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new CartOrderFixture();
+    }
+
+    @After
+    public void tearDown() {
+        fx.stop();
+    }
+
+    /** A goods order paid from the balance, placed on the stand-in as the confirmation screen does; returns its id. */
+    private String placePaidOrder() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(fx.server.store.host + "/appMgr/order/cartInsertOrderImmediately").openConnection();
+        c.setDoOutput(true);
+        String body = "oauthCode=" + UserSession.getOauthCode2() + "&addressId=" + fx.address.id + "&isAccount=1&productList="
+                + URLEncoder.encode("[{\"valid\":true,\"productCode\":\"G2001\",\"productName\":\"\",\"nowPrice\":129.0,\"quantity\":1}]", "UTF-8");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        return fx.server.store.<com.galvenix.stub.server.AreaD.Order>list("orders").get(0).id;
+    }
+
+    /** D3: the detail shows the order and its latest delivery step; the logistics page expands the parcel's timeline. */
+    @Test
+    public void detailThenExpandLogistics() throws Exception {
+        String orderId = placePaidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderDetailActivity.class);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("productCode", "");
+        GoodsOrderDetailActivity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, intent).setup().visible().get();
+        TextView number = detail.findViewById(R.id.tv_order_number);
+        View logistic = detail.findViewById(R.id.rl_logistic_container);
+        assertTrue(CartOrderFixture.await(() -> number.getText().length() > 0 && logistic.getVisibility() == View.VISIBLE
+                && ((android.view.ViewGroup) logistic).getChildCount() > 0));
+        assertEquals("G" + orderId, number.getText().toString());
+
+        ((android.view.ViewGroup) logistic).getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EMLogisticsInfosActivity.class.getName(), next.getComponent().getClassName());
+        EMLogisticsInfosActivity page = Robolectric.buildActivity(EMLogisticsInfosActivity.class, next).setup().visible().get();
+        assertTrue(CartOrderFixture.await(() -> page.findViewById(R.id.tv_expand) != null));
+        RecyclerView steps = page.findViewById(R.id.recycler_view);
+        assertEquals(1, steps.getAdapter().getItemCount());
+        page.findViewById(R.id.tv_expand).performClick();
+        assertTrue(CartOrderFixture.await(() -> steps.getChildCount() == 2));
+        assertEquals(page.getString(R.string.shrink), ((TextView) page.findViewById(R.id.tv_expand)).getText().toString());
+    }
+}

@@ -1,0 +1,83 @@
+package com.galvenix.shb.redesign.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.galvenix.common.network.ApiConfig;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        ApiConfig.siteHost = server.store.host;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void loop(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A5: MainActivity's start check finds a newer release; updating downloads it and asks to install it. */
+    @Test
+    public void newerVersionDownloadsAndInstalls() throws Exception {
+        server.store.obj("content").getAsJsonObject("appVersion").addProperty("version", "9.0.0");
+        server.store.obj("content").getAsJsonObject("appVersion").addProperty("description", "新版本说明");
+        server.store.files.put("app.apk", new byte[20000]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            loop(1);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof UpdateDialog && shown.isShowing()) dialog = shown;
+            }
+        }
+        assertTrue(dialog instanceof UpdateDialog);
+        assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.tv_dialog_update_dos)).getText().toString());
+
+        dialog.findViewById(R.id.btn_dialog_update).performClick();
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            loop(1);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(started.getAction())) install = started;
+        }
+        assertNotNull(install);
+        assertEquals("package:" + activity.getPackageName(), install.getDataString());
+    }
+}
