@@ -749,24 +749,24 @@ public class EditAddressActivity extends BaseActivity {
         // coordinates on save. Here data and poiInfo are used without a null check.
         if (requestCode == 120 && resultCode == 121) {
             poiInfo = data.getParcelableExtra("address");
+            chooseAddressView.setText(poiInfo.name);
             boolean open = updateSubmitButton();
             if (open) {
                 addAddressLayout.setClickable(true);
                 addAddressLayout.setBackgroundResource(R.drawable.select_orange_button);
             }
-            chooseAddressView.setText(poiInfo.name);
         }
 
         //返回码 111
         if (resultCode == 111) {
             MMapAddressInfo address = (MMapAddressInfo) data.getSerializableExtra("address");
             if (address != null) {
+                chooseAddressView.setText(address.getAddress());
                 boolean open = updateSubmitButton();
                 if (open) {
                     addAddressLayout.setClickable(true);
                     addAddressLayout.setBackgroundResource(R.drawable.select_orange_button);
                 }
-                chooseAddressView.setText(address.getAddress());
             }
         }
         //读取联系人

@@ -1,5 +1,7 @@
 package com.galvenix.shb.activities.usercenter;
 
+import android.view.View;
+
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.StubServer;
@@ -21,5 +23,11 @@ public final class AccountTests {
         UserSession.setNickName(user.userName);
         UserSession.setLogin(true);
         return server;
+    }
+
+    /** A tap as a user makes it: xUtils drops an @Event click that comes within 300 ms of the one before. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(310);
+        BrowseTests.tap(v);
     }
 }

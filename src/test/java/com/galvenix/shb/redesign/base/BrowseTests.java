@@ -66,10 +66,12 @@ public final class BrowseTests {
         return null;
     }
 
-    /** Clicks the view or its nearest clickable parent, as a tap on it would. */
+    /** Clicks the view or its nearest clickable parent, as a tap on it would, a second after the last step (the looper clock
+     *  runs on, so repeat-tap guards such as AppUtils.isRapidRepeat and DebouncedClickListener let it through). */
     public static void tap(View v) {
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         if (v == null) fail("nothing clickable");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

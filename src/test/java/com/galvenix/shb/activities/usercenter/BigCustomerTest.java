@@ -1,0 +1,61 @@
+package com.galvenix.shb.activities.usercenter;
+
+import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.address.MapSelectAddressActivity;
+import com.galvenix.shb.activities.selectcity.SelectCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class BigCustomerTest {
+
+    /** B9: the application form, wired through its numeric @Event ids, is refused while incomplete and then stored. */
+    @Test
+    public void applyAsBigCustomer() throws Exception {
+        AccountTests.login();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FillInCustomersInfoActiviy.start(caller);
+        FillInCustomersInfoActiviy form = Robolectric.buildActivity(FillInCustomersInfoActiviy.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_customers_edit_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_customers_edit_company)).setText("某某公司");
+        tap(form.findViewById(R.id.add_customers));
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+
+        tap(form.findViewById(R.id.select_city));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(form).receiveResult(pick, 1111, new Intent().putExtra("select_city", "北京市"));
+        tap(form.findViewById(R.id.select_address));
+        Intent map = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MapSelectAddressActivity.class.getName(), map.getComponent().getClassName());
+        PoiInfo poi = new PoiInfo();
+        poi.name = "国贸大厦";
+        poi.address = "建国门外大街1号";
+        shadowOf(form).receiveResult(map, 121, new Intent().putExtra("address", poi));
+
+        tap(form.findViewById(R.id.add_customers));
+        waitFor("submitted", form::isFinishing);
+        List<Map<String, String>> stored = AccountTests.server.store.list("bigCust");
+        assertEquals("某某公司", stored.get(stored.size() - 1).get("unitName"));
+        assertEquals("北京市", stored.get(stored.size() - 1).get("city"));
+        assertEquals(1, AccountTests.user.isBigCust);
+    }
+}

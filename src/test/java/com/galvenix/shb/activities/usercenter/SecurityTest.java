@@ -1,0 +1,54 @@
+package com.galvenix.shb.activities.usercenter;
+
+import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvenix.common.utils.PasswordEncoder;
+import com.galvenix.shb.R;
+import com.galvenix.stub.server.Store;
+import com.galvenix.stub.server.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecurityTest {
+
+    /** B6: the login password is changed with an SMS code; a wrong code is refused, then the new password is stored. */
+    @Test
+    public void changeLoginPasswordWithSmsCode() throws Exception {
+        Store st = AccountTests.login().store;
+        User u = AccountTests.user;
+        SafetySettingActivity safety = Robolectric.buildActivity(SafetySettingActivity.class).setup().get();
+        tap(safety.findViewById(R.id.ll_login_setting));
+        Intent next = shadowOf(safety).getNextStartedActivityForResult().intent;
+        UpdateLoginActivity update = Robolectric.buildActivity(UpdateLoginActivity.class, next).setup().get();
+
+        tap(update.findViewById(R.id.tv_updata_login_getsms));
+        waitFor("code sent", () -> st.smsCode(u.mobile, "5") != null);
+        ((EditText) update.findViewById(R.id.et_update_psd_code)).setText("000000".equals(st.smsCode(u.mobile, "5")) ? "111111" : "000000");
+        tap(update.findViewById(R.id.tv_updata_login_next));
+        waitFor("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, update.findViewById(R.id.ll_updata_login_password).getVisibility());
+
+        ((EditText) update.findViewById(R.id.et_update_psd_code)).setText(st.smsCode(u.mobile, "5"));
+        tap(update.findViewById(R.id.tv_updata_login_next));
+        waitFor("password step", () -> update.findViewById(R.id.ll_updata_login_password).getVisibility() == View.VISIBLE);
+        ((EditText) update.findViewById(R.id.et_update_psd)).setText("newpass1");
+        ((EditText) update.findViewById(R.id.et_update_psd_again)).setText("newpass1");
+        tap(update.findViewById(R.id.tv_updata_login_next));
+        waitFor("changed", update::isFinishing);
+        assertEquals(PasswordEncoder.encode("newpass1"), u.loginPwd);
+        assertTrue(u.haveLoginPwd);
+    }
+}

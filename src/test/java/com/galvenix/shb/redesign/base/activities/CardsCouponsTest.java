@@ -1,0 +1,134 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.login;
+import static com.galvenix.shb.redesign.base.BrowseTests.server;
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
+import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
+import com.galvenix.shb.activities.usercenter.BuyGiftCardLogActivity;
+import com.galvenix.shb.redesign.activity.butlercard.IdCardAuthentyActivity;
+import com.galvenix.stub.server.AreaH;
+import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area H jobs H4, H5 and H6: coupons and housekeeping cards from the wallet (bind mode 10086). */
+@RunWith(RobolectricTestRunner.class)
+public class CardsCouponsTest {
+    private StubServer s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = server();
+        login();
+        UserSession.setHavePayPwd(true);
+        s.store.list("tickets").clear();
+        s.store.list("cards").clear();
+    }
+
+    private static Intent wallet(Class<?> tab) {
+        return new Intent().setClassName("com.galvenix.shb", tab.getName()).putExtra("init_from", 10086).putExtra("initMoney", 0.0);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", it);
+        assertEquals(type.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(type, it).setup().get();
+    }
+
+    @Test
+    public void bindingACouponCodeListsIt() throws Exception {
+        CouponTabActivity tabs = Robolectric.buildActivity(CouponTabActivity.class, wallet(CouponTabActivity.class)).setup().get();
+        View root = tabs.getWindow().getDecorView();
+        waitFor("counts", () -> text(root, "可使用(0)") != null);
+        tap(tabs.findViewById(R.id.tv_confirm));
+        BindCouponsActivity bind = next(tabs, BindCouponsActivity.class);
+        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("NOPE");
+        tap(bind.findViewById(R.id.tv_coupons_bind));
+        waitFor("refusal", () -> "券码不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.store.list("tickets").isEmpty());
+        Thread.sleep(350); // xUtils @Event drops a second click within 300 ms
+        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN20");
+        tap(bind.findViewById(R.id.tv_coupons_bind));
+        waitFor("bound", bind::isFinishing);
+        waitFor("listed", () -> text(root, "保洁代金券") != null && text(root, "可使用(1)") != null);
+    }
+
+    @Test
+    public void bindingACardListsItWithDetailAndSpending() throws Exception {
+        CardTabActivity tabs = Robolectric.buildActivity(CardTabActivity.class, wallet(CardTabActivity.class)).setup().get();
+        View root = tabs.getWindow().getDecorView();
+        waitFor("counts", () -> text(root, "可使用(0)") != null);
+        tap(tabs.findViewById(R.id.tv_bind_new_card));
+        BindGiftCardActivity bind = next(tabs, BindGiftCardActivity.class);
+        bind.<EditText>findViewById(R.id.et_bind_gift_name).setText("88000001");
+        bind.<EditText>findViewById(R.id.et_bind_gift_password).setText("000000");
+        tap(bind.findViewById(R.id.tv_bind_gift_card));
+        waitFor("refusal", () -> "卡号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(350);
+        bind.<EditText>findViewById(R.id.et_bind_gift_password).setText("123456");
+        tap(bind.findViewById(R.id.tv_bind_gift_card));
+        waitFor("bound", bind::isFinishing);
+        waitFor("listed", () -> text(root, "管家卡") != null && text(root, "可使用(1)") != null);
+        tap(text(root, "管家卡"));
+        CardDetailInfoActivity detail = next(tabs, CardDetailInfoActivity.class);
+        View d = detail.getWindow().getDecorView();
+        assertNotNull(text(d, "88000001"));
+        waitFor("spending", () -> text(d, "日常保洁") != null);
+    }
+
+    @Test
+    public void buyingCardsOverTheLimitAsksForIdentityAndEndsUnpaid() {
+        java.util.List<AreaH.Purchase> bought = s.store.list("giftPurchases");
+        bought.clear();
+        SelectGiftCardActivity sel = Robolectric.buildActivity(SelectGiftCardActivity.class).setup().get();
+        View root = sel.getWindow().getDecorView();
+        waitFor("cards", () -> text(root, "面值1000元，可用于全部家政服务") != null);
+        ((android.support.v4.view.ViewPager) sel.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertNotNull(text(root, "面值2000元，可用于全部家政服务"));
+        tap(sel.findViewById(R.id.cb_buy_card_choose));
+        tap(sel.findViewById(R.id.ll_coupons_bind));
+        BuyHousekeepingCardActivity buy = next(sel, BuyHousekeepingCardActivity.class);
+        tap(buy.findViewById(R.id.ll_go_pay_gift));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_right));
+        IdCardAuthentyActivity id = next(buy, IdCardAuthentyActivity.class);
+        id.<EditText>findViewById(R.id.et_id_card_name).setText("张三");
+        id.<EditText>findViewById(R.id.et_id_card_identity).setText("110105194912310021");
+        tap(id.findViewById(R.id.tv_id_card_confirm));
+        assertEquals("身份证号码校验位错误", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        id.<EditText>findViewById(R.id.et_id_card_identity).setText("11010519491231002X");
+        tap(id.findViewById(R.id.tv_id_card_confirm));
+        waitFor("pay screen", () -> shadowOf(id).peekNextStartedActivity() != null);
+        BuyGiftCardPayActivity pay = next(id, BuyGiftCardPayActivity.class);
+        assertEquals(1, bought.size());
+        assertTrue(s.store.<String, String>map("payAccounts").containsKey(bought.get(0).accountId));
+        waitFor("pay shown", () -> pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
+
+        // unpaid purchases stay out of the log; once paid (set here, by the test) they are listed unbound
+        for (AreaH.Purchase p : bought) p.paid = true;
+        BuyGiftCardLogActivity log = Robolectric.buildActivity(BuyGiftCardLogActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) log.findViewById(R.id.vp_buy_gife)).setCurrentItem(1);
+        waitFor("log", () -> text(log.getWindow().getDecorView(), bought.get(0).cardNum) != null);
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.CartOrderFixture;
+import com.galvenix.stub.server.AreaD;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EMShoppingCartActivityTest {
+    private CartOrderFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new CartOrderFixture();
+    }
+
+    @After
+    public void tearDown() {
+        fx.stop();
+    }
+
+    static EMShoppingCartActivity openCart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EMShoppingCartActivity.class);
+        intent.putExtra("cityCode", CartOrderFixture.CITY);
+        return Robolectric.buildActivity(EMShoppingCartActivity.class, intent).setup().visible().get();
+    }
+
+    /** D1: the cart shows the ticked total; "+" on a line raises its amount on the server and the total on screen. */
+    @Test
+    public void plusRaisesAmountAndTotal() throws Exception {
+        AreaD.Line pan = fx.addLine("G2001", 1);
+        fx.addLine("G2002", 1);
+        EMShoppingCartActivity cart = openCart();
+        TextView money = cart.findViewById(R.id.tv_money_num);
+        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("129")));
+
+        View plus = cart.findViewById(R.id.ivAdd);
+        plus.performClick();
+        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("258")));
+        assertEquals(2, pan.amount);
+    }
+}
