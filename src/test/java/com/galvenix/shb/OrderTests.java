@@ -3,6 +3,7 @@ package com.galvenix.shb;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -27,7 +28,7 @@ public final class OrderTests {
         return server;
     }
 
-    /** A goods order of the user, as area D's checkout stores it: status "1" unpaid, "2" paid, "10" cancelled. */
+    /** A goods order of the user (product G2001), as area D's checkout stores it: status "1" unpaid, "2" paid, "9" done, "10" cancelled. */
     public static AreaD.Order order(String status, String product, String total, String paid) {
         AreaD.Order o = new AreaD.Order();
         o.id = String.valueOf(server.store.nextId());
@@ -38,10 +39,29 @@ public final class OrderTests {
         o.total = new BigDecimal(total);
         o.paid = new BigDecimal(paid);
         Map<String, Object> it = new LinkedHashMap<>();
+        it.put("productCode", "G2001");
         it.put("productName", product);
+        it.put("nowPrice", o.total);
+        it.put("quantityTitle", "1");
         it.put("productImg", server.store.host + "/img/" + o.id + ".png");
         it.put("quantity", 1);
         o.items.add(it);
+        server.store.<Object>list("orders").add(o);
+        return o;
+    }
+
+    /** A service order of the user (product P1001), as area E's order endpoints store it: cateType 1 single, 2 continuous; status 1 unpaid, 2 paid. */
+    public static AreaE.Order serviceOrder(int cateType, int status, String product) {
+        AreaE.Order o = new AreaE.Order();
+        o.orderId = String.valueOf(server.store.nextId());
+        o.userId = user.userId;
+        o.cateType = cateType;
+        o.status = status;
+        o.productCode = "P1001";
+        o.productName = product;
+        o.money = new BigDecimal("120.00");
+        o.startTime = "2024-05-02 09:00";
+        o.createTime = "2024-05-01 10:00:00";
         server.store.<Object>list("orders").add(o);
         return o;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 
@@ -14,6 +15,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.address.MapSelectAddressActivity;
 import com.galvenix.shb.activities.selectcity.SelectCityActivity;
+import com.galvenix.shb.activities.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +29,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BigCustomerTest {
 
-    /** B9: the application form, wired through its numeric @Event ids, is refused while incomplete and then stored. */
+    /** B9: the big-customer page (WebViewActivity type 2) opens the form; wired through its numeric @Event ids, it is refused while incomplete and then stored. */
     @Test
     public void applyAsBigCustomer() throws Exception {
         AccountTests.login();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FillInCustomersInfoActiviy.start(caller);
-        FillInCustomersInfoActiviy form = Robolectric.buildActivity(FillInCustomersInfoActiviy.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        WebViewActivity.start(caller, 2);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        waitFor("page url", () -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        assertEquals(AccountTests.server.store.host + "/page/2.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        tap(page.findViewById(R.id.rl_submit));
+        FillInCustomersInfoActiviy form = Robolectric.buildActivity(FillInCustomersInfoActiviy.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) form.findViewById(R.id.et_customers_edit_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_customers_edit_company)).setText("某某公司");
         tap(form.findViewById(R.id.add_customers));

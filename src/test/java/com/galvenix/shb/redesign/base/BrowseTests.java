@@ -3,6 +3,9 @@ package com.galvenix.shb.redesign.base;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,9 @@ import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -20,9 +26,15 @@ import java.util.function.BooleanSupplier;
 /** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
 public final class BrowseTests {
     private static StubServer server;
+    private static Application app;
 
+    /** The stand-in of this test (a fresh one per test, as each test has its own Application), the app pointed at it. */
     public static StubServer server() throws IOException {
-        if (server == null) server = StubServer.start(0);
+        if (server == null || app != RuntimeEnvironment.getApplication()) {
+            if (server != null) server.stop();
+            server = StubServer.start(0);
+            app = RuntimeEnvironment.getApplication();
+        }
         System.setProperty("shb.host", server.store.host);
         ApiConfig.siteHost = server.store.host;
         ApiConfig.baseUrl = server.store.host + "/";
@@ -38,6 +50,16 @@ public final class BrowseTests {
         return u;
     }
 
+    /** A plain activity to start screens from, as their callers do. */
+    public static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The intent of the activity the caller started last. */
+    public static Intent started(Activity caller) {
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
     /** Runs the main looper (20 ms of its clock at a time, so layout passes and delayed posts run) until cond holds (background HTTP threads post back to it); fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
@@ -51,6 +73,13 @@ public final class BrowseTests {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view with this id once the screen has it: pages on EMBaseActivity add their fragment a moment after onCreate and
+     *  inflate its layout on a worker thread (ContextManager), so it is not there right after setup(). */
+    public static <T extends View> T find(Activity a, int id) {
+        waitFor("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null);
+        return a.findViewById(id);
     }
 
     /** The first shown TextView under root whose text equals text, or null. */

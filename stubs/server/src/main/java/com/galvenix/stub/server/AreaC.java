@@ -83,7 +83,7 @@ public class AreaC implements StubServer.Area {
                 m.put("marketPrice", str(p, "marketPrice"));
                 m.put("productCode", str(p, "productCode"));
                 m.put("categoryCode", str(p, "categoryCode"));
-                m.put("isProdServe", p.get("productType").getAsInt());
+                m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
                 m.put("spec", p.get("spec"));
                 found.add(m);
             }
@@ -107,7 +107,7 @@ public class AreaC implements StubServer.Area {
                     params.put("categoryCode", str(c, "categoryCode"));
                     params.put("productCode", str(p, "productCode"));
                     Map<String, Object> jump = new LinkedHashMap<>();
-                    jump.put("jumpType", 9);
+                    jump.put("jumpType", 12);
                     jump.put("needLogin", 0);
                     jump.put("params", params);
                     Map<String, Object> ch = new LinkedHashMap<>();
@@ -294,7 +294,7 @@ public class AreaC implements StubServer.Area {
                 m.put("specValue", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString());
                 m.put("price", str(p, "price"));
                 m.put("activityPrice", str(a, "price"));
-                m.put("isProdServe", p.get("productType").getAsInt());
+                m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
                 m.put("isActivityProduct", want == 1 ? 1 : 3);
                 m.put("activityTimeCountdown", a.get("countdown").getAsLong());
                 m.put("activityTimeTip", want == 1 ? "距离结束" : "距离开始");

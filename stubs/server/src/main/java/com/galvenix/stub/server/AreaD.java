@@ -4,7 +4,8 @@
  * Sent shapes follow MFaProductData / MFaCategoryData / MFaProductSortData, ResponseOrderID.MOrderData,
  * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (area C);
  * a goods line is valid when the product is on sale (status 1), served in the city and in stock.
- * State: store.list("cart") (Line), store.list("orders") (Order). Paying from the balance (isAccount "1", after the
+ * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's AreaE.Order service orders, which the
+ * order list and detail show too). Paying from the balance (isAccount "1", after the
  * app's proofPayPwd check) lowers User.balance; a fully paid order gets a logistics parcel.
  */
 package com.galvenix.stub.server;
@@ -27,7 +28,7 @@ public class AreaD implements StubServer.Area {
         public long userId;
     }
 
-    /** A goods order. status "1" unpaid, "2" paid (to be shipped), "6" cancelled. */
+    /** A goods order. status "1" unpaid, "2" paid (to be shipped), "9" done, "10" cancelled (the app's order tabs). */
     public static class Order {
         public String id, orderNum, status = "1", createTime, remark, cityCode;
         public long userId;
@@ -45,7 +46,7 @@ public class AreaD implements StubServer.Area {
     public void register(StubServer s) {
         Store st = s.store;
         List<Line> cart = st.list("cart");
-        List<Order> orders = st.list("orders");
+        List<Object> orders = st.list("orders");
 
         // K3: the cart, or only the ticked lines (isselect "2", checkout)
         s.on("/appMgr/cart/queryCarts", r -> {
@@ -143,68 +144,29 @@ public class AreaD implements StubServer.Area {
         s.on("/appMgr/order/cartInsertOrder", r -> submit(st, r, cart, orders, true));
         s.on("/appMgr/order/cartInsertOrderImmediately", r -> submit(st, r, cart, orders, false));
 
-        // O6: the user's orders, newest first; orderStatus "" / "0" = all
+        // O6: the user's goods and service orders, newest first; orderStatus "" / "0" = all
         s.on("/appMgr/detail/queryOrderList", r -> {
             User u = r.user();
+            String want = r.has("orderStatus") && !"0".equals(r.p("orderStatus")) ? r.p("orderStatus") : null;
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
-                Order o = orders.get(i);
-                if (o.userId != u.userId || (r.has("orderStatus") && !"0".equals(r.p("orderStatus")) && !o.status.equals(r.p("orderStatus")))) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", o.id);
-                m.put("orderStatus", o.status);
-                m.put("orderStatusName", statusName(o.status));
-                m.put("cateType", 3);
-                m.put("productName", o.items.get(0).get("productName"));
-                int n = 0;
-                List<Map<String, Object>> serve = new ArrayList<>();
-                for (Map<String, Object> it : o.items) {
-                    n += (Integer) it.get("quantity");
-                    serve.add(Collections.singletonMap("productImg", it.get("productImg")));
-                }
-                m.put("productNum", n);
-                m.put("productCount", o.items.size());
-                m.put("startTime", o.createTime);
-                m.put("totalPay", o.total);
-                m.put("serveList", serve);
-                m.put("buttons", buttons(o));
-                out.add(m);
+                Map<String, Object> m = row(st, orders.get(i), u, false);
+                if (m != null && (want == null || want.equals(m.get("orderStatus")))) out.add(m);
             }
             return r.page(out);
         });
         // O8: the order's detail
         s.on("/appMgr/detail/orderDetail", r -> {
-            Order o = order(orders, r.user(), r.need("id"));
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("id", o.id);
-            info.put("orderNum", o.orderNum);
-            info.put("orderStatus", o.status);
-            info.put("orderStatusName", statusName(o.status));
-            info.put("orderCountDown", "1".equals(o.status) ? String.valueOf(Math.max(0, 30 - (System.currentTimeMillis() - created(o)) / 60000)) : "0");
-            info.put("payWrite", "需付款");
-            info.put("displayText", "2".equals(o.status) ? "支付成功，等待发货" : "");
-            info.put("cateType", 3);
-            info.put("creatTime", o.createTime);
-            info.put("remark", o.remark);
-            info.put("totalPay", o.total);
-            Map<String, Object> addr = new LinkedHashMap<>();
-            if (o.address != null) {
-                addr.put("contactName", o.address.contactName);
-                addr.put("contactPhone", o.address.contactPhone);
-                addr.put("addressDetail", Objects.toString(o.address.chooseAddress, "") + Objects.toString(o.address.addressDetail, ""));
-            }
-            Map<String, Object> pay = new LinkedHashMap<>();
-            pay.put("paid", o.paid);
-            pay.put("unpaid", o.total.subtract(o.paid));
-            pay.put("deliverPay", o.deliver);
-            pay.put("totalPay", o.total);
-            pay.put("paidInfo", o.paidInfo);
+            Object any = null;
+            for (Object o : orders) if (r.need("id").equals(o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : null)) any = o;
+            Map<String, Object> info = row(st, any, r.user(), true);
+            if (info == null) throw new StubServer.Refused("订单不存在");
             Map<String, Object> data = new LinkedHashMap<>();
+            data.put("receiverAddress", info.remove("receiverAddress"));
+            data.put("itemVo", Collections.singletonMap("items", info.remove("items")));
+            data.put("payInfo", info.remove("payInfo"));
+            data.put("buttons", info.remove("buttons"));
             data.put("orderInfo", info);
-            data.put("receiverAddress", addr);
-            data.put("itemVo", Collections.singletonMap("items", o.items));
-            data.put("payInfo", pay);
-            data.put("buttons", buttons(o));
             return data;
         });
         // O16: the parcels of a paid order (one parcel with every tracking step)
@@ -327,7 +289,7 @@ public class AreaD implements StubServer.Area {
     // ---- orders
 
     /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes the balance when isAccount is "1". */
-    static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Order> orders, boolean fromCart) {
+    static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Object> orders, boolean fromCart) {
         User u = r.user();
         String addressId = r.need("addressId");
         AreaB.Address addr = null;
@@ -401,31 +363,100 @@ public class AreaD implements StubServer.Area {
         return m;
     }
 
-    static Order order(List<Order> orders, User u, String id) {
-        for (Order o : orders) if (o.userId == u.userId && o.id.equals(id)) return o;
+    static Order order(List<Object> orders, User u, String id) {
+        for (Object o : orders) if (o instanceof Order && ((Order) o).userId == u.userId && ((Order) o).id.equals(id)) return (Order) o;
         throw new StubServer.Refused("订单不存在");
     }
 
-    static long created(Order o) {
+    static long created(String time) {
         try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.createTime).getTime();
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (java.text.ParseException e) {
             return System.currentTimeMillis();
         }
     }
 
-    static String statusName(String status) {
-        return "1".equals(status) ? "待付款" : "2".equals(status) ? "待发货" : "已取消";
+    /**
+     * A goods order (cateType 3) or an area E service order (its cateType, 1 single / 2 continuous) of u as an order list row
+     * (MOrderItemData), or with detail the fields of MOrderDetailInfo plus receiverAddress, items, payInfo and buttons; null for another user's.
+     */
+    static Map<String, Object> row(Store st, Object any, User u, boolean detail) {
+        Order g = any instanceof Order ? (Order) any : null;
+        AreaE.Order e = any instanceof AreaE.Order ? (AreaE.Order) any : null;
+        if (g == null && (e == null || e.userId != u.userId) || g != null && g.userId != u.userId) return null;
+        String status = g != null ? g.status : String.valueOf(e.status);
+        BigDecimal total = g != null ? g.total : e.money, paid = g != null ? g.paid : "1".equals(status) ? BigDecimal.ZERO : e.money;
+        List<Map<String, Object>> items = g != null ? g.items : new ArrayList<>();
+        if (e != null) {
+            Map<String, Object> it = new LinkedHashMap<>();
+            it.put("productCode", e.productCode);
+            it.put("categoryCode", e.categoryCode);
+            it.put("productName", e.productName);
+            JsonObject p = product(st, e.productCode);
+            it.put("productImg", p == null ? "" : p.get("productImg").getAsString());
+            it.put("nowPrice", e.money);
+            it.put("quantity", 1);
+            it.put("cityCode", e.city);
+            items.add(it);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g != null ? g.id : e.orderId);
+        m.put("orderStatus", status);
+        m.put("orderStatusName", "1".equals(status) ? "待付款" : "2".equals(status) ? (g != null ? "待发货" : "待服务") : "9".equals(status) ? "已完成" : "已取消");
+        m.put("cateType", g != null ? 3 : e.cateType);
+        m.put("totalPay", total);
+        m.put("buttons", buttons(status, g != null));
+        if (!detail) {
+            m.put("productName", items.get(0).get("productName"));
+            int n = 0;
+            List<Map<String, Object>> serve = new ArrayList<>();
+            for (Map<String, Object> it : items) {
+                n += (Integer) it.get("quantity");
+                serve.add(Collections.singletonMap("productImg", it.get("productImg")));
+            }
+            m.put("productNum", n);
+            m.put("productCount", items.size());
+            m.put("startTime", g != null ? g.createTime : e.startTime);
+            m.put("serveList", serve);
+            return m;
+        }
+        String created = g != null ? g.createTime : e.createTime;
+        m.put("orderNum", g != null ? g.orderNum : "S" + e.orderId);
+        m.put("orderCountDown", "1".equals(status) ? String.valueOf(Math.max(0, 30 - (System.currentTimeMillis() - created(created)) / 60000)) : "0");
+        m.put("payWrite", "需付款");
+        m.put("displayText", "2".equals(status) ? (g != null ? "支付成功，等待发货" : "支付成功，等待服务") : "");
+        m.put("creatTime", created);
+        m.put("serviceHours", e == null ? null : e.startTime);
+        m.put("remark", g != null ? g.remark : e.fields.get("remark"));
+        AreaB.Address a = g != null ? g.address : null;
+        if (e != null) for (AreaB.Address x : st.<AreaB.Address>list("addresses")) if (x.id.equals(e.addressId)) a = x;
+        Map<String, Object> addr = new LinkedHashMap<>();
+        if (a != null) {
+            addr.put("contactName", a.contactName);
+            addr.put("contactPhone", a.contactPhone);
+            addr.put("addressDetail", Objects.toString(a.chooseAddress, "") + Objects.toString(a.addressDetail, ""));
+        }
+        m.put("receiverAddress", addr);
+        m.put("items", items);
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("paid", paid);
+        pay.put("unpaid", total.subtract(paid));
+        pay.put("deliverPay", g != null ? g.deliver : BigDecimal.ZERO);
+        pay.put("totalPay", total);
+        pay.put("paidInfo", g != null ? g.paidInfo : new ArrayList<>());
+        m.put("payInfo", pay);
+        return m;
     }
 
-    /** 1 pay and 5 cancel while unpaid; 2 logistics once paid. */
-    static List<Map<String, Object>> buttons(Order o) {
+    /** 1 pay and 5 cancel while unpaid; 2 logistics and 11 after-sale once a goods order is paid. */
+    static List<Map<String, Object>> buttons(String status, boolean goods) {
         List<Map<String, Object>> b = new ArrayList<>();
-        if ("1".equals(o.status)) {
+        if ("1".equals(status)) {
             b.add(button(5, "取消订单"));
             b.add(button(1, "立即支付"));
-        } else if ("2".equals(o.status)) {
+        } else if ("2".equals(status) && goods) {
             b.add(button(2, "查看物流"));
+            b.add(button(11, "申请售后"));
         }
         return b;
     }

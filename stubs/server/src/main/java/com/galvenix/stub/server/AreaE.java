@@ -129,7 +129,7 @@ public class AreaE implements StubServer.Area {
             for (JsonElement d : svc.getAsJsonArray("durations")) hours.add(m("code", d.getAsString(), "name", d.getAsString() + "小时", "clicked", "1"));
             for (String t : STARTS) models.add(m("code", t, "name", t, "status", "1"));
             List<Object> quantity = new ArrayList<>();
-            quantity.add(m("name", "服务人数", "reField", "personNumber", "repara", "personNumber", "type", "1", "value", Arrays.asList("1", "2", "3")));
+            quantity.add(m("name", "服务人数", "reField", "personNumber", "repara", "personNumber", "type", "1", "value", Arrays.asList("1人", "2人", "3人")));
             return m("type", r.p("type"), "markedWords", "", "quantums", Collections.singletonList(m("models", models)), "hours", hours,
                     "days", m("index", 0, "days", days), "quantity", quantity);
         });

@@ -317,7 +317,7 @@ public class AreaF implements StubServer.Area {
         c.ordContent = content.trim();
         c.reId = r.has("reId") ? r.p("reId") : null;
         c.createTime = Store.now();
-        for (Map.Entry<String, byte[]> f : r.files.entrySet()) c.imgs.add(r.saveFile(f.getValue(), "jpg"));
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) if (f.getKey().matches("_?file\\d*")) c.imgs.add(r.saveFile(f.getValue(), "jpg"));
         return c;
     }
 

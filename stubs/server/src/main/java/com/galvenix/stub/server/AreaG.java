@@ -196,7 +196,7 @@ public class AreaG implements StubServer.Area {
                 BigDecimal sum = each.multiply(BigDecimal.valueOf(l.amount));
                 total = total.add(sum);
                 market = market.add(money(p, "marketPrice").multiply(BigDecimal.valueOf((long) once * l.amount)));
-                sorts.add(m("id", l.id, "proudctCode", l.productCode, "combosName", str(p, "name"), "qty", l.amount, "qtyOnce", once,
+                sorts.add(m("id", l.id, "proudctCode", l.productCode, "combosName", str(p, "name"), "spec", once + str(p, "unit") + "/次", "qty", l.amount, "qtyOnce", once,
                         "frequency", Integer.parseInt(str(p, "frequency")), "frequencyName", str(p, "frequencyName"), "unit", str(p, "unit"),
                         "pic", str(p, "productImgMain"), "price", each.toPlainString(), "solution_price", sum.toPlainString(),
                         "totalPrice", sum.toPlainString(), "startServiceTime", day(1), "serviceTime", ""));

@@ -265,9 +265,10 @@ public class StubServer {
                 Matcher t = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
                 if (!n.find()) continue;
                 byte[] bytes = val.getBytes(StandardCharsets.ISO_8859_1);
-                boolean file = f.find() || (t.find() && !t.group(1).toLowerCase().startsWith("text/"));
+                boolean named = f.find(), file = named || (t.find() && !t.group(1).toLowerCase().startsWith("text/"));
                 if (file) files.put(n.group(1), bytes);
-                params.putIfAbsent(n.group(1), file ? "" : new String(bytes, StandardCharsets.UTF_8));
+                // a part without a filename is also a field (xUtils sends numbers as application/octet-stream)
+                params.putIfAbsent(n.group(1), named ? "" : new String(bytes, StandardCharsets.UTF_8));
             }
         }
 

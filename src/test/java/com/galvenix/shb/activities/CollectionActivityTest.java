@@ -1,0 +1,65 @@
+package com.galvenix.shb.activities;
+
+import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.usercenter.AccountTests;
+import com.galvenix.stub.server.AreaB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+
+    private static AreaB.Mark mark(int type, String target) {
+        AreaB.Mark m = new AreaB.Mark();
+        m.userId = AccountTests.user.userId;
+        m.type = type;
+        m.target = target;
+        m.createTime = "2024-05-01 10:00:00";
+        return m;
+    }
+
+    /** B11: the favourites from the "Me" tab list the user's staff and articles; a staff favourite removed there is gone on the server. */
+    @Test
+    public void listAndRemoveFavourites() throws Exception {
+        AccountTests.login();
+        List<AreaB.Mark> favorites = AccountTests.server.store.list("favorites");
+        favorites.add(mark(1, "3001"));
+        favorites.add(mark(3, "5001"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tabButton3));
+        View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_me).getView();
+        waitFor("favourites row", () -> text(mine, main.getString(R.string.my_collection)) != null);
+        tap(text(mine, main.getString(R.string.my_collection)));
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
+        View decor = collection.getWindow().getDecorView();
+        waitFor("staff favourite", () -> text(decor, "王秀英") != null);
+
+        tap(text(decor, "文章"));
+        waitFor("article favourite", () -> text(decor, "换季衣物收纳小窍门") != null);
+
+        tap(text(decor, "服务"));
+        waitFor("staff tab", () -> text(decor, "王秀英") != null);
+        tap(((View) text(decor, "王秀英").getParent()).findViewById(R.id.service_iv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
+        waitFor("removed", () -> favorites.size() == 1);
+        assertEquals(3, favorites.get(0).type);
+        waitFor("gone from the list", () -> text(decor, "王秀英") == null);
+    }
+}

@@ -1,0 +1,85 @@
+package com.galvenix.shb.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.order.QuickOrderSuccessActivity;
+import com.galvenix.shb.activities.service.ConfirmServiceActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E3: a single service chosen on its intro page (date, duration, persons, time slot) is confirmed and stored as an order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class QuickServiceIntroduceActivityTest {
+
+    @Test
+    public void scheduleThenConfirmStoresTheOrder() throws Exception {
+        StubServer s = BrowseTests.server();
+        User u = BrowseTests.login();
+        CityPrefs.setCityCode("101001001");
+        AreaB.Address ad = new AreaB.Address();
+        ad.id = "" + s.store.nextId();
+        ad.userId = u.userId;
+        ad.cityCode = "101001001";
+        ad.contactName = "张三";
+        ad.addressDetail = "幸福路1号";
+        List<AreaB.Address> addresses = s.store.list("addresses");
+        addresses.removeIf(x -> x.userId == u.userId);
+        addresses.add(ad);
+
+        // as JumpHandler (case 15) starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickServiceIntroduceActivity.class)
+                .putExtra("productCode", "P1001").putExtra("categoryName", "保洁");
+        QuickServiceIntroduceActivity a = Robolectric.buildActivity(QuickServiceIntroduceActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        tap(text(root, "服务时间"));
+        waitFor("schedule", () -> text(root, "3小时") != null && text(root, "09:00") != null);
+        tap(text(root, "3小时"));
+        waitFor("schedule reloaded", () -> text(root, "09:00") != null);
+        tap(a.findViewById(R.id.ll_person_number));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tap(text(root, "09:00"));
+        Thread.sleep(300); // xUtils drops an @Event click that comes within 300 ms (wall clock) of the last one
+        tap(a.findViewById(R.id.tv_introduce_right_immediate_order));
+
+        Intent confirm = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConfirmServiceActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmServiceActivity c = Robolectric.buildActivity(ConfirmServiceActivity.class, confirm).setup().get();
+        View croot = c.getWindow().getDecorView();
+        waitFor("address", () -> text(croot, "张三") != null);
+        List<Object> orders = s.store.list("orders");
+        int before = orders.size();
+        Thread.sleep(300);
+        tap(c.findViewById(R.id.bt_confirm_appointment));
+        waitFor("order stored", () -> orders.size() > before);
+        AreaE.Order o = (AreaE.Order) orders.get(before);
+        assertEquals("P1001", o.productCode);
+        assertEquals(ad.id, o.addressId);
+        assertEquals("09:00", o.fields.get("timeInterval"));
+        assertEquals(0, new java.math.BigDecimal("300").compareTo(o.money)); // 50.00 x 3 h x 2 persons
+        waitFor("success page", () -> c.isFinishing());
+        assertEquals(QuickOrderSuccessActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+    }
+}

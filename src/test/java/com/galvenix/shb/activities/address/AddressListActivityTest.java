@@ -1,0 +1,99 @@
+package com.galvenix.shb.activities.address;
+
+import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.galvenix.common.utils.CityListCache;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.shb.activities.usercenter.AccountTests;
+import com.galvenix.shb.dialog.CitySelectDialog;
+import com.galvenix.stub.server.AreaB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressListActivityTest {
+
+    /** B10: an address added through the edit screen is listed; a second one is made default, then deleted. */
+    @Test
+    public void addListDefaultDelete() throws Exception {
+        AccountTests.login();
+        List<AreaB.Address> stored = AccountTests.server.store.list("addresses");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tabButton3));
+        waitFor("address row", () -> text(main.getWindow().getDecorView(), main.getString(R.string.address_manager)) != null);
+        tap(text(main.getWindow().getDecorView(), main.getString(R.string.address_manager)));
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddressListActivity.class.getName(), open.getComponent().getClassName());
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, open).setup().get();
+        View decor = list.getWindow().getDecorView();
+
+        waitFor("list loaded", () -> list.findViewById(R.id.address_list_loading).getVisibility() == View.GONE);
+        for (String name : new String[]{"李四", "王五"}) {
+            tap(list.findViewById(R.id.rl_address_add));
+            EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+            waitFor("city file", CityListCache::cityFileExists);
+            ((EditText) edit.findViewById(R.id.et_address_edit_name)).setText(name);
+            ((EditText) edit.findViewById(R.id.et_address_edit_phone)).setText("13900000000");
+            ((EditText) edit.findViewById(R.id.et_address_edit_addressinfo)).setText("1号楼101");
+            tap(edit.findViewById(R.id.tv_address_city));
+            Dialog cities = ShadowDialog.getLatestDialog();
+            assertEquals(CitySelectDialog.class, cities.getClass());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            tap(cities.findViewById(R.id.timer_dialog_affirm));
+            tap(edit.findViewById(R.id.tv_address_edit_address));
+            Intent map = shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(MapSelectAddressActivity.class.getName(), map.getComponent().getClassName());
+            PoiInfo poi = new PoiInfo();
+            poi.name = "朝阳公园";
+            poi.location = new LatLng(39.94, 116.48);
+            shadowOf(edit).receiveResult(map, 121, new Intent().putExtra("address", poi));
+            tap(edit.findViewById(R.id.ll_address_add));
+            waitFor("saved", edit::isFinishing);
+            waitFor("listed", () -> text(decor, name) != null);
+        }
+        assertEquals(2, stored.size());
+        assertEquals(2, stored.get(0).isDefault);
+        assertEquals("北京市", stored.get(0).city);
+        assertEquals("朝阳公园", stored.get(0).chooseAddress);
+
+        waitFor("second row", () -> text(decor, "设为默认") != null);
+        tap(text(decor, "设为默认"));
+        waitFor("made default", () -> stored.get(1).isDefault == 2 && stored.get(0).isDefault == 1);
+
+        waitFor("reloaded, default first", () -> text(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0), "王五") != null);
+        tap(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0).findViewById(R.id.ll_item_address_delect));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
+        waitFor("deleted", () -> stored.size() == 1);
+        assertEquals("李四", stored.get(0).contactName);
+        assertEquals(2, stored.get(0).isDefault);
+        waitFor("gone from the list", () -> text(decor, "王五") == null);
+    }
+}

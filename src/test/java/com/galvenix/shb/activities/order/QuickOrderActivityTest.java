@@ -1,0 +1,92 @@
+package com.galvenix.shb.activities.order;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.address.AddressListActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E2: a quick order from its intro page (start date, address, product) is stored and the success page opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class QuickOrderActivityTest {
+
+    @Test
+    public void quickOrderIsStored() throws Exception {
+        StubServer s = BrowseTests.server();
+        User u = BrowseTests.login();
+        CityPrefs.setCityCode("101001001");
+        AreaB.Address ad = new AreaB.Address();
+        ad.id = "" + s.store.nextId();
+        ad.userId = u.userId;
+        ad.cityCode = "101001001";
+        ad.contactName = "张三";
+        ad.addressDetail = "幸福路1号";
+        List<AreaB.Address> addresses = s.store.list("addresses");
+        addresses.removeIf(x -> x.userId == u.userId);
+        addresses.add(ad);
+
+        // as PersonnelListActivity's "快速订做" starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickOrderIntroduceActivity.class)
+                .putExtra("categoryName", "住家保姆").putExtra("isShowHhr", true).putExtra("hhrOrderUrl", s.store.host + "/page/hhr?productCode=P1002")
+                .putExtra("desCribUrl", s.store.host + "/page/describe?productCode=P1002").putExtra("productCode", "P1002").putExtra("cityCode", "101001001");
+        QuickOrderIntroduceActivity intro = Robolectric.buildActivity(QuickOrderIntroduceActivity.class, intent).setup().get();
+        tap(intro.findViewById(R.id.bt_order));
+        QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("form", () -> text(root, "上户日期") != null && text(root, "服务地址") != null);
+
+        tap(text(root, "上户日期"));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 3);
+        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        tap(text(root, "服务地址"));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        waitFor("addresses", () -> text(list.getWindow().getDecorView(), "张三") != null);
+        tap(text(list.getWindow().getDecorView(), "张三"));
+        shadowOf(a).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        List<Object> orders = s.store.list("orders");
+        int before = orders.size();
+        tap(a.findViewById(R.id.btn_quick_submit));
+        waitFor("order stored", () -> orders.size() > before);
+        AreaE.Order o = (AreaE.Order) orders.get(before);
+        assertEquals("P1002", o.productCode);
+        assertEquals(ad.id, o.addressId);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), o.startTime);
+        waitFor("success page", () -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && QuickOrderSuccessActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}

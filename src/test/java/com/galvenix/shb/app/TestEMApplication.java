@@ -1,0 +1,48 @@
+package com.galvenix.shb.app;
+
+import com.galvenix.common.utils.AppManager;
+import com.galvenix.common.utils.PreferenceUtils;
+import com.galvenix.common.utils.PrefsHelper;
+import com.galvenix.shb.tools.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The app's EMApplication (robolectric.properties names this class), plus what a new process would give each test:
+ * Robolectric keeps one class loader for many tests, so the app's static state (the preferences PreferenceUtils and
+ * PrefsHelper opened once, AppManager's activity stack, EventBus subscribers, the repeat-tap clock) would carry the
+ * last test's login, city and screens into the next one. afterTest drops it.
+ */
+public class TestEMApplication extends EMApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            PreferenceUtils.prefsEditor.clear().commit();
+            reset(PrefsHelper.class, "instance", null);
+            AppManager.getActivityStack().clear();
+            reset(EventBus.class, "defaultInstance", null);
+            reset(AppUtils.class, "lastClickTime", 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void reset(Class<?> c, String field, Object value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

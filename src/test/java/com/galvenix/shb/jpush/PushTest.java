@@ -1,0 +1,61 @@
+package com.galvenix.shb.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.PushService;
+
+import com.galvenix.shb.activities.webview.JsBridgeWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** A6: an opened push of type 1 opens the web page with its url and order id. */
+    @Test
+    public void openedPushOpensWebPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"type\":1,\"shortUrl\":\"http://localhost/page/1\",\"orderId\":\"77\"}";
+        new MyJPushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(JsBridgeWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/page/1", page.getStringExtra("url"));
+        assertEquals("77", page.getStringExtra("order_id"));
+    }
+
+    /** A6: a push of another type opens nothing. */
+    @Test
+    public void otherPushTypeOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"type\":2,\"shortUrl\":\"http://localhost/page/1\"}";
+        new MyJPushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A6: BootReceiver restarts the push service on its action and ignores an intent without one. */
+    @Test
+    public void bootReceiverRestartsPushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        new BootReceiver().onReceive(app, new Intent());
+        assertNull(shadowOf(app).getNextStartedService());
+        new BootReceiver().onReceive(app, new Intent("restartService"));
+        assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,76 @@
+package com.galvenix.shb.redesign.activity;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvenix.shb.OrderTests;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.order.AfterSalesActivity;
+import com.galvenix.shb.bean.BankList;
+import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.AreaF;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** F6: "申请售后" on a paid goods order, with goods status, reason and refund card, is stored and shows in the after-sale list. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyAfterSaleActivityTest {
+
+    @Test
+    public void applicationShowsInAfterSaleList() throws Exception {
+        OrderTests.login();
+        AreaD.Order o = OrderTests.order("2", "不粘炒锅", "129.00", "129.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderDetailActivity.class)
+                .putExtra("orderId", o.id).putExtra("productCode", "");
+        Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, intent).setup().visible().get();
+        TextView afterSale = detail.findViewById(R.id.tv_delete_order);
+        waitFor("after-sale button", () -> afterSale.getVisibility() == View.VISIBLE && "申请售后".contentEquals(afterSale.getText()));
+        Thread.sleep(800); // AppUtils.isRapidRepeat drops a tap within 800 ms (wall clock) of any earlier one
+        afterSale.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyAfterSaleActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity apply = Robolectric.buildActivity(ApplyAfterSaleActivity.class, next).setup().visible().get();
+        tap(apply.findViewById(R.id.rl_right_status));
+        tap(apply.findViewById(R.id.rl_reason_for_return));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        View reasonRoot = reasons.getWindow().getDecorView();
+        waitFor("reasons", () -> text(reasonRoot, "买错商品") != null);
+        ((View) text(reasonRoot, "买错商品").getParent()).findViewById(R.id.cb_select_reason).performClick();
+        tap(reasonRoot.findViewById(R.id.tv_confirm_cancel_reason));
+        ((EditText) apply.findViewById(R.id.et_refund_instructions)).setText("锅底有划痕");
+        // the refund card, as the bank card list (area B) hands it back
+        tap(apply.findViewById(R.id.rl_accounts_receivable));
+        Intent banks = shadowOf(apply).getNextStartedActivity();
+        BankList.BankBean card = new Gson().fromJson("{\"id\":7,\"cardName\":\"工商银行\",\"bankCard\":\"6222 **** 0001\"}", BankList.BankBean.class);
+        shadowOf(apply).receiveResult(banks, 151, new Intent().putExtra("bankBean", card));
+        tap(apply.findViewById(R.id.bt_submit_after_sale));
+        waitFor("confirm dialog", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), apply.getString(R.string.fa_sale_return_string)) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite));
+        List<AreaF.AfterSale> stored = OrderTests.list("afterSales");
+        waitFor("stored application", () -> !stored.isEmpty());
+        assertEquals("买错商品", stored.get(0).reason);
+        assertEquals("7", stored.get(0).bankId);
+
+        Activity list = Robolectric.buildActivity(AfterSalesActivity.class).setup().visible().get();
+        waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FAGoodsTabActivityTest {
+
+    /** C6: the goods category lists its goods; the plus button puts one into the logged-in user's cart on the stand-in. */
+    @Test
+    public void goodsCategoryAddsToCart() throws Exception {
+        StubServer server = BrowseTests.server();
+        User u = BrowseTests.login();
+        CityPrefs.setCityCode("101001001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FAGoodsTabActivity.start(caller, "2001");
+        FAGoodsTabActivity tabs = Robolectric.buildActivity(FAGoodsTabActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View root = tabs.getWindow().getDecorView();
+        waitFor("goods of 厨房用品", () -> text(root, "不粘炒锅") != null);
+
+        tap(tabs.findViewById(R.id.ivAdd));
+        List<AreaD.Line> cart = server.store.list("cart");
+        waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == u.userId && "G2001".equals(l.productCode) && l.amount == 1));
+    }
+}

@@ -1,0 +1,78 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class QuickContinueSingleOrderActivityTest {
+
+    @Test
+    public void bookingCreatesASingleOrder() throws Exception {
+        StubServer s = BrowseTests.server();
+        User u = BrowseTests.login();
+        CityPrefs.setCityCode("101001001");
+        AreaB.Address ad = new AreaB.Address();
+        ad.id = "" + s.store.nextId();
+        ad.userId = u.userId;
+        ad.cityCode = "101001001";
+        ad.contactName = "张三";
+        ad.contactPhone = "13900000000";
+        ad.addressDetail = "幸福路1号";
+        List<AreaB.Address> addresses = s.store.list("addresses");
+        addresses.removeIf(x -> x.userId == u.userId);
+        addresses.add(ad);
+
+        // as ServiceDetailActivity's order button starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickContinueSingleOrderActivity.class)
+                .putExtra("productCode", "P1001").putExtra("categoryCode", "1001").putExtra("cityCode", "101001001");
+        QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("form", () -> text(root, "日常保洁") != null && text(root, "张三:13900000000") != null);
+
+        // submitting without a time opens the date / duration / start time dialog
+        tap(a.findViewById(R.id.tv_get_order));
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
+        View dialog = d.getDialog().getWindow().getDecorView();
+        waitFor("times", () -> text(dialog, "09:00") != null && text(dialog, "2小时") != null);
+        tap(text(dialog, "09:00"));
+        tap(dialog.findViewById(R.id.rl_commit_order_container));
+        waitFor("dialog closed", () -> a.getSupportFragmentManager().getFragments().isEmpty());
+
+        List<Object> orders = s.store.list("orders");
+        int before = orders.size();
+        tap(a.findViewById(R.id.tv_get_order));
+        waitFor("order stored", () -> orders.size() > before);
+        AreaE.Order o = (AreaE.Order) orders.get(before);
+        assertEquals("P1001", o.productCode);
+        assertEquals(ad.id, o.addressId);
+        assertTrue(o.startTime, o.startTime.endsWith(" 09:00"));
+        assertEquals("2", o.fields.get("quantity"));
+        waitFor("next page", a::isFinishing);
+    }
+}

@@ -1,0 +1,40 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.redesign.base.BrowseTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeckillCountDownActivityTest {
+
+    /** C9: the flash sale lists the running sale's goods with spec; a row opens the goods detail. */
+    @Test
+    public void flashSaleListsGoodsAndOpensDetail() throws Exception {
+        BrowseTests.server();
+        CityPrefs.setCityCode("101001001");
+        Activity caller = BrowseTests.caller();
+        SeckillCountDownActivity.start(caller);
+        SeckillCountDownActivity sale = Robolectric.buildActivity(SeckillCountDownActivity.class, BrowseTests.started(caller)).setup().get();
+        View root = sale.getWindow().getDecorView();
+        waitFor("sale goods", () -> text(root, "不粘炒锅28cm") != null);
+
+        tap(text(root, "不粘炒锅28cm"));
+        Intent detail = shadowOf(sale).getNextStartedActivity();
+        assertEquals(FADetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("G2001", detail.getStringExtra("productCode"));
+    }
+}

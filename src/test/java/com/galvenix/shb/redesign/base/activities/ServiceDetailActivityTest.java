@@ -1,0 +1,47 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+
+import android.support.design.widget.TabLayout;
+import android.app.Activity;
+import android.view.View;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceDetailActivityTest {
+
+    /** C7: a service detail shows the stand-in's service; its comments tab lists the service's comments. */
+    @Test
+    public void detailShowsServiceAndCommentsTab() throws Exception {
+        StubServer server = BrowseTests.server();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("productCode", "P1001");
+        c.put("level", 1);
+        c.put("name", "王女士");
+        c.put("content", "阿姨很细心");
+        c.put("star", 5);
+        server.store.<Map<String, Object>>list("comments").add(c);
+        CityPrefs.setCityCode("101001001");
+        Activity caller = BrowseTests.caller();
+        ServiceDetailActivity.start(caller, "1001", 1, "P1001", "101001001");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("service", () -> text(root, "日常保洁") != null);
+
+        ((TabLayout) detail.findViewById(R.id.psts_tabs)).getTabAt(1).select();
+        waitFor("comment", () -> text(root, "阿姨很细心") != null);
+    }
+}

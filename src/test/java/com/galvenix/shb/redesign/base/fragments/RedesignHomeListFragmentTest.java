@@ -1,0 +1,53 @@
+package com.galvenix.shb.redesign.base.fragments;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.shb.activities.selectcity.SelectCityActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedesignHomeListFragmentTest {
+
+    /** C1 + C3: the home tab shows the floors of the stored city; picking another city in the search bar reloads them. */
+    @Test
+    public void homeShowsCityFloorsAndReloadsAfterCityPick() throws Exception {
+        BrowseTests.server();
+        CityPrefs.setCityCode("101001001");
+        CityPrefs.setCityName("北京市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor("Beijing floors", () -> text(decor, "保姆") != null);
+
+        tap(main.findViewById(R.id.ss_select_city_container));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        View list = select.getWindow().getDecorView();
+        waitFor("city list", () -> text(list, "上海市") != null);
+        tap(text(list, "上海市"));
+        assertEquals(1111, shadowOf(select).getResultCode());
+
+        shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor("Shanghai floors", () -> text(decor, "保姆") == null && text(decor, "月嫂") != null);
+        assertEquals("101002001", CityPrefs.getCityCode());
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.ss_tv_city)).getText().toString());
+        assertNull(text(decor, "保姆"));
+    }
+}
