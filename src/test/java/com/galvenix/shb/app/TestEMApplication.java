@@ -13,9 +13,10 @@ import java.lang.reflect.Method;
 
 /**
  * The app's EMApplication (robolectric.properties names this class), plus what a new process would give each test:
- * Robolectric keeps one class loader for many tests, so the app's static state (the preferences PreferenceUtils and
- * PrefsHelper opened once, AppManager's activity stack, EventBus subscribers, the repeat-tap clock) would carry the
- * last test's login, city and screens into the next one. afterTest drops it.
+ * Robolectric keeps one class loader for many tests, so static state (the preferences PreferenceUtils and PrefsHelper
+ * opened once, AppManager's activity stack, EventBus subscribers, the repeat-tap clocks of AppUtils and xUtils' @Event,
+ * which the next test's reset clock would stay behind) would carry the last test's login, city and screens into the
+ * next one. afterTest drops it.
  */
 public class TestEMApplication extends EMApplication implements TestLifecycleApplication {
 
@@ -35,6 +36,7 @@ public class TestEMApplication extends EMApplication implements TestLifecycleApp
             AppManager.getActivityStack().clear();
             reset(EventBus.class, "defaultInstance", null);
             reset(AppUtils.class, "lastClickTime", 0L);
+            reset(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

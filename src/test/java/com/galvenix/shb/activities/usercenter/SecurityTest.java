@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
+import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.Store;
 import com.galvenix.stub.server.User;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
-    /** B6: the login password is changed with an SMS code; a wrong code is refused, then the new password is stored. */
+    /** B6: the login password is changed with an SMS code (a wrong code is refused); the new password then logs in. */
     @Test
     public void changeLoginPasswordWithSmsCode() throws Exception {
         Store st = AccountTests.login().store;
@@ -50,5 +51,14 @@ public class SecurityTest {
         waitFor("changed", update::isFinishing);
         assertEquals(PasswordEncoder.encode("newpass1"), u.loginPwd);
         assertTrue(u.haveLoginPwd);
+
+        UserSession.clear();
+        LoginActivity.start(safety);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(u.mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("newpass1");
+        tap(login.findViewById(R.id.tv_login_login));
+        waitFor("logged in with the new password", login::isFinishing);
+        assertTrue(UserSession.isLogin());
     }
 }

@@ -123,11 +123,10 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
                     // null.
                     if ("0".equals(responseSearchData.getCode())) {
                         MSearchData data = responseSearchData.getData();
-                        List<MSearchProduct> list = data.getProductList();
-                        if (responseSearchData.getData() == null || list == null) {
+                        if (data == null || data.getProductList() == null) {
                             return null;
                         }
-                        return list;
+                        return data.getProductList();
                     }
                 }
                 return null;
