@@ -4,6 +4,7 @@ import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,8 +59,8 @@ public class CollectionActivityTest {
         waitFor("staff tab", () -> text(decor, "王秀英") != null);
         tap(((View) text(decor, "王秀英").getParent()).findViewById(R.id.service_iv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
-        waitFor("removed", () -> favorites.size() == 1);
-        assertEquals(3, favorites.get(0).type);
+        waitFor("removed", () -> favorites.stream().noneMatch(m -> m.type == 1 && m.target.equals("3001")));
+        assertTrue(favorites.stream().anyMatch(m -> m.type == 3 && m.target.equals("5001")));
         waitFor("gone from the list", () -> text(decor, "王秀英") == null);
     }
 }

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
@@ -42,7 +44,9 @@ public class AddressListActivityTest {
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
-        List<AreaB.Address> stored = AccountTests.server.store.list("addresses");
+        List<AreaB.Address> all = AccountTests.server.store.list("addresses");
+        all.removeIf(a -> a.userId == AccountTests.user.userId);
+        Supplier<List<AreaB.Address>> stored = () -> all.stream().filter(a -> a.userId == AccountTests.user.userId).collect(Collectors.toList());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -79,21 +83,21 @@ public class AddressListActivityTest {
             waitFor("saved", edit::isFinishing);
             waitFor("listed", () -> text(decor, name) != null);
         }
-        assertEquals(2, stored.size());
-        assertEquals(2, stored.get(0).isDefault);
-        assertEquals("北京市", stored.get(0).city);
-        assertEquals("朝阳公园", stored.get(0).chooseAddress);
+        assertEquals(2, stored.get().size());
+        assertEquals(2, stored.get().get(0).isDefault);
+        assertEquals("北京市", stored.get().get(0).city);
+        assertEquals("朝阳公园", stored.get().get(0).chooseAddress);
 
         waitFor("second row", () -> text(decor, "设为默认") != null);
         tap(text(decor, "设为默认"));
-        waitFor("made default", () -> stored.get(1).isDefault == 2 && stored.get(0).isDefault == 1);
+        waitFor("made default", () -> stored.get().get(1).isDefault == 2 && stored.get().get(0).isDefault == 1);
 
         waitFor("reloaded, default first", () -> text(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0), "王五") != null);
         tap(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0).findViewById(R.id.ll_item_address_delect));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
-        waitFor("deleted", () -> stored.size() == 1);
-        assertEquals("李四", stored.get(0).contactName);
-        assertEquals(2, stored.get(0).isDefault);
+        waitFor("deleted", () -> stored.get().size() == 1);
+        assertEquals("李四", stored.get().get(0).contactName);
+        assertEquals(2, stored.get().get(0).isDefault);
         waitFor("gone from the list", () -> text(decor, "王五") == null);
     }
 }
