@@ -1,7 +1,6 @@
 package com.galvenix.shb;
 
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
@@ -21,10 +20,7 @@ public final class OrderTests {
     /** Starts (or reuses) the stand-in and logs the seed user in. */
     public static StubServer login() throws IOException {
         server = BrowseTests.server();
-        user = server.store.userByMobile("13800000001");
-        UserSession.setOauthCode(server.store.login(user));
-        UserSession.setUserId(user.userId);
-        UserSession.setLogin(true);
+        user = BrowseTests.login();
         return server;
     }
 

@@ -3,7 +3,7 @@ package com.galvenix.common.utils;
 import java.security.MessageDigest;
 
 /**
- * Encodes passwords and request signatures as the lower-case hex MD5 of their UTF-8 bytes.
+ * Encodes passwords, request signatures and list keys (ContinuePaySalaryFragment) as the lower-case hex MD5 of their UTF-8 bytes.
  */
 public class PasswordEncoder {
 

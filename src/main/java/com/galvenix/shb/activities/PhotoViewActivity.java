@@ -12,7 +12,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.adapter.PhotoPagerAdapter;
 import com.galvenix.shb.base.BaseActivity;
 import com.galvenix.shb.redesign.base.SafetyViewPager;
-import com.galvenix.shb.tools.DensityUtils2;
+import com.galvenix.shb.tools.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         photoLayout.setOnClickListener(this);
         pager = (SafetyViewPager) findViewById(R.id.photo_pager);
         pagerAdapter = new PhotoPagerAdapter(this, photoList, false);
-        int margin = DensityUtils2.dip2px(this, 30.0F);
+        int margin = DensityUtils.dip2px(this, 30.0F);
         pager.setPageMargin(margin);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -90,7 +90,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         if (initPosition != -1) {
             pager.setCurrentItem(initPosition);
         }
-        DensityUtils2.adjustView(this, indicatorView);
+        DensityUtils.adjustView(this, indicatorView);
     }
 
     @Override

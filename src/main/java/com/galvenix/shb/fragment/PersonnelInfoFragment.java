@@ -25,7 +25,7 @@ import com.galvenix.shb.redesign.base.model.MPersonIDInfo;
 import com.galvenix.shb.redesign.base.model.MPersonInfoData;
 import com.galvenix.shb.redesign.base.model.ResponsePersonInfo;
 import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
-import com.galvenix.shb.tools.DensityUtils2;
+import com.galvenix.shb.tools.DensityUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import rx.Observable;
@@ -218,8 +218,8 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 				// root, so it gets its LinearLayout params from addView. The margins come to 15dp
 				// on the left and 20dp at the bottom.
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
-				lp.leftMargin = DensityUtils2.dip2px(getActivity(), 15);
-				lp.bottomMargin = DensityUtils2.dip2px(getActivity(), 20);
+				lp.leftMargin = DensityUtils.dip2px(getActivity(), 15);
+				lp.bottomMargin = DensityUtils.dip2px(getActivity(), 20);
 				view.setLayoutParams(lp);
 			}
 		} else {

@@ -12,9 +12,9 @@ import android.os.Process;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import com.galvenix.common.network.ApiConfig;
 import com.galvenix.common.utils.PreferenceUtils;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.After;
@@ -33,8 +33,7 @@ public class InitActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiConfig.siteHost = server.store.host;
+        server = BrowseTests.server();
         PreferenceUtils.putBoolean("agree_protocol", false);
         PreferenceUtils.putBoolean("shb_teach_info3", false);
         PreferenceUtils.putString("uuid", "");

@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
-import com.galvenix.common.network.ApiConfig;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.After;
@@ -27,8 +27,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiConfig.siteHost = server.store.host;
+        server = BrowseTests.server();
     }
 
     @After

@@ -31,7 +31,7 @@ import com.galvenix.shb.bean.CommentBean;
 import com.galvenix.shb.bean.CommentReply;
 import com.galvenix.shb.library.ratingbar.RatingBarView;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.shb.tools.FullyGridLayoutManager;
+import com.galvenix.shb.redesign.view.MyGridLayoutManager;
 import com.galvenix.shb.tools.ThrottledClickListener;
 import com.galvenix.shb.tools.AppUtils;
 import com.google.gson.Gson;
@@ -507,7 +507,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
 
     private void initImageGrid() {
         /**设置grid布局大小*/
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(CommentServiceActivity.this, 4, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager manager = new MyGridLayoutManager(CommentServiceActivity.this, 4, GridLayoutManager.VERTICAL, false);
         imageRecycler.setLayoutManager(manager);
         /**实例化适配器，并设置点击监听*/
         imageAdapter = new GridImageAdapter(CommentServiceActivity.this, addPicListener);

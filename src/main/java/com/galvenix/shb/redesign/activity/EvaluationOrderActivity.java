@@ -32,7 +32,7 @@ import com.galvenix.shb.library.ratingbar.RatingBarView;
 import com.galvenix.shb.listener.IntHolder;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
-import com.galvenix.shb.tools.FullyGridLayoutManager;
+import com.galvenix.shb.redesign.view.MyGridLayoutManager;
 import com.galvenix.shb.tools.TextFormatUtils;
 import com.galvenix.shb.tools.ThrottledClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -406,7 +406,7 @@ public class EvaluationOrderActivity extends BaseActivity
      */
     private void initImageGrid()
     {
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4,
+        MyGridLayoutManager manager = new MyGridLayoutManager(this, 4,
                 GridLayoutManager.VERTICAL, false);
         rvImgGrid.setLayoutManager(manager);
         imageAdapter = new GridImageAdapter(this, galleryClickListener);

@@ -15,7 +15,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.ModuleJumper;
 import com.galvenix.shb.redesign.adapter.ModuleItemAdapter;
 import com.galvenix.shb.redesign.bean.HomeBean;
-import com.galvenix.shb.redesign.widget.MyGridView;
+import com.galvenix.shb.view.MyGridView;
 import com.galvenix.shb.tools.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

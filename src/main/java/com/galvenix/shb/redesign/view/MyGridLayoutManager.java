@@ -11,6 +11,10 @@ public class MyGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
 
+    public MyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
     public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -16,12 +16,9 @@ public final class AccountTests {
 
     public static StubServer login() throws IOException {
         server = BrowseTests.server();
-        user = server.store.userByName("demo");
-        UserSession.setOauthCode(server.store.login(user));
-        UserSession.setUserId(user.userId);
+        user = BrowseTests.login();
         UserSession.setMobile(user.mobile);
         UserSession.setNickName(user.userName);
-        UserSession.setLogin(true);
         return server;
     }
 

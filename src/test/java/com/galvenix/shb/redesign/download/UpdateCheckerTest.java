@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.galvenix.common.network.ApiConfig;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.After;
@@ -34,8 +34,7 @@ public class UpdateCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiConfig.siteHost = server.store.host;
+        server = BrowseTests.server();
     }
 
     @After

@@ -30,7 +30,7 @@ import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.shake.ShakeLogger;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.EventBusUtils;
-import com.galvenix.common.utils.HashUtils;
+import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.common.utils.KeyboardDetector;
 import com.galvenix.common.utils.CollectionUtils;
 import com.galvenix.common.utils.PreferenceUtils;
@@ -446,7 +446,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
             MCouponSalaryInfo bean = new MCouponSalaryInfo();
             bean.setFreePay(true);
             bean.setPayString(getString(R.string.free_pay));
-            bean.setExtraID(HashUtils.hash(bean.getPayString()));
+            bean.setExtraID(PasswordEncoder.encode(bean.getPayString()));
             List<MCouponSalaryInfo> list = null;
             // Server entries are used only when flag is 0. Any other flag leaves only the free-pay
             // entry.
@@ -462,7 +462,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                         if (!TextUtils.isEmpty(list.get(i).getId())) {
                             list.get(i).setExtraID(list.get(i).getId());
                         } else {
-                            list.get(i).setExtraID(HashUtils.hash(list.get(i).getId() + "_" + list.get(i).getRealMoney()));
+                            list.get(i).setExtraID(PasswordEncoder.encode(list.get(i).getId() + "_" + list.get(i).getRealMoney()));
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import com.galvenix.shb.redesign.base.api.UserService;
 import com.galvenix.shb.redesign.base.holder.MenuItemHolder;
 import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
 import com.galvenix.shb.redesign.download.UpdateChecker;
-import com.galvenix.shb.tools.FullyGridLayoutManager;
+import com.galvenix.shb.redesign.view.MyGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
     RoundAngleImageView mRavImg;
     @Bind(R.id.iv_close_menu)
     ImageView mIvCloseMenu;
-    private FullyGridLayoutManager gridLayoutManager;
+    private MyGridLayoutManager gridLayoutManager;
     private BaseRVAdapter adapter;
     /**
      * False while the close icon is rotating, so taps on the close button during the 250 ms
@@ -78,7 +78,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
             adapter.registerItemType(ResponseHomePopBean.MMenuData.class, new MenuItemHolder());
         }
         if (gridLayoutManager == null) {
-            gridLayoutManager = new FullyGridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+            gridLayoutManager = new MyGridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         }
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);

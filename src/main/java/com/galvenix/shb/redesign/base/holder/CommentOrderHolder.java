@@ -43,7 +43,7 @@ import com.galvenix.shb.redesign.base.api.OrderApi;
 import com.galvenix.shb.redesign.base.model.MCommentData;
 import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.shb.tools.FullyGridLayoutManager;
+import com.galvenix.shb.redesign.view.MyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -557,7 +557,7 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
      */
     private void initPictureRecycler() {
         // Five columns and a maximum of five pictures match maxSelectNum(5) in the picker.
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(item.getActivity(), 5, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager manager = new MyGridLayoutManager(item.getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mRecycler.setLayoutManager(manager);
         //网格设计
         pictureAdapter = new SelectPictureImageAdapter(item.getActivity(), pictureAddListener, pictureCountListener);

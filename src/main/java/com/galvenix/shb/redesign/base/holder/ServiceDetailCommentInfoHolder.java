@@ -21,7 +21,7 @@ import com.galvenix.shb.redesign.base.model.MComentReply;
 import com.galvenix.shb.redesign.base.model.MCommentContent;
 import com.galvenix.shb.redesign.base.model.MCommentListData;
 import com.galvenix.shb.redesign.base.views.RoundAngleImageView;
-import com.galvenix.shb.tools.FullyGridLayoutManager;
+import com.galvenix.shb.redesign.view.MyGridLayoutManager;
 
 /**
  * One comment row: the first appraisal, an optional follow-up block and an optional shop reply.
@@ -146,7 +146,7 @@ public class ServiceDetailCommentInfoHolder extends BaseRVAdapter.BaseViewHolder
                 mRlvPersonnelCommenPic.setVisibility(View.VISIBLE);
                 // Four pictures per row. A new layout manager and adapter are set on every bind,
                 // so `item` must already be bound whenever pictures exist.
-                FullyGridLayoutManager manager = new FullyGridLayoutManager(item.getActivity(), 4);
+                MyGridLayoutManager manager = new MyGridLayoutManager(item.getActivity(), 4);
                 mRlvPersonnelCommenPic.setLayoutManager(manager);
                 PersonnelCommentPicAdapter picAdapter = new PersonnelCommentPicAdapter(item.getActivity(), firstComment.getImgs());
                 mRlvPersonnelCommenPic.setAdapter(picAdapter);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.CountUpdateListener;
 import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.DebouncedClickListener;
@@ -35,7 +36,7 @@ import com.galvenix.shb.session.UserSession;
 public class CustomizationCountControlView extends LinearLayout {
 
     private BaseActivityView activityHost;
-    private OnCountChangedListener amountListener;
+    private CountUpdateListener amountListener;
     private RelativeLayout decreaseButton;
     private RelativeLayout increaseButton;
     private ImageView decreaseIcon;
@@ -119,7 +120,7 @@ public class CustomizationCountControlView extends LinearLayout {
 
     /**
      * The loading dialog exists only for a FragmentActivity host, and the listener only for a host
-     * that implements OnCountChangedListener. requestChange uses both.
+     * that implements CountUpdateListener. requestChange uses both.
      */
     public void setActivityHost(BaseActivityView activityHost) {
         this.activityHost = activityHost;
@@ -127,8 +128,8 @@ public class CustomizationCountControlView extends LinearLayout {
             loadingHelper = new ProgressDialogHelper((FragmentActivity) activityHost, activityHost);
             loadingHelper.setCancelable(false);
         }
-        if (activityHost instanceof OnCountChangedListener) {
-            amountListener = (OnCountChangedListener) activityHost;
+        if (activityHost instanceof CountUpdateListener) {
+            amountListener = (CountUpdateListener) activityHost;
         }
     }
 
@@ -260,7 +261,7 @@ public class CustomizationCountControlView extends LinearLayout {
                             if (null != result && "0".equals(result.getCode())) {
                                 MChangeCustomizationCount data = result.getData();
                                 if (null != data) {
-                                    amountListener.onCountChanged(product, data);
+                                    amountListener.onProductCountChanged(product, data);
                                 }
                             }
                         }

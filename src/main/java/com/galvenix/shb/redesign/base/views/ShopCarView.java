@@ -47,19 +47,24 @@ public class ShopCarView extends FrameLayout {
     private LinearLayout amountContainer;
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Children are looked up once inflated, so the update methods below also work when a
+        // response arrives before the first layout.
+        cartIcon = findViewById(R.id.iv_shop_car);
+        badge = findViewById(R.id.car_badge);
+        payButton = findViewById(R.id.car_to_pay);
+        totalPriceView = findViewById(R.id.tv_total_price);
+        cartLayout = findViewById(R.id.car_rl);
+        noSelectView = findViewById(R.id.car_no_select);
+        discountView = findViewById(R.id.tv_discount_price);
+        amountContainer = findViewById(R.id.amount_container);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Children are looked up once, on the first layout. The update methods below depend on
-        // this having run first.
-        if (cartIcon == null) {
-            cartIcon = findViewById(R.id.iv_shop_car);
-            badge = findViewById(R.id.car_badge);
-            payButton = findViewById(R.id.car_to_pay);
-            totalPriceView = findViewById(R.id.tv_total_price);
-            cartLayout = findViewById(R.id.car_rl);
-            noSelectView = findViewById(R.id.car_no_select);
-            discountView = findViewById(R.id.tv_discount_price);
-            amountContainer = findViewById(R.id.amount_container);
+        if (iconLocation == null) {
             // The pay button is given one third of the screen width.
             payButton.getLayoutParams().width = UiUtils.getScreenWidth() / 3;
             iconLocation = new int[2];

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.galvenix.common.network.ApiConfig;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.After;
@@ -29,8 +29,7 @@ public class EMMenuActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiConfig.siteHost = server.store.host;
+        server = BrowseTests.server();
     }
 
     @After

@@ -1,7 +1,9 @@
 package com.galvenix.shb.redesign.base.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaD;
 
 import org.junit.After;
@@ -43,28 +46,30 @@ public class OrderConfirmationActivityTest {
         fx.stop();
     }
 
-    /** From the cart's checkout button to the confirmation screen, priced, with the balance ticked. */
+    /** From the cart's checkout button to the confirmation screen, priced, with the balance ticked once the screen shows it. */
     private OrderConfirmationActivity checkout() throws Exception {
         EMShoppingCartActivity cart = EMShoppingCartActivityTest.openCart();
-        TextView buy = cart.findViewById(R.id.tv_confirm);
-        assertTrue(CartOrderFixture.await(() -> cart.findViewById(R.id.ivAdd) != null));
-        buy.performClick();
+        BrowseTests.find(cart, R.id.ivAdd);
+        tap(cart.findViewById(R.id.tv_confirm));
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), next.getComponent().getClassName());
         OrderConfirmationActivity confirm = Robolectric.buildActivity(OrderConfirmationActivity.class, next).setup().visible().get();
-        View balance = confirm.findViewById(R.id.cb_use_balance);
-        assertTrue(CartOrderFixture.await(() -> confirm.findViewById(R.id.cb_use_balance) != null
-                && confirm.findViewById(R.id.cb_use_balance).isClickable()));
-        confirm.findViewById(R.id.cb_use_balance).performClick();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        TextView balance = BrowseTests.find(confirm, R.id.tv_use_balance);
+        waitFor("balance", () -> balance.getText().toString().contains("200"));
+        tap(confirm.findViewById(R.id.cb_use_balance));
+        tap(confirm.findViewById(R.id.tv_confirm));
         return confirm;
     }
 
-    private static void typePassword(String pwd) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("pay password dialog", d);
-        EditText input = find((ViewGroup) d.getWindow().getDecorView(), EditText.class);
-        input.setText(pwd);
+    /** Types into the shown pay password dialog once it is there. */
+    private static void typePassword(String pwd) {
+        Dialog[] d = new Dialog[1];
+        waitFor("pay password dialog", () -> {
+            for (Dialog g : ShadowDialog.getShownDialogs())
+                if (g.isShowing() && find((ViewGroup) g.getWindow().getDecorView(), EditText.class) != null) d[0] = g;
+            return d[0] != null;
+        });
+        find((ViewGroup) d[0].getWindow().getDecorView(), EditText.class).setText(pwd);
     }
 
     static <T extends View> T find(ViewGroup g, Class<T> type) {
@@ -93,10 +98,11 @@ public class OrderConfirmationActivityTest {
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */
     @Test
     public void wrongPasswordPaysNothing() throws Exception {
-        checkout();
-        Dialog pwd = ShadowDialog.getLatestDialog();
+        OrderConfirmationActivity confirm = checkout();
         typePassword("111111");
-        assertTrue(CartOrderFixture.await(() -> ShadowDialog.getLatestDialog() != pwd));
+        String wrong = confirm.getString(R.string.pwd_wrong);
+        waitFor("wrong password dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(g -> g.isShowing() && text(g.getWindow().getDecorView(), wrong) != null));
         assertTrue(fx.server.store.list("orders").isEmpty());
         assertEquals(0, new BigDecimal("200.00").compareTo(fx.user.balance));
     }

@@ -37,16 +37,7 @@ public class QuickContinueSingleOrderActivityTest {
         StubServer s = BrowseTests.server();
         User u = BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = new AreaB.Address();
-        ad.id = "" + s.store.nextId();
-        ad.userId = u.userId;
-        ad.cityCode = "101001001";
-        ad.contactName = "张三";
-        ad.contactPhone = "13900000000";
-        ad.addressDetail = "幸福路1号";
-        List<AreaB.Address> addresses = s.store.list("addresses");
-        addresses.removeIf(x -> x.userId == u.userId);
-        addresses.add(ad);
+        AreaB.Address ad = BrowseTests.address(u, "13900000000");
 
         // as ServiceDetailActivity's order button starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickContinueSingleOrderActivity.class)

@@ -19,6 +19,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.*;
 
+import static com.galvenix.stub.server.AreaC.product;
+import static com.galvenix.stub.server.AreaF.nv;
+
 public class AreaD implements StubServer.Area {
 
     /** A cart line (isselect 2 = ticked, 1 = not). */
@@ -204,10 +207,6 @@ public class AreaD implements StubServer.Area {
         return null;
     }
 
-    static JsonObject product(Store st, String code) {
-        return Store.find(st.arr("products"), "productCode", code);
-    }
-
     static BigDecimal price(JsonObject p) {
         return new BigDecimal(p.get("price").getAsString());
     }
@@ -327,7 +326,7 @@ public class AreaD implements StubServer.Area {
         o.cityCode = addr.cityCode;
         o.remark = r.p("remark");
         o.createTime = Store.now();
-        o.steps.add(0, step(o.createTime, "订单已提交"));
+        o.steps.add(0, nv(o.createTime, "订单已提交"));
         BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total) : BigDecimal.ZERO;
         if (fromBalance.signum() > 0) {
             u.balance = u.balance.subtract(fromBalance);
@@ -339,7 +338,7 @@ public class AreaD implements StubServer.Area {
         }
         if (o.paid.compareTo(o.total) >= 0) {
             o.status = "2";
-            o.steps.add(0, step(Store.now(), "订单已支付，等待仓库发货"));
+            o.steps.add(0, nv(Store.now(), "订单已支付，等待仓库发货"));
         }
         orders.add(o);
         if (fromCart) {
@@ -354,13 +353,6 @@ public class AreaD implements StubServer.Area {
         data.put("otherMoney", o.total.subtract(o.paid).setScale(2, RoundingMode.HALF_UP).toPlainString());
         data.put("innerMoney", o.paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return data;
-    }
-
-    static Map<String, Object> step(String time, String text) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("name", time);
-        m.put("value", text);
-        return m;
     }
 
     static Order order(List<Object> orders, User u, String id) {

@@ -6,7 +6,8 @@
  * ResponseOrderID.MOrderData, QuickOrderBean, ServicePrice, PersonnelListBean, DGdetailsBean, MPersonInfoData,
  * PersonnelScheduleBean, PersonnelData, PersonnelRecordData, ServicePersonBean (top level), RecommendProductBean,
  * InterViewGoodsData.DataBean.
- * State: store.list("orders") (Order, shared with the order screens) and store.list("interviews").
+ * State: store.list("orders") (Order, shared with the order screens and with area D's goods orders, which mine() skips)
+ * and store.list("interviews").
  * Seeds: staff, products, categories, and service (per service product: form rows, quick-order buttons, durations).
  */
 package com.galvenix.stub.server;
@@ -77,7 +78,7 @@ public class AreaE implements StubServer.Area {
             String day = dayOf(r.p("year"), r.p("date"));
             for (String t : STARTS) {
                 boolean taken = false;
-                for (Order o : orders) taken |= o.startTime != null && o.startTime.equals(day + " " + t) && Objects.equals(o.addressId, r.p("addressId"));
+                for (Order o : mine(orders)) taken |= o.startTime != null && o.startTime.equals(day + " " + t) && Objects.equals(o.addressId, r.p("addressId"));
                 starts.add(m("time", t, "status", taken ? 2 : 1));
             }
             return m("date", dates, "timeList", durations, "timeStatus", starts);
@@ -196,7 +197,7 @@ public class AreaE implements StubServer.Area {
             for (String h : new String[]{"2", "3", "4"}) hours.add(m("code", h, "name", h + "小时"));
             for (String t : STARTS) {
                 boolean busy = false;
-                for (Order o : orders) busy |= o.personIds.contains(r.p("id")) && o.startTime != null && o.startTime.endsWith(t);
+                for (Order o : mine(orders)) busy |= o.personIds.contains(r.p("id")) && o.startTime != null && o.startTime.endsWith(t);
                 models.add(m("name", t, "status", busy ? "2" : "1"));
             }
             return m("weekDays", weeks, "hours", hours, "quantums", Collections.singletonList(m("models", models)));
@@ -212,7 +213,7 @@ public class AreaE implements StubServer.Area {
             String id = r.need("id");
             staff(st, id);
             Set<String> busy = new HashSet<>();
-            for (Order o : orders) if (o.personIds.contains(id) && o.startTime != null && o.startTime.length() >= 10) busy.add(o.startTime.substring(0, 10));
+            for (Order o : mine(orders)) if (o.personIds.contains(id) && o.startTime != null && o.startTime.length() >= 10) busy.add(o.startTime.substring(0, 10));
             List<Object> serDays = new ArrayList<>(), months = new ArrayList<>();
             for (int d : new int[]{26, 30, 60, 90}) serDays.add(m("name", "" + d));
             Calendar c = Calendar.getInstance();
@@ -243,7 +244,7 @@ public class AreaE implements StubServer.Area {
         s.on("/appMgr/personnel/queryServeRecord", r -> {
             String id = r.need("personId");
             List<Object> recs = new ArrayList<>();
-            for (Order o : orders)
+            for (Order o : mine(orders))
                 if (o.personIds.contains(id)) recs.add(m("customerName", "客户" + o.userId, "address", o.fields.getOrDefault("addressId", ""),
                         "beginTime", o.startTime, "addServer", o.productName));
             return r.page(recs);
@@ -330,8 +331,15 @@ public class AreaE implements StubServer.Area {
         return o;
     }
 
+    /** The service orders of the shared list; area D's goods orders (AreaD.Order) are skipped. */
+    static List<Order> mine(List<?> orders) {
+        List<Order> out = new ArrayList<>();
+        for (Object o : orders) if (o instanceof Order) out.add((Order) o);
+        return out;
+    }
+
     static Order find(List<Order> orders, String id) {
-        for (Order o : orders) if (o.orderId.equals(id)) return o;
+        for (Order o : mine(orders)) if (o.orderId.equals(id)) return o;
         throw new Refused("订单不存在");
     }
 

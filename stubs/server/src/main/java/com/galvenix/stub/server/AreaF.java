@@ -101,9 +101,10 @@ public class AreaF implements StubServer.Area {
             if (accounts.remove(r.need("accountId")) == null) throw new StubServer.Refused("支付单不存在");
             return true;
         });
-        // P5: the third-party channels offered (isShow 1 shown); WeChat through UMF (weChat), not native
+        // P5: the third-party channels offered (isShow 1 shown); WeChat through UMF (weChat), not native. Recharge, card
+        // and VIP pay name their business (payBusinessCode) with a blank accountId; part pay names its pay account.
         s.on("/appMgr/pay/threePayConfig", r -> {
-            account(accounts, r.need("accountId"));
+            if (!r.has("payBusinessCode")) account(accounts, r.need("accountId"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("alipay", show(1));
             d.put("weChat", show(1));

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 import static com.galvenix.stub.server.StubServer.Refused;
+import static com.galvenix.stub.server.StubServer.m;
 
 public class AreaG implements StubServer.Area {
 
@@ -572,12 +573,6 @@ public class AreaG implements StubServer.Area {
     static BigDecimal money(JsonObject o, String k) { return new BigDecimal(str(o, k)); }
 
     static JsonElement GSON(Object o) { return StubServer.GSON.toJsonTree(o); }
-
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) out.put((String) kv[i], kv[i + 1]);
-        return out;
-    }
 
     static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);

@@ -66,6 +66,13 @@ public class StubServer {
             "deviceName", "screen", "client", "terminal", "ip", "sign"));
     public static final Gson GSON = new Gson();
 
+    /** A map of the pairs k1, v1, k2, v2, ... in their order. */
+    public static Map<String, Object> m(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
     public final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private ServerSocket socket;

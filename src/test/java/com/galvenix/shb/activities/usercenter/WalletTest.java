@@ -1,0 +1,123 @@
+package com.galvenix.shb.activities.usercenter;
+
+import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.login;
+import static com.galvenix.shb.redesign.base.BrowseTests.server;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvenix.common.utils.PasswordEncoder;
+import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.activities.AccountBalancePayActivity;
+import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.AreaH;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Area H jobs H1-H3: wallet and records, recharge, bank cards, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private StubServer s;
+    private User u;
+
+    @Before
+    public void setUp() throws Exception {
+        s = server();
+        u = login();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", it);
+        assertEquals(type.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(type, it).setup().get();
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecords() throws Exception {
+        MoneyManagerActivity a = Robolectric.buildActivity(MoneyManagerActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("balance", () -> a.<android.widget.TextView>findViewById(R.id.tv_money_balance).getText().toString().contains(u.balance.setScale(2).toPlainString()));
+        tap(a.findViewById(R.id.tv_money_info));
+        MoneyInfoActivity info = next(a, MoneyInfoActivity.class);
+        waitFor("records", () -> text(info.getWindow().getDecorView(), "账户充值") != null);
+        assertNotNull(text(info.getWindow().getDecorView(), "+300.00元"));
+        assertNotNull(text(info.getWindow().getDecorView(), "-100.00元"));
+    }
+
+    @Test
+    public void rechargeOpensAnUnpaidPayAccount() throws Exception {
+        u.setPayPwd(PasswordEncoder.encode("123456")); // without one the screen asks to set it first
+        UserSession.setHavePayPwd(true);
+        MoneyRechargeActivity a = Robolectric.buildActivity(MoneyRechargeActivity.class).setup().get();
+        a.<EditText>findViewById(R.id.et_money_recharge).setText("50");
+        int before = s.store.<String, String>map("payAccounts").size();
+        tap(a.findViewById(R.id.layout_money_submit));
+        waitFor("pay screen", () -> {
+            Intent it = shadowOf(a).peekNextStartedActivity();
+            return it != null && it.getComponent().getClassName().equals(AccountBalancePayActivity.class.getName());
+        });
+        assertEquals(before + 1, s.store.<String, String>map("payAccounts").size());
+        AccountBalancePayActivity pay = next(a, AccountBalancePayActivity.class);
+        waitFor("amount", () -> text(pay.getWindow().getDecorView(), pay.getString(R.string.num_yuan, new java.math.BigDecimal("50"))) != null);
+        assertEquals(0, u.balance.compareTo(new java.math.BigDecimal("200.00")));
+    }
+
+    @Test
+    public void bankCardAddedIsListedAndCanBeMadeDefault() throws Exception {
+        List<AreaH.Bank> banks = s.store.list("bankCards");
+        banks.clear();
+        BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().get();
+        waitFor("empty list", () -> list.findViewById(R.id.ll_bank_no).getVisibility() == View.VISIBLE);
+        tap(list.findViewById(R.id.ll_bank_add));
+        EditBankActivity edit = next(list, EditBankActivity.class);
+        tap(edit.findViewById(R.id.select_bank));
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        SelectBankActivity select = Robolectric.buildActivity(SelectBankActivity.class, pick).setup().get();
+        RecyclerView rv = select.findViewById(R.id.rv_select_bank);
+        waitFor("banks", () -> { rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); return rv.getChildCount() > 0; });
+        tap(rv.getChildAt(0));
+        assertTrue(select.isFinishing());
+        shadowOf(edit).receiveResult(pick, 151, shadowOf(select).getResultIntent());
+        tap(edit.findViewById(R.id.select_city));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), 1111, new Intent().putExtra("select_city", "北京"));
+        edit.<EditText>findViewById(R.id.bank_cardno).setText("6222020200112233");
+        edit.<EditText>findViewById(R.id.bank_no).setText("朝阳支行");
+        edit.<EditText>findViewById(R.id.bank_username).setText("张三");
+        tap(edit.findViewById(R.id.add_bank));
+        waitFor("card stored", () -> banks.size() == 1);
+        assertEquals("6222020200112233", banks.get(0).bankNumber);
+        assertEquals(1, banks.get(0).isDefault);
+
+        // a second card, then made default from the list
+        AreaH.Bank second = new AreaH.Bank();
+        second.id = s.store.nextId(); second.userId = u.userId; second.bankSupportId = 1; second.cardName = "张三";
+        second.bankCard = "**** **** **** 9999"; second.bankNumber = "6222000000009999"; second.bankName = "中国工商银行"; second.bankBranch = "海淀支行"; second.bankCity = "北京";
+        banks.add(second);
+        BankListActivity list2 = Robolectric.buildActivity(BankListActivity.class).setup().get();
+        RecyclerView cards = list2.findViewById(R.id.rv_band_list);
+        waitFor("two cards", () -> { cards.measure(0, 0); cards.layout(0, 0, 1000, 4000); return cards.getChildCount() == 2; });
+        assertNotNull(text(cards, "**** **** **** 9999"));
+        tap(cards.getChildAt(1).findViewById(R.id.ll_item_address_default));
+        waitFor("default moved", () -> second.isDefault == 1);
+        assertEquals(0, banks.get(0).isDefault);
+    }
+}

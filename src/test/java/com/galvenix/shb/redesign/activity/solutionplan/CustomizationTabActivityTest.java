@@ -1,0 +1,100 @@
+package com.galvenix.shb.redesign.activity.solutionplan;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.solutionplan.ConfirmSolutionActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AreaG;
+import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** G2 / G3: customizing a solution into the customization cart, and confirming it as a solution order. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizationTabActivityTest {
+    private StubServer server;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BrowseTests.server();
+        user = BrowseTests.login();
+    }
+
+    private View view(View row, int id) {
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
+    }
+
+    /** G2: "+" on a product of the first tab puts it in the stand-in's customization cart; the pay button opens the confirm page. */
+    @Test
+    public void plusAddsToCartThenConfirm() {
+        CityPrefs.setCityCode("110100");
+        Activity a = Robolectric.buildActivity(CustomizationTabActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("products", () -> text(root, "日常保洁(小时)") != null);
+        tap(view(text(root, "日常保洁(小时)"), R.id.btn_increase));
+        List<AreaG.CartLine> cart = server.store.list("solutionCart");
+        waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && "SP01".equals(l.productCode) && l.amount == 1));
+        waitFor("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.car_badge)).getText().toString()));
+        tap(a.findViewById(R.id.car_to_pay));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConfirmSolutionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** G3: with two products in the cart and an address, agreeing and confirming creates an unpaid solution order in "my solutions". */
+    @Test
+    public void confirmCreatesSolutionOrder() {
+        List<AreaG.CartLine> cart = server.store.list("solutionCart");
+        for (String code : new String[]{"SP01", "SP03"}) {
+            AreaG.CartLine l = new AreaG.CartLine();
+            l.id = String.valueOf(server.store.nextId());
+            l.productCode = code;
+            l.amount = 2;
+            l.userId = user.userId;
+            cart.add(l);
+        }
+        AreaB.Address ad = new AreaB.Address();
+        ad.id = String.valueOf(server.store.nextId());
+        ad.userId = user.userId;
+        ad.contactName = "张三";
+        ad.contactPhone = "13800000001";
+        ad.cityCode = "110100";
+        ad.addressDetail = "一号院";
+        server.store.<AreaB.Address>list("addresses").add(ad);
+        List<AreaG.SolOrder> orders = server.store.list("solutionOrders");
+        int before = orders.size();
+
+        Activity a = Robolectric.buildActivity(ConfirmSolutionActivity.class,
+                new Intent().putExtra("productNum", "")).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("cart products", () -> text(root, "每周鲜花,1束/次") != null);
+        ((CheckBox) a.findViewById(R.id.cb_choose)).setChecked(true);
+        tap(a.findViewById(R.id.confirm_bt));
+        waitFor("solution order", () -> orders.size() == before + 1);
+        AreaG.SolOrder o = orders.get(orders.size() - 1);
+        assertEquals(2, o.items.size());
+        assertEquals(ad.id, o.address.id);
+        assertEquals(1, o.status);
+    }
+}
