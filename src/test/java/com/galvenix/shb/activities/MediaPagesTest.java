@@ -3,7 +3,6 @@ package com.galvenix.shb.activities;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,7 @@ public class MediaPagesTest {
         Activity caller = BrowseTests.caller();
         EMVideoPlayerActivity.startVideoPlayer(caller, v);
         EMVideoPlayerActivity player = Robolectric.buildActivity(EMVideoPlayerActivity.class, BrowseTests.started(caller)).setup().get();
-        assertNotNull(text(player.getWindow().getDecorView(), "保洁流程"));
+        BrowseTests.waitFor("title", () -> text(player.getWindow().getDecorView(), "保洁流程") != null);
     }
 
     @Test

@@ -53,7 +53,6 @@ public class QuickServiceIntroduceActivityTest {
         tap(a.findViewById(R.id.ll_person_number));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         tap(text(root, "09:00"));
-        Thread.sleep(300); // xUtils drops an @Event click that comes within 300 ms (wall clock) of the last one
         tap(a.findViewById(R.id.tv_introduce_right_immediate_order));
 
         Intent confirm = shadowOf(a).getNextStartedActivity();
@@ -63,7 +62,6 @@ public class QuickServiceIntroduceActivityTest {
         waitFor("address", () -> text(croot, "张三") != null);
         List<Object> orders = s.store.list("orders");
         int before = orders.size();
-        Thread.sleep(300);
         tap(c.findViewById(R.id.bt_confirm_appointment));
         waitFor("order stored", () -> orders.size() > before);
         AreaE.Order o = (AreaE.Order) orders.get(before);

@@ -14,9 +14,9 @@ import java.lang.reflect.Method;
 /**
  * The app's EMApplication (robolectric.properties names this class), plus what a new process would give each test:
  * Robolectric keeps one class loader for many tests, so static state (the preferences PreferenceUtils and PrefsHelper
- * opened once, AppManager's activity stack, EventBus subscribers, the repeat-tap clocks of AppUtils and xUtils' @Event,
- * which the next test's reset clock would stay behind) would carry the last test's login, city and screens into the
- * next one. afterTest drops it.
+ * opened once, AppManager's activity stack, EventBus subscribers, the wall-clock times of the last tap that AppUtils'
+ * and xUtils' @Event repeat-tap guards let through, which would drop the next test's first tap) would carry the last
+ * test's login, city and screens into the next one. afterTest drops it.
  */
 public class TestEMApplication extends EMApplication implements TestLifecycleApplication {
 

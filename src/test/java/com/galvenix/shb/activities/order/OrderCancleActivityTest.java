@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities.order;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,15 +29,14 @@ public class OrderCancleActivityTest {
         OrderCancleActivity first = Robolectric.buildActivity(OrderCancleActivity.class,
                 new Intent().putExtra("order_id", o.id)).setup().get();
         ((EditText) first.findViewById(R.id.et_cancle_reason)).setText("重复下单");
-        first.findViewById(R.id.btn_order_cancle_next).performClick();
+        tap(first.findViewById(R.id.btn_order_cancle_next));
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals(OrderCancleConfirmActivity.class.getName(), next.getComponent().getClassName());
 
         OrderCancleConfirmActivity confirm = Robolectric.buildActivity(OrderCancleConfirmActivity.class, next).setup().get();
         RecyclerView info = confirm.findViewById(R.id.rv_server_list);
         waitFor("order info", () -> info.getAdapter().getItemCount() == 2);
-        Thread.sleep(800); // AppUtils.isRapidRepeat drops a tap within 800 ms (wall clock) of any earlier one, in any screen
-        confirm.findViewById(R.id.btn_next_step).performClick();
+        tap(confirm.findViewById(R.id.btn_next_step));
         waitFor("cancelled", () -> "10".equals(o.status));
         assertEquals("重复下单", o.remark);
     }

@@ -1,7 +1,5 @@
 package com.galvenix.shb.activities.usercenter;
 
-import android.view.View;
-
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.StubServer;
@@ -20,11 +18,5 @@ public final class AccountTests {
         UserSession.setMobile(user.mobile);
         UserSession.setNickName(user.userName);
         return server;
-    }
-
-    /** A tap as a user makes it: xUtils drops an @Event click that comes within 300 ms of the one before. */
-    public static void tap(View v) throws InterruptedException {
-        Thread.sleep(310);
-        BrowseTests.tap(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.galvenix.shb.activities.usercenter;
 
-import static com.galvenix.shb.activities.usercenter.AccountTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.login;
 import static com.galvenix.shb.redesign.base.BrowseTests.server;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
@@ -111,7 +111,9 @@ public class WalletTest {
         AreaH.Bank second = new AreaH.Bank();
         second.id = s.store.nextId(); second.userId = u.userId; second.bankSupportId = 1; second.cardName = "张三";
         second.bankCard = "**** **** **** 9999"; second.bankNumber = "6222000000009999"; second.bankName = "中国工商银行"; second.bankBranch = "海淀支行"; second.bankCity = "北京";
-        banks.add(second);
+        synchronized (s.store) { // the list's reload after the first card may still be reading it
+            banks.add(second);
+        }
         BankListActivity list2 = Robolectric.buildActivity(BankListActivity.class).setup().get();
         RecyclerView cards = list2.findViewById(R.id.rv_band_list);
         waitFor("two cards", () -> { cards.measure(0, 0); cards.layout(0, 0, 1000, 4000); return cards.getChildCount() == 2; });

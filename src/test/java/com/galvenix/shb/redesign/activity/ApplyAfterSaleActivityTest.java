@@ -43,8 +43,7 @@ public class ApplyAfterSaleActivityTest {
         Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, intent).setup().visible().get();
         TextView afterSale = detail.findViewById(R.id.tv_delete_order);
         waitFor("after-sale button", () -> afterSale.getVisibility() == View.VISIBLE && "申请售后".contentEquals(afterSale.getText()));
-        Thread.sleep(800); // AppUtils.isRapidRepeat drops a tap within 800 ms (wall clock) of any earlier one
-        afterSale.performClick();
+        tap(afterSale);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ApplyAfterSaleActivity.class.getName(), next.getComponent().getClassName());
 

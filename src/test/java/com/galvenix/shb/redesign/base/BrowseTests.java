@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galvenix.common.network.ApiConfig;
 import com.galvenix.shb.session.UserSession;
+import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,12 +79,17 @@ public final class BrowseTests {
         return shadowOf(caller).getNextStartedActivity();
     }
 
-    /** Runs the main looper (20 ms of its clock at a time, so layout passes and delayed posts run) until cond holds (background HTTP threads post back to it); fails after 10 s. */
+    /** Runs the main looper (20 ms of its clock at a time, so layout passes and delayed posts run) until cond holds (background HTTP threads post back to it); fails after 10 s.
+     *  cond is read under the stand-in's lock, as its handlers write its lists under that lock on the server's threads. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (cond.getAsBoolean()) return;
+            boolean ok;
+            synchronized (server != null ? server.store : BrowseTests.class) {
+                ok = cond.getAsBoolean();
+            }
+            if (ok) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(20);
@@ -112,13 +119,27 @@ public final class BrowseTests {
         return null;
     }
 
-    /** Clicks the view or its nearest clickable parent, as a tap on it would, a second after the last step (the looper clock
-     *  runs on, so repeat-tap guards such as AppUtils.isRapidRepeat and DebouncedClickListener let it through). */
+    /** Clicks the view or its nearest clickable parent, as a tap on it would, a second of the looper clock after the last step
+     *  (DebouncedClickListener times taps by it). xUtils' @Event (300 ms) and AppUtils.isRapidRepeat (800 ms) time them by the
+     *  wall clock from the last click they let through, so the tap first waits out what is left of those. */
     public static void tap(View v) {
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         if (v == null) fail("nothing clickable");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            long wait = Math.max(lastClick(AppUtils.class) + 800, lastClick(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")) + 300);
+            wait -= System.currentTimeMillis();
+            if (wait >= 0) Thread.sleep(wait + 5);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long lastClick(Class<?> c) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        return f.getLong(null);
     }
 }

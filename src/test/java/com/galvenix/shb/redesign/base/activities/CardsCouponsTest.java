@@ -68,7 +68,6 @@ public class CardsCouponsTest {
         tap(bind.findViewById(R.id.tv_coupons_bind));
         waitFor("refusal", () -> "券码不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(s.store.list("tickets").isEmpty());
-        Thread.sleep(350); // xUtils @Event drops a second click within 300 ms
         bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN20");
         tap(bind.findViewById(R.id.tv_coupons_bind));
         waitFor("bound", bind::isFinishing);
@@ -86,7 +85,6 @@ public class CardsCouponsTest {
         bind.<EditText>findViewById(R.id.et_bind_gift_password).setText("000000");
         tap(bind.findViewById(R.id.tv_bind_gift_card));
         waitFor("refusal", () -> "卡号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        Thread.sleep(350);
         bind.<EditText>findViewById(R.id.et_bind_gift_password).setText("123456");
         tap(bind.findViewById(R.id.tv_bind_gift_card));
         waitFor("bound", bind::isFinishing);
@@ -94,7 +92,7 @@ public class CardsCouponsTest {
         tap(text(root, "管家卡"));
         CardDetailInfoActivity detail = next(tabs, CardDetailInfoActivity.class);
         View d = detail.getWindow().getDecorView();
-        assertNotNull(text(d, "88000001"));
+        waitFor("card", () -> text(d, "88000001") != null);
         waitFor("spending", () -> text(d, "日常保洁") != null);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EMMenuActivityTest {
@@ -43,10 +40,7 @@ public class EMMenuActivityTest {
         CityPrefs.setCityCode("101001001");
         EMMenuActivity activity = Robolectric.buildActivity(EMMenuActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        BrowseTests.waitFor("entries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // four grid entries (ptype 2) for this city; the ptype 1 entry is the top image
         assertEquals(4, list.getAdapter().getItemCount());
         list.measure(0, 0);

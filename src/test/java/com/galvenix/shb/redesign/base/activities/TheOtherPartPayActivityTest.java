@@ -33,7 +33,6 @@ public class TheOtherPartPayActivityTest {
                 new Intent().putExtra("currentPage", 1).putExtra("source", "me")).setup().get();
         View root = list.getWindow().getDecorView();
         waitFor("pay button", () -> text(root, "立即支付") != null);
-        Thread.sleep(800); // AppUtils.isRapidRepeat drops a tap within 800 ms (wall clock) of any earlier one
         tap(text(root, "立即支付"));
         waitFor("pay page", () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
