@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities.usercenter;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,7 @@ public class ProfileTest {
         AccountTests.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tabButton3));
-        tap(main.findViewById(R.id.ll_me_login));
+        tap(find(main, R.id.ll_me_login));
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class, open).setup();

@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities.usercenter;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
@@ -41,7 +42,7 @@ public class SessionTest {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MineAppConfigActivity.class.getName(), open.getComponent().getClassName());
         MineAppConfigActivity settings = Robolectric.buildActivity(MineAppConfigActivity.class, open).setup().get();
-        tap(settings.findViewById(R.id.ll_safety_exit));
+        tap(find(settings, R.id.ll_safety_exit));
         waitFor("logged out", settings::isFinishing);
         assertFalse(UserSession.isLogin());
         assertFalse(AccountTests.server.store.sessions.containsKey(oauth));

@@ -32,7 +32,7 @@ public class ListDemoTest {
     public void demosShowTheirLists() throws Exception {
         Activity elvis = Robolectric.buildActivity(TestListFragmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TestListFragmentActivity.class)).setup().get();
-        RecyclerView list = (RecyclerView) elvis.findViewById(R.id.swipe_target);
+        RecyclerView list = BrowseTests.find(elvis, R.id.swipe_target);
         waitFor("ten demo rows", () -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         assertNotNull(text(elvis.getWindow().getDecorView(), "测试BaseListFragment"));
@@ -48,7 +48,7 @@ public class ListDemoTest {
         Fragment home = fm.getFragments().get(0);
         fm.beginTransaction().hide(home).commitNow();
         fm.beginTransaction().show(home).commitNow();
-        RecyclerView floors = (RecyclerView) nucleus.findViewById(R.id.swipe_target);
+        RecyclerView floors = BrowseTests.find(nucleus, R.id.swipe_target);
         waitFor("Beijing banner and category floors", () -> floors.getChildCount() == 2);
         RecyclerView cells = (RecyclerView) floors.getChildAt(1).findViewById(R.id.recycler_view);
         waitFor("three category cells", () -> cells.getChildCount() == 3);

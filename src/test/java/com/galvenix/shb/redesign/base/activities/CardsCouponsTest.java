@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static com.galvenix.shb.redesign.base.BrowseTests.login;
 import static com.galvenix.shb.redesign.base.BrowseTests.server;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
@@ -108,7 +109,7 @@ public class CardsCouponsTest {
         tap(sel.findViewById(R.id.cb_buy_card_choose));
         tap(sel.findViewById(R.id.ll_coupons_bind));
         BuyHousekeepingCardActivity buy = next(sel, BuyHousekeepingCardActivity.class);
-        tap(buy.findViewById(R.id.ll_go_pay_gift));
+        tap(find(buy, R.id.ll_go_pay_gift));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_right));
         IdCardAuthentyActivity id = next(buy, IdCardAuthentyActivity.class);
         id.<EditText>findViewById(R.id.et_id_card_name).setText("张三");
@@ -121,7 +122,7 @@ public class CardsCouponsTest {
         BuyGiftCardPayActivity pay = next(id, BuyGiftCardPayActivity.class);
         assertEquals(1, bought.size());
         assertTrue(s.store.<String, String>map("payAccounts").containsKey(bought.get(0).accountId));
-        waitFor("pay shown", () -> pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
+        waitFor("pay shown", () -> pay.findViewById(R.id.tv_pay_gift) != null && pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
 
         // unpaid purchases stay out of the log; once paid (set here, by the test) they are listed unbound
         for (AreaH.Purchase p : bought) p.paid = true;

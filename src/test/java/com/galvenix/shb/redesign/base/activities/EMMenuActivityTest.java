@@ -39,7 +39,7 @@ public class EMMenuActivityTest {
     public void menuEntriesOpenTargets() throws Exception {
         CityPrefs.setCityCode("101001001");
         EMMenuActivity activity = Robolectric.buildActivity(EMMenuActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = BrowseTests.find(activity, R.id.recycler_view);
         BrowseTests.waitFor("entries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // four grid entries (ptype 2) for this city; the ptype 1 entry is the top image
         assertEquals(4, list.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,10 +46,10 @@ public class EMShoppingCartActivityTest {
         AreaD.Line pan = fx.addLine("G2001", 1);
         fx.addLine("G2002", 1);
         EMShoppingCartActivity cart = openCart();
-        TextView money = cart.findViewById(R.id.tv_money_num);
+        TextView money = find(cart, R.id.tv_money_num);
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("129")));
 
-        View plus = cart.findViewById(R.id.ivAdd);
+        View plus = find(cart, R.id.ivAdd);
         plus.performClick();
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("258")));
         assertEquals(2, pan.amount);

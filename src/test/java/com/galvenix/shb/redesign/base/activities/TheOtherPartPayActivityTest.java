@@ -39,7 +39,7 @@ public class TheOtherPartPayActivityTest {
         assertEquals(TheOtherPartPayActivity.class.getName(), next.getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, next).setup().get();
-        waitFor("alipay row", () -> pay.findViewById(R.id.re_alipay_pay).getVisibility() == View.VISIBLE);
+        waitFor("alipay row", () -> pay.findViewById(R.id.re_alipay_pay) != null && pay.findViewById(R.id.re_alipay_pay).getVisibility() == View.VISIBLE);
         tap(pay.findViewById(R.id.re_alipay_pay));
         tap(pay.findViewById(R.id.rl_pay_now));
         waitFor("pay result", () -> ShadowToast.getLatestToast() != null
