@@ -20,7 +20,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
+import static com.galvenix.stub.server.AreaC.str;
 import static com.galvenix.stub.server.StubServer.Refused;
+import static com.galvenix.stub.server.StubServer.m;
 
 public class AreaE implements StubServer.Area {
 
@@ -37,16 +39,6 @@ public class AreaE implements StubServer.Area {
 
     static final String[] WEEKS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     static final String[] STARTS = {"08:00", "09:00", "10:00", "11:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00"};
-
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
 
     @Override
     public void register(StubServer s) {
