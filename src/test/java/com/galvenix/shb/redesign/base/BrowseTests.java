@@ -133,6 +133,7 @@ public final class BrowseTests {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) fail(v.getResources().getResourceEntryName(v.getId()) + " is not where a user sees it");
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
