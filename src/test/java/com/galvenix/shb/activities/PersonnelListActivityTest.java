@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** E4: the staff list of a service, filtered by experience from the title filter popup. */
+/** E4: the staff list of a service (opened from the home page), filtered by experience from the title filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelListActivityTest {
 
@@ -32,8 +33,9 @@ public class PersonnelListActivityTest {
     @Test
     public void filterByExperienceShowsOnlyMatchingStaff() throws Exception {
         BrowseTests.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonnelListActivity.class)
-                .putExtra("productCode", "P1002").putExtra("desCribUrl", "").putExtra("hhrOrderUrl", "");
+        CityPrefs.setCityCode("101001001");
+        // from the home page's 保姆 icon, its staff list cell
+        Intent intent = BrowseTests.categoryCell("1002", "保姆阿姨列表");
         PersonnelListActivity a = Robolectric.buildActivity(PersonnelListActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("staff list", () -> text(root, "王秀英") != null && text(root, "赵红") != null);

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,9 +40,8 @@ public class QuickServiceIntroduceActivityTest {
         CityPrefs.setCityCode("101001001");
         AreaB.Address ad = BrowseTests.address(u, null);
 
-        // as JumpHandler (case 15) starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickServiceIntroduceActivity.class)
-                .putExtra("productCode", "P1001").putExtra("categoryName", "保洁");
+        // from the home page's 保洁 icon, its single-service intro cell
+        Intent intent = BrowseTests.categoryCell("1001", "保洁服务介绍");
         QuickServiceIntroduceActivity a = Robolectric.buildActivity(QuickServiceIntroduceActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         tap(text(root, "服务时间"));

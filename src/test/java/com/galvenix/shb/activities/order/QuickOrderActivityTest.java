@@ -27,12 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E2: a quick order from its intro page (start date, address, product) is stored and the success page opens. */
+/** E2: a quick order from its intro page (opened from the home page) (start date, address, product) is stored and the success page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class QuickOrderActivityTest {
@@ -44,10 +43,8 @@ public class QuickOrderActivityTest {
         CityPrefs.setCityCode("101001001");
         AreaB.Address ad = BrowseTests.address(u, null);
 
-        // as PersonnelListActivity's "快速订做" starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickOrderIntroduceActivity.class)
-                .putExtra("categoryName", "住家保姆").putExtra("isShowHhr", true).putExtra("hhrOrderUrl", s.store.host + "/page/hhr?productCode=P1002")
-                .putExtra("desCribUrl", s.store.host + "/page/describe?productCode=P1002").putExtra("productCode", "P1002").putExtra("cityCode", "101001001");
+        // from the home page's 保姆 icon, its quick-order cell
+        Intent intent = BrowseTests.categoryCell("1002", "快速订做保姆");
         QuickOrderIntroduceActivity intro = Robolectric.buildActivity(QuickOrderIntroduceActivity.class, intent).setup().get();
         tap(intro.findViewById(R.id.bt_order));
         QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
 
-    /** C3: the city list comes from the stand-in; a tapped city goes back as result 1111 with its name and code. */
+    /** C3: the city list comes from the stand-in, one section per letter; a tapped city goes back as result 1111 with its name and code. */
     @Test
     public void pickCityAnswersNameAndCode() throws Exception {
         BrowseTests.server();
@@ -34,6 +35,9 @@ public class SelectCityActivityTest {
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
         View root = select.getWindow().getDecorView();
         waitFor("city list", () -> text(root, "广州市") != null);
+        // in pinyin order, 上海市 opens the S section and 深圳市 follows it without a second S
+        assertEquals(View.VISIBLE, ((View) text(root, "上海市").getParent()).findViewById(R.id.tv_catagory).getVisibility());
+        assertEquals(View.GONE, ((View) text(root, "深圳市").getParent()).findViewById(R.id.tv_catagory).getVisibility());
 
         tap(text(root, "广州市"));
         assertTrue(select.isFinishing());

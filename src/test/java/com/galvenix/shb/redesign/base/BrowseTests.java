@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvenix.common.network.ApiConfig;
+import com.galvenix.shb.redesign.base.activities.ServiceTabsActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.stub.server.AreaB;
@@ -72,6 +73,17 @@ public final class BrowseTests {
     /** A plain activity to start screens from, as their callers do. */
     public static Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The intent that a tapped cell of a service category's page starts, the page opened as the home page's category icon opens it. */
+    public static Intent categoryCell(String categoryCode, String cell) {
+        Activity caller = caller();
+        ServiceTabsActivity.start(caller, categoryCode);
+        ServiceTabsActivity tabs = Robolectric.buildActivity(ServiceTabsActivity.class, started(caller)).setup().get();
+        View root = tabs.getWindow().getDecorView();
+        waitFor(cell, () -> text(root, cell) != null);
+        tap(text(root, cell));
+        return started(tabs);
     }
 
     /** The intent of the activity the caller started last. */

@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FAGoodsTabActivityTest {
 
-    /** C6: the goods category lists its goods; the plus button puts one into the logged-in user's cart on the stand-in. */
+    /** C6: the goods category lists its goods at their selling price; the plus button puts one into the logged-in user's cart on the stand-in. */
     @Test
     public void goodsCategoryAddsToCart() throws Exception {
         StubServer server = BrowseTests.server();
@@ -35,7 +35,7 @@ public class FAGoodsTabActivityTest {
         FAGoodsTabActivity.start(caller, "2001");
         FAGoodsTabActivity tabs = Robolectric.buildActivity(FAGoodsTabActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = tabs.getWindow().getDecorView();
-        waitFor("goods of 厨房用品", () -> text(root, "不粘炒锅") != null);
+        waitFor("goods of 厨房用品 at their selling price", () -> text(root, "不粘炒锅") != null && text(root, "¥129.00") != null);
 
         tap(tabs.findViewById(R.id.ivAdd));
         List<AreaD.Line> cart = server.store.list("cart");

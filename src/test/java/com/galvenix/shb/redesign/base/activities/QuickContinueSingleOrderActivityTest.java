@@ -6,6 +6,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address. */
@@ -39,9 +39,13 @@ public class QuickContinueSingleOrderActivityTest {
         CityPrefs.setCityCode("101001001");
         AreaB.Address ad = BrowseTests.address(u, "13900000000");
 
-        // as ServiceDetailActivity's order button starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickContinueSingleOrderActivity.class)
-                .putExtra("productCode", "P1001").putExtra("categoryCode", "1001").putExtra("cityCode", "101001001");
+        // booked from the service's detail page (served in Beijing)
+        Activity caller = BrowseTests.caller();
+        ServiceDetailActivity.start(caller, "1001", 1, "P1001", "101001001");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
+        waitFor("bookable", () -> detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
+        tap(detail.findViewById(R.id.tv_goods_immediate_order));
+        Intent intent = BrowseTests.started(detail);
         QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("form", () -> text(root, "日常保洁") != null && text(root, "张三:13900000000") != null);

@@ -7,9 +7,12 @@
  * MSearchProduct, MServiceCatogoryData / MCategoryData / MCategoryChildrenData, ResponseFAClassificationTitle,
  * ResponseFAListCategory, MServiceDetailData / MContinuityData / MProduct, MComment, MTicketsDataList, MFADetailInfo /
  * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
- * Seeds: home (modules with an optional "cities" list: served only in those cities), cities, products (optional
- * "cities"; "activity" marks a flash-sale item), categories, news. State: store.list("comments") (Map rows a test or
- * the order area adds: productCode, level 1 good / 2 middle / 3 bad, name, content, star).
+ * Seeds: home (modules with an optional "cities" list: served only in those cities), cities (sent in pinyin order),
+ * products (optional "cities"; "activity" marks a flash-sale item; "labels" the service's ensure row), categories (a
+ * service category's optional "jumps": cells that open the quick order, single-service intro or staff list), news,
+ * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
+ * request's). State: store.list("comments") (Map rows a test or the order area adds: productCode, level 1 good /
+ * 2 middle / 3 bad, name, content, star).
  */
 package com.galvenix.stub.server;
 
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import java.util.*;
 
 import static com.galvenix.stub.server.StubServer.Refused;
+import static com.galvenix.stub.server.StubServer.m;
 
 public class AreaC implements StubServer.Area {
 
@@ -118,6 +122,13 @@ public class AreaC implements StubServer.Area {
                     ch.put("jump", jump);
                     children.add(ch);
                 }
+                // the category's other cells: quick order (14), single-service intro (15), staff list (16)
+                if (c.has("jumps")) for (JsonElement je : c.getAsJsonArray("jumps")) {
+                    JsonObject j = je.getAsJsonObject();
+                    if (!servedIn(j, city)) continue;
+                    children.add(m("icon", str(j, "icon"), "cname", str(j, "cname"), "ename", str(j, "ename"), "isActivityProduct", 2,
+                            "jump", m("jumpType", j.get("jumpType").getAsInt(), "needLogin", 0, "params", j.get("params"))));
+                }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("cname", str(c, "categoryName"));
                 m.put("name", str(c, "categoryName"));
@@ -136,10 +147,11 @@ public class AreaC implements StubServer.Area {
 
         // ---- goods categories and lists (C11, C12)
         s.on("/appMgr/FAProduct/queryFAProductCategory", r -> {
+            String city = r.p("cityCode");
             List<Map<String, Object>> cats = new ArrayList<>();
             for (JsonElement e : st.arr("categories")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("type").getAsInt() != 2) continue;
+                if (c.get("type").getAsInt() != 2 || !sells(st, c, city)) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("code", str(c, "categoryCode"));
                 m.put("cname", str(c, "categoryName"));
@@ -156,8 +168,11 @@ public class AreaC implements StubServer.Area {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (p.get("productType").getAsInt() == 2 && str(p, "categoryCode").equals(cat) && servedIn(p, city))
-                    list.add(faProduct(p, city));
+                if (p.get("productType").getAsInt() != 2 || !str(p, "categoryCode").equals(cat) || !servedIn(p, city)) continue;
+                // the category row (MCategoryProduct) shows its marketPrice as the selling price
+                Map<String, Object> row = faProduct(p, city);
+                row.put("marketPrice", str(p, "price"));
+                list.add(row);
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("isVip", "0");
@@ -209,12 +224,13 @@ public class AreaC implements StubServer.Area {
             c.put("isActivityProduct", first.has("activity") ? 1 : 2);
             c.put("detailUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
             c.put("imgAssistList", Collections.singletonList(str(first, "productImg")));
+            c.put("labelList", first.has("labels") ? first.get("labels") : new JsonArray());
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("continuity", c);
             d.put("product", items);
             d.put("shareUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
             d.put("shareUrl2", d.get("shareUrl"));
-            d.put("keepOn", 0);
+            d.put("keepOn", servedIn(first, city) ? 1 : 0);
             return d;
         });
         s.on("/appMgr/orderComment/queryCommentForPerson", r -> {
@@ -248,9 +264,13 @@ public class AreaC implements StubServer.Area {
             d.put("list", r.page(list));
             return d;
         });
+        // the seed's coupons (wallet.json vouchers, MTicketData) that hold the product and the city
         s.on("/appMgr/ticket/getTicketByInfo", r -> {
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement v : st.obj("wallet").getAsJsonArray("vouchers"))
+                if (servedIn(v.getAsJsonObject(), r.p("cityCode")) && has(v.getAsJsonObject(), "productCodes", r.p("productCode"))) list.add(v);
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("list", r.page(new ArrayList<>()));
+            d.put("list", r.page(list));
             return d;
         });
 
@@ -361,6 +381,8 @@ public class AreaC implements StubServer.Area {
                 m.put("headChar", str(o, "headChar"));
                 out.add(m);
             }
+        // pinyin order: SelectCityActivity starts a letter's section where the head letter changes
+        out.sort(Comparator.comparing(m -> (String) m.get("spell")));
         return out;
     }
 
@@ -375,8 +397,22 @@ public class AreaC implements StubServer.Area {
 
     /** True when the object has no "cities" list or the list holds city. */
     static boolean servedIn(JsonObject o, String city) {
-        if (!o.has("cities")) return true;
-        for (JsonElement c : o.getAsJsonArray("cities")) if (c.getAsString().equals(city)) return true;
+        return has(o, "cities", city);
+    }
+
+    /** True when the object has no list under key or the list holds value. */
+    static boolean has(JsonObject o, String key, String value) {
+        if (!o.has(key)) return true;
+        for (JsonElement c : o.getAsJsonArray(key)) if (c.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    /** True when a goods product of the category is served in the city. */
+    static boolean sells(Store st, JsonObject category, String city) {
+        for (JsonElement e : st.arr("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("productType").getAsInt() == 2 && str(p, "categoryCode").equals(str(category, "categoryCode")) && servedIn(p, city)) return true;
+        }
         return false;
     }
 

@@ -8,7 +8,8 @@
  * InterViewGoodsData.DataBean.
  * State: store.list("orders") (Order, shared with the order screens and with area D's goods orders, which mine() skips)
  * and store.list("interviews").
- * Seeds: staff, products, categories, and service (per service product: form rows, quick-order buttons, durations).
+ * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
+ * (per service product: form rows, quick-order buttons, durations).
  */
 package com.galvenix.stub.server;
 
@@ -293,11 +294,15 @@ public class AreaE implements StubServer.Area {
             }
             return r.page(list);
         });
+        // products served in the city and recommended at the page's displayPosition (their optional "recommend"), less the order's own
         s.on("/appMgr/recommend/queryRecommendProduct", r -> {
+            String ordered = "";
+            for (Order o : mine(orders)) if (o.orderId.equals(r.p("orderId"))) ordered = o.productCode;
             List<Object> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (p.get("status").getAsInt() != 1) continue;
+                if (p.get("status").getAsInt() != 1 || !AreaC.servedIn(p, r.p("cityCode")) || !AreaC.has(p, "recommend", r.p("displayPosition"))
+                        || str(p, "productCode").equals(ordered)) continue;
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("isSolution", "2", "solutionId", 0, "isProdServe", svc ? "1" : "3", "productCode", str(p, "productCode"),
                         "categoryCode", str(p, "categoryCode"), "img", str(p, "productImg"), "name", str(p, "name"),
