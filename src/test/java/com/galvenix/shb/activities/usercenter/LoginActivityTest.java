@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
@@ -28,11 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user and the balance. */
+    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the unpaid order. */
     @Test
     public void loginFromMeTab() throws Exception {
         StubServer server = BrowseTests.server();
         server.store.userByName("demo").setLoginPwd(PasswordEncoder.encode("abc123"));
+        AreaE.Order unpaid = new AreaE.Order();
+        unpaid.orderId = "" + server.store.nextId();
+        unpaid.userId = server.store.userByName("demo").userId;
+        server.store.list("orders").add(unpaid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.tabButton3));
@@ -56,5 +62,6 @@ public class LoginActivityTest {
         assertEquals("13800000001", UserSession.getMobile2());
         waitFor("user on the Me tab", () -> text(decor, "demo") != null);
         waitFor("balance on the Me tab", () -> text(decor, "200.00") != null);
+        waitFor("unpaid order badge", () -> main.findViewById(R.id.tv_me_payCount).isShown() && "1".equals(((TextView) main.findViewById(R.id.tv_me_payCount)).getText().toString()));
     }
 }

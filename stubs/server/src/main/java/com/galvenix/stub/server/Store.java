@@ -46,7 +46,7 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** "Me" tab amounts (data.labels of login/userInfo): key -> user -> {name, amount}; the area owning an amount replaces its entry. */
     public final Map<String, Function<User, String[]>> labels = new LinkedHashMap<>();
-    /** data.orderCount of login/userInfo: {orderCount, payCount, afterCount}; the orders area replaces it. */
+    /** data.orderCount of login/userInfo: {orderCount, payCount, afterCount}, counted from the orders and after-sales. */
     public Function<User, Object> orderCount;
 
     private final Map<String, JsonElement> seeds = new HashMap<>();
@@ -58,11 +58,20 @@ public class Store {
         labels.put("balance", u -> new String[]{"余额", u.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()});
         labels.put("Card", u -> new String[]{"家政卡", "0"});
         labels.put("coupon", u -> new String[]{"代金券", "0"});
+        // the Me tab's badges: the user's orders to pay (status "1"), to be served or shipped ("2"), and after-sale applications
         orderCount = u -> {
+            int pay = 0, serve = 0, after = 0;
+            for (Object o : list("orders")) {
+                String status = o instanceof AreaD.Order && ((AreaD.Order) o).userId == u.userId ? ((AreaD.Order) o).status
+                        : o instanceof AreaE.Order && ((AreaE.Order) o).userId == u.userId ? String.valueOf(((AreaE.Order) o).status) : "";
+                if ("1".equals(status)) pay++;
+                if ("2".equals(status)) serve++;
+            }
+            for (AreaF.AfterSale a : this.<AreaF.AfterSale>list("afterSales")) if (a.userId == u.userId) after++;
             Map<String, Integer> m = new LinkedHashMap<>();
-            m.put("orderCount", 0);
-            m.put("payCount", 0);
-            m.put("afterCount", 0);
+            m.put("orderCount", serve);
+            m.put("payCount", pay);
+            m.put("afterCount", after);
             return m;
         };
         for (JsonElement e : arr("users")) users.add(User.fromSeed(e.getAsJsonObject(), nextId()));
