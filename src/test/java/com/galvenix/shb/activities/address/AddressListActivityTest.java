@@ -17,8 +17,6 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.galvenix.common.utils.CityListCache;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
@@ -40,7 +38,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 
-    /** B10: an address added through the edit screen is listed; a second one is made default, then deleted. */
+    /** B10: an address added through the edit screen, its place searched on the map screen, is listed; a second one is made default, then deleted. */
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
@@ -75,10 +73,11 @@ public class AddressListActivityTest {
             tap(edit.findViewById(R.id.tv_address_edit_address));
             Intent map = shadowOf(edit).getNextStartedActivityForResult().intent;
             assertEquals(MapSelectAddressActivity.class.getName(), map.getComponent().getClassName());
-            PoiInfo poi = new PoiInfo();
-            poi.name = "朝阳公园";
-            poi.location = new LatLng(39.94, 116.48);
-            shadowOf(edit).receiveResult(map, 121, new Intent().putExtra("address", poi));
+            MapSelectAddressActivity pick = Robolectric.buildActivity(MapSelectAddressActivity.class, map).setup().get();
+            ((EditText) pick.findViewById(R.id.et_address_map_input)).setText("朝阳公园");
+            waitFor("places", () -> text(pick.getWindow().getDecorView(), "朝阳公园东门") != null);
+            tap(text(pick.getWindow().getDecorView(), "朝阳公园东门"));
+            shadowOf(edit).receiveResult(map, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
             tap(edit.findViewById(R.id.ll_address_add));
             waitFor("saved", edit::isFinishing);
             waitFor("listed", () -> text(decor, name) != null);
@@ -86,7 +85,7 @@ public class AddressListActivityTest {
         assertEquals(2, stored.get().size());
         assertEquals(2, stored.get().get(0).isDefault);
         assertEquals("北京市", stored.get().get(0).city);
-        assertEquals("朝阳公园", stored.get().get(0).chooseAddress);
+        assertEquals("朝阳公园东门", stored.get().get(0).chooseAddress);
 
         waitFor("second row", () -> text(decor, "设为默认") != null);
         tap(text(decor, "设为默认"));
