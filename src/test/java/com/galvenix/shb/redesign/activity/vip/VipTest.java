@@ -32,7 +32,7 @@ public class VipTest {
     public void choosingAPlanOpensAnUnpaidVipOrder() throws Exception {
         StubServer s = server();
         login();
-        CityPrefs.setCityCode("110100");
+        CityPrefs.setCityCode("101001001"); // as the home page stores Beijing on the first start
         BuyVipDetailActivity a = Robolectric.buildActivity(BuyVipDetailActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         RecyclerView plans = a.findViewById(R.id.rlv_vip_detail_list);

@@ -156,8 +156,12 @@ public class AreaH implements StubServer.Area {
             return true;
         });
 
-        // G1: the cards on sale
-        s.on("/appMgr/card/queryCard", r -> Collections.singletonMap("cards", seed.getAsJsonArray("giftCards")));
+        // G1: the cards on sale in the city (a card's optional "cities")
+        s.on("/appMgr/card/queryCard", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement g : seed.getAsJsonArray("giftCards")) if (AreaC.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
+            return Collections.singletonMap("cards", out);
+        });
         // G2: buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
         s.on("/appMgr/card/buyGiftCard", r -> {
             User u = r.user();
