@@ -435,7 +435,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
             BooleanDataBean dataBean = new Gson().fromJson(result, BooleanDataBean.class);
             if (dataBean != null && "0".equals(dataBean.getCode())) {
                 EventBus.getDefault().post(new IntHolder(23));
-                ToastUtils.showSuccessToast(application, dataBean.getData() ? "操作成功" : "操作失败");
+                ToastUtils.showSuccessToast(activity, dataBean.getData() ? "操作成功" : "操作失败");
                 // The icon is chosen from the value before the flip. For example, if not yet
                 // collected, share_collectioned is shown and collected becomes true.
                 collectionImage.setImageDrawable(!collected ? getResources().getDrawable(R.mipmap.share_collectioned) : getResources().getDrawable(R.mipmap.share_collection));
