@@ -28,10 +28,6 @@ public class RatingBar extends View {
         invalidate();
     }
 
-    public float getStar() {
-        return star;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float size = getHeight();

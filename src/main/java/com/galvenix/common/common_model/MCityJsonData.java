@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class MCityJsonData extends BaseModel {
     private String cityName;
-    private String cityCode;
     private List<CityBean> childList;
 
     public String getCityName() {
         return cityName;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 
     public List<CityBean> getChildList() {

@@ -24,8 +24,6 @@ public class ConfirmServiceBean implements Serializable {
     public void setPersonNumber(int personNumber) { this.personNumber = personNumber; }
     public String getTimeInterval() { return timeInterval; }
     public void setTimeInterval(String timeInterval) { this.timeInterval = timeInterval; }
-    public String getProductCode() { return productCode; }
     public void setProductCode(String productCode) { this.productCode = productCode; }
     public String getCategoryCode() { return categoryCode; }
-    public void setCategoryCode(String categoryCode) { this.categoryCode = categoryCode; }
 }

@@ -12,23 +12,11 @@ public class MCityInfo implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getSpell() {
         return spell;
-    }
-
-    public void setSpell(String spell) {
-        this.spell = spell;
     }
 }

@@ -35,7 +35,6 @@ public class PlanMenuList extends Return {
         private int qty;
         private int isProdServe;
         private BigDecimal totalPrice;
-        private BigDecimal price;
         private BigDecimal market_price;
         private boolean check;//是否选中（本地）
 
@@ -53,7 +52,6 @@ public class PlanMenuList extends Return {
         public int getQty() { return qty; }
         public int getIsProdServe() { return isProdServe; }
         public BigDecimal getTotalPrice() { return totalPrice; }
-        public BigDecimal getPrice() { return price; }
         public BigDecimal getMarket_price() { return market_price; }
         public boolean isCheck() { return check; }
         public void setCheck(boolean check) { this.check = check; }

@@ -20,11 +20,9 @@ public class QuickScheduleBean {
                 private String name;
                 private String status;
 
-                public String getCodeX() { return codeX; }
                 public void setCodeX(String codeX) { this.codeX = codeX; }
                 public String getName() { return name; }
                 public void setName(String name) { this.name = name; }
-                public String getStatus() { return status; }
                 public void setStatus(String status) { this.status = status; }
             }
         }
@@ -38,7 +36,6 @@ public class QuickScheduleBean {
             public void setCodeX(String codeX) { this.codeX = codeX; }
             public String getName() { return name; }
             public void setName(String name) { this.name = name; }
-            public String getClicked() { return clicked; }
             public void setClicked(String clicked) { this.clicked = clicked; }
         }
 
@@ -66,26 +63,18 @@ public class QuickScheduleBean {
 
             public String getName() { return name; }
             public void setName(String name) { this.name = name; }
-            public String getReField() { return reField; }
             public void setReField(String reField) { this.reField = reField; }
-            public String getRepara() { return repara; }
             public void setRepara(String repara) { this.repara = repara; }
-            public String getType() { return type; }
             public void setType(String type) { this.type = type; }
-            public List<String> getValue() { return value; }
             public void setValue(List<String> value) { this.value = value; }
-            public ScopeBean getValueY() { return valueY; }
             public void setValueY(ScopeBean valueY) { this.valueY = valueY; }
-            public List<ContentBean> getValueX() { return valueX; }
             public void setValueX(List<ContentBean> valueX) { this.valueX = valueX; }
 
             public static class ScopeBean {
                 private String min;
                 private String max;
 
-                public String getMin() { return min; }
                 public void setMin(String min) { this.min = min; }
-                public String getMax() { return max; }
                 public void setMax(String max) { this.max = max; }
             }
 

@@ -7,15 +7,10 @@ import java.io.Serializable;
  */
 public class TopicDetail implements Serializable {
     private String code;
-    private String msg;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

@@ -50,10 +50,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         popupWindow.dismiss();
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     @Override
     public void onDismiss() {
         darken(1f);

@@ -12,7 +12,6 @@ public class FilterConditionsBean {
 
     public String getSubtitle() { return subtitle; }
     public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
-    public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public List<ContentBean> getContent() { return content; }
     public void setContent(List<ContentBean> content) { this.content = content; }
@@ -26,7 +25,6 @@ public class FilterConditionsBean {
         public void setContent(String content) { this.content = content; }
         public List<ParamBean> getParamBeans() { return paramBeans; }
         public void setParamBeans(List<ParamBean> paramBeans) { this.paramBeans = paramBeans; }
-        public boolean isSelect() { return select; }
         public void setSelect(boolean select) { this.select = select; }
 
         public static class ParamBean {

@@ -9,7 +9,6 @@ import com.galvenix.common.common_model.BaseModel;
 public class MUpdateData extends BaseModel {
     private int isUpdate;
     private int type;
-    private String version;
     private String url;
     private String description;
 
@@ -19,10 +18,6 @@ public class MUpdateData extends BaseModel {
 
     public int getType() {
         return type;
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public String getUrl() {

@@ -28,11 +28,6 @@ public class JPushMessage implements Serializable {
     public int getOperator() { return op; }
     public int getSequence() { return sequence; }
     public int getErrorCode() { return 0; }
-    public String getAlias() { return alias; }
-    public Set<String> getTags() { return tags; }
-    public String getCheckTag() { return checkTag; }
-    public boolean getTagCheckStateResult() { return checkTag != null && tags.contains(checkTag); }
-    public String getMobileNumber() { return mobileNumber; }
 
     @Override
     public String toString() {

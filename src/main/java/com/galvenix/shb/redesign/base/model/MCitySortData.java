@@ -15,10 +15,6 @@ public class MCitySortData extends MCityData {
         this.sortLetters = sortLetters;
     }
 
-    public String getExchangeSpell() {
-        return exchangeSpell;
-    }
-
     public void setExchangeSpell(String exchangeSpell) {
         this.exchangeSpell = exchangeSpell;
     }

@@ -11,15 +11,7 @@ public class MComentReply extends BaseModel {
         return replyUserName;
     }
 
-    public void setReplyUserName(String replyUserName) {
-        this.replyUserName = replyUserName;
-    }
-
     public String getReContent() {
         return reContent;
-    }
-
-    public void setReContent(String reContent) {
-        this.reContent = reContent;
     }
 }

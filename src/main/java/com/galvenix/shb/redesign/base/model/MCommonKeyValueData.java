@@ -27,8 +27,4 @@ public class MCommonKeyValueData extends BaseModel {
     public String getName() {
         return name;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

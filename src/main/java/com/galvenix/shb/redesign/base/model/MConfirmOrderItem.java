@@ -23,9 +23,7 @@ public class MConfirmOrderItem extends BaseModel {
     public void setNumValue(String numValue) { this.numValue = numValue; }
     public String getParamName() { return paramName; }
     public void setParamName(String paramName) { this.paramName = paramName; }
-    public int getParam() { return param; }
     public void setParam(int param) { this.param = param; }
-    public String getUnit() { return unit; }
     public void setUnit(String unit) { this.unit = unit; }
     public String getToastString() { return toastString; }
     public void setToastString(String toastString) { this.toastString = toastString; }

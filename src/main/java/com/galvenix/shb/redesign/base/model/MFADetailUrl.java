@@ -9,8 +9,4 @@ public class MFADetailUrl extends BaseModel {
     public String getDetailUrl() {
         return detailUrl;
     }
-
-    public void setDetailUrl(String detailUrl) {
-        this.detailUrl = detailUrl;
-    }
 }

@@ -12,23 +12,11 @@ public class MHomeProduct extends BaseModel {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getSpecValue() {
         return specValue;
-    }
-
-    public void setSpecValue(String specValue) {
-        this.specValue = specValue;
     }
 }

@@ -12,23 +12,11 @@ public class MLabel extends BaseModel {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getDictName() {
         return dictName;
     }
 
-    public void setDictName(String dictName) {
-        this.dictName = dictName;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

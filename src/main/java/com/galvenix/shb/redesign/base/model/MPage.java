@@ -8,8 +8,6 @@ import java.io.Serializable;
 public class MPage implements Serializable {
     private int curPage;
     private int maxPage;
-    private int pageCount;
-    private int totalRecord;
 
     public int getCurPage() {
         return curPage;

@@ -6,9 +6,4 @@ import com.galvenix.common.common_model.BaseModel;
  * 阿姨详情的一项信息（名称、内容）
  */
 public class MPersonInfo extends BaseModel {
-    private String name;
-    private String value;
-
-    public String getName() { return name; }
-    public String getValue() { return value; }
 }

@@ -17,56 +17,28 @@ public class MSearchProduct extends BaseModel {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getProductImg() {
         return productImg;
-    }
-
-    public void setProductImg(String productImg) {
-        this.productImg = productImg;
     }
 
     public String getMarketPrice() {
         return marketPrice;
     }
 
-    public void setMarketPrice(String marketPrice) {
-        this.marketPrice = marketPrice;
-    }
-
     public String getProductCode() {
         return productCode;
-    }
-
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
     }
 
     public String getCategoryCode() {
         return categoryCode;
     }
 
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
-    }
-
     public int getIsProdServe() {
         return isProdServe;
     }
 
-    public void setIsProdServe(int isProdServe) {
-        this.isProdServe = isProdServe;
-    }
-
     public List<Spec> getSpec() {
         return spec;
-    }
-
-    public void setSpec(List<Spec> spec) {
-        this.spec = spec;
     }
 
     public static class Spec implements java.io.Serializable {

@@ -13,15 +13,7 @@ public class MSeckillContent extends BaseModel {
         return headImg;
     }
 
-    public void setHeadImg(List<String> headImg) {
-        this.headImg = headImg;
-    }
-
     public MBaseShareModel getShareInfo() {
         return shareInfo;
-    }
-
-    public void setShareInfo(MBaseShareModel shareInfo) {
-        this.shareInfo = shareInfo;
     }
 }

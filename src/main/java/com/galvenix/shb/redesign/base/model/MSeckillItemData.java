@@ -59,47 +59,23 @@ public class MSeckillItemData extends MSeckillBaseData {
         return productCode;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
     public String getCategoryCode() {
         return categoryCode;
-    }
-
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
     }
 
     public String getCityCode() {
         return cityCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
     public String getProductImgMain() {
         return productImgMain;
-    }
-
-    public void setProductImgMain(String productImgMain) {
-        this.productImgMain = productImgMain;
     }
 
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getSpecValue() {
         return specValue;
-    }
-
-    public void setSpecValue(String specValue) {
-        this.specValue = specValue;
     }
 }

@@ -13,31 +13,15 @@ public class MTopicNews extends BaseModel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getShareImage() {
         return shareImage;
-    }
-
-    public void setShareImage(String shareImage) {
-        this.shareImage = shareImage;
     }
 
     public int getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
-        this.likeNum = likeNum;
-    }
-
     public int getFavoNum() {
         return favoNum;
-    }
-
-    public void setFavoNum(int favoNum) {
-        this.favoNum = favoNum;
     }
 }

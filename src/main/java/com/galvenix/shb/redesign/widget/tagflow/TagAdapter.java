@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * TagFlowAdapter 的另一种写法：onItemSelected / onItemUnselected / select
+ * TagFlowAdapter 的另一种写法：onItemSelected / onItemUnselected
  */
 public abstract class TagAdapter<T> extends TagFlowAdapter<T> {
 
@@ -27,9 +27,5 @@ public abstract class TagAdapter<T> extends TagFlowAdapter<T> {
     @Override
     public void onUnselected(int position, View view) {
         onItemUnselected(position, view);
-    }
-
-    public void select(int[] positions) {
-        setSelectedPositions(positions);
     }
 }

@@ -9,8 +9,4 @@ public class MCateBannerData extends BaseModel {
     public String getImage() {
         return image;
     }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
 }

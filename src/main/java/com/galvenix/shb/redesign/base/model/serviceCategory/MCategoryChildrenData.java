@@ -14,39 +14,19 @@ public class MCategoryChildrenData extends BaseModel {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getCname() {
         return cname;
-    }
-
-    public void setCname(String cname) {
-        this.cname = cname;
     }
 
     public String getEname() {
         return ename;
     }
 
-    public void setEname(String ename) {
-        this.ename = ename;
-    }
-
     public int getIsActivityProduct() {
         return isActivityProduct;
     }
 
-    public void setIsActivityProduct(int isActivityProduct) {
-        this.isActivityProduct = isActivityProduct;
-    }
-
     public MJumpTypeData getJump() {
         return jump;
-    }
-
-    public void setJump(MJumpTypeData jump) {
-        this.jump = jump;
     }
 }

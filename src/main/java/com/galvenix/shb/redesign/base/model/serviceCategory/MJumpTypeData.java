@@ -12,23 +12,11 @@ public class MJumpTypeData implements Serializable {
         return jumpType;
     }
 
-    public void setJumpType(int jumpType) {
-        this.jumpType = jumpType;
-    }
-
     public int getNeedLogin() {
         return needLogin;
     }
 
-    public void setNeedLogin(int needLogin) {
-        this.needLogin = needLogin;
-    }
-
     public MJumpParamsData getParams() {
         return params;
-    }
-
-    public void setParams(MJumpParamsData params) {
-        this.params = params;
     }
 }
