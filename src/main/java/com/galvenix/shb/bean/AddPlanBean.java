@@ -8,13 +8,20 @@ import java.math.BigDecimal;
 public class AddPlanBean extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private BigDecimal unitPrice;//单价
         private BigDecimal activeMoney;//可用金额
 
-        public BigDecimal getUnitPrice() { return unitPrice; }
-        public BigDecimal getActiveMoney() { return activeMoney; }
+        public BigDecimal getUnitPrice() {
+            return unitPrice;
+        }
+
+        public BigDecimal getActiveMoney() {
+            return activeMoney;
+        }
     }
 }

@@ -6,5 +6,7 @@ package com.galvenix.shb.bean;
 public class AlipayBean extends Return {
     private String data;
 
-    public String getData() { return data; }
+    public String getData() {
+        return data;
+    }
 }

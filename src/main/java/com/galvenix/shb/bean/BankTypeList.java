@@ -9,14 +9,25 @@ import java.util.List;
 public class BankTypeList extends Return {
     private List<BankType> data;
 
-    public List<BankType> getData() { return data; }
+    public List<BankType> getData() {
+        return data;
+    }
 
     public static class BankType implements Serializable {
         private long id;
-        private String bankName, icon;
+        private String bankName;
+        private String icon;
 
-        public long getId() { return id; }
-        public String getBankName() { return bankName; }
-        public String getIcon() { return icon; }
+        public long getId() {
+            return id;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
     }
 }

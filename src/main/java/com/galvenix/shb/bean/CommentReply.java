@@ -8,12 +8,16 @@ import java.util.List;
 public class CommentReply extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private List<ListBean> list;
 
-        public List<ListBean> getList() { return list; }
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean extends CommentBean.DataBean.AppraiseBean {
         }

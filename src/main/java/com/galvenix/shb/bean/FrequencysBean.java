@@ -9,6 +9,11 @@ public class FrequencysBean implements Serializable {
     private int key;
     private String name;
 
-    public int getKey() { return key; }
-    public String getName() { return name; }
+    public int getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -13,8 +13,16 @@ public class GiftOrderInfo {
         private int amount;
         private long accountId;
 
-        public BigDecimal getTotalMoney() { return totalMoney; }
-        public int getAmount() { return amount; }
-        public long getAccountId() { return accountId; }
+        public BigDecimal getTotalMoney() {
+            return totalMoney;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+
+        public long getAccountId() {
+            return accountId;
+        }
     }
 }

@@ -11,17 +11,34 @@ public class MoneyInfoList extends Return {
     private List<MoneyInfo> data;
     private MPage page;
 
-    public List<MoneyInfo> getData() { return data; }
+    public List<MoneyInfo> getData() {
+        return data;
+    }
 
-    public MPage getPage() { return page; }
+    public MPage getPage() {
+        return page;
+    }
 
     public static class MoneyInfo {
-        private String name, createTime, money;
+        private String name;
+        private String createTime;
+        private String money;
         private int type;// 1 收入
 
-        public String getName() { return name; }
-        public String getCreateTime() { return createTime; }
-        public int getType() { return type; }
-        public String getMoney() { return money; }
+        public String getName() {
+            return name;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getMoney() {
+            return money;
+        }
     }
 }

@@ -11,10 +11,27 @@ public class NameValueBean implements Serializable {
     private String remark;
     private String remark2;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getValue() { return value; }
-    public void setValue(String value) { this.value = value; }
-    public String getRemark() { return remark; }
-    public String getRemark2() { return remark2; }
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getRemark2() {
+        return remark2;
+    }
 }

@@ -6,11 +6,15 @@ package com.galvenix.shb.bean;
 public class OnceServerPriceBean extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String url;
 
-        public String getUrl() { return url; }
+        public String getUrl() {
+            return url;
+        }
     }
 }

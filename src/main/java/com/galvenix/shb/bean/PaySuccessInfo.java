@@ -9,7 +9,9 @@ import java.util.List;
 public class PaySuccessInfo extends Return {
     private PaySucessEntity data;
 
-    public PaySucessEntity getData() { return data; }
+    public PaySucessEntity getData() {
+        return data;
+    }
 
     public static class PaySucessEntity {
         private int type;
@@ -17,17 +19,33 @@ public class PaySuccessInfo extends Return {
         private String chargeCode;
         private List<PayFeesEntity> payFees;
 
-        public int getType() { return type; }
-        public BigDecimal getAccountAmount() { return accountAmount; }
-        public String getChargeCode() { return chargeCode; }
-        public List<PayFeesEntity> getPayFees() { return payFees; }
+        public int getType() {
+            return type;
+        }
+
+        public BigDecimal getAccountAmount() {
+            return accountAmount;
+        }
+
+        public String getChargeCode() {
+            return chargeCode;
+        }
+
+        public List<PayFeesEntity> getPayFees() {
+            return payFees;
+        }
 
         public static class PayFeesEntity {
             private String name;
             private BigDecimal value;
 
-            public String getName() { return name; }
-            public BigDecimal getValue() { return value; }
+            public String getName() {
+                return name;
+            }
+
+            public BigDecimal getValue() {
+                return value;
+            }
         }
     }
 }

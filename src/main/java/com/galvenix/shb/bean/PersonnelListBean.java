@@ -10,7 +10,9 @@ import java.util.List;
 public class PersonnelListBean extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private List<CategorysBean> categorys;
@@ -18,18 +20,34 @@ public class PersonnelListBean extends Return {
         private List<PosBean> pos;
         private List<TitlesBean> titles;
 
-        public List<CategorysBean> getCategorys() { return categorys; }
-        public CurTitleBean getCurTitle() { return curTitle; }
-        public List<PosBean> getPos() { return pos; }
-        public List<TitlesBean> getTitles() { return titles; }
+        public List<CategorysBean> getCategorys() {
+            return categorys;
+        }
+
+        public CurTitleBean getCurTitle() {
+            return curTitle;
+        }
+
+        public List<PosBean> getPos() {
+            return pos;
+        }
+
+        public List<TitlesBean> getTitles() {
+            return titles;
+        }
 
         public static class CategorysBean {
             private String name;
             @SerializedName("code")
             private String codeX;
 
-            public String getName() { return name; }
-            public String getCodeX() { return codeX; }
+            public String getName() {
+                return name;
+            }
+
+            public String getCodeX() {
+                return codeX;
+            }
         }
 
         public static class CurTitleBean {
@@ -40,11 +58,25 @@ public class PersonnelListBean extends Return {
             private String hhrOrderUrl;
             private int type;
 
-            public String getName() { return name; }
-            public String getCodeX() { return codeX; }
-            public String getDesCribUrl() { return desCribUrl; }
-            public String getHhrOrderUrl() { return hhrOrderUrl; }
-            public int getType() { return type; }
+            public String getName() {
+                return name;
+            }
+
+            public String getCodeX() {
+                return codeX;
+            }
+
+            public String getDesCribUrl() {
+                return desCribUrl;
+            }
+
+            public String getHhrOrderUrl() {
+                return hhrOrderUrl;
+            }
+
+            public int getType() {
+                return type;
+            }
         }
 
         public static class PosBean {
@@ -61,18 +93,53 @@ public class PersonnelListBean extends Return {
             private String categoryCode;
             private String productCode;
 
-            public String getId() { return id; }
-            public String getName() { return name; }
-            public String getHeadPic() { return headPic; }
-            public String getAge() { return age; }
-            public String getOrigin() { return origin; }
-            public String getStarLevel() { return starLevel; }
-            public String getWorkTypeLevelId() { return workTypeLevelId; }
-            public String getWorkTypeLevelName() { return workTypeLevelName; }
-            public String getPrice() { return price; }
-            public String getWorkingLife() { return workingLife; }
-            public String getCategoryCode() { return categoryCode; }
-            public String getProductCode() { return productCode; }
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getHeadPic() {
+                return headPic;
+            }
+
+            public String getAge() {
+                return age;
+            }
+
+            public String getOrigin() {
+                return origin;
+            }
+
+            public String getStarLevel() {
+                return starLevel;
+            }
+
+            public String getWorkTypeLevelId() {
+                return workTypeLevelId;
+            }
+
+            public String getWorkTypeLevelName() {
+                return workTypeLevelName;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getWorkingLife() {
+                return workingLife;
+            }
+
+            public String getCategoryCode() {
+                return categoryCode;
+            }
+
+            public String getProductCode() {
+                return productCode;
+            }
         }
 
         public static class TitlesBean {
@@ -82,19 +149,38 @@ public class PersonnelListBean extends Return {
             private List<ModelsBean> models;
             private List<JsonModelsBean> jsonModels;
 
-            public String getName() { return name; }
-            public String getType() { return type; }
-            public String getReq() { return req; }
-            public List<ModelsBean> getModels() { return models; }
-            public List<JsonModelsBean> getJsonModels() { return jsonModels; }
+            public String getName() {
+                return name;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getReq() {
+                return req;
+            }
+
+            public List<ModelsBean> getModels() {
+                return models;
+            }
+
+            public List<JsonModelsBean> getJsonModels() {
+                return jsonModels;
+            }
 
             public static class ModelsBean {
                 private String name;
                 @SerializedName("code")
                 private String codeX;
 
-                public String getName() { return name; }
-                public String getCodeX() { return codeX; }
+                public String getName() {
+                    return name;
+                }
+
+                public String getCodeX() {
+                    return codeX;
+                }
             }
 
             public static class JsonModelsBean {
@@ -102,17 +188,30 @@ public class PersonnelListBean extends Return {
                 private String req;
                 private List<ModelsBeanX> models;
 
-                public String getName() { return name; }
-                public String getReq() { return req; }
-                public List<ModelsBeanX> getModels() { return models; }
+                public String getName() {
+                    return name;
+                }
+
+                public String getReq() {
+                    return req;
+                }
+
+                public List<ModelsBeanX> getModels() {
+                    return models;
+                }
 
                 public static class ModelsBeanX {
                     private String name;
                     @SerializedName("code")
                     private String codeX;
 
-                    public String getName() { return name; }
-                    public String getCodeX() { return codeX; }
+                    public String getName() {
+                        return name;
+                    }
+
+                    public String getCodeX() {
+                        return codeX;
+                    }
                 }
             }
         }

@@ -8,5 +8,7 @@ import java.util.List;
 public class PersonnelPicBean extends Return {
     private List<String> data;
 
-    public List<String> getData() { return data; }
+    public List<String> getData() {
+        return data;
+    }
 }

@@ -11,8 +11,13 @@ public class PersonnelRecordData extends Return {
     private List<PersonnelRecord> data;
     private MPage page;
 
-    public List<PersonnelRecord> getData() { return data; }
-    public MPage getPage() { return page; }
+    public List<PersonnelRecord> getData() {
+        return data;
+    }
+
+    public MPage getPage() {
+        return page;
+    }
 
     public static class PersonnelRecord {
         private String customerName;
@@ -20,9 +25,20 @@ public class PersonnelRecordData extends Return {
         private String beginTime;
         private String addServer;
 
-        public String getCustomerName() { return customerName; }
-        public String getAddress() { return address; }
-        public String getBeginTime() { return beginTime; }
-        public String getAddServer() { return addServer; }
+        public String getCustomerName() {
+            return customerName;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
+
+        public String getAddServer() {
+            return addServer;
+        }
     }
 }

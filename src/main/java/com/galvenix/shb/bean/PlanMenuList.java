@@ -11,15 +11,25 @@ public class PlanMenuList extends Return {
     private PageBean page;
     private List<DataBean> data;
 
-    public PageBean getPage() { return page; }
-    public List<DataBean> getData() { return data; }
+    public PageBean getPage() {
+        return page;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class PageBean {
         private int curPage;
         private int maxPage;
 
-        public int getCurPage() { return curPage; }
-        public int getMaxPage() { return maxPage; }
+        public int getCurPage() {
+            return curPage;
+        }
+
+        public int getMaxPage() {
+            return maxPage;
+        }
     }
 
     public static class DataBean implements Serializable {
@@ -38,22 +48,72 @@ public class PlanMenuList extends Return {
         private BigDecimal market_price;
         private boolean check;//是否选中（本地）
 
-        public String getCombosName() { return combosName; }
-        public String getFrequencyName() { return frequencyName; }
-        public String getUnit() { return unit; }
-        public String getTimeName() { return timeName; }
-        public String getTime() { return time; }
-        public void setTime(String time) { this.time = time; }
-        public String getWeek() { return week; }
-        public void setWeek(String week) { this.week = week; }
-        public String getSpec() { return spec; }
-        public String getPic() { return pic; }
-        public int getQtyOnce() { return qtyOnce; }
-        public int getQty() { return qty; }
-        public int getIsProdServe() { return isProdServe; }
-        public BigDecimal getTotalPrice() { return totalPrice; }
-        public BigDecimal getMarket_price() { return market_price; }
-        public boolean isCheck() { return check; }
-        public void setCheck(boolean check) { this.check = check; }
+        public String getCombosName() {
+            return combosName;
+        }
+
+        public String getFrequencyName() {
+            return frequencyName;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public String getTimeName() {
+            return timeName;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getWeek() {
+            return week;
+        }
+
+        public void setWeek(String week) {
+            this.week = week;
+        }
+
+        public String getSpec() {
+            return spec;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public int getQtyOnce() {
+            return qtyOnce;
+        }
+
+        public int getQty() {
+            return qty;
+        }
+
+        public int getIsProdServe() {
+            return isProdServe;
+        }
+
+        public BigDecimal getTotalPrice() {
+            return totalPrice;
+        }
+
+        public BigDecimal getMarket_price() {
+            return market_price;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
     }
 }

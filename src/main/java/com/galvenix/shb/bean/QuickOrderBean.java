@@ -8,7 +8,9 @@ import java.util.List;
 public class QuickOrderBean extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String categoryName;
@@ -18,12 +20,29 @@ public class QuickOrderBean extends Return {
         private boolean isHourlyWorker;
         private String cateType;
 
-        public String getCategoryName() { return categoryName; }
-        public List<NameValueBean> getButtonList() { return buttonList; }
-        public boolean isCleanKeeping() { return cleanKeeping; }
-        public List<ProductListBean> getProductList() { return productList; }
-        public boolean isIsHourlyWorker() { return isHourlyWorker; }
-        public String getCateType() { return cateType; }
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public List<NameValueBean> getButtonList() {
+            return buttonList;
+        }
+
+        public boolean isCleanKeeping() {
+            return cleanKeeping;
+        }
+
+        public List<ProductListBean> getProductList() {
+            return productList;
+        }
+
+        public boolean isIsHourlyWorker() {
+            return isHourlyWorker;
+        }
+
+        public String getCateType() {
+            return cateType;
+        }
 
         public static class ProductListBean {
             private String name;
@@ -31,10 +50,21 @@ public class QuickOrderBean extends Return {
             private int mimUnitCount;
             private String categoryCode;
 
-            public String getName() { return name; }
-            public String getUnit() { return unit; }
-            public int getMimUnitCount() { return mimUnitCount; }
-            public String getCategoryCode() { return categoryCode; }
+            public String getName() {
+                return name;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public int getMimUnitCount() {
+                return mimUnitCount;
+            }
+
+            public String getCategoryCode() {
+                return categoryCode;
+            }
         }
     }
 }

@@ -6,11 +6,15 @@ package com.galvenix.shb.bean;
 public class QuickOrderReslut extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String orderId;
 
-        public String getOrderId() { return orderId; }
+        public String getOrderId() {
+            return orderId;
+        }
     }
 }

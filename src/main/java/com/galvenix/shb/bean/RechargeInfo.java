@@ -9,13 +9,20 @@ import java.math.BigDecimal;
 public class RechargeInfo extends Return {
     private DataEntity data;
 
-    public DataEntity getData() { return data; }
+    public DataEntity getData() {
+        return data;
+    }
 
     public static class DataEntity implements Serializable {
         private long accountId;
         private BigDecimal payMoney;
 
-        public long getAccountId() { return accountId; }
-        public BigDecimal getPayMoney() { return payMoney; }
+        public long getAccountId() {
+            return accountId;
+        }
+
+        public BigDecimal getPayMoney() {
+            return payMoney;
+        }
     }
 }

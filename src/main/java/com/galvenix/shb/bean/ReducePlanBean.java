@@ -9,14 +9,21 @@ import java.util.List;
 public class ReducePlanBean extends Return {
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private List<PlansBean> plans;
         private BigDecimal activeMoney;//可用金额
 
-        public List<PlansBean> getPlans() { return plans; }
-        public BigDecimal getActiveMoney() { return activeMoney; }
+        public List<PlansBean> getPlans() {
+            return plans;
+        }
+
+        public BigDecimal getActiveMoney() {
+            return activeMoney;
+        }
 
         public static class PlansBean {
             private long id;
@@ -26,13 +33,33 @@ public class ReducePlanBean extends Return {
             private BigDecimal price;
             private boolean check;//是否选中（本地）
 
-            public long getId() { return id; }
-            public String getServiceDate() { return serviceDate; }
-            public String getDistribution() { return distribution; }
-            public String getQtyOnceUnit() { return qtyOnceUnit; }
-            public BigDecimal getPrice() { return price; }
-            public boolean isCheck() { return check; }
-            public void setCheck(boolean check) { this.check = check; }
+            public long getId() {
+                return id;
+            }
+
+            public String getServiceDate() {
+                return serviceDate;
+            }
+
+            public String getDistribution() {
+                return distribution;
+            }
+
+            public String getQtyOnceUnit() {
+                return qtyOnceUnit;
+            }
+
+            public BigDecimal getPrice() {
+                return price;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
     }
 }

@@ -13,6 +13,8 @@ public class ResponseGiftCard extends BaseResponse<ResponseGiftCard.DataBean> {
     public static class DataBean extends BaseModel {
         private List<CardsBean> cards;
 
-        public List<CardsBean> getCards() { return cards; }
+        public List<CardsBean> getCards() {
+            return cards;
+        }
     }
 }

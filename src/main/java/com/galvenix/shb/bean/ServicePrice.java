@@ -6,15 +6,25 @@ package com.galvenix.shb.bean;
 public class ServicePrice extends Return {
     private ServicePriceBean data;
 
-    public ServicePriceBean getData() { return data; }
+    public ServicePriceBean getData() {
+        return data;
+    }
 
     public static class ServicePriceBean {
         private String url;
         private String categoryName;
         private String price;
 
-        public String getUrl() { return url; }
-        public String getCategoryName() { return categoryName; }
-        public String getPrice() { return price; }
+        public String getUrl() {
+            return url;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 }

@@ -8,25 +8,43 @@ import java.util.List;
 public class YearPlanList extends Return {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String year;
         private int key;//1 可点，2 不可点
         private List<PlansBean> plans;
 
-        public String getYear() { return year; }
-        public int getKey() { return key; }
-        public List<PlansBean> getPlans() { return plans; }
+        public String getYear() {
+            return year;
+        }
+
+        public int getKey() {
+            return key;
+        }
+
+        public List<PlansBean> getPlans() {
+            return plans;
+        }
 
         public static class PlansBean {
             private int key;//月份
             private int status;
             private String value;//次数
 
-            public int getKey() { return key; }
-            public int getStatus() { return status; }
-            public String getValue() { return value; }
+            public int getKey() {
+                return key;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public String getValue() {
+                return value;
+            }
         }
     }
 }

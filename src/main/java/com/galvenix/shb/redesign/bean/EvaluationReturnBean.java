@@ -12,6 +12,11 @@ public class EvaluationReturnBean implements Serializable {
     private boolean isStar;
     private List<MOrderItemVoData> personList;
 
-    public boolean isIsStar() { return isStar; }
-    public List<MOrderItemVoData> getPersonList() { return personList; }
+    public boolean isIsStar() {
+        return isStar;
+    }
+
+    public List<MOrderItemVoData> getPersonList() {
+        return personList;
+    }
 }

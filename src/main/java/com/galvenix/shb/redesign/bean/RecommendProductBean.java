@@ -10,7 +10,9 @@ import java.util.List;
 public class RecommendProductBean extends Return {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String category;
@@ -21,12 +23,32 @@ public class RecommendProductBean extends Return {
         private String title;
         private String price;
 
-        public String getCategory() { return category; }
-        public String getCategoryCode() { return categoryCode; }
-        public String getProductCode() { return productCode; }
-        public String getImgUrl() { return imgUrl; }
-        public String getName() { return name; }
-        public String getTitle() { return title; }
-        public String getPrice() { return price; }
+        public String getCategory() {
+            return category;
+        }
+
+        public String getCategoryCode() {
+            return categoryCode;
+        }
+
+        public String getProductCode() {
+            return productCode;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 }

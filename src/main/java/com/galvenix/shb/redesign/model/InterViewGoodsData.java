@@ -11,7 +11,9 @@ public class InterViewGoodsData {
     public static class DataBean {
         private List<ProductBean> product;
 
-        public List<ProductBean> getProduct() { return product; }
+        public List<ProductBean> getProduct() {
+            return product;
+        }
 
         public static class ProductBean {
             private String isSolution;
@@ -24,15 +26,41 @@ public class InterViewGoodsData {
             private String spec;
             private BigDecimal price;
 
-            public String getIsSolution() { return isSolution; }
-            public long getSolutionId() { return solutionId; }
-            public String getIsProdServe() { return isProdServe; }
-            public String getProductCode() { return productCode; }
-            public String getCategoryCode() { return categoryCode; }
-            public String getImg() { return img; }
-            public String getName() { return name; }
-            public String getSpec() { return spec; }
-            public BigDecimal getPrice() { return price; }
+            public String getIsSolution() {
+                return isSolution;
+            }
+
+            public long getSolutionId() {
+                return solutionId;
+            }
+
+            public String getIsProdServe() {
+                return isProdServe;
+            }
+
+            public String getProductCode() {
+                return productCode;
+            }
+
+            public String getCategoryCode() {
+                return categoryCode;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getSpec() {
+                return spec;
+            }
+
+            public BigDecimal getPrice() {
+                return price;
+            }
         }
     }
 }

@@ -10,13 +10,21 @@ public class QueryCityLevelBean {
     public static class DataBean extends BaseModel {
         private LevelBean level;
 
-        public LevelBean getLevel() { return level; }
+        public LevelBean getLevel() {
+            return level;
+        }
 
         public static class LevelBean {
-            private String cityName, levels;
+            private String cityName;
+            private String levels;
 
-            public String getCityName() { return cityName; }
-            public String getLevels() { return levels; }
+            public String getCityName() {
+                return cityName;
+            }
+
+            public String getLevels() {
+                return levels;
+            }
         }
     }
 }

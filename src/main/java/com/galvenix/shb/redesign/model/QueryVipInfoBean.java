@@ -14,29 +14,54 @@ public class QueryVipInfoBean {
         private EquitysBean equitys;
         private NotesBean notes;
 
-        public List<CitysBean> getCitys() { return citys; }
-        public EquitysBean getEquitys() { return equitys; }
-        public NotesBean getNotes() { return notes; }
+        public List<CitysBean> getCitys() {
+            return citys;
+        }
+
+        public EquitysBean getEquitys() {
+            return equitys;
+        }
+
+        public NotesBean getNotes() {
+            return notes;
+        }
 
         public static class CitysBean {
             private String cityName;
 
-            public String getCityName() { return cityName; }
+            public String getCityName() {
+                return cityName;
+            }
         }
 
         public static class EquitysBean {
             private String name;
             private List<InfoBeanX> info;
 
-            public String getName() { return name; }
-            public List<InfoBeanX> getInfo() { return info; }
+            public String getName() {
+                return name;
+            }
+
+            public List<InfoBeanX> getInfo() {
+                return info;
+            }
 
             public static class InfoBeanX {
-                private String contant, color, isBig;
+                private String contant;
+                private String color;
+                private String isBig;
 
-                public String getContant() { return contant; }
-                public String getColor() { return color; }
-                public String getIsBig() { return isBig; }
+                public String getContant() {
+                    return contant;
+                }
+
+                public String getColor() {
+                    return color;
+                }
+
+                public String getIsBig() {
+                    return isBig;
+                }
             }
         }
 
@@ -44,15 +69,30 @@ public class QueryVipInfoBean {
             private String name;
             private List<InfoBean> info;
 
-            public String getName() { return name; }
-            public List<InfoBean> getInfo() { return info; }
+            public String getName() {
+                return name;
+            }
+
+            public List<InfoBean> getInfo() {
+                return info;
+            }
 
             public static class InfoBean {
-                private String contant, color, isBig;
+                private String contant;
+                private String color;
+                private String isBig;
 
-                public String getContant() { return contant; }
-                public String getColor() { return color; }
-                public String getIsBig() { return isBig; }
+                public String getContant() {
+                    return contant;
+                }
+
+                public String getColor() {
+                    return color;
+                }
+
+                public String getIsBig() {
+                    return isBig;
+                }
             }
         }
     }

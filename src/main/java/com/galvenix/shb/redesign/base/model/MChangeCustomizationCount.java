@@ -11,8 +11,19 @@ public class MChangeCustomizationCount extends BaseModel {
     private String totalPrice;
     private String discountsPrice;
 
-    public int getAmount() { return amount; }
-    public int getSize() { return size; }
-    public String getTotalPrice() { return totalPrice; }
-    public String getDiscountsPrice() { return discountsPrice; }
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getDiscountsPrice() {
+        return discountsPrice;
+    }
 }

@@ -9,6 +9,11 @@ public class MCustomizationTab extends BaseModel {
     private String cname;
     private String code;
 
-    public String getCname() { return cname; }
-    public String getCode() { return code; }
+    public String getCname() {
+        return cname;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -10,7 +10,15 @@ public class MPayWayData extends BaseModel {
     private String money;
     private String payMoney;
 
-    public String getAccountId() { return accountId; }
-    public String getMoney() { return money; }
-    public String getPayMoney() { return payMoney; }
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getPayMoney() {
+        return payMoney;
+    }
 }

@@ -13,10 +13,27 @@ public class MPersonBaseInfo extends BaseModel {
     private int insurance;
     private String price;
 
-    public String getHeadPic() { return headPic; }
-    public String getName() { return name; }
-    public String getSex() { return sex; }
-    public String getAge() { return age; }
-    public int getInsurance() { return insurance; }
-    public String getPrice() { return price; }
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public int getInsurance() {
+        return insurance;
+    }
+
+    public String getPrice() {
+        return price;
+    }
 }

@@ -9,6 +9,11 @@ public class MPersonIDInfo extends BaseModel {
     private String name;
     private String value;
 
-    public String getName() { return name; }
-    public String getValue() { return value; }
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -9,6 +9,11 @@ public class MSalaryLevelDiscount extends BaseModel {
     private int point;
     private int count;
 
-    public int getPoint() { return point; }
-    public int getCount() { return count; }
+    public int getPoint() {
+        return point;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

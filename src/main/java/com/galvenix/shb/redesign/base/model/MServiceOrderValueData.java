@@ -10,7 +10,15 @@ public class MServiceOrderValueData extends BaseModel {
     private String value;
     private int select;
 
-    public String getKey() { return key; }
-    public String getValue() { return value; }
-    public int getSelect() { return select; }
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getSelect() {
+        return select;
+    }
 }

@@ -11,8 +11,19 @@ public class MSingleOrderDate extends BaseModel {
     private String week;
     private int status;
 
-    public String getDate() { return date; }
-    public String getYear() { return year; }
-    public String getWeek() { return week; }
-    public int getStatus() { return status; }
+    public String getDate() {
+        return date;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

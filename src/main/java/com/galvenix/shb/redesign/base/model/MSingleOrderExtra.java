@@ -7,7 +7,15 @@ public class MSingleOrderExtra extends MServiceExtraData {
     private String marketPrice;
     private int userIdentity;
 
-    public void setMarketPrice(String marketPrice) { this.marketPrice = marketPrice; }
-    public int getUserIdentity() { return userIdentity; }
-    public void setUserIdentity(int userIdentity) { this.userIdentity = userIdentity; }
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public int getUserIdentity() {
+        return userIdentity;
+    }
+
+    public void setUserIdentity(int userIdentity) {
+        this.userIdentity = userIdentity;
+    }
 }

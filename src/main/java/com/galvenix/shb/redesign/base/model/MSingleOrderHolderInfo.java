@@ -19,14 +19,43 @@ public class MSingleOrderHolderInfo extends BaseModel {
     private List<MServiceOrderValueData> parameter;
     private String paramStr;
 
-    public int getType() { return type; }
-    public String getTitle() { return title; }
-    public String getIcon() { return icon; }
-    public String getSpec() { return spec; }
-    public int getMax() { return max; }
-    public int getMin() { return min; }
-    public String getDefaultInputValue() { return defaultInputValue; }
-    public List<Integer> getDefaultInputValues() { return defaultInputValues; }
-    public List<MServiceOrderValueData> getParameter() { return parameter; }
-    public String getParamStr() { return paramStr; }
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public int getMin() {
+        return min;
+    }
+
+    public String getDefaultInputValue() {
+        return defaultInputValue;
+    }
+
+    public List<Integer> getDefaultInputValues() {
+        return defaultInputValues;
+    }
+
+    public List<MServiceOrderValueData> getParameter() {
+        return parameter;
+    }
+
+    public String getParamStr() {
+        return paramStr;
+    }
 }

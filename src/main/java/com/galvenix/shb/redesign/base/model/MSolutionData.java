@@ -12,9 +12,23 @@ public class MSolutionData extends BaseModel {
     private String totalPrice;
     private String price;
 
-    public String getMainImg() { return mainImg; }
-    public String getSolutionName() { return solutionName; }
-    public String getSolutionTitle() { return solutionTitle; }
-    public String getTotalPrice() { return totalPrice; }
-    public String getPrice() { return price; }
+    public String getMainImg() {
+        return mainImg;
+    }
+
+    public String getSolutionName() {
+        return solutionName;
+    }
+
+    public String getSolutionTitle() {
+        return solutionTitle;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getPrice() {
+        return price;
+    }
 }

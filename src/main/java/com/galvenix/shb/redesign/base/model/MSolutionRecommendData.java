@@ -19,14 +19,43 @@ public class MSolutionRecommendData extends BaseModel {
     private String solutionDetailHtml;
     private List<MSolutionProduct> products;
 
-    public String getSolutionId() { return solutionId; }
-    public String getSolutionName() { return solutionName; }
-    public String getSolutionTitle() { return solutionTitle; }
-    public List<String> getMainImg() { return mainImg; }
-    public String getPrice() { return price; }
-    public String getTotalPrice() { return totalPrice; }
-    public String getDiscountPrice() { return discountPrice; }
-    public String getProductNum() { return productNum; }
-    public String getSolutionDetailHtml() { return solutionDetailHtml; }
-    public List<MSolutionProduct> getProducts() { return products; }
+    public String getSolutionId() {
+        return solutionId;
+    }
+
+    public String getSolutionName() {
+        return solutionName;
+    }
+
+    public String getSolutionTitle() {
+        return solutionTitle;
+    }
+
+    public List<String> getMainImg() {
+        return mainImg;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public String getProductNum() {
+        return productNum;
+    }
+
+    public String getSolutionDetailHtml() {
+        return solutionDetailHtml;
+    }
+
+    public List<MSolutionProduct> getProducts() {
+        return products;
+    }
 }

@@ -9,6 +9,11 @@ public class MStartTime extends BaseModel {
     private String time;
     private int status;
 
-    public String getTime() { return time; }
-    public int getStatus() { return status; }
+    public String getTime() {
+        return time;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -12,6 +12,11 @@ public class MTabData {
         this.key = key;
     }
 
-    public String getTabName() { return tabName; }
-    public String getKey() { return key; }
+    public String getTabName() {
+        return tabName;
+    }
+
+    public String getKey() {
+        return key;
+    }
 }

@@ -6,8 +6,14 @@ import com.galvenix.common.common_model.BaseModel;
  * 可用 / 不可用数量（代金券或家政卡）
  */
 public class MTicketCount extends BaseModel {
-    private String usable, disabled;
+    private String usable;
+    private String disabled;
 
-    public String getUsable() { return usable; }
-    public String getDisabled() { return disabled; }
+    public String getUsable() {
+        return usable;
+    }
+
+    public String getDisabled() {
+        return disabled;
+    }
 }

@@ -6,11 +6,29 @@ import com.galvenix.common.common_model.BaseModel;
  * 联动UMF微信支付的下单参数
  */
 public class MWechatUMFPayData extends BaseModel {
-    private String amount, merId, merCustId, payTradeNo, sign;
+    private String amount;
+    private String merId;
+    private String merCustId;
+    private String payTradeNo;
+    private String sign;
 
-    public String getAmount() { return amount; }
-    public String getMerId() { return merId; }
-    public String getMerCustId() { return merCustId; }
-    public String getPayTradeNo() { return payTradeNo; }
-    public String getSign() { return sign; }
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getMerId() {
+        return merId;
+    }
+
+    public String getMerCustId() {
+        return merCustId;
+    }
+
+    public String getPayTradeNo() {
+        return payTradeNo;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 }

@@ -13,8 +13,19 @@ public class ResponsePaySalaryData extends BaseResponse<List<MCouponSalaryInfo>>
     private double informationMoney;
     private String productCode;
 
-    public String getCityCode() { return cityCode; }
-    public int getFlag() { return flag; }
-    public double getInformationMoney() { return informationMoney; }
-    public String getProductCode() { return productCode; }
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public double getInformationMoney() {
+        return informationMoney;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
 }

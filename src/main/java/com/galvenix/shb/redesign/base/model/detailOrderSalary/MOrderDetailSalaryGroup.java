@@ -12,7 +12,15 @@ public class MOrderDetailSalaryGroup extends BaseModel {
     private String sumMoney;
     private List<MOrderDetailSalaryItem> value;
 
-    public String getTime() { return time; }
-    public String getSumMoney() { return sumMoney; }
-    public List<MOrderDetailSalaryItem> getValue() { return value; }
+    public String getTime() {
+        return time;
+    }
+
+    public String getSumMoney() {
+        return sumMoney;
+    }
+
+    public List<MOrderDetailSalaryItem> getValue() {
+        return value;
+    }
 }

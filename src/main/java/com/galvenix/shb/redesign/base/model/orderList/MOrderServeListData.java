@@ -8,5 +8,7 @@ import com.galvenix.common.common_model.BaseModel;
 public class MOrderServeListData extends BaseModel {
     private String productImg;
 
-    public String getProductImg() { return productImg; }
+    public String getProductImg() {
+        return productImg;
+    }
 }
