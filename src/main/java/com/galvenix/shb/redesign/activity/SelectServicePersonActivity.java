@@ -313,7 +313,7 @@ public class SelectServicePersonActivity extends EMBaseActivity
      */
     private void loadFilterConditions() {
         // The list is replaced rather than filled in place, so the adapter only sees it through
-        // setData.
+        // setNewData.
         filterConditions = FilterConditionsFactory.buildFilterConditions();
         rightDrawerAdapter.setNewData(filterConditions);
     }

@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.base.holder;
 
-import com.galvenix.common.utils.AppContext;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import butterknife.Bind;
 
 import com.galvenix.common.baseListView.BaseRVAdapter;
 import com.galvenix.common.baseListView.SuperViewHolder;
+import com.galvenix.common.utils.AppContext;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.shb.R;

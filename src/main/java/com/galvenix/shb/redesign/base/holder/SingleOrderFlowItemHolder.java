@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.base.holder;
 
-import com.galvenix.common.utils.AppContext;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -10,6 +9,7 @@ import butterknife.Bind;
 
 import com.galvenix.common.baseListView.BaseRVAdapter;
 import com.galvenix.common.baseListView.SuperViewHolder;
+import com.galvenix.common.utils.AppContext;
 import com.galvenix.shb.R;
 
 /**

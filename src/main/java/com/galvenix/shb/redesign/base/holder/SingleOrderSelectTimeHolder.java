@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.base.holder;
 
-import com.galvenix.common.utils.AppContext;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import butterknife.Bind;
 
 import com.galvenix.common.baseListView.BaseRVAdapter;
 import com.galvenix.common.baseListView.SuperViewHolder;
+import com.galvenix.common.utils.AppContext;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.shb.R;
