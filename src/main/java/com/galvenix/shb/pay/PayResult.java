@@ -3,20 +3,16 @@ package com.galvenix.shb.pay;
 import java.util.Map;
 
 /**
- * 支付宝 payV2 返回的结果：resultStatus（"9000" 为成功）、result、memo
+ * 支付宝 payV2 返回的结果：resultStatus（"9000" 为成功）
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
