@@ -1,5 +1,7 @@
 package com.galvenix.shb.bean;
+
 import java.io.Serializable;
+
 /**
  * 已开通城市
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 评论筛选标题（全部 / 好评 / 中评 / 差评）
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 首页楼层里的商品（价格、名称、规格）
  */

@@ -1,6 +1,8 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
 import java.util.List;
+
 /**
  * 搜索结果的商品 / 服务；spec 是规格列表
  */

@@ -1,7 +1,9 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
 
 import java.util.List;
+
 /**
  * 秒杀页的头图和分享信息
  */

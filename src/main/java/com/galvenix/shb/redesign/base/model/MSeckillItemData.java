@@ -1,4 +1,5 @@
 package com.galvenix.shb.redesign.base.model;
+
 /**
  * 秒杀列表项；type 是所在的标签页（1 秒杀中，2 即将开始）
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 资讯列表项
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 首页视频楼层的视频信息，作为 Intent extra 传给播放页
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model.serviceCategory;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 服务分类的头图
  */

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model.serviceCategory;
+
 import java.io.Serializable;
+
 /**
  * 服务分类项的跳转：jumpType 决定目标，needLogin 为 1 时先登录
  */
