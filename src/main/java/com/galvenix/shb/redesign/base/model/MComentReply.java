@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 评论的回复
  */
@@ -11,15 +13,7 @@ public class MComentReply extends BaseModel {
         return replyUserName;
     }
 
-    public void setReplyUserName(String replyUserName) {
-        this.replyUserName = replyUserName;
-    }
-
     public String getReContent() {
         return reContent;
-    }
-
-    public void setReContent(String reContent) {
-        this.reContent = reContent;
     }
 }

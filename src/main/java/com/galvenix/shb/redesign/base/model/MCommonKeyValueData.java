@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 通用的键值项（id 在 BaseModel）
  */
@@ -26,9 +28,5 @@ public class MCommonKeyValueData extends BaseModel {
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -1,7 +1,9 @@
 package com.galvenix.shb.redesign.base.model;
+
 import com.galvenix.common.common_model.BaseModel;
 
 import java.util.List;
+
 /**
  * 秒杀页的头图和分享信息
  */
@@ -13,15 +15,7 @@ public class MSeckillContent extends BaseModel {
         return headImg;
     }
 
-    public void setHeadImg(List<String> headImg) {
-        this.headImg = headImg;
-    }
-
     public MBaseShareModel getShareInfo() {
         return shareInfo;
-    }
-
-    public void setShareInfo(MBaseShareModel shareInfo) {
-        this.shareInfo = shareInfo;
     }
 }

@@ -1,4 +1,5 @@
 package com.galvenix.shb.redesign.base.model;
+
 /**
  * 秒杀列表项；type 是所在的标签页（1 秒杀中，2 即将开始）
  */
@@ -59,47 +60,23 @@ public class MSeckillItemData extends MSeckillBaseData {
         return productCode;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
     public String getCategoryCode() {
         return categoryCode;
-    }
-
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
     }
 
     public String getCityCode() {
         return cityCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
     public String getProductImgMain() {
         return productImgMain;
-    }
-
-    public void setProductImgMain(String productImgMain) {
-        this.productImgMain = productImgMain;
     }
 
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getSpecValue() {
         return specValue;
-    }
-
-    public void setSpecValue(String specValue) {
-        this.specValue = specValue;
     }
 }

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model.serviceCategory;
+
 import com.galvenix.common.common_model.BaseModel;
+
 /**
  * 服务分类的头图
  */
@@ -8,9 +10,5 @@ public class MCateBannerData extends BaseModel {
 
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 }

@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base.model.serviceCategory;
+
 import java.io.Serializable;
+
 /**
  * 服务分类项的跳转：jumpType 决定目标，needLogin 为 1 时先登录
  */
@@ -12,23 +14,11 @@ public class MJumpTypeData implements Serializable {
         return jumpType;
     }
 
-    public void setJumpType(int jumpType) {
-        this.jumpType = jumpType;
-    }
-
     public int getNeedLogin() {
         return needLogin;
     }
 
-    public void setNeedLogin(int needLogin) {
-        this.needLogin = needLogin;
-    }
-
     public MJumpParamsData getParams() {
         return params;
-    }
-
-    public void setParams(MJumpParamsData params) {
-        this.params = params;
     }
 }
