@@ -4,12 +4,14 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.adapter.SmartReAdapter;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** G7: plan description -> its combos -> delivery times; confirming with a time still blank names that combo's time. */
+/** G7: plan description page -> its combos -> delivery times; confirming with a time still blank names that combo's time. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanMenuActivityTest {
 
@@ -34,6 +36,8 @@ public class PlanMenuActivityTest {
         // PlanDetailActivity has no starter in the app (G-4): started with the extras it reads
         Activity d = Robolectric.buildActivity(PlanDetailActivity.class,
                 new Intent().putExtra("title", "小家清洁方案").putExtra("id", 5001L)).setup().get();
+        waitFor("description page", () -> d.findViewById(R.id.fl_source).getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("solution_5001.html"));
         tap(d.findViewById(R.id.addcart_bt));
         Intent menu = shadowOf(d).getNextStartedActivity();
         assertEquals(PlanMenuActivity.class.getName(), menu.getComponent().getClassName());

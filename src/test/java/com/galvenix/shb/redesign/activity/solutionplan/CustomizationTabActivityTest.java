@@ -46,7 +46,7 @@ public class CustomizationTabActivityTest {
         return row.findViewById(id);
     }
 
-    /** G2: "+" on a product of the first tab puts it in the stand-in's customization cart; the pay button opens the confirm page. */
+    /** G2: "+" on a product of the first tab puts its minimum (2 hours) in the stand-in's customization cart; the pay button opens the confirm page. */
     @Test
     public void plusAddsToCartThenConfirm() {
         CityPrefs.setCityCode("110100");
@@ -55,7 +55,7 @@ public class CustomizationTabActivityTest {
         waitFor("products", () -> text(root, "日常保洁(小时)") != null);
         tap(view(text(root, "日常保洁(小时)"), R.id.btn_increase));
         List<AreaG.CartLine> cart = server.store.list("solutionCart");
-        waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && "SP01".equals(l.productCode) && l.amount == 1));
+        waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && "SP01".equals(l.productCode) && l.amount == 2));
         waitFor("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.car_badge)).getText().toString()));
         tap(a.findViewById(R.id.car_to_pay));
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -339,7 +339,12 @@ public class AreaC implements StubServer.Area {
         });
 
         // ---- plan / custom detail pages (C9, C10): the data is the page URL
-        s.on("/appMgr/describe/describePage", r -> st.host + "/page/plan_" + r.need("productCode") + ".html");
+        s.on("/appMgr/describe/describePage", r -> {
+            // type 2: a solution's page (PlanDetailActivity), by solutionId
+            if (!"2".equals(r.p("type"))) return st.host + "/page/plan_" + r.need("productCode") + ".html";
+            if (AreaG.recommend(st, r.need("solutionId")) == null) throw new Refused("方案不存在");
+            return st.host + "/page/solution_" + r.p("solutionId") + ".html";
+        });
         s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
     }
 

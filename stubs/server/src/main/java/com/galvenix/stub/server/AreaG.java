@@ -96,6 +96,14 @@ public class AreaG implements StubServer.Area {
         s.on("/apidisp/to/dispatcher#142075913067464", r -> {
             JsonObject o = recommend(st, r.need("id"));
             if (o == null) throw new Refused("方案不存在");
+            // each product's first delivery is tomorrow (firstTime, firstTimeWeek: the confirm rows and the order's start)
+            o = o.deepCopy();
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            for (JsonElement e : o.getAsJsonArray("products")) {
+                e.getAsJsonObject().addProperty("firstTime", day(1));
+                e.getAsJsonObject().addProperty("firstTimeWeek", AreaE.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
+            }
             return o;
         });
         s.on("/appMgr/combos/queryCombosBySolution", r -> {
@@ -107,7 +115,8 @@ public class AreaG implements StubServer.Area {
                 out.add(m("id", str(p, "id"), "combosName", str(p, "combosName"), "frequencyName", str(p, "frequencyName"), "unit", str(p, "unit"),
                         "timeName", str(p, "timeName"), "spec", str(p, "spec"), "pic", str(p, "pic"), "qtyOnce", p.get("qtyOnce").getAsInt(),
                         "qty", p.get("qty").getAsInt(), "isProdServe", p.get("isProdServe").getAsInt(), "price", str(p, "price"),
-                        "market_price", str(p, "marketPrice"), "totalPrice", money(p, "price").multiply(BigDecimal.valueOf(p.get("qtyOnce").getAsInt()))));
+                        "market_price", money(p, "marketPrice").multiply(BigDecimal.valueOf(p.get("qtyOnce").getAsInt())),
+                        "totalPrice", money(p, "price").multiply(BigDecimal.valueOf(p.get("qtyOnce").getAsInt()))));
             }
             return r.page(out);
         });
@@ -150,6 +159,8 @@ public class AreaG implements StubServer.Area {
             int now = l == null ? 0 : l.amount;
             int want = r.has("amount") ? r.i("amount", now) : now + (r.i("operate", 1) == 2 ? -1 : 1);
             want = Math.max(0, Math.min(p.get("productMaxQuantity").getAsInt(), want));
+            // below the product's minimum (solutionCount) a "+" starts at it and a "-" drops to 0
+            if (want < p.get("solutionCount").getAsInt()) want = want > now ? p.get("solutionCount").getAsInt() : 0;
             if (l == null && want > 0) {
                 l = new CartLine();
                 l.id = String.valueOf(st.nextId());
@@ -194,9 +205,9 @@ public class AreaG implements StubServer.Area {
                 JsonObject p = product(st, l.productCode);
                 int once = p.get("solutionCount").getAsInt();
                 BigDecimal each = money(p, "memberPrice").multiply(BigDecimal.valueOf(once));
-                BigDecimal sum = each.multiply(BigDecimal.valueOf(l.amount));
+                BigDecimal sum = money(p, "memberPrice").multiply(BigDecimal.valueOf(l.amount));
                 total = total.add(sum);
-                market = market.add(money(p, "marketPrice").multiply(BigDecimal.valueOf((long) once * l.amount)));
+                market = market.add(money(p, "marketPrice").multiply(BigDecimal.valueOf(l.amount)));
                 sorts.add(m("id", l.id, "proudctCode", l.productCode, "combosName", str(p, "name"), "spec", once + str(p, "unit") + "/次", "qty", l.amount, "qtyOnce", once,
                         "frequency", Integer.parseInt(str(p, "frequency")), "frequencyName", str(p, "frequencyName"), "unit", str(p, "unit"),
                         "pic", str(p, "productImgMain"), "price", each.toPlainString(), "solution_price", sum.toPlainString(),
@@ -524,7 +535,7 @@ public class AreaG implements StubServer.Area {
                 "unit", it.unit, "qtyOnce", it.qtyOnce, "qtyOnceUnit", it.qtyOnce + it.unit, "solutionCount", 1, "surplus", it.left(),
                 "qty", it.plans.size(), "price", it.price, "FREQUENCY", it.frequency, "frequencyName", it.frequencyName, "frequencys", freqs,
                 "week", it.week, "remark", it.remark, "isUpdate", 1, "distribution", first == null ? "" : first,
-                "limitStartDate", day(1), "limitEndDate", last == null ? day(365) : last, "serviceDate", first == null ? "" : first);
+                "limitStartDate", limit(day(1)), "limitEndDate", limit(last == null ? day(365) : last), "serviceDate", first == null ? "" : first);
     }
 
     static Map<String, Object> orderRow(SolOrder o) {
@@ -569,6 +580,9 @@ public class AreaG implements StubServer.Area {
         c.add(Calendar.DAY_OF_MONTH, plus);
         return new SimpleDateFormat(DAY).format(c.getTime());
     }
+
+    /** A limit date as ModifySolutionActivity / MyPlanModifyActivity parse it: "yyyy:MM:dd HH:mm". */
+    static String limit(String day) { return day.replace('-', ':') + " 00:00"; }
 
     static BigDecimal money(JsonObject o, String k) { return new BigDecimal(str(o, k)); }
 
