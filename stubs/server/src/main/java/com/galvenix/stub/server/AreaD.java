@@ -134,13 +134,24 @@ public class AreaD implements StubServer.Area {
             }
             return cartData(st, tmp, r.p("cityCode"));
         });
-        // P6: balance row shown and usable when the user has money; coupon and card rows shown, none usable here
+        // P6: balance row shown and usable when the user has money; coupon and card rows usable when one of the user's usable
+        // coupons / cards fits the city and one of the products (productList: product codes)
         s.on("/appMgr/pay/payConfigOfInside", r -> {
             User u = r.user();
+            String city = AreaC.cityName(st, Objects.toString(r.p("city"), ""));
+            Set<String> names = new HashSet<>();
+            if (r.has("productList"))
+                for (JsonElement e : JsonParser.parseString(r.p("productList")).getAsJsonArray())
+                    if (product(st, e.getAsString()) != null) names.add(product(st, e.getAsString()).get("name").getAsString());
+            boolean ticket = false, card = false;
+            for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+                ticket |= t.userId == u.userId && t.status == 1 && t.useableStatus == 1 && fits(t.city, t.productRanage, city, names);
+            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
+                card |= c.userId == u.userId && c.status == 1 && c.useableStatus == 1 && c.money > 0 && fits(c.city, c.productRanage, city, names);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("account", status(u.balance.signum() > 0 ? 1 : 0, u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString()));
-            data.put("ticket", status(0, "0.00"));
-            data.put("card", status(0, "0.00"));
+            data.put("ticket", status(ticket ? 1 : 0, "0.00"));
+            data.put("card", status(card ? 1 : 0, "0.00"));
             return data;
         });
         // O4 / O5: the goods order; O4 also removes the ordered lines from the cart
@@ -160,13 +171,11 @@ public class AreaD implements StubServer.Area {
         });
         // O8: the order's detail
         s.on("/appMgr/detail/orderDetail", r -> {
-            Object any = null;
-            for (Object o : orders) if (r.need("id").equals(o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : null)) any = o;
-            Map<String, Object> info = row(st, any, r.user(), true);
+            Map<String, Object> info = row(st, any(orders, r.need("id")), r.user(), true);
             if (info == null) throw new StubServer.Refused("订单不存在");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("receiverAddress", info.remove("receiverAddress"));
-            data.put("itemVo", Collections.singletonMap("items", info.remove("items")));
+            data.put("itemVo", StubServer.m("items", info.remove("items"), "interviews", info.remove("interviews")));
             data.put("payInfo", info.remove("payInfo"));
             data.put("buttons", info.remove("buttons"));
             data.put("orderInfo", info);
@@ -277,6 +286,11 @@ public class AreaD implements StubServer.Area {
         return g;
     }
 
+    /** A coupon or card of city (a name such as "北京", blank for all) for products ("全部服务" or a product name) fits the order. */
+    static boolean fits(String cardCity, String range, String city, Set<String> products) {
+        return (cardCity == null || cardCity.isEmpty() || city.startsWith(cardCity)) && (range.startsWith("全部") || products.contains(range));
+    }
+
     static Map<String, Object> status(int able, String amount) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("isShow", 1);
@@ -346,9 +360,11 @@ public class AreaD implements StubServer.Area {
             for (Map<String, Object> it : o.items) codes.add((String) it.get("productCode"));
             cart.removeIf(l -> l.userId == u.userId && l.isselect == 2 && codes.contains(l.productCode));
         }
+        String account = String.valueOf(st.nextId());
+        AreaF.open(st, account, o.id, o.total);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", o.id);
-        data.put("accountId", String.valueOf(st.nextId()));
+        data.put("accountId", account);
         data.put("isFinish", "2".equals(o.status) ? 2 : 1);
         data.put("otherMoney", o.total.subtract(o.paid).setScale(2, RoundingMode.HALF_UP).toPlainString());
         data.put("innerMoney", o.paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -368,16 +384,54 @@ public class AreaD implements StubServer.Area {
         }
     }
 
+    // ---- either kind of order in the shared list: a goods Order or area E's service AreaE.Order
+
+    /** The goods or service order with this id, or null. */
+    static Object any(List<Object> orders, String id) {
+        for (Object o : orders) if (id.equals(id(o))) return o;
+        return null;
+    }
+
+    static String id(Object o) { return o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : null; }
+
+    static long userId(Object o) { return o instanceof Order ? ((Order) o).userId : ((AreaE.Order) o).userId; }
+
+    static String status(Object o) { return o instanceof Order ? ((Order) o).status : String.valueOf(((AreaE.Order) o).status); }
+
+    static void status(Object o, String status) {
+        if (o instanceof Order) ((Order) o).status = status;
+        else ((AreaE.Order) o).status = Integer.parseInt(status);
+    }
+
+    static String orderNum(Object o) { return o instanceof Order ? ((Order) o).orderNum : "S" + ((AreaE.Order) o).orderId; }
+
+    static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
+
+    /** Paid from the balance; a service order is paid in full once past unpaid ("1"), and nothing once cancelled ("10", given back). */
+    static BigDecimal paid(Object o) {
+        if (o instanceof Order) return ((Order) o).paid;
+        return "1".equals(status(o)) || "10".equals(status(o)) ? BigDecimal.ZERO : total(o);
+    }
+
+    static List<Map<String, Object>> paidInfo(Object o) {
+        if (o instanceof Order) return ((Order) o).paidInfo;
+        List<Map<String, Object>> l = new ArrayList<>();
+        if (paid(o).signum() > 0) l.add(nv("余额支付", paid(o).setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        return l;
+    }
+
     /**
      * A goods order (cateType 3) or an area E service order (its cateType, 1 single / 2 continuous) of u as an order list row
-     * (MOrderItemData), or with detail the fields of MOrderDetailInfo plus receiverAddress, items, payInfo and buttons; null for another user's.
+     * (MOrderItemData), or with detail the fields of MOrderDetailInfo plus receiverAddress, items, interviews, payInfo and buttons;
+     * null for another user's or none. returnData: whether it can still be rated with stars, and its staff.
      */
     static Map<String, Object> row(Store st, Object any, User u, boolean detail) {
+        if (any == null || userId(any) != u.userId) return null;
         Order g = any instanceof Order ? (Order) any : null;
         AreaE.Order e = any instanceof AreaE.Order ? (AreaE.Order) any : null;
-        if (g == null && (e == null || e.userId != u.userId) || g != null && g.userId != u.userId) return null;
-        String status = g != null ? g.status : String.valueOf(e.status);
-        BigDecimal total = g != null ? g.total : e.money, paid = g != null ? g.paid : "1".equals(status) ? BigDecimal.ZERO : e.money;
+        String status = status(any);
+        BigDecimal total = total(any), paid = paid(any);
+        List<Map<String, Object>> persons = AreaF.persons(st, any);
         List<Map<String, Object>> items = g != null ? g.items : new ArrayList<>();
         if (e != null) {
             Map<String, Object> it = new LinkedHashMap<>();
@@ -396,8 +450,11 @@ public class AreaD implements StubServer.Area {
         m.put("orderStatus", status);
         m.put("orderStatusName", "1".equals(status) ? "待付款" : "2".equals(status) ? (g != null ? "待发货" : "待服务") : "9".equals(status) ? "已完成" : "已取消");
         m.put("cateType", g != null ? 3 : e.cateType);
+        m.put("typeName", g != null ? "商品订单" : e.cateType == 2 ? "连续服务" : "单次服务");
         m.put("totalPay", total);
-        m.put("buttons", buttons(status, g != null));
+        m.put("information", "合计：¥" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        m.put("buttons", buttons(status, g != null ? 3 : e.cateType, !persons.isEmpty(), detail));
+        m.put("returnData", StubServer.m("isStar", !AreaF.rated(st, id(any)), "personList", persons));
         if (!detail) {
             m.put("productName", items.get(0).get("productName"));
             int n = 0;
@@ -406,7 +463,7 @@ public class AreaD implements StubServer.Area {
                 n += (Integer) it.get("quantity");
                 serve.add(Collections.singletonMap("productImg", it.get("productImg")));
             }
-            m.put("productNum", n);
+            m.put("productNum", "共" + n + "件");
             m.put("productCount", items.size());
             m.put("startTime", g != null ? g.createTime : e.startTime);
             m.put("serveList", serve);
@@ -430,25 +487,35 @@ public class AreaD implements StubServer.Area {
         }
         m.put("receiverAddress", addr);
         m.put("items", items);
+        m.put("interviews", persons);
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("paid", paid);
         pay.put("unpaid", total.subtract(paid));
         pay.put("deliverPay", g != null ? g.deliver : BigDecimal.ZERO);
         pay.put("totalPay", total);
-        pay.put("paidInfo", g != null ? g.paidInfo : new ArrayList<>());
+        pay.put("paidInfo", paidInfo(any));
         m.put("payInfo", pay);
         return m;
     }
 
-    /** 1 pay and 5 cancel while unpaid; 2 logistics and 11 after-sale once a goods order is paid. */
-    static List<Map<String, Object>> buttons(String status, boolean goods) {
+    /**
+     * The keys that fit the order's state: 5 cancel and 1 pay while unpaid; 2 logistics, 3 confirm receipt (list) and 11 after-sale
+     * once a goods order is paid; delete (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a
+     * continuous service, cateType 2, rates its staff) and, with staff, 22 comment on them.
+     */
+    static List<Map<String, Object>> buttons(String status, int cateType, boolean staff, boolean detail) {
         List<Map<String, Object>> b = new ArrayList<>();
         if ("1".equals(status)) {
             b.add(button(5, "取消订单"));
             b.add(button(1, "立即支付"));
-        } else if ("2".equals(status) && goods) {
+        } else if ("2".equals(status) && cateType == 3) {
             b.add(button(2, "查看物流"));
+            if (!detail) b.add(button(3, "确认收货"));
             b.add(button(11, "申请售后"));
+        } else if ("9".equals(status) || "10".equals(status)) {
+            b.add(button(detail ? 14 : 4, "删除订单"));
+            if ("9".equals(status) && (cateType != 2 || staff)) b.add(button(9, "评价"));
+            if ("9".equals(status) && staff) b.add(button(22, "评论"));
         }
         return b;
     }

@@ -2,17 +2,22 @@
  * Stand-in for the app's backend, area F (after the purchase, jobs.md F): cancel / delete / confirm an order (O9-O13),
  * pay accounts and the third-party pay paths (P1, P3-P5, P7-P9), payment details (O19), salary settlement (O18),
  * evaluations and comments with photos (M1-M4), after-sale (O7, O14, O15).
- * Orders are area D's AreaD.Order in store.list("orders") (its O6 list / O8 detail show them; area E's service orders
- * in the same list are not handled here); cancelling sets status
- * "10" (the app's cancelled tab), confirming sets "9", deleting removes the order. State of its own:
- * store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales") (AfterSale),
- * store.map("payAccounts") accountId -> orderId. Billing channels (Alipay, WeChat, UMF) only get an order string /
- * prepay data here: nothing is ever paid through them, so loadPayFee lists no fee until some other path pays.
+ * Orders are area D's goods AreaD.Order and area E's service AreaE.Order in store.list("orders") (area D's O6 list /
+ * O8 detail show them, AreaD.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
+ * tab) and gives back to the balance what was paid on the order, confirming sets "9", deleting removes the order.
+ * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")
+ * (AfterSale), store.map("payAccounts") accountId -> orderId ("" for a recharge, card purchase or membership, whose
+ * amount is in store.map("payAccountMoney"); open() opens both). Billing channels (Alipay, WeChat, UMF) only get an
+ * order string / prepay data here: nothing is ever paid through them, so loadPayFee lists no fee until some other path pays.
  */
 package com.galvenix.stub.server;
 
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
 import java.util.*;
+
+import static com.galvenix.stub.server.AreaC.str;
 
 public class AreaF implements StubServer.Area {
 
@@ -42,53 +47,55 @@ public class AreaF implements StubServer.Area {
 
         // O13: cancel an unpaid order with the chosen reason
         s.on("/appMgr/order/cancelOrderXin", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("id"));
-            if (!"1".equals(o.status)) throw new StubServer.Refused("订单当前状态不能取消");
-            o.status = "10";
-            o.remark = r.need("cancelText");
+            User u = r.user();
+            Object o = mine(orders, u, r.need("id"));
+            if (!"1".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
+            cancel(st, u, o, r.need("cancelText"));
             return true;
         });
-        // O9: what the cancel screen shows; a paid amount needs a bank card for the refund
+        // O9: what the cancel screen shows; a paid amount goes back to the balance
         s.on("/appMgr/order/loadOrderPayInfo", r -> {
-            AreaD.Order o = byId(orders, r.need("id"));
+            Object o = byId(orders, r.need("id"));
+            BigDecimal paid = AreaD.paid(o);
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("orderInfo", Arrays.asList(nv("订单编号", o.orderNum), nv("订单金额", o.total.toPlainString())));
-            d.put("payInfo", o.paidInfo);
-            d.put("cardExist", o.paid.signum() > 0);
-            d.put("remark", o.paid.signum() > 0 ? "已付金额 " + o.paid.toPlainString() + " 元退回所选银行卡" : "");
+            d.put("orderInfo", Arrays.asList(nv("订单编号", AreaD.orderNum(o)), nv("订单金额", AreaD.total(o).toPlainString())));
+            d.put("payInfo", AreaD.paidInfo(o));
+            d.put("cardExist", false);
+            d.put("remark", paid.signum() > 0 ? "已付金额 " + paid.toPlainString() + " 元退回账户余额" : "");
             return d;
         });
-        // O10: cancel with a reason (and the refund card when something was paid)
+        // O10: cancel with a reason
         s.on("/appMgr/order/cancelOrder", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("orderId"));
-            if ("10".equals(o.status) || "9".equals(o.status)) throw new StubServer.Refused("订单当前状态不能取消");
-            if (o.paid.signum() > 0 && !r.has("bankId")) throw new StubServer.Refused("请选择银行卡");
-            o.status = "10";
-            o.remark = r.need("reason");
+            User u = r.user();
+            Object o = mine(orders, u, r.need("orderId"));
+            if ("10".equals(AreaD.status(o)) || "9".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
+            cancel(st, u, o, r.need("reason"));
             return true;
         });
         // O11: delete a finished or cancelled order
         s.on("/appMgr/order/delOrder", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("id"));
-            if ("1".equals(o.status) || "2".equals(o.status)) throw new StubServer.Refused("订单未完成，不能删除");
+            Object o = mine(orders, r.user(), r.need("id"));
+            if ("1".equals(AreaD.status(o)) || "2".equals(AreaD.status(o))) throw new StubServer.Refused("订单未完成，不能删除");
             orders.remove(o);
             return true;
         });
         // O12: confirm receipt
         s.on("/appMgr/order/confirm", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("id"));
-            if (!"2".equals(o.status)) throw new StubServer.Refused("订单当前状态不能确认");
-            o.status = "9";
+            Object o = mine(orders, r.user(), r.need("id"));
+            if (!"2".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能确认");
+            AreaD.status(o, "9");
             return true;
         });
 
-        // P1: the pay account of the order's unpaid amount
+        // P1: the pay account of the order's unpaid amount; a continuous service with nothing left to pay has none (no data:
+        // the app then opens the salary page)
         s.on("/appMgr/pay/loadOrCreateAccount", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("orderId"));
-            BigDecimal left = o.total.subtract(o.paid);
+            Object o = mine(orders, r.user(), r.need("orderId"));
+            BigDecimal left = AreaD.total(o).subtract(AreaD.paid(o));
+            if (left.signum() <= 0 && o instanceof AreaE.Order && ((AreaE.Order) o).cateType == 2) return null;
             if (left.signum() <= 0) throw new StubServer.Refused("订单已支付");
-            String id = "A" + o.id;
-            accounts.put(id, o.id);
+            String id = "A" + AreaD.id(o);
+            accounts.put(id, AreaD.id(o));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountId", id);
             d.put("money", left.toPlainString());
@@ -111,10 +118,11 @@ public class AreaF implements StubServer.Area {
             d.put("weChatNative", show(2));
             return d;
         });
-        // P4: WeChat prepay data (source 20250007 native, 20250036 UMF); the payment itself never completes here
+        // P4: WeChat prepay data (source 20250007 native, 20250036 UMF) for what the pay account is due; the payment itself
+        // never completes here
         s.on("/appMgr/pay/appLinkageWechatPay", r -> {
             String acc = r.need("accountPayId");
-            AreaD.Order o = byId(orders, account(accounts, acc));
+            BigDecimal due = due(st, acc);
             Map<String, Object> p = new LinkedHashMap<>();
             String no = "T" + st.nextId();
             if ("20250007".equals(r.p("source"))) {
@@ -125,22 +133,23 @@ public class AreaF implements StubServer.Area {
                 p.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
                 p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             } else {
-                p.put("amount", o.total.subtract(o.paid).toPlainString());
+                p.put("amount", due.toPlainString());
                 p.put("merId", "1000");
-                p.put("merCustId", String.valueOf(o.userId));
+                p.put("merCustId", acc);
                 p.put("payTradeNo", no);
             }
             p.put("sign", Integer.toHexString((acc + no).hashCode()));
             return Collections.singletonMap("linkage", Collections.singletonMap("data", p));
         });
-        // P7: a fee to pay (recharges and card purchases of area H pass no order)
+        // P7: a fee on a pay account (orderId: the account of a recharge, card purchase or membership), for what it is due
         s.on("/appMgr/order/payFee", r -> {
             r.user();
+            String acc = r.need("orderId");
             String id = "F" + st.nextId();
-            accounts.put(id, r.has("orderId") ? r.p("orderId") : "");
+            open(st, id, account(accounts, acc), due(st, acc));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("payFeeId", id);
-            d.put("payMoney", r.has("otherMoney") ? r.p("otherMoney") : "0");
+            d.put("payMoney", due(st, id).toPlainString());
             d.put("callBack", st.host + "/appMgr/pay/notify");
             return d;
         });
@@ -148,53 +157,64 @@ public class AreaF implements StubServer.Area {
         s.on("/appMgr/order/alipay", r -> {
             r.user();
             String acc = r.need("orderId");
-            String orderId = account(accounts, acc);
-            AreaD.Order o = orderId.isEmpty() ? null : byId(orders, orderId);
-            String amount = o == null ? "0.01" : o.total.subtract(o.paid).toPlainString();
-            String biz = "{\"out_trade_no\":\"" + acc + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"order\"}";
+            String biz = "{\"out_trade_no\":\"" + acc + "\",\"total_amount\":\"" + due(st, acc).toPlainString() + "\",\"subject\":\"order\"}";
             return "app_id=2000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&sign="
                     + Integer.toHexString(biz.hashCode());
         });
         // P9: what an account has been paid; empty payFees while nothing is paid
         s.on("/appMgr/order/loadPayFee", r -> {
             r.user();
-            String orderId = account(accounts, r.need("accountId"));
-            AreaD.Order o = orderId.isEmpty() ? null : byId(orders, orderId);
+            Object o = AreaD.any(orders, account(accounts, r.need("accountId")));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("type", 1);
-            d.put("accountAmount", o == null ? BigDecimal.ZERO : o.paid);
-            d.put("chargeCode", o == null ? "" : o.orderNum);
+            d.put("type", o == null ? 1 : 2);
+            d.put("accountAmount", o == null ? BigDecimal.ZERO : AreaD.paid(o));
+            d.put("chargeCode", o == null ? "" : AreaD.orderNum(o));
             List<Map<String, Object>> fees = new ArrayList<>();
-            if (o != null) for (Map<String, Object> p : o.paidInfo) fees.add(nv(String.valueOf(p.get("name")), p.get("value")));
+            if (o != null) for (Map<String, Object> p : AreaD.paidInfo(o)) fees.add(nv(String.valueOf(p.get("name")), p.get("value")));
             d.put("payFees", fees);
             return d;
         });
         // O19: paid / unpaid / total and the payments made
         s.on("/appMgr/detail/paymentAmountDetails", r -> {
-            AreaD.Order o = byId(orders, r.need("orderId"));
+            Object o = byId(orders, r.need("orderId"));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("paid", o.paid);
-            d.put("unpaid", o.total.subtract(o.paid));
-            d.put("deliverPay", o.deliver);
-            d.put("totalPay", o.total);
+            d.put("paid", AreaD.paid(o));
+            d.put("unpaid", AreaD.total(o).subtract(AreaD.paid(o)));
+            d.put("deliverPay", o instanceof AreaD.Order ? ((AreaD.Order) o).deliver : BigDecimal.ZERO);
+            d.put("totalPay", AreaD.total(o));
             d.put("paidName", "已付金额");
             d.put("unpaidName", "待付金额");
             d.put("totalPayName", "订单总额");
-            d.put("paidInfo", o.paidInfo);
+            d.put("paidInfo", AreaD.paidInfo(o));
             return d;
         });
-        // O18: salary settlements (goods orders have none)
+        // O18: salary settlements (none is settled here: the salary page's payment, delayedServerSettlement, is not served)
         s.on("/appMgr/detail/settlementSalary", r -> {
-            AreaD.Order o = byId(orders, r.need("orderId"));
+            Object o = byId(orders, r.need("orderId"));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("orderMoney", o.total.toPlainString());
+            d.put("orderMoney", AreaD.total(o).toPlainString());
             d.put("empSalary", new ArrayList<>());
             return d;
+        });
+        // the salary levels of a service order (ContinuePaySalaryFragment): its amount for 1, 3 and 6 months, or the amount typed in
+        s.on("/apidisp/to/dispatcher#398349407047223", r -> {
+            Object o = mine(orders, r.user(), r.need("id"));
+            if (!(o instanceof AreaE.Order)) throw new StubServer.Refused("订单不存在");
+            AreaE.Order e = (AreaE.Order) o;
+            List<Map<String, Object>> levels = new ArrayList<>();
+            if (r.d("inputMoney", 0) > 0) levels.add(StubServer.m("id", "", "payString", "自定义金额", "realMoney", r.d("inputMoney", 0), "money", 0, "balance", 0));
+            else for (int n : new int[]{1, 3, 6})
+                levels.add(StubServer.m("id", "", "payString", n + "个月", "realMoney", e.money.multiply(BigDecimal.valueOf(n)), "money", 0, "balance", 0));
+            r.top("cityCode", e.city);
+            r.top("flag", 0);
+            r.top("informationMoney", 0);
+            r.top("productCode", e.productCode);
+            return levels;
         });
 
         // M1: an evaluation (isFisrt 2, stars star0..2) or a comment, with up to 9 pictures
         s.on("/appMgr/orderComment/insertComment", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("ordId"));
+            String id = AreaD.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, r.i("isFisrt", 1), r.p("ordContent"));
             if (c.isFisrt == 2) {
                 double sum = 0;
@@ -206,45 +226,45 @@ public class AreaF implements StubServer.Area {
                 }
                 c.starLevel = sum / 3;
             }
-            comments.computeIfAbsent(o.id, k -> new ArrayList<>()).add(c);
+            comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
             return Collections.singletonMap("list", Collections.singletonList(c));
         });
         // M3: a comment on one staff member from the comment page (starLevel "1".."5", anonymity)
         s.on("/appMgr/orderComment/addComment", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("ordId"));
+            String id = AreaD.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, 2, r.p("ordContent"));
             c.starLevel = (double) r.i("starLevel", 0);
             if (c.starLevel < 1 || c.starLevel > 5) throw new StubServer.Refused("请评分");
-            comments.computeIfAbsent(o.id, k -> new ArrayList<>()).add(c);
+            comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
             return true;
         });
         // M2: the order's comments (for reId when given), newest first
         s.on("/appMgr/orderComment/queryOrderPerson", r -> {
-            AreaD.Order o = mine(orders, r.user(), r.need("ordId"));
+            Object o = mine(orders, r.user(), r.need("ordId"));
             List<Comment> all = new ArrayList<>();
-            for (Comment c : comments.getOrDefault(o.id, Collections.emptyList()))
+            for (Comment c : comments.getOrDefault(AreaD.id(o), Collections.emptyList()))
                 if (!r.has("reId") || r.p("reId").equals(c.reId) || c.reId == null) all.add(0, c);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("appraise", r.page(all));
-            d.put("personList", persons(st, o.id));
+            d.put("personList", persons(st, o));
             d.put("after", false);
             d.put("before", false);
-            d.put("isStar", all.stream().noneMatch(c -> c.isFisrt == 2));
+            d.put("isStar", !rated(st, AreaD.id(o)));
             d.put("ableAppraise", true);
             return d;
         });
-        // M4: the staff of the order that can be commented on (store.map("orderPersons"), filled by the service areas)
+        // M4: the staff of the order that can be commented on
         s.on("/appMgr/orderComment/getPersonalByOrder", r ->
-                Collections.singletonMap("personals", persons(st, r.need("orderId"))));
+                Collections.singletonMap("personals", persons(st, AreaD.any(orders, r.need("orderId")))));
 
         // O14: apply for after-sale with up to 4 pictures
         s.on("/appMgr/order/afterSaleOrder", r -> {
             User u = r.user();
-            AreaD.Order o = mine(orders, u, r.need("orderId"));
-            for (AfterSale a : afterSales) if (a.orderId.equals(o.id)) throw new StubServer.Refused("该订单已申请售后");
+            String id = AreaD.id(mine(orders, u, r.need("orderId")));
+            for (AfterSale a : afterSales) if (a.orderId.equals(id)) throw new StubServer.Refused("该订单已申请售后");
             AfterSale a = new AfterSale();
             a.aslesId = String.valueOf(st.nextId());
-            a.orderId = o.id;
+            a.orderId = id;
             a.userId = u.userId;
             a.reason = r.need("reason");
             a.remark = r.p("afterSalesRemark");
@@ -261,16 +281,16 @@ public class AreaF implements StubServer.Area {
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = afterSales.size() - 1; i >= 0; i--) {
                 AfterSale a = afterSales.get(i);
-                AreaD.Order o = a.userId == u.userId ? find(orders, a.orderId) : null;
+                Map<String, Object> o = a.userId == u.userId ? AreaD.row(st, AreaD.any(orders, a.orderId), u, false) : null;
                 if (o == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", o.id);
+                m.put("id", o.get("id"));
                 m.put("aslesId", a.aslesId);
-                m.put("cateType", 3);
+                m.put("cateType", o.get("cateType"));
                 m.put("orderStatusName", "0".equals(a.auditFlag) ? "售后审核中" : "售后已处理");
-                m.put("productName", o.items.isEmpty() ? "" : o.items.get(0).get("productName"));
+                m.put("productName", o.get("productName"));
                 m.put("startTime", a.createTime);
-                m.put("totalPay", o.total.toPlainString());
+                m.put("totalPay", o.get("totalPay").toString());
                 out.add(m);
             }
             return r.page(out);
@@ -280,15 +300,15 @@ public class AreaF implements StubServer.Area {
             String id = r.need("aslesId");
             for (AfterSale a : afterSales) {
                 if (!a.aslesId.equals(id)) continue;
-                AreaD.Order o = find(orders, a.orderId);
+                Object o = AreaD.any(orders, a.orderId);
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("orderCode", o == null ? a.orderId : o.orderNum);
+                d.put("orderCode", o == null ? a.orderId : AreaD.orderNum(o));
                 d.put("afterSalesKind", a.reason);
                 d.put("auditFlag", a.auditFlag);
-                if (o != null && o.paid.signum() > 0) {
+                if (o != null && AreaD.paid(o).signum() > 0) {
                     Map<String, Object> pay = new LinkedHashMap<>();
-                    pay.put("remark", o.paidInfo);
-                    pay.put("value", o.paid.toPlainString());
+                    pay.put("remark", AreaD.paidInfo(o));
+                    pay.put("value", AreaD.paid(o).toPlainString());
                     d.put("payInfo", pay);
                 }
                 return d;
@@ -322,10 +342,51 @@ public class AreaF implements StubServer.Area {
         return c;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Object> persons(Store st, String orderId) {
-        Map<String, List<Object>> m = st.map("orderPersons");
-        return m.getOrDefault(orderId, new ArrayList<>());
+    /** Cancels the order with the reason and gives back to the balance what was paid on it. */
+    static void cancel(Store st, User u, Object o, String reason) {
+        BigDecimal back = AreaD.paid(o);
+        if (back.signum() > 0) {
+            u.balance = u.balance.add(back);
+            AreaH.add(st, u, "订单取消退款", 1, back);
+        }
+        AreaD.status(o, "10");
+        if (o instanceof AreaD.Order) ((AreaD.Order) o).remark = reason;
+    }
+
+    /** True once the order has an evaluation with stars (isFisrt 2). */
+    static boolean rated(Store st, String orderId) {
+        return st.<String, List<Comment>>map("orderComments").getOrDefault(orderId, Collections.emptyList()).stream().anyMatch(c -> c.isFisrt == 2);
+    }
+
+    /**
+     * The staff of a service order (its personIds) as the comment page (MCommentData), CommentServiceActivity
+     * (personId, personName, interviewTypeName) and the order's returnData / interviews (MOrderItemVoData) read them.
+     */
+    static List<Map<String, Object>> persons(Store st, Object order) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (!(order instanceof AreaE.Order)) return out;
+        for (String id : ((AreaE.Order) order).personIds) {
+            JsonObject w = AreaE.staff(st, id);
+            out.add(StubServer.m("personId", w.get("id").getAsLong(), "personnelId", id, "personName", str(w, "name"), "personnelName", str(w, "name"),
+                    "personnelImg", str(w, "headPic"), "originalAddress", str(w, "headPic"), "originName", str(w, "origin"), "personAge", str(w, "age"),
+                    "workingLife", str(w, "workingLife"), "personScore", AreaE.stars(w), "interviewTypeName", "上户", "interviewType", 2,
+                    "orderId", ((AreaE.Order) order).orderId, "isShowImg", 1));
+        }
+        return out;
+    }
+
+    /** Opens a pay account for the order ("" for none) and what it is due when it has no order. */
+    static void open(Store st, String accountId, String orderId, BigDecimal money) {
+        st.<String, String>map("payAccounts").put(accountId, orderId);
+        st.<String, BigDecimal>map("payAccountMoney").put(accountId, money);
+    }
+
+    /** What a pay account or fee is due: its order's unpaid amount, or with no order the amount it was opened with. */
+    static BigDecimal due(Store st, String accountId) {
+        Object o = AreaD.any(st.list("orders"), account(st.map("payAccounts"), accountId));
+        BigDecimal money = st.<String, BigDecimal>map("payAccountMoney").get(accountId);
+        if (o == null && money == null) throw new StubServer.Refused("订单不存在");
+        return o == null ? money : AreaD.total(o).subtract(AreaD.paid(o));
     }
 
     static String account(Map<String, String> accounts, String id) {
@@ -334,20 +395,14 @@ public class AreaF implements StubServer.Area {
         return orderId;
     }
 
-    /** The goods order (AreaD.Order; the list also holds area E's service orders) with this id, or null. */
-    static AreaD.Order find(List<Object> orders, String id) {
-        for (Object o : orders) if (o instanceof AreaD.Order && ((AreaD.Order) o).id.equals(id)) return (AreaD.Order) o;
-        return null;
-    }
-
-    static AreaD.Order mine(List<Object> orders, User u, String id) {
-        AreaD.Order o = find(orders, id);
-        if (o == null || o.userId != u.userId) throw new StubServer.Refused("订单不存在");
+    static Object mine(List<Object> orders, User u, String id) {
+        Object o = AreaD.any(orders, id);
+        if (o == null || AreaD.userId(o) != u.userId) throw new StubServer.Refused("订单不存在");
         return o;
     }
 
-    static AreaD.Order byId(List<Object> orders, String id) {
-        AreaD.Order o = find(orders, id);
+    static Object byId(List<Object> orders, String id) {
+        Object o = AreaD.any(orders, id);
         if (o == null) throw new StubServer.Refused("订单不存在");
         return o;
     }

@@ -226,13 +226,13 @@ public class AreaG implements StubServer.Area {
             o.address = address(st, u, r.need("addressId"));
             orders.add(o);
             if (o.resource == 1) cart.removeIf(l -> l.userId == u.userId);
-            st.<String, String>map("payAccounts").put("S" + o.id, o.id);
+            AreaF.open(st, "S" + o.id, o.id, o.total);
             return "S" + o.id;
         });
         // P2: the pay account of a solution order (MPayWayData)
         s.on("/appMgr/order/accountPay", r -> {
             SolOrder o = mine(orders, r.user(), r.need("orderId"));
-            st.<String, String>map("payAccounts").put("S" + o.id, o.id);
+            AreaF.open(st, "S" + o.id, o.id, o.total);
             return m("accountId", "S" + o.id, "payMoney", o.total.toPlainString(), "money", o.total.toPlainString());
         });
 
@@ -241,6 +241,19 @@ public class AreaG implements StubServer.Area {
             User u = r.user();
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).userId == u.userId) out.add(orderRow(orders.get(i)));
+            return r.page(out);
+        });
+        // the after-sale tab's solution orders: the user's solution orders with an after-sale application (area F), newest first
+        s.on("/appMgr/order/queryAfterSaleSolution", r -> {
+            User u = r.user();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (AreaF.AfterSale a : st.<AreaF.AfterSale>list("afterSales"))
+                for (SolOrder o : orders)
+                    if (o.userId == u.userId && o.id.equals(a.orderId)) {
+                        Map<String, Object> row = orderRow(o);
+                        row.put("aslesId", Long.parseLong(a.aslesId));
+                        out.add(0, row);
+                    }
             return r.page(out);
         });
         s.on("/appMgr/solution/updateOrder", r -> orders.remove(mine(orders, r.user(), r.need("id"))));

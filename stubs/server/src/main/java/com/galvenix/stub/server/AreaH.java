@@ -5,8 +5,8 @@
  * Seed: resources/seed/wallet.json. State: store.list("bankCards") (Bank), store.list("moneyRecords") (Money; add()
  * for other areas that move a balance), store.list("cards") (Card, bound housekeeping cards), store.list("tickets")
  * (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought cards, listed in the purchase log once
- * paid). A recharge, a card purchase and a VIP order each open a pay account in store.map("payAccounts") with no
- * order ("") and stay unpaid: the billing channels never complete here, and nothing on this side marks them paid.
+ * paid). A recharge, a card purchase and a VIP order each open a pay account with no order and its amount
+ * (AreaF.open) and stay unpaid: the billing channels never complete here, and nothing on this side marks them paid.
  */
 package com.galvenix.stub.server;
 
@@ -81,7 +81,6 @@ public class AreaH implements StubServer.Area {
         List<Card> cards = st.list("cards");
         List<Ticket> tickets = st.list("tickets");
         List<Purchase> purchases = st.list("giftPurchases");
-        Map<String, String> accounts = st.map("payAccounts");
         for (JsonElement e : seed.getAsJsonArray("moneyRecords")) {
             User u = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString());
             if (u == null) continue;
@@ -117,7 +116,7 @@ public class AreaH implements StubServer.Area {
             }
             if (money.signum() <= 0) throw new StubServer.Refused("充值金额不正确");
             long id = st.nextId();
-            accounts.put(String.valueOf(id), "");
+            AreaF.open(st, String.valueOf(id), "", money);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountId", id);
             d.put("payMoney", money);
@@ -169,7 +168,7 @@ public class AreaH implements StubServer.Area {
             if ((money.intValue() > 1000 || total.intValue() >= 10000) && (!r.has("name") || !r.has("idCardNum")))
                 throw new StubServer.Refused("请先进行身份认证");
             String acc = String.valueOf(st.nextId());
-            accounts.put(acc, "");
+            AreaF.open(st, acc, "", total);
             for (int i = 0; i < amount; i++) {
                 Purchase p = new Purchase();
                 p.id = st.nextId();
@@ -278,10 +277,11 @@ public class AreaH implements StubServer.Area {
                 JsonObject v = Store.find(e.getValue().getAsJsonObject().getAsJsonArray("vipList"), "id", id);
                 if (v == null) continue;
                 long acc = st.nextId();
-                accounts.put(String.valueOf(acc), "");
+                BigDecimal money = v.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, r.i("number", 1))));
+                AreaF.open(st, String.valueOf(acc), "", money);
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("accountId", acc);
-                d.put("payMoney", v.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, r.i("number", 1)))));
+                d.put("payMoney", money);
                 return d;
             }
             throw new StubServer.Refused("会员套餐不存在");
