@@ -1,16 +1,25 @@
 package com.galvenix.shb;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area F tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its goods orders. */
 public final class OrderTests {
@@ -69,5 +78,16 @@ public final class OrderTests {
 
     public static <T> List<T> list(String name) {
         return server.store.list(name);
+    }
+
+    /** "My orders" on tab currentPage (3 finished, 4 cancelled), as the Me page opens it: taps the first order button with
+     *  this text and returns the intent it starts. */
+    public static Intent tapOrderButton(int currentPage, String button) {
+        Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
+                new Intent().putExtra("currentPage", currentPage).putExtra("source", "me")).setup().get();
+        View root = list.getWindow().getDecorView();
+        BrowseTests.waitFor(button, () -> BrowseTests.text(root, button) != null);
+        BrowseTests.tap(BrowseTests.text(root, button));
+        return shadowOf(list).getNextStartedActivity();
     }
 }

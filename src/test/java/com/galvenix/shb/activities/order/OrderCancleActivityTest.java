@@ -18,14 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: the order button "取消订单" opens OrderCancleActivity; a reason and the confirm screen cancel the order. */
+import java.math.BigDecimal;
+
+/** F3: the order button "取消订单" opens OrderCancleActivity; a reason and the confirm screen cancel the order and give back
+ *  what was paid on it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancleActivityTest {
 
     @Test
-    public void cancelWithReasonMovesOrderToCancelled() throws Exception {
+    public void cancelWithReasonMovesOrderToCancelledAndGivesBackTheBalance() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("1", "保洁套装", "99.00", "0");
+        // part paid from the balance at checkout (isAccount), the rest unpaid
+        AreaD.Order o = OrderTests.order("1", "保洁套装", "99.00", "30.00");
+        BigDecimal before = OrderTests.user.balance;
         OrderCancleActivity first = Robolectric.buildActivity(OrderCancleActivity.class,
                 new Intent().putExtra("order_id", o.id)).setup().get();
         ((EditText) first.findViewById(R.id.et_cancle_reason)).setText("重复下单");
@@ -39,5 +44,6 @@ public class OrderCancleActivityTest {
         tap(confirm.findViewById(R.id.btn_next_step));
         waitFor("cancelled", () -> "10".equals(o.status));
         assertEquals("重复下单", o.remark);
+        assertEquals(0, before.add(new BigDecimal("30.00")).compareTo(OrderTests.user.balance));
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class WalletTest {
     }
 
     @Test
-    public void rechargeOpensAnUnpaidPayAccount() throws Exception {
+    public void rechargeOpensAPayAccountThatAlipayLeavesUnpaid() throws Exception {
         u.setPayPwd(PasswordEncoder.encode("123456")); // without one the screen asks to set it first
         UserSession.setHavePayPwd(true);
         MoneyRechargeActivity a = Robolectric.buildActivity(MoneyRechargeActivity.class).setup().get();
@@ -78,6 +79,10 @@ public class WalletTest {
         assertEquals(before + 1, s.store.<String, String>map("payAccounts").size());
         AccountBalancePayActivity pay = next(a, AccountBalancePayActivity.class);
         waitFor("amount", () -> text(pay.getWindow().getDecorView(), pay.getString(R.string.num_yuan, new java.math.BigDecimal("50"))) != null);
+        // Alipay: a fee on the recharge's pay account, then the Alipay stand-in answers cancelled
+        waitFor("alipay row", () -> pay.findViewById(R.id.ll_recharge_aliapy).getVisibility() == android.view.View.VISIBLE);
+        tap(pay.findViewById(R.id.ll_recharge_aliapy));
+        waitFor("cancelled", () -> "取消了支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, u.balance.compareTo(new java.math.BigDecimal("200.00")));
     }
 

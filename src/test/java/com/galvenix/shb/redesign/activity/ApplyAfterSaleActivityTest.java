@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** F6: "申请售后" on a paid goods order, with goods status, reason and refund card, is stored and shows in the after-sale list. */
+/** F6: "申请售后" on a paid goods order, with goods status, reason and refund card, is stored and shows in the after-sale list;
+ *  the list's solutions tab loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAfterSaleActivityTest {
 
@@ -71,5 +72,8 @@ public class ApplyAfterSaleActivityTest {
 
         Activity list = Robolectric.buildActivity(AfterSalesActivity.class).setup().visible().get();
         waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);
+        // the solutions tab lists the solution orders with an after-sale application: none
+        tap(text(list.getWindow().getDecorView(), "我的解决方案"));
+        waitFor("solutions tab", () -> text(list.getWindow().getDecorView(), list.getString(R.string.after_sale_empty_note)) != null);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** F5: five stars on each bar, a text and one photo from the picker store an evaluation with the photo on the order. */
+/** F5: "评价" on a finished order; five stars on each bar, a text and one photo from the picker store an evaluation with the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationOrderActivityTest {
 
@@ -37,10 +36,8 @@ public class EvaluationOrderActivityTest {
     public void fiveStarsWithPhotoIsStored() throws Exception {
         OrderTests.login();
         AreaD.Order o = OrderTests.order("9", "不粘炒锅", "129.00", "129.00");
-        // as the order list's "评价" button starts it for an order that can still be rated (isFirst 2)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationOrderActivity.class)
-                .putExtra("orderid", o.id).putExtra("status", "已完成").putExtra("reId", 0L).putExtra("orderstatus", 9)
-                .putExtra("cateType", 3).putExtra("isFirst", 2);
+        Intent intent = OrderTests.tapOrderButton(3, "评价");
+        assertEquals(EvaluationOrderActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(EvaluationOrderActivity.class, intent).setup().visible().get();
         for (int bar : new int[]{R.id.rbv_service_rating, R.id.rbv_expression_score, R.id.rbv_language_rating})
             ((ViewGroup) a.findViewById(bar)).getChildAt(4).performClick();

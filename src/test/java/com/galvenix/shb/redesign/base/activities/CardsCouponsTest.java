@@ -123,6 +123,10 @@ public class CardsCouponsTest {
         assertEquals(1, bought.size());
         assertTrue(s.store.<String, String>map("payAccounts").containsKey(bought.get(0).accountId));
         waitFor("pay shown", () -> pay.findViewById(R.id.tv_pay_gift) != null && pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
+        // WeChat: prepay data for the purchase's pay account, then the WeChat SDK finds no WeChat installed
+        waitFor("wechat row", () -> pay.findViewById(R.id.ll_recharge_wechat).getVisibility() == View.VISIBLE);
+        tap(pay.findViewById(R.id.ll_recharge_wechat));
+        waitFor("not installed", () -> "没有安装微信,请安装后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         // unpaid purchases stay out of the log; once paid (set here, by the test) they are listed unbound
         for (AreaH.Purchase p : bought) p.paid = true;

@@ -1,0 +1,48 @@
+package com.galvenix.shb.redesign.base.activities;
+
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
+import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvenix.shb.OrderTests;
+import com.galvenix.shb.R;
+import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.AreaF;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** F5: "评论" on a finished continuous service lists its staff; a comment on one is stored for that staff member. */
+@RunWith(RobolectricTestRunner.class)
+public class EMCommentOrderActivityTest {
+
+    @Test
+    public void staffListedAndCommentStored() throws Exception {
+        OrderTests.login();
+        AreaE.Order o = OrderTests.serviceOrder(2, 9, "日常保洁");
+        o.personIds.add("3002"); // the staff chosen for it (orderRestrictAudition)
+        Intent next = OrderTests.tapOrderButton(3, "评论");
+        assertEquals(EMCommentOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity a = Robolectric.buildActivity(EMCommentOrderActivity.class, next).setup().visible().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("staff", () -> text(root, "李桂兰") != null && a.findViewById(R.id.et_demand) != null);
+        ((EditText) a.findViewById(R.id.et_demand)).setText("打扫得很干净");
+        tap(a.findViewById(R.id.tv_submit_comment));
+        Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
+        waitFor("stored comment", () -> comments.containsKey(o.orderId));
+        assertEquals("3002", comments.get(o.orderId).get(0).reId);
+        assertEquals("打扫得很干净", comments.get(o.orderId).get(0).ordContent);
+    }
+}
