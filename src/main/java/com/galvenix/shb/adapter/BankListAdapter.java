@@ -89,7 +89,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
             holder.cardNumber.setText("" + bankBean.getBankCard());
         }
         if (!AppUtils.isBlank(bankBean.getBankBranch())) {
-            holder.branch.setText("" + bankBean.getBankName());
+            holder.branch.setText("" + bankBean.getBankBranch());
         }
         // Only getIsDefault() == 1 counts as default; any other value gets the normal colors.
         if (bankBean.getIsDefault() == 1) {

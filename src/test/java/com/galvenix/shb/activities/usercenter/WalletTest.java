@@ -118,6 +118,7 @@ public class WalletTest {
         RecyclerView cards = list2.findViewById(R.id.rv_band_list);
         waitFor("two cards", () -> { cards.measure(0, 0); cards.layout(0, 0, 1000, 4000); return cards.getChildCount() == 2; });
         assertNotNull(text(cards, "**** **** **** 9999"));
+        assertNotNull(text(cards, "海淀支行"));
         tap(cards.getChildAt(1).findViewById(R.id.ll_item_address_default));
         waitFor("default moved", () -> second.isDefault == 1);
         assertEquals(0, banks.get(0).isDefault);
