@@ -76,9 +76,9 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
 
     @Override
     protected Observable<List<MCardData>> createListRequest() {
-        // The checkout order id goes out with every page request, as in CouponListFragment. A null response or a code other
+        // The current selected ids go out with every page request. A null response or a code other
         // than "0" maps to null, not to an error.
-        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getOrderId())
+        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getSelectedIdsParam())
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1() {
                     @Override

@@ -700,6 +700,14 @@ public class CheckoutState
     }
 
     /**
+     * 获取已勾选卡券ID字符串（逗号分隔），无勾选时为 null
+     */
+    public String getSelectedIdsParam()
+    {
+        return CollectionUtils.isEmpty(getSelectedIds()) ? null : TextUtils.join(",", getSelectedIds());
+    }
+
+    /**
      * 卡券勾选/取消勾选
      *
      * @param isChecked true - 勾选，false - 取消勾选
