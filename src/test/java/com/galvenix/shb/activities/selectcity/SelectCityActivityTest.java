@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
@@ -34,8 +36,12 @@ public class SelectCityActivityTest {
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
         View root = select.getWindow().getDecorView();
         waitFor("city list", () -> text(root, "广州市") != null);
+        // the search matches the city's full spelling
+        select.<EditText>findViewById(R.id.sv_search).setText("guang");
+        View found = select.findViewById(R.id.fl_search_fragment_container);
+        waitFor("search result", () -> text(found, "广州市") != null);
 
-        tap(text(root, "广州市"));
+        tap(text(found, "广州市"));
         assertTrue(select.isFinishing());
         assertEquals(1111, shadowOf(select).getResultCode());
         assertEquals("101019001", shadowOf(select).getResultIntent().getStringExtra("select_city_code"));
