@@ -10,7 +10,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
  * H5页面: loads extra "url" in a BridgeWebView (extras "order_id" and "is_from_new_task" come with
- * pushes). With the back flag (the splash ad), back goes on to MainActivity.
+ * pushes). With the back flag (the splash ad), or opened by a push as the root of a new task (the
+ * app was closed), back goes on to MainActivity.
  */
 public class JsBridgeWebViewActivity extends FragmentActivity {
 
@@ -45,7 +46,8 @@ public class JsBridgeWebViewActivity extends FragmentActivity {
             webView.goBack();
             return;
         }
-        if (getIntent().getBooleanExtra("back_flag", false)) {
+        if (getIntent().getBooleanExtra("back_flag", false)
+                || (getIntent().getBooleanExtra("is_from_new_task", false) && isTaskRoot())) {
             startActivity(new Intent(this, MainActivity.class));
         }
         finish();

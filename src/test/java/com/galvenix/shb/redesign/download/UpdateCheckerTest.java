@@ -78,5 +78,11 @@ public class UpdateCheckerTest {
         }
         assertNotNull(install);
         assertEquals("package:" + activity.getPackageName(), install.getDataString());
+
+        // the settings screen answers OK: the installer gets the apk as a content:// URI
+        shadowOf(activity).receiveResult(install, android.app.Activity.RESULT_OK, null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
     }
 }
