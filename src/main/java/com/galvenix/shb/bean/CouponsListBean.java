@@ -1,5 +1,8 @@
 package com.galvenix.shb.bean;
 
+import com.galvenix.shb.redesign.base.model.MTicketData;
+import com.galvenix.shb.tools.BigDecimalUtils;
+
 /**
  * 代金券列表（会员礼包）
  */
@@ -9,6 +12,16 @@ public class CouponsListBean {
 
         public static class ResultBean {
             private String ticketValue, userRule, ticketName, vaildEndTime, areaCode, productRanage;
+
+            /** 由我的代金券（getTicketsByProductCodes 的一项）得到礼包中的一项 */
+            public ResultBean(MTicketData ticket) {
+                ticketValue = BigDecimalUtils.format2(ticket.getMoney());
+                userRule = ticket.getAvailableConditions();
+                ticketName = ticket.getName();
+                vaildEndTime = ticket.getEndTime();
+                areaCode = ticket.getCity();
+                productRanage = ticket.getProductRanage();
+            }
 
             public String getTicketValue() { return ticketValue; }
             public String getUserRule() { return userRule; }

@@ -17,7 +17,9 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.MemberPacksActivity;
 import com.galvenix.shb.redesign.base.activities.BuyVipPayActivity;
+import com.galvenix.stub.server.AreaH;
 import com.galvenix.stub.server.StubServer;
+import com.galvenix.stub.server.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ public class VipTest {
     @Test
     public void choosingAPlanOpensAnUnpaidVipOrder() throws Exception {
         StubServer s = server();
-        login();
+        User u = login();
         CityPrefs.setCityCode("110100");
         BuyVipDetailActivity a = Robolectric.buildActivity(BuyVipDetailActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
@@ -47,8 +49,12 @@ public class VipTest {
         waitFor("order", () -> s.store.<String, String>map("payAccounts").size() == before + 1);
         waitFor("price", () -> pay.<android.widget.TextView>findViewById(R.id.tv_pay_vip_price).getText().toString().contains("199"));
 
-        // the gift pack screen opened by the pay-success page (plain intent)
+        // the gift pack screen opened by the pay-success page (plain intent) lists the member's coupons
+        AreaH.Ticket t = new AreaH.Ticket();
+        t.id = "" + s.store.nextId(); t.userId = u.userId; t.name = "保洁代金券"; t.money = 20;
+        s.store.list("tickets").add(t);
         MemberPacksActivity packs = Robolectric.buildActivity(MemberPacksActivity.class).setup().get();
         assertNotNull(text(packs.getWindow().getDecorView(), packs.getString(R.string.vip_title_name)));
+        waitFor("coupons", () -> text(packs.getWindow().getDecorView(), "保洁代金券") != null);
     }
 }
