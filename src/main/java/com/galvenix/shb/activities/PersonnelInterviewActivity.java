@@ -163,10 +163,13 @@ public class PersonnelInterviewActivity extends BaseActivity {
 
     @Event(R.id.tv_interview_time)
     private void interviewDateClick(View view) {
+        // Filled as dueDataClick fills serviceTimeView; immediatelyClick reads it as interviewTime.
+        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show2(interviewTimeView, null);
     }
 
     @Event(R.id.tv_service_time_clock)
     private void serviceClockClick(View view) {
+        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show2(serviceClockView, null);
     }
 
     private void submitInterview(List<PersonnelRequestItem> list, String startTime, String interviewTime, String addressId, String remark) {
