@@ -187,6 +187,10 @@ public class SelectGiftCardFragment extends
 		// Starts on the middle card. Five cards give index 2, four cards give index 2, and one
 		// card gives index 0.
 		mViewpager.setCurrentItem(cards.size() / 2);
+		// Index 0 fires no onPageSelected, so the card on the current page is taken here
+		if (CollectionUtils.isEmpty(cards)) return;
+		selectedCard = cards.get(mViewpager.getCurrentItem());
+		mTvSelectGiftDescribe.setText(selectedCard.getPresentation());
 	}
 
 	/**
@@ -198,8 +202,8 @@ public class SelectGiftCardFragment extends
 			@Override
 			public void onSingleClick(View v) {
 				if(UserSession.isLogin()) {
-					// selectedCard is whatever onPageSelected last stored, and it stays null until
-					// a page has been selected.
+					// selectedCard is the card on the current page (set with the cards, then by
+					// onPageSelected).
 					if (agreementChecked) {
 						BuyHousekeepingCardActivity.start(getActivity(),selectedCard,"");
 					} else {
