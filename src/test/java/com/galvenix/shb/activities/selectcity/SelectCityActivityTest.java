@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
@@ -38,8 +39,12 @@ public class SelectCityActivityTest {
         // in pinyin order, 上海市 opens the S section and 深圳市 follows it without a second S
         assertEquals(View.VISIBLE, ((View) text(root, "上海市").getParent()).findViewById(R.id.tv_catagory).getVisibility());
         assertEquals(View.GONE, ((View) text(root, "深圳市").getParent()).findViewById(R.id.tv_catagory).getVisibility());
+        // the search matches the city's full spelling
+        select.<EditText>findViewById(R.id.sv_search).setText("guang");
+        View found = select.findViewById(R.id.fl_search_fragment_container);
+        waitFor("search result", () -> text(found, "广州市") != null);
 
-        tap(text(root, "广州市"));
+        tap(text(found, "广州市"));
         assertTrue(select.isFinishing());
         assertEquals(1111, shadowOf(select).getResultCode());
         assertEquals("101019001", shadowOf(select).getResultIntent().getStringExtra("select_city_code"));
