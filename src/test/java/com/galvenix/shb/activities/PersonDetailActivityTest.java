@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
+import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import java.util.Calendar;
@@ -18,10 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months. */
+/** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months;
+ *  a logged-in user adds the staff member to favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PersonDetailActivityTest {
 
     @Test
@@ -38,5 +40,10 @@ public class PersonDetailActivityTest {
         tap(text(root, "服务排期"));
         waitFor("schedule", () -> text(root, "30天") != null);
         assertNotNull(text(root, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月\n可预约"));
+
+        BrowseTests.login();
+        tap(a.findViewById(R.id.imv_detail_collection));
+        waitFor("favourite toast", () -> ShadowToast.getLatestToast() != null);
+        assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
     }
 }

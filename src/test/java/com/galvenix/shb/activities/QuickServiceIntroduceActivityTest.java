@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** E3: a single service chosen on its intro page (date, duration, persons, time slot) is confirmed and stored as an order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class QuickServiceIntroduceActivityTest {
 
     @Test

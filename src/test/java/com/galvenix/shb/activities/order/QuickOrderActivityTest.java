@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** E2: a quick order from its intro page (opened from the home page) (start date, address, product) is stored and the success page opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class QuickOrderActivityTest {
 
     @Test

@@ -27,7 +27,7 @@ public class SessionTest {
 
     /** B3: a kept session is refreshed at start (profile from the server), and logging out from the settings ends it on both sides. */
     @Test
-    @Config(qualifiers = "h1600dp")
+
     public void refreshThenLogOut() throws Exception {
         AccountTests.login();
         AccountTests.user.realName = "张三丰";

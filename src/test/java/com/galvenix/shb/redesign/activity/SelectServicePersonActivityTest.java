@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 
 /** E6: choosing two recommended staff for an order's interview records them on the order and opens the success page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SelectServicePersonActivityTest {
 
     static void checkBoxes(View v, List<CheckBox> out) {
@@ -60,6 +59,7 @@ public class SelectServicePersonActivityTest {
         tap(a.findViewById(R.id.make_appointment_interview));
         waitFor("staff recorded", () -> o.personIds.size() == 2);
         assertEquals(Arrays.asList("3001", "3003"), o.personIds);
+        waitFor("success page", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(AppointSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 /** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class QuickContinueSingleOrderActivityTest {
 
     @Test
