@@ -18,7 +18,6 @@ import com.galvenix.shb.dialog.PicDialog;
 import com.galvenix.shb.redesign.activity.solutionplan.CustomizationTabActivity;
 import com.galvenix.shb.redesign.activity.vip.BuyVipDetailActivity;
 import com.galvenix.shb.redesign.base.activities.FADetailActivity;
-import com.galvenix.shb.redesign.base.activities.FAGoodsTabActivity;
 import com.galvenix.shb.redesign.base.activities.HouseKeepingRecommendActivity;
 import com.galvenix.shb.redesign.base.activities.SelectGiftCardActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
@@ -44,13 +43,13 @@ public class JumpHandler {
                     break;
                 //按品类跳转
                 case 2:
-                    // The tab switch is skipped when no MainActivity instance exists. The category's
-                    // goods page opens over it either way.
+                    // The tab switch is skipped when no MainActivity instance exists. The category
+                    // code is still saved under "categoryCode" either way.
                     if (MainActivity.getInstance() != null) {
                         MainActivity.getInstance().selectTab(1);
                     }
                     if (bean != null && bean.getParams().getCategoryCode() != null) {
-                        FAGoodsTabActivity.start(context, bean.getParams().getCategoryCode());
+                        PreferenceUtils.putString("categoryCode", bean.getParams().getCategoryCode());
                     }
                     break;
                 //按URL跳转
