@@ -119,8 +119,14 @@ public class EMMapWebViewActivity extends EMBaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(searchKeyword)) {
                     // 使用js中的地图搜索功能搜索地址
                     String functionCall = "javascript:" + "searchCity" + "(" + JSONObject.quote(searchKeyword) + ")";
-                    // The results come back through the getSearchResult handler.
-                    mWebView.evaluateJavascript(functionCall, null);
+                    // The value passed to onReceiveValue is the JSON-encoded return value of
+                    // searchCity.
+                    mWebView.evaluateJavascript(functionCall, new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                            onJsResult(value);
+                        }
+                    });
                     UiUtils.hideKeyboard(getActivity());
                     return true;
                 }
@@ -159,7 +165,12 @@ public class EMMapWebViewActivity extends EMBaseActivity {
         // The page receives one string holding "lng,lat", i.e.
         // getLocation('116.331398,39.897445').
         String functionCall = "javascript:" + "getLocation" + "('" + longitude + "," + latitude + "')";
-        mWebView.evaluateJavascript(functionCall, null);
+        mWebView.evaluateJavascript(functionCall, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                onJsResult(value);
+            }
+        });
 
         // The page reaches a handler by calling this registered name through the bridge.
         mWebView.registerHandler("showProgress", new com.github.lzyzsd.jsbridge.BridgeHandler() {
@@ -199,6 +210,22 @@ public class EMMapWebViewActivity extends EMBaseActivity {
                 ShakeLogger.logDebug("EMMapWebViewActivity", data);
             }
         });
+    }
+
+    /**
+     * A value that parses as a search result fills the list the way getSearchResult does; any
+     * other value ("null", a string) only hides loading.
+     */
+    private void onJsResult(String value) {
+        hideLoading();
+        try {
+            MMapSearchData mapSearchData = new Gson().fromJson(value, MMapSearchData.class);
+            if (mapSearchData != null && !CollectionUtils.isEmpty(mapSearchData.getAr())) {
+                addressAdapter.setItems(mapSearchData.getAr());
+            }
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initAddressList() {
