@@ -45,6 +45,7 @@ import com.galvenix.shb.dialog.CitySelectDialog;
 import com.galvenix.shb.redesign.base.model.BaiduMapModel.MMapAddressInfo;
 import com.galvenix.shb.redesign.base.model.MCreateAddressData;
 import com.galvenix.shb.redesign.base.model.ResponseCreateAddress;
+import com.galvenix.shb.redesign.tools.ClickGuard;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.shb.tools.Validator;
@@ -312,6 +313,13 @@ public class EditAddressActivity extends BaseActivity {
                 addAddressLayout.setFocusable(false);
             }
         }
+        // Each click swaps the layout's click listener for a ClickGuard around an empty listener.
+        addAddressLayout.setOnClickListener(new ClickGuard(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        }));
     }
 
     @Event(R.id.tv_address_edit_address)
