@@ -328,6 +328,11 @@ public class ConfirmServiceActivity extends BaseActivity {
         });
     }
 
+    @Event(R.id.iv_doubt)
+    private void doubt(View view) {
+        ToastUtils.showLong("退费说明");
+    }
+
     /**
      * 添加或切换地址
      */

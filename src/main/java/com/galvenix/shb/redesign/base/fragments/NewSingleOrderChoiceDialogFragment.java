@@ -101,6 +101,15 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     private int autoSelectCount = 0;
     private RelativeLayout durationContainer;
 
+    /**
+     * Action1 entry point. Anything other than an MOrderDateData passed here fails the cast.
+     */
+    @Override
+    public void call(MOrderDateData item)
+    {
+        onDateSelected((MOrderDateData) item);
+    }
+
     @Override
     public void onAttach(Activity activity)
     {
@@ -604,13 +613,13 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     @Override
     public void onDurationSelected(MOrderDateData duration)
     {
+        OrderDateManager.getInstance().selectDurationItem(duration);
+        OrderDateManager.getInstance().setSelectedDuration(duration.getTestText());
         // An empty duration text never changes the key or sends a request.
         if (duration == null || TextUtils.isEmpty(duration.getTestText()))
         {
             return;
         }
-        OrderDateManager.getInstance().selectDurationItem(duration);
-        OrderDateManager.getInstance().setSelectedDuration(duration.getTestText());
         this.time = duration.getTestText();
         String requestKey = buildRequestKey();
         if (!requestKey.equals(this.lastRequestKey))

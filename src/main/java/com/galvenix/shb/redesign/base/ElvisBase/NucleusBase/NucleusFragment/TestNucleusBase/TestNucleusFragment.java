@@ -80,6 +80,22 @@ public class TestNucleusFragment extends ElvisNucleusBaseFragment<CustomizationP
 
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Fills the @Bind fields from the inflated view; a missing id fails here rather than at
+        // first use.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bound fields are null after this, so nothing may touch them once the view is destroyed.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     protected int getLayoutRes() {
         // This layout must contain every id bound above, or binding throws.
         return R.layout.fragment_customization_refresh_layout;
