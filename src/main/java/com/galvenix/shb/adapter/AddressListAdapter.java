@@ -22,6 +22,7 @@ import com.galvenix.shb.bean.MAddressBean;
 import com.galvenix.shb.bean.Return;
 import com.galvenix.shb.dialog.MessageDialog;
 import com.galvenix.shb.listener.ViewIndexListener;
+import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AddressUtils;
 import com.galvenix.shb.tools.AppUtils;
@@ -336,9 +337,9 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 // default address and phone used by the quick order screen are cleared. This stops
                 // that screen from offering a removed address.
                 if (AddressUtils.isDefaultAddress(addressId)) {
-                    PrefsHelper.getInstance().putObject(UserSession.addressBeanKey, null);
-                    PrefsHelper.getInstance().putString2(UserSession.defaultAddressKey, null);
-                    PrefsHelper.getInstance().putString2(UserSession.defaultPhoneKey, null);
+                    PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.addressBeanKey, null);
+                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultAddressKey, null);
+                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultPhoneKey, null);
                 }
             } else {
                 onRequestFailure(2);

@@ -5,6 +5,7 @@ import com.galvenix.common.utils.PreferenceUtils;
 import com.galvenix.shb.bean.CustomerInfor;
 import com.galvenix.shb.bean.ResponseUserLogin;
 import com.galvenix.shb.jpush.PushTagManager;
+import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
 
 /**
  * Static accessors over PreferenceUtils for the logged-in user's data. Each value lives under a
@@ -12,14 +13,6 @@ import com.galvenix.shb.jpush.PushTagManager;
  * needs the same change there.
  */
 public class UserSession {
-    /**
-     * These keys are built once, when the class is initialised, from the user id
-     * getUserId2() returns at that moment. A later change of user does not change
-     * them.
-     */
-    public static final String defaultAddressKey = "default_address_for_single_order_" + getUserId2();
-    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + getUserId2();
-    public static final String addressBeanKey = "address_bean_object_" + getUserId2();
 
     public static void setVipInfo(String vipInfo) {
         PreferenceUtils.putString("vipInfo", vipInfo);
@@ -284,9 +277,9 @@ public class UserSession {
         PreferenceUtils.removeKey("totalMoney");
         PreferenceUtils.removeKey("selectNum");
         PreferenceUtils.removeKey("vipInfo");
-        PrefsHelper.getInstance().putObject(addressBeanKey,null);
-        PrefsHelper.getInstance().putObject(defaultAddressKey,null);
-        PrefsHelper.getInstance().putObject(defaultPhoneKey,null);
+        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.addressBeanKey,null);
+        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.defaultAddressKey,null);
+        PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.defaultPhoneKey,null);
         PushTagManager.getInstance().handleAction(10);
     }
 

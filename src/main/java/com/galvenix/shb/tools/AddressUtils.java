@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galvenix.common.utils.PrefsHelper;
 import com.galvenix.shb.bean.MAddressBean;
-import com.galvenix.shb.session.UserSession;
+import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
 import com.google.gson.Gson;
 
 /**
@@ -13,10 +13,10 @@ import com.google.gson.Gson;
 public class AddressUtils {
 
     /**
-     * 地址 id 是否为本地保存的默认地址（UserSession.addressBeanKey）
+     * 地址 id 是否为本地保存的默认地址（QuickContinueSingleOrderActivity.addressBeanKey）
      */
     public static boolean isDefaultAddress(String addressId) {
-        String json = PrefsHelper.getInstance().getString(UserSession.addressBeanKey, "");
+        String json = PrefsHelper.getInstance().getString(QuickContinueSingleOrderActivity.addressBeanKey, "");
         if (TextUtils.isEmpty(json) || addressId == null) {
             return false;
         }

@@ -92,6 +92,14 @@ import java.util.Map;
 public class QuickContinueSingleOrderActivity extends EMBaseActivity
         implements LoadingListener, FragmentAction, CouponCardInfoHolder.OnCardDeleteListener, SingleOrderInfoHolder.InputListener,
         SingleOrderSelectTimeHolder.TimeSelectListener, AddRemoveView.OnAmountChangeListener, AppointCancelDialog.DialogListener {
+    /**
+     * These keys are built once, when the class is initialised, from the user id
+     * UserSession.getUserId2() returns at that moment. A later change of user does not change
+     * them.
+     */
+    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId2();
+    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId2();
+    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId2();
     @Bind(R.id.iv_person_pic)
     RoundAngleImageView mIvPersonPic;
     @Bind(R.id.tv_person_name)
@@ -856,10 +864,6 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 }
                 break;
             case CREATE_NEW_ADDRESS_FOR_SINGLE_ORDER:
-                // Key 101 is put only when the new address is usable.
-                if (data.get(101) == null) {
-                    break;
-                }
                 if (addressHolder != null) {
                     addressHolder.setEditable(false);
                 }
