@@ -34,7 +34,7 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int itemCount;
     private List<SuperViewHolder> attachedHolders = new ArrayList<>();
     private int pendingCount = 0;
-    private boolean trackHolders = true;
+    private boolean trackHolders = false;
     /**
      * setItems keeps at most this many items, dropping them from the front.
      */
@@ -242,8 +242,8 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Holders leave attachedHolders and get recycle() while trackHolders is true, as it is
-        // from the start; the next bind calls bindItem again.
+        // Holders leave attachedHolders and get recycle() only while trackHolders is true, and it
+        // starts false.
         if (trackHolders) {
             attachedHolders.remove(holder);
             if (holder instanceof Recyclable) {
