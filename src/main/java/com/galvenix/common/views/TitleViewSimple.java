@@ -286,7 +286,7 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
         } else if (id == R.id.rl_toolbar_right || id == R.id.btn_toolbar_right) {
             titleActionListener.onRightClick();
         } else if (id == R.id.rl_toolbar_right_setting || id == R.id.btn_toolbar_right_setting) {
-            if (rightSettingListener != null) rightSettingListener.onSettingClick();
+            rightSettingListener.onSettingClick();
         } else if (id == R.id.rl_toolbar_string) {
             if(stringClickListener!=null)
                 stringClickListener.onStringClick();

@@ -335,9 +335,6 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (instance == this) {
-            instance = null;
-        }
         if (exitHandler != null) {
             // Drops the pending reset message so it cannot run after the activity is gone.
             exitHandler.removeCallbacksAndMessages(null);

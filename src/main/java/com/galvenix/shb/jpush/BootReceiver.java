@@ -25,7 +25,7 @@ public class BootReceiver extends BroadcastReceiver {
 
         }
         // 收到重启服务的广播时，重新启动该服务
-        if ("restartService".equals(intent.getAction())) {
+        if (intent.getAction().equals("restartService")) {
             Log.i("MainActivity", "");
             Intent intent2 = new Intent();
             intent2.setClass(context, PushService.class);

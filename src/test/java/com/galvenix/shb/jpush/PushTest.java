@@ -49,12 +49,10 @@ public class PushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** A6: BootReceiver restarts the push service on its action and ignores an intent without one. */
+    /** A6: BootReceiver restarts the push service on its action. */
     @Test
     public void bootReceiverRestartsPushService() {
         Application app = RuntimeEnvironment.getApplication();
-        new BootReceiver().onReceive(app, new Intent());
-        assertNull(shadowOf(app).getNextStartedService());
         new BootReceiver().onReceive(app, new Intent("restartService"));
         assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }

@@ -140,7 +140,6 @@ public class SelectBankActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result)) {
-                initEvent();
                 return;
             }
             LogUtil.i("result:" + result);
@@ -153,19 +152,17 @@ public class SelectBankActivity extends BaseActivity {
                 } else {
                     showBanks(typeList.getData());
                 }
-            } else {
-                initEvent();
             }
         }
 
         @Override
         public void onCancelled(CancelledException cex) {
-            initEvent();
+
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            initEvent();
+
         }
 
         @Override

@@ -37,14 +37,12 @@ public class FrescoImageLoader implements ImageLoader {
 
     public FrescoImageLoader(Context context, Bitmap.Config config) {
         this.context = context;
-        // Fresco is initialized here, with this loader's bitmap config, only when App has not
-        // already initialized it with FrescoConfig.
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context,ImagePipelineConfig
-                    .newBuilder(context)
-                    .setBitmapsConfig(config)
-                    .build());
-        }
+        // Fresco is initialized every time a loader is constructed, with this loader's bitmap
+        // config.
+        Fresco.initialize(context,ImagePipelineConfig
+                .newBuilder(context)
+                .setBitmapsConfig(config)
+                .build());
     }
 
     @Override

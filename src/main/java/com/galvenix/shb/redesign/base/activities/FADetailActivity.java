@@ -570,7 +570,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
         this.product = product;
 
         //判断状态
-        if (detail != null && "1".equals(detail.getIsHave())) {
+        if ("1".equals(detail.getIsHave())) {
             //状态 可以使用
             mTvGoodsHelpOrder.setClickable(true);
             mTvGoodsHelpOrder.setEnabled(true);

@@ -76,7 +76,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
      * code is "0".
      */
     public List<MLogistics> extractLogistics(ResponseLogisticsData orderComment) {
-        List<MLogistics> logistics = orderComment == null ? null : (List<MLogistics>) orderComment.getData();
+        List<MLogistics> logistics = (List<MLogistics>) orderComment.getData();
         if (orderComment != null && orderComment.getCode().equals("0") && logistics != null) {
             for (int i = 0; i < logistics.size(); i++) {
                 MLogistics mLogistics = logistics.get(i);
@@ -91,7 +91,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
             }
         }
         // 恢复缓存的展开状态
-        if (logistics != null && !CollectionUtils.isEmpty(logisticsList)) {
+        if (!CollectionUtils.isEmpty(logisticsList)) {
             for (int i = 0; i < logistics.size(); i++) {
                 for (int j = 0; j < logisticsList.size(); j++) {
                     MLogistics mLogistics = logistics.get(i);

@@ -51,7 +51,7 @@ public class HomeSingleDIYTitleImgHolder extends HomeBaseHolder {
             }
         }
         // A getIsButtonMore of 1 shows the link; any other value hides it.
-        if (content != null && content.getIsButtonMore() == 1) {
+        if (content.getIsButtonMore() == 1) {
             mTvMore.setVisibility(View.VISIBLE);
             // Color and text are read only when exactly two contents exist. Otherwise the link
             // stays visible with its layout text.
