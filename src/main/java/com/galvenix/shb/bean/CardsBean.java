@@ -11,6 +11,11 @@ public class CardsBean implements Serializable {
     private String image;
     private String presentation;
     private BigDecimal money;
+    private BigDecimal balance;
+    private String cardNum;
+    private String lifeOverTime;
+    private int currentStatus;
+    private boolean checked;
 
     public String getId() {
         return id;
@@ -26,5 +31,25 @@ public class CardsBean implements Serializable {
 
     public String getPresentation() {
         return presentation;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
+    }
+
+    public String getCardNum() {
+        return cardNum;
+    }
+
+    public String getLifeOverTime() {
+        return lifeOverTime;
+    }
+
+    public int getCurrentStatus() {
+        return currentStatus;
+    }
+
+    public boolean isChecked() {
+        return checked;
     }
 }
