@@ -49,7 +49,7 @@ public class CustomizationTabActivityTest {
     /** G2: "+" on a product of the first tab puts its minimum (2 hours) in the stand-in's customization cart; the pay button opens the confirm page. */
     @Test
     public void plusAddsToCartThenConfirm() {
-        CityPrefs.setCityCode("110100");
+        CityPrefs.setCityCode("101001001"); // as the home page stores Beijing on the first start
         Activity a = Robolectric.buildActivity(CustomizationTabActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("products", () -> text(root, "日常保洁(小时)") != null);
@@ -79,7 +79,7 @@ public class CustomizationTabActivityTest {
         ad.userId = user.userId;
         ad.contactName = "张三";
         ad.contactPhone = "13800000001";
-        ad.cityCode = "110100";
+        ad.cityCode = "101001001";
         ad.addressDetail = "一号院";
         server.store.<AreaB.Address>list("addresses").add(ad);
         List<AreaG.SolOrder> orders = server.store.list("solutionOrders");
