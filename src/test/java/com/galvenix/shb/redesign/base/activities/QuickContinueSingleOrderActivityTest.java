@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
@@ -27,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address. */
+/** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address and opens
+ *  its part-pay page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class QuickContinueSingleOrderActivityTest {
@@ -69,5 +71,11 @@ public class QuickContinueSingleOrderActivityTest {
         assertTrue(o.startTime, o.startTime.endsWith(" 09:00"));
         assertEquals("2", o.fields.get("quantity"));
         waitFor("next page", a::isFinishing);
+
+        // nothing paid from the balance: the part-pay page asks the whole amount and offers the order's pay channels
+        Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, BrowseTests.started(a)).setup().get();
+        View alipay = BrowseTests.find(pay, R.id.re_alipay_pay);
+        waitFor("pay channels", () -> alipay.getVisibility() == View.VISIBLE);
+        assertEquals("支付 ￥100.00", ((TextView) pay.findViewById(R.id.tv_pay_way)).getText().toString());
     }
 }

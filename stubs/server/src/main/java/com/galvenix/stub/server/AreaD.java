@@ -407,10 +407,10 @@ public class AreaD implements StubServer.Area {
 
     static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
 
-    /** Paid from the balance; a service order is paid in full once past unpaid ("1"), and nothing once cancelled ("10", given back). */
+    /** Paid from the balance; a service order is paid in full once past unpaid ("1", its balance part), and nothing once cancelled ("10", given back). */
     static BigDecimal paid(Object o) {
         if (o instanceof Order) return ((Order) o).paid;
-        return "1".equals(status(o)) || "10".equals(status(o)) ? BigDecimal.ZERO : total(o);
+        return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((AreaE.Order) o).paid : total(o);
     }
 
     static List<Map<String, Object>> paidInfo(Object o) {

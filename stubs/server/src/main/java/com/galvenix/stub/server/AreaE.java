@@ -31,7 +31,8 @@ public class AreaE implements StubServer.Area {
     public static class Order {
         public String orderId, productCode, categoryCode, productName, startTime, addressId, city, createTime;
         public int cateType, status = 1, isFinish;
-        public BigDecimal money = BigDecimal.ZERO;
+        /** paid: what the balance paid on it while unpaid (AreaD.paid) */
+        public BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         public Map<String, String> fields = new LinkedHashMap<>();
         /** staff chosen for an interview (orderRestrictAudition), as ids */
         public List<String> personIds = new ArrayList<>();
@@ -90,13 +91,16 @@ public class AreaE implements StubServer.Area {
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
+                    o.paid = used;
                     other = other.subtract(used);
                 }
                 o.isFinish = other.signum() == 0 ? 2 : 1;
                 o.status = o.isFinish == 2 ? 2 : 1;
             }
             orders.add(o);
-            return m("orderId", o.orderId, "accountId", o.orderId, "isFinish", o.isFinish, "otherMoney", other.toPlainString(),
+            String account = "" + st.nextId();
+            AreaF.open(st, account, o.orderId, o.money);
+            return m("orderId", o.orderId, "accountId", account, "isFinish", o.isFinish, "otherMoney", other.toPlainString(),
                     "uiComputingMoney", o.money.toPlainString());
         });
 
