@@ -14,6 +14,9 @@ import android.view.View;
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
 import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.AreaE;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: "立即支付" on an unpaid order opens the pay page; paying with Alipay ends unpaid (cancelled) and the order stays unpaid. */
+/** F4: paying an unpaid order and a continuous service's salary. */
 @RunWith(RobolectricTestRunner.class)
 public class TheOtherPartPayActivityTest {
 
+    /** "立即支付" on an unpaid order opens the pay page; paying with Alipay ends unpaid (cancelled) and the order stays unpaid. */
     @Test
     public void alipayEndsUnpaid() throws Exception {
         OrderTests.login();
@@ -47,5 +51,33 @@ public class TheOtherPartPayActivityTest {
         assertEquals("取消了支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals("1", o.status);
+    }
+
+    /** F4: "继续支付" on a continuous service in service opens the salary page; its 3-month prestore level shows the discounts, and
+     *  paying it opens the part-pay page for that amount and lists the salary on the order's salary page. */
+    @Test
+    public void salaryIsSettled() throws Exception {
+        OrderTests.login();
+        AreaE.Order o = OrderTests.serviceOrder(2, 2, "住家保姆");
+        o.productCode = "P1002";
+        o.money = new BigDecimal("6000.00");
+        Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
+                new Intent().putExtra("currentPage", 2).putExtra("source", "me")).setup().get();
+        waitFor("salary button", () -> text(list.getWindow().getDecorView(), "继续支付") != null);
+        tap(text(list.getWindow().getDecorView(), "继续支付"));
+        waitFor("salary page", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity salary = Robolectric.buildActivity(ContinuePaySalaryActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View root = salary.getWindow().getDecorView();
+        waitFor("levels", () -> text(root, "￥17700.00（3个月）") != null);
+        tap(text(root, "￥17700.00（3个月）"));
+        waitFor("discounts", () -> text(root, "共3次优惠，每次减100元") != null);
+        tap(salary.findViewById(R.id.tv_get_order));
+        waitFor("part pay", () -> shadowOf(salary).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(salary).getNextStartedActivity();
+        assertEquals(TheOtherPartPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("17700.00", pay.getStringExtra("other_money"));
+
+        Activity settled = Robolectric.buildActivity(OrderDetailSalaryActivity.class, new Intent().putExtra("order_id", o.orderId)).setup().get();
+        waitFor("salary row", () -> text(settled.getWindow().getDecorView(), "工资：￥17700.00") != null);
     }
 }

@@ -500,8 +500,8 @@ public class AreaD implements StubServer.Area {
 
     /**
      * The keys that fit the order's state: 5 cancel and 1 pay while unpaid; 2 logistics, 3 confirm receipt (list) and 11 after-sale
-     * once a goods order is paid; delete (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a
-     * continuous service, cateType 2, rates its staff) and, with staff, 22 comment on them.
+     * once a goods order is paid; 8 pay the salary once a continuous service (cateType 2) is paid; delete (list 4, detail screens 14)
+     * once finished or cancelled; once finished 9 evaluate (a continuous service rates its staff) and, with staff, 22 comment on them.
      */
     static List<Map<String, Object>> buttons(String status, int cateType, boolean staff, boolean detail) {
         List<Map<String, Object>> b = new ArrayList<>();
@@ -512,6 +512,8 @@ public class AreaD implements StubServer.Area {
             b.add(button(2, "查看物流"));
             if (!detail) b.add(button(3, "确认收货"));
             b.add(button(11, "申请售后"));
+        } else if ("2".equals(status) && cateType == 2) {
+            b.add(button(8, "继续支付"));
         } else if ("9".equals(status) || "10".equals(status)) {
             b.add(button(detail ? 14 : 4, "删除订单"));
             if ("9".equals(status) && (cateType != 2 || staff)) b.add(button(9, "评价"));

@@ -6,8 +6,9 @@
  * O8 detail show them, AreaD.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
  * tab) and gives back to the balance what was paid on the order, confirming sets "9", deleting removes the order.
  * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")
- * (AfterSale), store.map("payAccounts") accountId -> orderId ("" for a recharge, card purchase or membership, whose
- * amount is in store.map("payAccountMoney"); open() opens both). Billing channels (Alipay, WeChat, UMF) only get an
+ * (AfterSale), store.map("orderSalaries") orderId -> the salaries paid on it (MOrderDetailSalaryItem), store.map("payAccounts")
+ * accountId -> orderId ("" for a recharge, card purchase, membership or salary, whose amount is in store.map("payAccountMoney");
+ * open() opens both). Billing channels (Alipay, WeChat, UMF) only get an
  * order string / prepay data here: nothing is ever paid through them, so loadPayFee lists no fee until some other path pays.
  */
 package com.galvenix.stub.server;
@@ -44,6 +45,7 @@ public class AreaF implements StubServer.Area {
         Map<String, List<Comment>> comments = st.map("orderComments");
         List<AfterSale> afterSales = st.list("afterSales");
         Map<String, String> accounts = st.map("payAccounts");
+        Map<String, List<Map<String, Object>>> salaries = st.map("orderSalaries");
 
         // O13: cancel an unpaid order with the chosen reason
         s.on("/appMgr/order/cancelOrderXin", r -> {
@@ -105,7 +107,9 @@ public class AreaF implements StubServer.Area {
         // P3: give up a part payment
         s.on("/appMgr/order/cancelPartOrder", r -> {
             r.user();
-            if (accounts.remove(r.need("accountId")) == null) throw new StubServer.Refused("支付单不存在");
+            String id = r.need("accountId");
+            if (accounts.remove(id) == null) throw new StubServer.Refused("支付单不存在");
+            for (List<Map<String, Object>> l : salaries.values()) l.removeIf(g -> id.equals(g.get("accountId")));
             return true;
         });
         // P5: the third-party channels offered (isShow 1 shown); WeChat through UMF (weChat), not native. Recharge, card
@@ -188,28 +192,72 @@ public class AreaF implements StubServer.Area {
             d.put("paidInfo", AreaD.paidInfo(o));
             return d;
         });
-        // O18: salary settlements (none is settled here: the salary page's payment, delayedServerSettlement, is not served)
+        // O18: the salaries paid on the order (delayedServerSettlement), newest first, each a group of its own
         s.on("/appMgr/detail/settlementSalary", r -> {
             Object o = byId(orders, r.need("orderId"));
+            List<Map<String, Object>> paid = new ArrayList<>();
+            for (Map<String, Object> it : salaries.getOrDefault(AreaD.id(o), Collections.emptyList()))
+                paid.add(0, StubServer.m("time", it.get("reportedTime"), "sumMoney", it.get("serviceLabourFee"), "value", Collections.singletonList(it)));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("orderMoney", AreaD.total(o).toPlainString());
-            d.put("empSalary", new ArrayList<>());
+            d.put("empSalary", paid);
             return d;
         });
-        // the salary levels of a service order (ContinuePaySalaryFragment): its amount for 1, 3 and 6 months, or the amount typed in
+        // O18: a salary paid on a continuous service (ContinuePaySalaryFragment): accountAmount the salary, uiComputingMoney what is
+        // paid, from the balance when isAccount is "1" and the rest through a pay account of its own; stored as the order's
+        // settlement, for the days it covers after the last one (a month per month of a prestore level, else its share of the month)
+        s.on("/appMgr/order/delayedServerSettlement", r -> {
+            User u = r.user();
+            AreaE.Order e = service(mine(orders, u, r.need("orderId")));
+            BigDecimal salary = new BigDecimal(r.need("accountAmount")), due = new BigDecimal(r.need("uiComputingMoney"));
+            if (salary.signum() <= 0) throw new StubServer.Refused("输入金额不能为0");
+            BigDecimal used = "1".equals(r.p("isAccount")) ? u.balance.min(due) : BigDecimal.ZERO;
+            u.balance = u.balance.subtract(used);
+            String acc = String.valueOf(st.nextId()), pre = Objects.toString(r.p("prestoreId"), "");
+            boolean done = used.compareTo(due) >= 0;
+            open(st, acc, "", due.subtract(used));
+            List<Map<String, Object>> mine = salaries.computeIfAbsent(e.orderId, k -> new ArrayList<>());
+            Calendar c = Calendar.getInstance();
+            try {
+                c.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(mine.isEmpty() ? Objects.toString(e.startTime, Store.now())
+                        : (String) mine.get(mine.size() - 1).get("workEndTime")));
+            } catch (java.text.ParseException x) {
+                // from today
+            }
+            if (!mine.isEmpty()) c.add(Calendar.DAY_OF_MONTH, 1);
+            String start = String.format("%tF", c);
+            c.add(Calendar.DAY_OF_MONTH, (pre.startsWith(e.orderId + "-") ? 30 * months(pre)
+                    : salary.multiply(BigDecimal.valueOf(30)).divide(e.money, 0, BigDecimal.ROUND_HALF_UP).intValue()) - 1);
+            List<Map<String, Object>> staff = persons(st, e);
+            mine.add(StubServer.m("servicePersonName", staff.isEmpty() ? e.productName : staff.get(0).get("personName"),
+                    "state", done ? "已支付" : "待支付", "workStartTime", start, "workEndTime", String.format("%tF", c),
+                    "reportedTime", Store.now(), "createTime", Store.now(), "serviceLabourFee", salary.toPlainString(), "accountId", acc));
+            return StubServer.m("accountId", acc, "isFinish", done ? 2 : 1, "otherMoney", due.subtract(used).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
+                    "innerMoney", used.toPlainString());
+        });
+        // the salary levels of a service order (ContinuePaySalaryFragment): its amount for 1, 3 and 6 months, or the amount typed in;
+        // 3 and 6 months are prestore levels (id "<order>-<months>") when the product's service seed has a prestorePoint off a month
         s.on("/apidisp/to/dispatcher#398349407047223", r -> {
-            Object o = mine(orders, r.user(), r.need("id"));
-            if (!(o instanceof AreaE.Order)) throw new StubServer.Refused("订单不存在");
-            AreaE.Order e = (AreaE.Order) o;
+            AreaE.Order e = service(mine(orders, r.user(), r.need("id")));
+            BigDecimal point = point(st, e);
             List<Map<String, Object>> levels = new ArrayList<>();
             if (r.d("inputMoney", 0) > 0) levels.add(StubServer.m("id", "", "payString", "自定义金额", "realMoney", r.d("inputMoney", 0), "money", 0, "balance", 0));
-            else for (int n : new int[]{1, 3, 6})
-                levels.add(StubServer.m("id", "", "payString", n + "个月", "realMoney", e.money.multiply(BigDecimal.valueOf(n)), "money", 0, "balance", 0));
+            else for (int n : new int[]{1, 3, 6}) {
+                BigDecimal real = e.money.multiply(BigDecimal.valueOf(n)), off = n > 1 ? point.multiply(BigDecimal.valueOf(n)) : BigDecimal.ZERO;
+                levels.add(StubServer.m("id", off.signum() > 0 ? e.orderId + "-" + n : "", "payString", n + "个月", "realMoney", real,
+                        "money", off.signum() > 0 ? real.subtract(off) : 0, "balance", off));
+            }
             r.top("cityCode", e.city);
             r.top("flag", 0);
             r.top("informationMoney", 0);
             r.top("productCode", e.productCode);
             return levels;
+        });
+        // the discounts of a prestore level (id "<order>-<months>"): the product's prestorePoint off each month
+        s.on("/apidisp/to/dispatcher#698611623382839", r -> {
+            String id = r.need("id");
+            AreaE.Order e = service(byId(orders, id.replaceAll("-\\d+$", "")));
+            return Collections.singletonList(StubServer.m("count", months(id), "point", point(st, e).intValue()));
         });
 
         // M1: an evaluation (isFisrt 2, stars star0..2) or a comment, with up to 9 pictures
@@ -399,6 +447,21 @@ public class AreaF implements StubServer.Area {
         Object o = AreaD.any(orders, id);
         if (o == null || AreaD.userId(o) != u.userId) throw new StubServer.Refused("订单不存在");
         return o;
+    }
+
+    static AreaE.Order service(Object o) {
+        if (!(o instanceof AreaE.Order)) throw new StubServer.Refused("订单不存在");
+        return (AreaE.Order) o;
+    }
+
+    /** What a month of a prestore level takes off the product's salary (its service seed's prestorePoint, 0 without). */
+    static BigDecimal point(Store st, AreaE.Order e) {
+        JsonObject svc = st.obj("service").getAsJsonObject(e.productCode);
+        return svc == null || !svc.has("prestorePoint") ? BigDecimal.ZERO : svc.get("prestorePoint").getAsBigDecimal();
+    }
+
+    static int months(String levelId) {
+        return Integer.parseInt(levelId.substring(levelId.lastIndexOf('-') + 1));
     }
 
     static Object byId(List<Object> orders, String id) {
