@@ -454,7 +454,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 }
             }
         }
-        showLoading(true);
+        setSubtitleRes(R.string.loading);
         getOrderApi().loadServiceTime(params).compose(RxUtils.<ResponseSingleOrderTime>ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseSingleOrderTime>()
         {
             @Override
@@ -581,14 +581,10 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
         // From here on, responses fill the day list directly. Changing the date resets the
         // duration to index 0.
         initializing = false;
-        if (date == null)
-        {
-            return;
-        }
         OrderDateManager.getInstance().selectDateItem(date);
         OrderDateManager.getInstance().selectDuration(0);
         OrderDateManager.getInstance().setSelectedDate(date.getTestText());
-        if (date.getExtra() == null)
+        if (date == null || date.getExtra() == null)
         {
             return;
         }
