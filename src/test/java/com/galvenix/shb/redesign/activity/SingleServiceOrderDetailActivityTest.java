@@ -4,6 +4,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail. */
+import java.math.BigDecimal;
+
+/** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail, a continuous-service row
+ *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -30,12 +34,7 @@ public class SingleServiceOrderDetailActivityTest {
         OrderTests.login();
         OrderTests.order("2", "不粘炒锅", "129.00", "129.00");
         AreaE.Order svc = OrderTests.serviceOrder(1, 2, "日常保洁");
-        Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
-                new Intent().putExtra("currentPage", 0).putExtra("source", "me")).setup().get();
-        View root = list.getWindow().getDecorView();
-        waitFor("both rows", () -> text(root, "日常保洁") != null && text(root, "不粘炒锅") != null);
-        tap(text(root, "日常保洁"));
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = tapRow("日常保洁", "不粘炒锅");
         assertEquals(SingleServiceOrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
         Activity detail = Robolectric.buildActivity(SingleServiceOrderDetailActivity.class, next).setup().get();
@@ -43,5 +42,37 @@ public class SingleServiceOrderDetailActivityTest {
         waitFor("order number", () -> number.getText().length() > 0);
         assertEquals("S" + svc.orderId, number.getText().toString());
         assertEquals("待服务", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void continuousServiceRowOpensItsDetail() throws Exception {
+        OrderTests.login();
+        AreaE.Order svc = OrderTests.serviceOrder(2, 2, "住家保姆");
+        svc.productCode = "P1002";
+        svc.categoryCode = "1002";
+        svc.money = new BigDecimal("6000.00");
+        svc.personIds.add("3001");
+        Intent next = tapRow("住家保姆");
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        View detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        waitFor("pay info", () -> text(detail, "¥6000.00") != null);
+        assertNotNull(text(detail, "剩余金额"));
+        assertNotNull(text(detail, "￥6000.00"));
+        assertNotNull(text(detail, "¥0.00"));
+        assertNotNull(text(detail, "王秀英"));
+        assertNotNull(text(detail, "保姆"));
+        assertNotNull(text(detail, "刘敏"));
+        assertNotNull(text(detail, "继续支付"));
+    }
+
+    /** "My orders" on the "all" tab as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
+    static Intent tapRow(String first, String... others) {
+        Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
+                new Intent().putExtra("currentPage", 0).putExtra("source", "me")).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("rows", () -> text(root, first) != null && java.util.Arrays.stream(others).allMatch(o -> text(root, o) != null));
+        tap(text(root, first));
+        return shadowOf(list).getNextStartedActivity();
     }
 }

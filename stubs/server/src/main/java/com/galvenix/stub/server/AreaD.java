@@ -476,6 +476,12 @@ public class AreaD implements StubServer.Area {
         m.put("displayText", "2".equals(status) ? (g != null ? "支付成功，等待发货" : "支付成功，等待服务") : "");
         m.put("creatTime", created);
         m.put("serviceHours", e == null ? null : e.startTime);
+        m.put("categoryName", e == null ? null : AreaE.categoryName(st, e.categoryCode));
+        // the housekeeper in charge of the service (seed service.json, continuous services)
+        JsonObject svc = e == null ? null : st.obj("service").getAsJsonObject(e.productCode);
+        JsonObject keeper = svc == null ? null : svc.getAsJsonObject("housekeeper");
+        m.put("rechargeName", keeper == null ? null : keeper.get("name").getAsString());
+        m.put("rechargeMoblie", keeper == null ? null : keeper.get("mobile").getAsString());
         m.put("remark", g != null ? g.remark : e.fields.get("remark"));
         AreaB.Address a = g != null ? g.address : null;
         if (e != null) for (AreaB.Address x : st.<AreaB.Address>list("addresses")) if (x.id.equals(e.addressId)) a = x;
@@ -494,20 +500,29 @@ public class AreaD implements StubServer.Area {
         pay.put("deliverPay", g != null ? g.deliver : BigDecimal.ZERO);
         pay.put("totalPay", total);
         pay.put("paidInfo", paidInfo(any));
+        pay.put("totalPayName", "订单总额");
+        pay.put("paidName", "已付金额");
+        pay.put("unpaidName", "待付金额");
+        // what was paid and not yet settled as salary (no salary is settled here)
+        pay.put("remainingBalanceName", "剩余金额");
+        pay.put("remainingBalance", paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         m.put("payInfo", pay);
         return m;
     }
 
     /**
-     * The keys that fit the order's state: 5 cancel and 1 pay while unpaid; 2 logistics, 3 confirm receipt (list) and 11 after-sale
-     * once a goods order is paid; delete (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a
-     * continuous service, cateType 2, rates its staff) and, with staff, 22 comment on them.
+     * The keys that fit the order's state: 5 cancel and 1 pay while unpaid (8 for a continuous service, cateType 2, which pays on
+     * its salary with 8 once paid); 2 logistics, 3 confirm receipt (list) and 11 after-sale once a goods order is paid; delete
+     * (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a continuous service rates its staff) and,
+     * with staff, 22 comment on them.
      */
     static List<Map<String, Object>> buttons(String status, int cateType, boolean staff, boolean detail) {
         List<Map<String, Object>> b = new ArrayList<>();
         if ("1".equals(status)) {
             b.add(button(5, "取消订单"));
-            b.add(button(1, "立即支付"));
+            b.add(cateType == 2 ? button(8, "去支付") : button(1, "立即支付"));
+        } else if ("2".equals(status) && cateType == 2) {
+            b.add(button(8, "继续支付"));
         } else if ("2".equals(status) && cateType == 3) {
             b.add(button(2, "查看物流"));
             if (!detail) b.add(button(3, "确认收货"));
