@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.base.activities.ContinuePaySalaryActivity;
 import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
 import com.galvenix.stub.server.AreaE;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 /** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper. */
+ *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper, whose "继续支付" opens the salary page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -55,7 +56,8 @@ public class SingleServiceOrderDetailActivityTest {
         Intent next = tapRow("住家保姆");
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        View detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        View detail = a.getWindow().getDecorView();
         waitFor("pay info", () -> text(detail, "¥6000.00") != null);
         assertNotNull(text(detail, "剩余金额"));
         assertNotNull(text(detail, "￥6000.00"));
@@ -63,7 +65,9 @@ public class SingleServiceOrderDetailActivityTest {
         assertNotNull(text(detail, "王秀英"));
         assertNotNull(text(detail, "保姆"));
         assertNotNull(text(detail, "刘敏"));
-        assertNotNull(text(detail, "继续支付"));
+        tap(text(detail, "继续支付"));
+        waitFor("salary page", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ContinuePaySalaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** "My orders" on the "all" tab as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
