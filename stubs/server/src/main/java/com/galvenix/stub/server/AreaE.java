@@ -9,7 +9,8 @@
  * State: store.list("orders") (Order, shared with the order screens and with area D's goods orders, which mine() skips)
  * and store.list("interviews").
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
- * (per service product: form rows, quick-order buttons, durations).
+ * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
+ * and the "housekeeper" in charge).
  */
 package com.galvenix.stub.server;
 
