@@ -286,9 +286,9 @@ public class AreaD implements StubServer.Area {
         return g;
     }
 
-    /** A coupon or card of city (a name such as "北京", blank for all) for products ("全部服务" or a product name) fits the order. */
+    /** A coupon or card of cities (names such as "北京、上海", blank for all) for products ("全部服务" or a product name) fits the order. */
     static boolean fits(String cardCity, String range, String city, Set<String> products) {
-        return (cardCity == null || cardCity.isEmpty() || city.startsWith(cardCity)) && (range.startsWith("全部") || products.contains(range));
+        return (cardCity == null || cardCity.isEmpty() || Arrays.stream(cardCity.split("、")).anyMatch(city::startsWith)) && (range.startsWith("全部") || products.contains(range));
     }
 
     static Map<String, Object> status(int able, String amount) {
@@ -301,7 +301,7 @@ public class AreaD implements StubServer.Area {
 
     // ---- orders
 
-    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes the balance when isAccount is "1". */
+    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes off the coupon ticketNmu, then the balance when isAccount is "1". */
     static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Object> orders, boolean fromCart) {
         User u = r.user();
         String addressId = r.need("addressId");
@@ -311,6 +311,7 @@ public class AreaD implements StubServer.Area {
         JsonArray list = JsonParser.parseString(r.need("productList")).getAsJsonArray();
         if (list.size() == 0) throw new StubServer.Refused("请选择商品");
         Order o = new Order();
+        Set<String> names = new HashSet<>();
         for (JsonElement e : list) {
             JsonObject it = e.getAsJsonObject();
             Line l = new Line();
@@ -322,6 +323,7 @@ public class AreaD implements StubServer.Area {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("productCode", l.productCode);
             item.put("productName", p.get("name").getAsString());
+            names.add(p.get("name").getAsString());
             item.put("productImg", p.get("productImg").getAsString());
             item.put("nowPrice", price(p));
             item.put("spec", p.has("spec") && p.getAsJsonArray("spec").size() > 0 ? p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString() : "");
@@ -333,6 +335,13 @@ public class AreaD implements StubServer.Area {
         }
         o.deliver = DELIVER;
         o.total = o.total.add(o.deliver);
+        // the coupon picked on the confirm page (ticketNmu, its numb) takes its money off the order and is used up
+        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+            if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && o.total.doubleValue() >= t.fullMoney
+                    && fits(t.city, t.productRanage, AreaC.cityName(st, addr.cityCode), names)) {
+                o.total = o.total.subtract(BigDecimal.valueOf(t.money).min(o.total));
+                t.status = 2;
+            }
         o.id = String.valueOf(st.nextId());
         o.orderNum = "G" + o.id;
         o.userId = u.userId;
