@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaD;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.net.URL;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +49,8 @@ public class OrderConfirmationActivityTest {
         fx.stop();
     }
 
-    /** From the cart's checkout button to the confirmation screen, priced, with the balance ticked once the screen shows it. */
-    private OrderConfirmationActivity checkout() throws Exception {
+    /** From the cart's checkout button to the confirmation screen, priced, once the screen shows the balance. */
+    private OrderConfirmationActivity confirmPage() throws Exception {
         EMShoppingCartActivity cart = EMShoppingCartActivityTest.openCart();
         BrowseTests.find(cart, R.id.ivAdd);
         tap(cart.findViewById(R.id.tv_confirm));
@@ -56,6 +59,12 @@ public class OrderConfirmationActivityTest {
         OrderConfirmationActivity confirm = Robolectric.buildActivity(OrderConfirmationActivity.class, next).setup().visible().get();
         TextView balance = BrowseTests.find(confirm, R.id.tv_use_balance);
         waitFor("balance", () -> balance.getText().toString().contains("200"));
+        return confirm;
+    }
+
+    /** The confirmation screen confirmed with the balance ticked. */
+    private OrderConfirmationActivity checkout() throws Exception {
+        OrderConfirmationActivity confirm = confirmPage();
         tap(confirm.findViewById(R.id.cb_use_balance));
         tap(confirm.findViewById(R.id.tv_confirm));
         return confirm;
@@ -93,6 +102,25 @@ public class OrderConfirmationActivityTest {
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D2: a coupon the user bound, picked from the coupon row, takes its 10.00 off; confirming without the balance opens the part-pay
+     *  page for the rest. */
+    @Test
+    public void couponThenPartPay() throws Exception {
+        new URL(fx.server.store.host + "/appMgr/card/updateVocher?cardNum=QUAN10&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
+        OrderConfirmationActivity confirm = confirmPage();
+        tap(confirm.findViewById(R.id.rl_select_coupon));
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        CouponTabActivity coupons = Robolectric.buildActivity(CouponTabActivity.class, pick).setup().get();
+        tap(BrowseTests.find(coupons, R.id.cb_select_coupon));
+        tap(coupons.findViewById(R.id.tv_confirm));
+        shadowOf(confirm).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("￥119.00", confirm.<TextView>findViewById(R.id.tv_count_money).getText().toString());
+        tap(confirm.findViewById(R.id.tv_confirm));
+        waitFor("part pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitFor("amount", () -> text(pay.getWindow().getDecorView(), "支付 ￥119.00") != null);
     }
 
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */
