@@ -25,6 +25,7 @@ import com.galvenix.shb.redesign.base.model.orderDetail.MOrderPayInfoInnerData;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.view.annotation.Event;
 
 public class PaymentDetailsFragment extends LazyFragment {
     @Bind(R.id.layout_success)
@@ -82,12 +83,6 @@ public class PaymentDetailsFragment extends LazyFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_order_all, null);
         ButterKnife.bind(this, v);
-        v.findViewById(R.id.btn_get_again).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                again(view);
-            }
-        });
         initViews();
         return v;
     }
@@ -144,6 +139,7 @@ public class PaymentDetailsFragment extends LazyFragment {
         layout_empty.setVisibility(View.GONE);
     }
 
+    @Event(value = R.id.btn_get_again)
     private void again(View view) {
         pageNumber = 1;
         loadPaidInfo();

@@ -289,10 +289,14 @@ public class CardTabActivity extends CouponCardBaseTabActivity
     }
 
     /**
-     * Listener callback: the used flag and the card.
+     * Listener callback: o must be the Boolean used flag and o2 the MCardData; other types throw
+     * ClassCastException.
      */
     @Override
-    public void call(Boolean cardUsed, MCardData card) {
+    public void call(Boolean o, MCardData o2) {
+        Boolean cardUsed = (Boolean) o;
+        MCardData card = (MCardData) o2;
+
         onCardResult(cardUsed, card);
     }
 }

@@ -100,11 +100,12 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
     private AppointCancelDialog cancelDialog;
 
     /**
-     * Callback adapter: the selected product and its quantity.
+     * Callback adapter: o must be an MFAProduct or null and o2 an Integer or null, otherwise the
+     * casts throw ClassCastException.
      */
     @Override
     public void call(MFAProduct o, Integer o2) {
-        setProductAndQuantity(o, o2);
+        setProductAndQuantity((MFAProduct) o, (Integer) o2);
     }
 
 

@@ -57,11 +57,12 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
 {
 
     /**
-     * Product-selection callback.
+     * Product-selection callback. The argument must be an MProduct or null; any other type throws
+     * ClassCastException.
      */
     @Override
     public void call(MProduct o) {
-        setProduct(o);
+        setProduct((MProduct) o);
     }
 
     /**

@@ -36,7 +36,8 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
     private ArrayList<String> photoUrls;
 
     @Override
-    public void call(MAboutUs ma) {
+    public void call(MAboutUs o) {
+        MAboutUs ma = (MAboutUs) o;
         openPhotoViewer(ma);
     }
 

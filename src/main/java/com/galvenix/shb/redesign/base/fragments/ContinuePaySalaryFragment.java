@@ -122,7 +122,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     private String payAmount;
     @Override
     public void call(MCouponSalaryInfo o) {
-        onCouponSelected(o);
+        onCouponSelected((MCouponSalaryInfo) o);
     }
 
     @Override

@@ -205,7 +205,8 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
 
     @Override
     public void call(MCommentData o) {
-        selectComment(o);
+        // The holder passes the tapped item as an Object, which is cast to MCommentData.
+        selectComment((MCommentData) o);
     }
 
     /**

@@ -39,11 +39,11 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
     private List<MClickTitleData> titles;
 
     /**
-     * Count callback from the list fragment.
+     * Count callback from the list fragment. obj must be an MCommentCount or the cast throws.
      */
     @Override
     public void call(MCommentCount obj) {
-        MCommentCount counts = obj;
+        MCommentCount counts = (MCommentCount) obj;
         updateCounts(counts);
     }
 

@@ -58,11 +58,11 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
     private String productCode;
 
     /**
-     * Entry point for the product picker.
+     * Entry point for the product picker. Anything other than an MProduct fails the cast.
      */
     @Override
     public void call(MProduct o) {
-        MProduct item = o;
+        MProduct item = (MProduct) o;
         this.onProductSelected(item);
     }
 

@@ -34,10 +34,12 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
 
 
     /**
-     * Selection callback from the item holders.
+     * Selection callback from the item holders. Anything other than an MServiceOrderValueData
+     * fails the cast.
      */
     @Override
-    public void call(MServiceOrderValueData data) {
+    public void call(MServiceOrderValueData o) {
+        MServiceOrderValueData data = (MServiceOrderValueData) o;
         this.onItemSelected(data);
     }
 

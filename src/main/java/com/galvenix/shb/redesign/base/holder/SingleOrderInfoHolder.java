@@ -448,7 +448,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                 ServiceListSelectDialogFragment.newInstance(data.getParameter(), new ServiceListSelectDialogFragment.ServiceSelectCallback() {
                     @Override
                     public void call(MServiceOrderValueData selectedValue) {
-                        onItemSelected(selectedValue);
+                        onItemSelected((MServiceOrderValueData) selectedValue);
                     }
 
                     private void onItemSelected(MServiceOrderValueData selectedValue) {
