@@ -162,9 +162,8 @@ public class UserSession {
      */
     public static void saveLogin(ResponseUserLogin response) {
         // saveUserInfo sends push tag action 8 as well; clear() sends action 10.
-        UserSession.setOauthCode(response.getData().getOauthCode());
-        // The push alias (action 8) is built from the code stored just above.
         PushTagManager.getInstance().handleAction(8);
+        UserSession.setOauthCode(response.getData().getOauthCode());
         UserSession.setLogin(true);
         ResponseUserLogin.UserData data = response.getData();
         //客户id

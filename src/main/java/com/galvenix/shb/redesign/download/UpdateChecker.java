@@ -28,12 +28,20 @@ public class UpdateChecker {
      * toasts when no update is found.
      */
     public static void check(Context context, boolean show) {
+
+        if (instance == null && show == true) {
+            instance = new UpdateChecker(context, show);
+            instance.requestUpdate();
+        } else if (instance != null) {
+            instance.requestUpdate();
+        }
+
         if (show == false) {
             ProgressDlg.show(context, "检查新版本...");
+            // A fresh checker per manual check makes its context and tip flag match this call.
+            instance = new UpdateChecker(context, show);
+            instance.requestUpdate();
         }
-        // A fresh checker per check makes its context and tip flag match this call.
-        instance = new UpdateChecker(context, show);
-        instance.requestUpdate();
     }
 
     /**

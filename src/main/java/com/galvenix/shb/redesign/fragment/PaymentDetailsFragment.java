@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.Event;
+import org.xutils.x;
 
 public class PaymentDetailsFragment extends LazyFragment {
     @Bind(R.id.layout_success)
@@ -83,6 +84,7 @@ public class PaymentDetailsFragment extends LazyFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_order_all, null);
         ButterKnife.bind(this, v);
+        x.view().inject(this, v);
         initViews();
         return v;
     }

@@ -123,10 +123,11 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
                     // null.
                     if ("0".equals(responseSearchData.getCode())) {
                         MSearchData data = responseSearchData.getData();
-                        if (data == null || data.getProductList() == null) {
+                        List<MSearchProduct> list = data.getProductList();
+                        if (responseSearchData.getData() == null || list == null) {
                             return null;
                         }
-                        return data.getProductList();
+                        return list;
                     }
                 }
                 return null;
