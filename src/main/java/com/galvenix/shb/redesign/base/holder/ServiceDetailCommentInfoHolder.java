@@ -131,7 +131,7 @@ public class ServiceDetailCommentInfoHolder extends BaseRVAdapter.BaseViewHolder
                 mTvPersonnelCommonContent.setVisibility(View.VISIBLE);
                 mTvPersonnelCommonContent.setText(firstComment.getOrdContent());
             } else {
-                mTvPersonnelCommonContent.setVisibility(View.GONE);
+                mTvPersonnelCommonContent.setVisibility(View.VISIBLE);
             }
 
             // A star level of zero or less hides the rating bar instead of showing an empty one.
