@@ -22,6 +22,7 @@ import com.galvenix.shb.redesign.base.activities.DetailSelectCityActivity;
 import com.galvenix.shb.redesign.base.model.MCityList;
 import com.galvenix.shb.tools.StringUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -116,11 +117,11 @@ public class SelectCityHeaderHolder extends
         mAlreadyPositionCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Detail mode returns result code 1001 with App.cityCode and App.city as extras,
+                // Detail mode returns result code 1001 with the bound data and App.city as extras,
                 // then closes the activity.
                 if (fromDetail) {
                     Intent intent = new Intent();
-                    intent.putExtra("city_select_code", App.cityCode);
+                    intent.putExtra("city_select_code", (Serializable) data);
                     intent.putExtra("city_select_name", App.city);
                     item.getActivity().setResult(1001, intent);
                     item.getActivity().finish();
