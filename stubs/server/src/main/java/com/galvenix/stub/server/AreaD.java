@@ -5,8 +5,8 @@
  * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (area C);
  * a goods line is valid when the product is on sale (status 1), served in the city and in stock.
  * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's AreaE.Order service orders, which the
- * order list and detail show too). Paying from the balance (isAccount "1", after the
- * app's proofPayPwd check) lowers User.balance; a fully paid order gets a logistics parcel.
+ * order list and detail show too). Paying from the picked cards lowers their AreaH.Card.money, from the balance (isAccount
+ * "1", after the app's proofPayPwd check) User.balance; a fully paid order gets a logistics parcel.
  */
 package com.galvenix.stub.server;
 
@@ -39,6 +39,8 @@ public class AreaD implements StubServer.Area {
         public List<Map<String, Object>> items = new ArrayList<>();
         public BigDecimal total = BigDecimal.ZERO, deliver = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         public List<Map<String, Object>> paidInfo = new ArrayList<>();
+        /** what each picked housekeeping card (by numb) paid on the order, part of paid */
+        public Map<String, BigDecimal> cards = new LinkedHashMap<>();
         /** tracking steps {name: time, value: text}, newest first */
         public List<Map<String, Object>> steps = new ArrayList<>();
     }
@@ -146,8 +148,7 @@ public class AreaD implements StubServer.Area {
             boolean ticket = false, card = false;
             for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
                 ticket |= t.userId == u.userId && t.status == 1 && t.useableStatus == 1 && fits(t.city, t.productRanage, city, names);
-            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
-                card |= c.userId == u.userId && c.status == 1 && c.useableStatus == 1 && c.money > 0 && fits(c.city, c.productRanage, city, names);
+            for (AreaH.Card c : st.<AreaH.Card>list("cards")) card |= usable(c, u, city, names);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("account", status(u.balance.signum() > 0 ? 1 : 0, u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString()));
             data.put("ticket", status(ticket ? 1 : 0, "0.00"));
@@ -291,6 +292,11 @@ public class AreaD implements StubServer.Area {
         return (cardCity == null || cardCity.isEmpty() || Arrays.stream(cardCity.split("、")).anyMatch(city::startsWith)) && (range.startsWith("全部") || products.contains(range));
     }
 
+    /** A card of u with money left that fits the order's city and products. */
+    static boolean usable(AreaH.Card c, User u, String city, Set<String> products) {
+        return c.userId == u.userId && c.status == 1 && c.useableStatus == 1 && c.money > 0 && fits(c.city, c.productRanage, city, products);
+    }
+
     static Map<String, Object> status(int able, String amount) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("isShow", 1);
@@ -301,7 +307,8 @@ public class AreaD implements StubServer.Area {
 
     // ---- orders
 
-    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes off the coupon ticketNmu, then the balance when isAccount is "1". */
+    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes off the coupon ticketNmu, then pays from the cards
+     *  cardNumList and the balance when isAccount is "1". */
     static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Object> orders, boolean fromCart) {
         User u = r.user();
         String addressId = r.need("addressId");
@@ -336,12 +343,23 @@ public class AreaD implements StubServer.Area {
         o.deliver = DELIVER;
         o.total = o.total.add(o.deliver);
         // the coupon picked on the confirm page (ticketNmu, its numb) takes its money off the order and is used up
+        String city = AreaC.cityName(st, addr.cityCode);
         for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
             if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && o.total.doubleValue() >= t.fullMoney
-                    && fits(t.city, t.productRanage, AreaC.cityName(st, addr.cityCode), names)) {
+                    && fits(t.city, t.productRanage, city, names)) {
                 o.total = o.total.subtract(BigDecimal.valueOf(t.money).min(o.total));
                 t.status = 2;
             }
+        // the cards picked there (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money
+        for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
+            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
+                if (c.numb.equals(numb) && usable(c, u, city, names) && o.paid.compareTo(o.total) < 0) {
+                    BigDecimal take = BigDecimal.valueOf(c.money).min(o.total.subtract(o.paid));
+                    c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
+                    o.paid = o.paid.add(take);
+                    o.cards.merge(c.numb, take, BigDecimal::add);
+                    o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+                }
         o.id = String.valueOf(st.nextId());
         o.orderNum = "G" + o.id;
         o.userId = u.userId;
@@ -350,10 +368,10 @@ public class AreaD implements StubServer.Area {
         o.remark = r.p("remark");
         o.createTime = Store.now();
         o.steps.add(0, nv(o.createTime, "订单已提交"));
-        BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total) : BigDecimal.ZERO;
+        BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total.subtract(o.paid)) : BigDecimal.ZERO;
         if (fromBalance.signum() > 0) {
             u.balance = u.balance.subtract(fromBalance);
-            o.paid = fromBalance;
+            o.paid = o.paid.add(fromBalance);
             Map<String, Object> pi = new LinkedHashMap<>();
             pi.put("name", "余额支付");
             pi.put("value", fromBalance.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -370,7 +388,7 @@ public class AreaD implements StubServer.Area {
             cart.removeIf(l -> l.userId == u.userId && l.isselect == 2 && codes.contains(l.productCode));
         }
         String account = String.valueOf(st.nextId());
-        AreaF.open(st, account, o.id, o.total);
+        AreaF.open(st, account, o.id, o.total.subtract(o.paid));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", o.id);
         data.put("accountId", account);
@@ -416,11 +434,14 @@ public class AreaD implements StubServer.Area {
 
     static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
 
-    /** Paid from the balance; a service order is paid in full once past unpaid ("1", its balance part), and nothing once cancelled ("10", given back). */
+    /** Paid from the balance (and a goods order's cards); a service order is paid in full once past unpaid ("1", its balance part), and nothing once cancelled ("10", given back). */
     static BigDecimal paid(Object o) {
         if (o instanceof Order) return ((Order) o).paid;
         return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((AreaE.Order) o).paid : total(o);
     }
+
+    /** What each card (by numb) paid on a goods order; none on a service order. */
+    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : Collections.emptyMap(); }
 
     static List<Map<String, Object>> paidInfo(Object o) {
         if (o instanceof Order) return ((Order) o).paidInfo;

@@ -4,7 +4,8 @@
  * evaluations and comments with photos (M1-M4), after-sale (O7, O14, O15).
  * Orders are area D's goods AreaD.Order and area E's service AreaE.Order in store.list("orders") (area D's O6 list /
  * O8 detail show them, AreaD.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
- * tab) and gives back to the balance what was paid on the order, confirming sets "9", deleting removes the order.
+ * tab) and gives back what was paid on the order (to the cards what they paid, the rest to the balance), confirming
+ * sets "9", deleting removes the order.
  * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")
  * (AfterSale), store.map("orderSalaries") orderId -> the salaries paid on it (MOrderDetailSalaryItem), store.map("payAccounts")
  * accountId -> orderId ("" for a recharge, card purchase, membership or salary, whose amount is in store.map("payAccountMoney");
@@ -55,10 +56,10 @@ public class AreaF implements StubServer.Area {
             cancel(st, u, o, r.need("cancelText"));
             return true;
         });
-        // O9: what the cancel screen shows; a paid amount goes back to the balance
+        // O9: what the cancel screen shows; a paid amount goes back to the balance (what cards paid, to the cards)
         s.on("/appMgr/order/loadOrderPayInfo", r -> {
             Object o = byId(orders, r.need("id"));
-            BigDecimal paid = AreaD.paid(o);
+            BigDecimal paid = AreaD.paid(o).subtract(AreaD.cards(o).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("orderInfo", Arrays.asList(nv("订单编号", AreaD.orderNum(o)), nv("订单金额", AreaD.total(o).toPlainString())));
             d.put("payInfo", AreaD.paidInfo(o));
@@ -390,9 +391,13 @@ public class AreaF implements StubServer.Area {
         return c;
     }
 
-    /** Cancels the order with the reason and gives back to the balance what was paid on it. */
+    /** Cancels the order with the reason and gives back to each card what it paid on it, to the balance the rest that was paid. */
     static void cancel(Store st, User u, Object o, String reason) {
         BigDecimal back = AreaD.paid(o);
+        for (Map.Entry<String, BigDecimal> e : AreaD.cards(o).entrySet()) {
+            for (AreaH.Card c : st.<AreaH.Card>list("cards")) if (c.numb.equals(e.getKey())) c.money = BigDecimal.valueOf(c.money).add(e.getValue()).doubleValue();
+            back = back.subtract(e.getValue());
+        }
         if (back.signum() > 0) {
             u.balance = u.balance.add(back);
             AreaH.add(st, u, "订单取消退款", 1, back);
