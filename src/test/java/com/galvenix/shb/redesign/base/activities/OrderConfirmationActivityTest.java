@@ -21,6 +21,7 @@ import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.AreaH;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,18 +110,34 @@ public class OrderConfirmationActivityTest {
     @Test
     public void couponThenPartPay() throws Exception {
         new URL(fx.server.store.host + "/appMgr/card/updateVocher?cardNum=QUAN10&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
-        OrderConfirmationActivity confirm = confirmPage();
-        tap(confirm.findViewById(R.id.rl_select_coupon));
-        Intent pick = shadowOf(confirm).getNextStartedActivity();
-        CouponTabActivity coupons = Robolectric.buildActivity(CouponTabActivity.class, pick).setup().get();
-        tap(BrowseTests.find(coupons, R.id.cb_select_coupon));
-        tap(coupons.findViewById(R.id.tv_confirm));
-        shadowOf(confirm).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("￥119.00", confirm.<TextView>findViewById(R.id.tv_count_money).getText().toString());
+        OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_coupon, CouponTabActivity.class, "￥119.00");
         tap(confirm.findViewById(R.id.tv_confirm));
         waitFor("part pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
         waitFor("amount", () -> text(pay.getWindow().getDecorView(), "支付 ￥119.00") != null);
+    }
+
+    /** Taps the confirm page's coupon or card row, ticks the first one in the picker and confirms; the page then shows total. */
+    private static OrderConfirmationActivity pick(OrderConfirmationActivity confirm, int row, Class<? extends Activity> picker, String total) {
+        tap(confirm.findViewById(row));
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Activity tabs = Robolectric.buildActivity(picker, pick).setup().get();
+        tap(BrowseTests.find(tabs, R.id.cb_select_coupon));
+        tap(tabs.findViewById(R.id.tv_confirm));
+        shadowOf(confirm).receiveResult(pick, shadowOf(tabs).getResultCode(), shadowOf(tabs).getResultIntent());
+        assertEquals(total, confirm.<TextView>findViewById(R.id.tv_count_money).getText().toString());
+        return confirm;
+    }
+
+    /** D2: a bound housekeeping card (380.00 left) picked from the card row pays the whole order: no password, the success page opens. */
+    @Test
+    public void cardPaysWholeOrder() throws Exception {
+        new URL(fx.server.store.host + "/appMgr/card/updateGiftcard?cardNum=88000001&cardPass=123456&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
+        OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_gift_card, CardTabActivity.class, "￥0.00");
+        tap(confirm.findViewById(R.id.tv_confirm));
+        assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
+        assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(251.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
     }
 
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */
