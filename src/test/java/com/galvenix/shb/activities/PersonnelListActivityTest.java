@@ -3,7 +3,6 @@ package com.galvenix.shb.activities;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -44,8 +43,7 @@ public class PersonnelListActivityTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         layout(popup.getContentView());
         tap(text(popup.getContentView(), "10年以上"));
-        waitFor("filtered list", () -> text(root, "王秀英") == null);
-        assertNotNull(text(root, "赵红"));
+        waitFor("filtered list", () -> text(root, "王秀英") == null && text(root, "赵红") != null);
         assertNull(text(root, "李桂兰"));
     }
 }
