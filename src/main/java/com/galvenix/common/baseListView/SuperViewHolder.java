@@ -77,12 +77,23 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
      * The adapter's path; holders override the one-argument form.
      */
     public void bindData(DATA data, @NonNull List<Object> payloads) {
-        this.payloads = payloads;
         bindData(data);
+        this.payloads = payloads;
     }
 
     public void bindData(DATA data) {
         setData(data);
+    }
+
+    public void bind(DATA data) {
+        setData(data);
+    }
+
+    /**
+     * The data last passed to bind or setData.
+     */
+    public DATA getTag() {
+        return data;
     }
 
     public View getItemView() {

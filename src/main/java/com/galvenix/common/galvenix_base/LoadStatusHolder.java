@@ -16,7 +16,7 @@ import com.galvenix.common.utils.DebouncedClickListener;
  * Holder for a status row. It shows one of "success", "failed", "empty", "no_login",
  * "net_status_success" or "net_status_failed".
  */
-public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<String> {
+public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<Object> {
 
     ImageView failImage;
     TextView failText;
@@ -38,8 +38,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<String> {
     TextView netStatusText;
     TextView netRetryButton;
 
-    private String status;
-
+    @Override
     public void bind(Object status) {
 
         // The bound item must be a String. Any other type throws ClassCastException.
@@ -118,13 +117,6 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<String> {
         }
     }
 
-    /**
-     * The status last passed to showStatus.
-     */
-    public String getTag() {
-        return status;
-    }
-
     public FrameLayout getEmptyContainer() {
         return emptyContainer;
     }
@@ -132,7 +124,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<String> {
     public void showStatus(String status) {
         // A null status makes the switch throw NullPointerException. An unknown string changes no
         // visibility, but the listeners below are still set.
-        this.status = status;
+        super.bind(status);
         switch (status) {
             case "success":
                 // "success" hides the whole row instead of its inner layouts.
