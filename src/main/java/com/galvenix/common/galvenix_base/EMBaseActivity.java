@@ -32,7 +32,6 @@ import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.EventBusUtils;
 import com.galvenix.common.utils.IntentArgs;
 import com.galvenix.common.utils.ProgressDialogHelper;
-import com.galvenix.common.utils.ToastUtils;
 import com.galvenix.common.views.TitleViewSimple;
 import com.umeng.analytics.MobclickAgent;
 
@@ -576,7 +575,7 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
     }
 
     public Resources obtainResources() {
-        return getResources();
+        return viewDelegate.getResources();
     }
 
     /**
@@ -587,19 +586,19 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
     }
 
     public void showToast(int resId) {
-        ToastUtils.showShort(resId);
+        viewDelegate.setTitleRes(resId);
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.showShort(String.valueOf(text));
+        viewDelegate.setTitle(text);
     }
 
     public void showLongToast(int resId) {
-        ToastUtils.showLong(getString(resId));
+        viewDelegate.showLongToast(resId);
     }
 
     public void showLongToast(CharSequence text) {
-        ToastUtils.showLong(String.valueOf(text));
+        viewDelegate.showLongToast(text);
     }
 
     @Override

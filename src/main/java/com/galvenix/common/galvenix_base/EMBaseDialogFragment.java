@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import com.galvenix.common.R;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.ProgressDialogHelper;
-import com.galvenix.common.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Observable;
@@ -154,23 +153,23 @@ public abstract class EMBaseDialogFragment extends DialogFragment implements Bas
     }
 
     public Resources obtainResources() {
-        return getResources();
+        return viewDelegate.getResources();
     }
 
     public void showToast(int resId) {
-        ToastUtils.showShort(resId);
+        viewDelegate.setTitleRes(resId);
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.showShort(String.valueOf(text));
+        viewDelegate.setTitle(text);
     }
 
     public void showLongToast(int resId) {
-        ToastUtils.showLong(getString(resId));
+        viewDelegate.showLongToast(resId);
     }
 
     public void showLongToast(CharSequence text) {
-        ToastUtils.showLong(String.valueOf(text));
+        viewDelegate.showLongToast(text);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.galvenix.common.R;
 import com.galvenix.common.utils.BaseActivityView;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.ProgressDialogHelper;
-import com.galvenix.common.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Observable;
@@ -120,7 +119,7 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
     }
 
     public Resources obtainResources() {
-        return getResources();
+        return viewDelegate.getResources();
     }
 
     public <T extends View> T findViewIn(View view, int id) {
@@ -128,19 +127,19 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
     }
 
     public void showToast(int resId) {
-        ToastUtils.showShort(resId);
+        viewDelegate.setTitleRes(resId);
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.showShort(String.valueOf(text));
+        viewDelegate.setTitle(text);
     }
 
     public void showLongToast(int resId) {
-        ToastUtils.showLong(getString(resId));
+        viewDelegate.showLongToast(resId);
     }
 
     public void showLongToast(CharSequence text) {
-        ToastUtils.showLong(String.valueOf(text));
+        viewDelegate.showLongToast(text);
     }
 
     @Override

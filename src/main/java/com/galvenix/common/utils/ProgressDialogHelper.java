@@ -79,6 +79,15 @@ public class ProgressDialogHelper implements BaseActivityView {
         toast.show();
     }
 
+    public void showLongToast(@StringRes int resId) {
+        showLongToast(getString(resId));
+    }
+
+    public void showLongToast(CharSequence text) {
+        if (getActivity() == null) return;
+        Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void setSubtitleRes(@StringRes int resId) {
         try {

@@ -136,7 +136,7 @@ public abstract class EMBaseAnimationDialogFragment extends DialogFragment imple
     }
 
     public Resources getResources2() {
-        return getResources();
+        return delegate.getResources();
     }
 
     @Override
