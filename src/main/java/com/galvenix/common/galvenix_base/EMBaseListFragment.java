@@ -80,11 +80,10 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
      * @param savedInstanceState 缓存
      */
     protected void initListViews(Bundle savedInstanceState) {
+        initAdapter();
         // The fixed content layout must contain swipeToLoadLayout and swipe_target.
         swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
         recyclerView = (RecyclerView) findView(R.id.swipe_target);
-        // After the RecyclerView is found, so the adapter binds to it.
-        initAdapter();
         //设置适配器
         recyclerView.setAdapter(adapter);
         //设置布局
