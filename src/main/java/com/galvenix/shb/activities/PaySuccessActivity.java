@@ -319,7 +319,7 @@ public class PaySuccessActivity extends BaseActivity {
                         //有支付列表，渲染数据
                         renderPayResult(payInfo.getData());
                     } else {
-                        if (retryCount <=5 ) {
+                        if (AppUtils.isEmptyList(payInfo.getData().getPayFees()) && retryCount <=5 ) {
                             //数据为空，然后重试
                             retryFetch();
                         } else {

@@ -246,7 +246,6 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
         public void onGetGeoCodeResult(GeoCodeResult result) {
             if (result == null
                     || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                return;
             }
             LatLng location = result.getLocation();
             if(location!=null){

@@ -251,6 +251,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         } else {
             mTvTitle.setText(getString(R.string.custom_product));
         }
+        mTvTitle.setText(getString(R.string.custom_product));
         mTvTitle.setTextColor(getResources().getColor(R.color.white));
         mTvTitle.setTextAppearance(getActivity(), R.style.text_bold);
         mIvBack.setOnClickListener(new DebouncedClickListener() {
@@ -677,7 +678,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         public Object instantiateItem(ViewGroup container, int position) {
             Object object = super.instantiateItem(container, position);
             if (object instanceof CustomizationListFragment) {
-                if (!TextUtils.isEmpty(tabs.get(position).getCode())) {
+                if (TextUtils.isEmpty(tabs.get(position).getCode())) {
                     String type = "";
                     if (fromSolutionPlan) {
                         type = "4";
