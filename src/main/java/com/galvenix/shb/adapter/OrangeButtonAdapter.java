@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.galvenix.common.common_model.BaseResponse;
 import com.galvenix.common.network.ApiClient;
-import com.galvenix.common.galvenix_base.MEventBusEntity;
 import com.galvenix.common.utils.DebouncedClickListener;
 import com.galvenix.common.utils.RxUtils;
 import com.galvenix.common.utils.ToastUtils;
@@ -44,7 +43,6 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.TreeMap;
 
-import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback;
 import org.xutils.common.util.LogUtil;
 
@@ -574,8 +572,6 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
             // is sent only after a successful submit.
             handler.sendMessage(handler.obtainMessage(20, true));
         }
-        // Order lists reload on ORDER_LIST_REFRESH (list rows build this adapter without a handler).
-        EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.ORDER_LIST_REFRESH));
     }
 
     private void onSubmitFailure() {

@@ -55,7 +55,6 @@ public class BaseActivity extends FragmentActivity {
         application = getApplication();
         //设置当前视图对象
         activity = this;
-        AppManager.addActivity(this);
         //初始化全局ContextProvider
         ContextProvider.getInstance().init(this);
         //处于调试模式的判断

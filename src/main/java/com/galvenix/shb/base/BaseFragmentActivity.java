@@ -1,7 +1,6 @@
 package com.galvenix.shb.base;
 
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.galvenix.common.utils.AppManager;
@@ -11,12 +10,6 @@ import com.umeng.analytics.MobclickAgent;
  * BaseFragmentActivity
  */
 public class BaseFragmentActivity extends FragmentActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AppManager.addActivity(this);
-    }
 
     /**
      * As in BaseActivity, the activity leaves AppManager only through finish(), not onDestroy.
