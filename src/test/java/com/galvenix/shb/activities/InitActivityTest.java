@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,7 @@ public class InitActivityTest {
         assertEquals("20020001", PreferenceUtils.getString("terminal", ""));
         assertFalse(PreferenceUtils.getString("uuid", "").isEmpty());
 
-        consent(activity).getDialog().findViewById(R.id.tv_positive).performClick();
+        tap(consent(activity).getDialog().findViewById(R.id.tv_positive));
         assertTrue(PreferenceUtils.getBoolean("agree_protocol", false));
 
         boolean adShown = false;
@@ -78,7 +79,7 @@ public class InitActivityTest {
     @Test
     public void declineEndsApp() {
         InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
-        consent(activity).getDialog().findViewById(R.id.tv_negative).performClick();
+        tap(consent(activity).getDialog().findViewById(R.id.tv_negative));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceUtils.getBoolean("agree_protocol", true));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

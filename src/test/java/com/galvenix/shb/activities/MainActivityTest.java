@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -44,7 +45,7 @@ public class MainActivityTest {
         assertFalse(fm.findFragmentById(R.id.fragment_home).isHidden());
         assertTrue(fm.findFragmentById(R.id.fragment_classify).isHidden());
 
-        activity.findViewById(R.id.tabButton2).performClick();
+        tap(activity.findViewById(R.id.tabButton2));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fm.findFragmentById(R.id.fragment_classify).isHidden());
         assertTrue(fm.findFragmentById(R.id.fragment_home).isHidden());

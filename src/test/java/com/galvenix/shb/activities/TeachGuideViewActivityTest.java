@@ -1,5 +1,6 @@
 package com.galvenix.shb.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ public class TeachGuideViewActivityTest {
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.into_btn).performClick();
+        tap(activity.findViewById(R.id.into_btn));
 
         assertTrue(PreferenceUtils.getBoolean("shb_teach_info3", false));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -54,7 +54,7 @@ public class ApplyAfterSaleActivityTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         View reasonRoot = reasons.getWindow().getDecorView();
         waitFor("reasons", () -> text(reasonRoot, "买错商品") != null);
-        ((View) text(reasonRoot, "买错商品").getParent()).findViewById(R.id.cb_select_reason).performClick();
+        tap(((View) text(reasonRoot, "买错商品").getParent()).findViewById(R.id.cb_select_reason));
         tap(reasonRoot.findViewById(R.id.tv_confirm_cancel_reason));
         ((EditText) apply.findViewById(R.id.et_refund_instructions)).setText("锅底有划痕");
         // the refund card, as the bank card list (area B) hands it back

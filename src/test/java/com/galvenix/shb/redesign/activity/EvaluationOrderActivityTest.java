@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.activity;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +41,12 @@ public class EvaluationOrderActivityTest {
         assertEquals(EvaluationOrderActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(EvaluationOrderActivity.class, intent).setup().visible().get();
         for (int bar : new int[]{R.id.rbv_service_rating, R.id.rbv_expression_score, R.id.rbv_language_rating})
-            ((ViewGroup) a.findViewById(bar)).getChildAt(4).performClick();
+            tap(((ViewGroup) a.findViewById(bar)).getChildAt(4));
         ((EditText) a.findViewById(R.id.et_evaluate_content)).setText("锅很好用");
 
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         waitFor("add tile", () -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.fiv));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("pan", ".jpg");
@@ -55,7 +56,7 @@ public class EvaluationOrderActivityTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         waitFor("photo in grid", () -> grid.getChildCount() == 2);
 
-        a.findViewById(R.id.bt_submit).performClick();
+        tap(a.findViewById(R.id.bt_submit));
         Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
         waitFor("stored evaluation", () -> comments.containsKey(o.id));
         AreaF.Comment c = comments.get(o.id).get(0);

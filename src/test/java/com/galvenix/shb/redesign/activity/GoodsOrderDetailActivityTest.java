@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.activity;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,14 +69,14 @@ public class GoodsOrderDetailActivityTest {
                 && ((android.view.ViewGroup) logistic).getChildCount() > 0));
         assertEquals("G" + orderId, number.getText().toString());
 
-        ((android.view.ViewGroup) logistic).getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) logistic).getChildAt(0));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(EMLogisticsInfosActivity.class.getName(), next.getComponent().getClassName());
         EMLogisticsInfosActivity page = Robolectric.buildActivity(EMLogisticsInfosActivity.class, next).setup().visible().get();
         assertTrue(CartOrderFixture.await(() -> page.findViewById(R.id.tv_expand) != null));
         RecyclerView steps = page.findViewById(R.id.recycler_view);
         assertEquals(1, steps.getAdapter().getItemCount());
-        page.findViewById(R.id.tv_expand).performClick();
+        tap(page.findViewById(R.id.tv_expand));
         assertTrue(CartOrderFixture.await(() -> steps.getChildCount() == 2));
         assertEquals(page.getString(R.string.shrink), ((TextView) page.findViewById(R.id.tv_expand)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.download;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class UpdateCheckerTest {
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.tv_dialog_update_dos)).getText().toString());
 
-        dialog.findViewById(R.id.btn_dialog_update).performClick();
+        tap(dialog.findViewById(R.id.btn_dialog_update));
         Intent install = null;
         for (int i = 0; i < 200 && install == null; i++) {
             loop(1);

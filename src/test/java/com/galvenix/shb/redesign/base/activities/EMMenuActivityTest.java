@@ -1,5 +1,6 @@
 package com.galvenix.shb.redesign.base.activities;
 
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class EMMenuActivityTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("礼品卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SelectGiftCardActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.galvenix.shb.redesign.base.activities;
 
 import static com.galvenix.shb.redesign.base.BrowseTests.find;
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class EMShoppingCartActivityTest {
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("129")));
 
         View plus = find(cart, R.id.ivAdd);
-        plus.performClick();
+        tap(plus);
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("258")));
         assertEquals(2, pan.amount);
     }
