@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 /** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper, whose "继续支付" opens the salary page. */
+ *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper, whose arrow lists the payments made and
+ *  whose "继续支付" opens the salary page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -65,6 +66,12 @@ public class SingleServiceOrderDetailActivityTest {
         assertNotNull(text(detail, "王秀英"));
         assertNotNull(text(detail, "保姆"));
         assertNotNull(text(detail, "刘敏"));
+        tap(a.findViewById(R.id.img_payment_detail));
+        Intent payments = shadowOf(a).getNextStartedActivity();
+        assertEquals(PaymentDetailsActivity.class.getName(), payments.getComponent().getClassName());
+        View paid = Robolectric.buildActivity(PaymentDetailsActivity.class, payments).setup().get().getWindow().getDecorView();
+        waitFor("payment rows", () -> text(paid, "余额支付") != null);
+        assertNotNull(text(paid, "¥6000.00"));
         tap(text(detail, "继续支付"));
         waitFor("salary page", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ContinuePaySalaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
