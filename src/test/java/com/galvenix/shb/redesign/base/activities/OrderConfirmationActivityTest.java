@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.PaySuccessActivity;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
@@ -103,6 +104,11 @@ public class OrderConfirmationActivityTest {
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        // F4: the older success page (nothing in this version starts it) reads the same stored pay account; "查看我的订单" closes it
+        Activity done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
+        waitFor("paid fees", () -> text(done.getWindow().getDecorView(), "余额支付") != null);
+        tap(text(done.getWindow().getDecorView(), "查看我的订单"));
+        assertTrue(done.isFinishing());
     }
 
     /** D2: a coupon the user bound, picked from the coupon row, takes its 10.00 off; confirming without the balance opens the part-pay
