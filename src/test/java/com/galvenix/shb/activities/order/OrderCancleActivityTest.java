@@ -5,23 +5,28 @@ import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.activity.GoodsOrderDetailActivity;
 import com.galvenix.stub.server.AreaD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 /** F3: the order button "取消订单" opens OrderCancleActivity; a reason and the confirm screen cancel the order and give back
- *  what was paid on it from the balance. */
+ *  what was paid on it from the balance; "删除订单" on the cancelled order's detail deletes it and closes the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancleActivityTest {
 
@@ -45,5 +50,13 @@ public class OrderCancleActivityTest {
         waitFor("cancelled", () -> "10".equals(o.status));
         assertEquals("重复下单", o.remark);
         assertEquals(0, before.add(new BigDecimal("30.00")).compareTo(OrderTests.user.balance));
+
+        Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class,
+                new Intent().putExtra("orderId", o.id).putExtra("productCode", "")).setup().visible().get();
+        TextView delete = detail.findViewById(R.id.tv_delete_order);
+        waitFor("delete button", () -> delete.getVisibility() == View.VISIBLE && "删除订单".contentEquals(delete.getText()));
+        tap(delete);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_right));
+        waitFor("deleted", () -> !OrderTests.stored(o.id) && detail.isFinishing());
     }
 }
