@@ -4,6 +4,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.AfterSalesActivity;
+import com.galvenix.shb.activities.order.AfterSalesInfoActivity;
 import com.galvenix.shb.bean.BankList;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaF;
+import com.galvenix.stub.server.AreaH;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** F6: "申请售后" on a paid goods order, with goods status, reason and refund card, is stored and shows in the after-sale list;
- *  the list's solutions tab loads. */
+ *  its row opens the after-sale detail; the list's solutions tab loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAfterSaleActivityTest {
 
@@ -57,10 +60,13 @@ public class ApplyAfterSaleActivityTest {
         tap(((View) text(reasonRoot, "买错商品").getParent()).findViewById(R.id.cb_select_reason));
         tap(reasonRoot.findViewById(R.id.tv_confirm_cancel_reason));
         ((EditText) apply.findViewById(R.id.et_refund_instructions)).setText("锅底有划痕");
-        // the refund card, as the bank card list (area B) hands it back
+        // the refund card, one the user added, as the bank card list (area H) hands it back
+        AreaH.Bank b = new AreaH.Bank();
+        b.id = OrderTests.server.store.nextId(); b.userId = OrderTests.user.userId; b.cardName = "张三"; b.bankCard = "**** **** **** 0001"; b.bankName = "中国工商银行";
+        OrderTests.<AreaH.Bank>list("bankCards").add(b);
         tap(apply.findViewById(R.id.rl_accounts_receivable));
         Intent banks = shadowOf(apply).getNextStartedActivity();
-        BankList.BankBean card = new Gson().fromJson("{\"id\":7,\"cardName\":\"工商银行\",\"bankCard\":\"6222 **** 0001\"}", BankList.BankBean.class);
+        BankList.BankBean card = new Gson().fromJson(new Gson().toJson(b), BankList.BankBean.class);
         shadowOf(apply).receiveResult(banks, 151, new Intent().putExtra("bankBean", card));
         tap(apply.findViewById(R.id.bt_submit_after_sale));
         waitFor("confirm dialog", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), apply.getString(R.string.fa_sale_return_string)) != null);
@@ -68,10 +74,18 @@ public class ApplyAfterSaleActivityTest {
         List<AreaF.AfterSale> stored = OrderTests.list("afterSales");
         waitFor("stored application", () -> !stored.isEmpty());
         assertEquals("买错商品", stored.get(0).reason);
-        assertEquals("7", stored.get(0).bankId);
+        assertEquals(String.valueOf(b.id), stored.get(0).bankId);
 
         Activity list = Robolectric.buildActivity(AfterSalesActivity.class).setup().visible().get();
         waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);
+        tap(text(list.getWindow().getDecorView(), "不粘炒锅"));
+        Activity info = Robolectric.buildActivity(AfterSalesInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor("after-sale detail", () -> text(info.getWindow().getDecorView(), o.orderNum) != null);
+        assertNotNull(text(info.getWindow().getDecorView(), "买错商品"));
+        assertNotNull(text(info.getWindow().getDecorView(), "售后审核中"));
+        assertNotNull(text(info.getWindow().getDecorView(), "129.00"));
+        assertNotNull(text(info.getWindow().getDecorView(), "**** **** **** 0001"));
+        assertNotNull(text(info.getWindow().getDecorView(), "张三"));
         // the solutions tab lists the solution orders with an after-sale application: none
         tap(text(list.getWindow().getDecorView(), "我的解决方案"));
         waitFor("solutions tab", () -> text(list.getWindow().getDecorView(), list.getString(R.string.after_sale_empty_note)) != null);

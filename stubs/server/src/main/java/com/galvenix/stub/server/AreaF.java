@@ -37,6 +37,9 @@ public class AreaF implements StubServer.Area {
         public String aslesId, orderId, reason, remark, bankId, personnelStatus, auditFlag = "0", createTime;
         public long userId;
         public List<String> imgs = new ArrayList<>();
+
+        /** The state as the after-sale list and detail show it. */
+        String auditName() { return "0".equals(auditFlag) ? "售后审核中" : "售后已处理"; }
     }
 
     @Override
@@ -336,7 +339,7 @@ public class AreaF implements StubServer.Area {
                 m.put("id", o.get("id"));
                 m.put("aslesId", a.aslesId);
                 m.put("cateType", o.get("cateType"));
-                m.put("orderStatusName", "0".equals(a.auditFlag) ? "售后审核中" : "售后已处理");
+                m.put("orderStatusName", a.auditName());
                 m.put("productName", o.get("productName"));
                 m.put("startTime", a.createTime);
                 m.put("totalPay", o.get("totalPay").toString());
@@ -353,7 +356,14 @@ public class AreaF implements StubServer.Area {
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("orderCode", o == null ? a.orderId : AreaD.orderNum(o));
                 d.put("afterSalesKind", a.reason);
-                d.put("auditFlag", a.auditFlag);
+                d.put("auditFlag", a.auditName());
+                for (AreaH.Bank b : st.<AreaH.Bank>list("bankCards")) {
+                    if (b.userId != a.userId || !String.valueOf(b.id).equals(a.bankId)) continue;
+                    d.put("bankCard", b.bankCard);
+                    d.put("bankName", b.bankName);
+                    d.put("bankUserName", b.cardName);
+                    d.put("bankIcon", b.icon);
+                }
                 if (o != null && AreaD.paid(o).signum() > 0) {
                     Map<String, Object> pay = new LinkedHashMap<>();
                     pay.put("remark", AreaD.paidInfo(o));
