@@ -72,6 +72,7 @@ public class SingleServiceOrderDetailActivityTest {
         View paid = Robolectric.buildActivity(PaymentDetailsActivity.class, payments).setup().get().getWindow().getDecorView();
         waitFor("payment rows", () -> text(paid, "余额支付") != null);
         assertNotNull(text(paid, "¥6000.00"));
+        assertNotNull(text(paid, "2024-05-01 10:00:00"));
         tap(text(detail, "继续支付"));
         waitFor("salary page", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ContinuePaySalaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

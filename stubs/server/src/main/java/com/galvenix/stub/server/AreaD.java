@@ -446,7 +446,9 @@ public class AreaD implements StubServer.Area {
     static List<Map<String, Object>> paidInfo(Object o) {
         if (o instanceof Order) return ((Order) o).paidInfo;
         List<Map<String, Object>> l = new ArrayList<>();
-        if (paid(o).signum() > 0) l.add(nv("余额支付", paid(o).setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间)
+        if (paid(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", paid(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "remark", ((AreaE.Order) o).createTime));
         return l;
     }
 
