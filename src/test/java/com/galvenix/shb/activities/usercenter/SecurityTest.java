@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,44 @@ public class SecurityTest {
         tap(login.findViewById(R.id.tv_login_login));
         waitFor("logged in with the new password", login::isFinishing);
         assertTrue(UserSession.isLogin());
+    }
+
+    /** B6: the phone row asks for a pay password first; it is set with an SMS code, then checked to bind a new phone by its code. */
+    @Test
+    public void setPayPasswordThenChangePhone() throws Exception {
+        Store st = AccountTests.login().store;
+        User u = AccountTests.user;
+        SafetySettingActivity safety = Robolectric.buildActivity(SafetySettingActivity.class).setup().get();
+        assertEquals("未设置", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
+        tap(safety.findViewById(R.id.ll_phone_setting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
+        UpdatePayPasswordActivity pay = Robolectric.buildActivity(UpdatePayPasswordActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
+        tap(pay.findViewById(R.id.tv_updata_pay_password));
+        waitFor("code sent", () -> st.smsCode(u.mobile, "4") != null);
+        ((EditText) pay.findViewById(R.id.et_updata_verifcode)).setText(st.smsCode(u.mobile, "4"));
+        tap(pay.findViewById(R.id.ll_updata_pay_next));
+        waitFor("password step", () -> pay.findViewById(R.id.ll_updata_pay_password_fragment).isShown());
+        for (int i = 0; i < 2; i++) {
+            ((EditText) pay.findViewById(R.id.gpv_customUi)).setText("123456");
+            tap(pay.findViewById(R.id.ll_updata_pay_next));
+        }
+        waitFor("set", pay::isFinishing);
+        assertEquals(PasswordEncoder.encode("123456"), u.payPwd);
+        waitFor("label", () -> "修改支付密码".equals(((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString()));
+
+        tap(safety.findViewById(R.id.ll_phone_setting));
+        UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
+        ((EditText) phone.findViewById(R.id.et_updata_pay_password)).setText("123456");
+        tap(phone.findViewById(R.id.ll_updata_phone_next));
+        waitFor("new phone step", () -> phone.findViewById(R.id.ll_updata_phone_verify_new).isShown());
+        ((EditText) phone.findViewById(R.id.et_updata_new_phone)).setText("13900000009");
+        tap(phone.findViewById(R.id.tv_updata_phone_sms));
+        waitFor("code sent", () -> st.smsCode("13900000009", "3") != null);
+        ((EditText) phone.findViewById(R.id.et_updata_phone_code)).setText(st.smsCode("13900000009", "3"));
+        tap(phone.findViewById(R.id.ll_updata_phone_next));
+        waitFor("changed", phone::isFinishing);
+        assertEquals("13900000009", u.mobile);
+        safety.onResume();
+        assertEquals("139 **** 0009", ((TextView) safety.findViewById(R.id.tv_safety_phone)).getText().toString());
     }
 }
