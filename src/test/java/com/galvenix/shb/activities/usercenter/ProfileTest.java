@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.session.UserSession;
+import com.galvenix.stub.server.Store;
+import com.galvenix.stub.server.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +47,31 @@ public class ProfileTest {
 
         profile.pause().resume();
         assertEquals("李雷", ((TextView) profile.get().findViewById(R.id.tv_user_info_realname)).getText().toString());
+    }
+
+    /** B5: an account made by SMS login (its user name is its phone) sets a user name after an SMS code; the profile shows it. */
+    @Test
+    public void setUserName() throws Exception {
+        Store st = BrowseTests.server().store;
+        User u = st.addUser("13800000002", "13800000002");
+        UserSession.setOauthCode(st.login(u));
+        UserSession.setLogin(true);
+        UserSession.setMobile(u.mobile);
+        UserSession.setNickName(u.userName);
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        tap(profile.get().findViewById(R.id.rl_user_info_name));
+        SetUserInfoActivity set = Robolectric.buildActivity(SetUserInfoActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        tap(set.findViewById(R.id.tv_set_userinfo_getsms));
+        waitFor("code sent", () -> st.smsCode(u.mobile, "6") != null);
+        ((EditText) set.findViewById(R.id.et_set_userinfo_ver)).setText(st.smsCode(u.mobile, "6"));
+        tap(set.findViewById(R.id.tv_set_username_submit));
+        waitFor("name step", () -> set.findViewById(R.id.ll_set_username).isShown());
+        ((EditText) set.findViewById(R.id.et_set_userinfo_name)).setText("lilei2024");
+        tap(set.findViewById(R.id.tv_set_username_submit));
+        waitFor("saved", set::isFinishing);
+        assertEquals("lilei2024", u.userName);
+
+        profile.pause().resume();
+        assertEquals("lilei2024", ((TextView) profile.get().findViewById(R.id.tv_user_info_username)).getText().toString());
     }
 }
