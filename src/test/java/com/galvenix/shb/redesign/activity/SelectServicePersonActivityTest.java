@@ -6,13 +6,16 @@ import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
+import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
@@ -25,10 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E6: choosing two recommended staff for an order's interview records them on the order and opens the success page. */
+/** E6: a nanny booked from her service's page opens the ordered page (matched staff, recommended goods); from its interview button,
+ *  choosing two recommended staff records them on the order and opens the appoint success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectServicePersonActivityTest {
 
@@ -41,14 +44,25 @@ public class SelectServicePersonActivityTest {
     public void choosingTwoStaffRecordsThemOnTheOrder() throws Exception {
         StubServer s = BrowseTests.server();
         User u = BrowseTests.login();
-        AreaE.Order o = new AreaE.Order();
-        o.orderId = "" + s.store.nextId();
-        o.userId = u.userId;
-        o.productCode = "P1002";
-        s.store.<AreaE.Order>list("orders").add(o);
+        CityPrefs.setCityCode("101001001");
+        BrowseTests.address(u, "13900000000");
+        Activity caller = BrowseTests.caller();
+        ServiceDetailActivity.start(caller, "1002", 1, "P1002", "101001001");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
+        waitFor("bookable", () -> detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
+        tap(detail.findViewById(R.id.tv_goods_immediate_order));
+        QuickContinueSingleOrderActivity book = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, BrowseTests.started(detail)).setup().get();
+        waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null);
+        tap(book.findViewById(R.id.tv_get_order));
+        waitFor("booked", book::isFinishing);
+        AreaE.Order o = s.store.<AreaE.Order>list("orders").get(s.store.list("orders").size() - 1);
+        assertEquals("P1002", o.productCode);
+        SuccessfullyOrderedActivity done = Robolectric.buildActivity(SuccessfullyOrderedActivity.class, BrowseTests.started(book)).setup().get();
+        View page = done.getWindow().getDecorView();
+        waitFor("matched staff and goods", () -> text(page, "已为您高度匹配了 2 名服务人员") != null && text(page, "不粘炒锅") != null);
+        tap(done.findViewById(R.id.tv_show_interview));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectServicePersonActivity.class).putExtra("orderId", o.orderId);
-        SelectServicePersonActivity a = Robolectric.buildActivity(SelectServicePersonActivity.class, intent).setup().get();
+        SelectServicePersonActivity a = Robolectric.buildActivity(SelectServicePersonActivity.class, BrowseTests.started(done)).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("recommended staff", () -> text(root, "王秀英") != null && text(root, "赵红") != null);
 
