@@ -95,6 +95,9 @@ public class CardsCouponsTest {
         View d = detail.getWindow().getDecorView();
         waitFor("card", () -> text(d, "88000001") != null);
         waitFor("spending", () -> text(d, "日常保洁") != null);
+        tap(detail.findViewById(R.id.ll_my_gift_info));
+        CardMoreExpendseActivity more = next(detail, CardMoreExpendseActivity.class);
+        waitFor("spending list", () -> text(more.getWindow().getDecorView(), "日常保洁") != null);
     }
 
     @Test
