@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.AccountTests;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AreaE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +36,22 @@ public class CollectionActivityTest {
         return m;
     }
 
-    /** B11: the favourites from the "Me" tab list the user's staff and articles; a staff favourite removed there is gone on the server. */
+    /** B11 + E5: the favourites from the "Me" tab list the user's staff and articles; a staff row opens her older detail page (profile,
+     *  her service records for this user); a staff favourite removed there is gone on the server. */
     @Test
     public void listAndRemoveFavourites() throws Exception {
         AccountTests.login();
         List<AreaB.Mark> favorites = AccountTests.server.store.list("favorites");
         favorites.add(mark(1, "3001"));
         favorites.add(mark(3, "5001"));
+        AreaE.Order served = new AreaE.Order();
+        served.orderId = "" + AccountTests.server.store.nextId();
+        served.userId = AccountTests.user.userId;
+        served.productName = "住家保姆";
+        served.startTime = "2024-05-02 09:00";
+        served.addressId = BrowseTests.address(AccountTests.user, null).id;
+        served.personIds.add("3001");
+        AccountTests.server.store.list("orders").add(served);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tabButton3));
         View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_me).getView();
@@ -57,6 +68,12 @@ public class CollectionActivityTest {
 
         tap(text(decor, "服务"));
         waitFor("staff tab", () -> text(decor, "王秀英") != null);
+        tap(text(decor, "王秀英"));
+        PersonnelInfoActivity info = Robolectric.buildActivity(PersonnelInfoActivity.class, shadowOf(collection).getNextStartedActivity()).setup().get();
+        View page = info.getWindow().getDecorView();
+        waitFor("staff profile", () -> text(page, "45岁") != null && text(page, "服务记录(120)") != null);
+        tap(text(page, "服务记录(120)"));
+        waitFor("her service at the user's address", () -> text(page, "住家保姆") != null && text(page, "幸福路1号") != null);
         tap(((View) text(decor, "王秀英").getParent()).findViewById(R.id.service_iv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
         waitFor("removed", () -> favorites.stream().noneMatch(m -> m.type == 1 && m.target.equals("3001")));

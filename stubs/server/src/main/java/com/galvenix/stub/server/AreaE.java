@@ -242,9 +242,13 @@ public class AreaE implements StubServer.Area {
         s.on("/appMgr/personnel/queryServeRecord", r -> {
             String id = r.need("personId");
             List<Object> recs = new ArrayList<>();
-            for (Order o : mine(orders))
-                if (o.personIds.contains(id)) recs.add(m("customerName", "客户" + o.userId, "address", o.fields.getOrDefault("addressId", ""),
-                        "beginTime", o.startTime, "addServer", o.productName));
+            for (Order o : mine(orders)) {
+                if (!o.personIds.contains(id)) continue;
+                String address = "";
+                for (AreaB.Address a : st.<AreaB.Address>list("addresses"))
+                    if (a.id.equals(o.addressId)) address = Objects.toString(a.chooseAddress, "") + Objects.toString(a.addressDetail, "");
+                recs.add(m("customerName", "客户" + o.userId, "address", address, "beginTime", o.startTime, "addServer", o.productName));
+            }
             return r.page(recs);
         });
 
