@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +70,8 @@ public class SecurityTest {
     public void setPayPasswordThenChangePhone() throws Exception {
         Store st = AccountTests.login().store;
         User u = AccountTests.user;
-        SafetySettingActivity safety = Robolectric.buildActivity(SafetySettingActivity.class).setup().get();
+        ActivityController<SafetySettingActivity> page = Robolectric.buildActivity(SafetySettingActivity.class).setup();
+        SafetySettingActivity safety = page.get();
         assertEquals("未设置", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
         tap(safety.findViewById(R.id.ll_phone_setting));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
@@ -99,7 +101,7 @@ public class SecurityTest {
         tap(phone.findViewById(R.id.ll_updata_phone_next));
         waitFor("changed", phone::isFinishing);
         assertEquals("13900000009", u.mobile);
-        safety.onResume();
+        page.pause().resume();
         assertEquals("139 **** 0009", ((TextView) safety.findViewById(R.id.tv_safety_phone)).getText().toString());
     }
 }

@@ -49,7 +49,7 @@ public class SelectServicePersonActivityTest {
         Activity caller = BrowseTests.caller();
         ServiceDetailActivity.start(caller, "1002", 1, "P1002", "101001001");
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
-        waitFor("bookable", () -> detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
+        waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "住家保姆") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
         tap(detail.findViewById(R.id.tv_goods_immediate_order));
         QuickContinueSingleOrderActivity book = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, BrowseTests.started(detail)).setup().get();
         waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null);

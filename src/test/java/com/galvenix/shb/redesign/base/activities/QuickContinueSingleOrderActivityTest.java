@@ -44,7 +44,7 @@ public class QuickContinueSingleOrderActivityTest {
         Activity caller = BrowseTests.caller();
         ServiceDetailActivity.start(caller, "1001", 1, "P1001", "101001001");
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
-        waitFor("bookable", () -> detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
+        waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "日常保洁") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
         tap(detail.findViewById(R.id.tv_goods_immediate_order));
         Intent intent = BrowseTests.started(detail);
         QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, intent).setup().get();
