@@ -333,7 +333,7 @@ public class AreaG implements StubServer.Area {
         s.on("/appMgr/solution/loadPlan", r -> {
             User u = r.user();
             Object[] f = plan(orders, u, r.need("id"));
-            Map<String, Object> d = itemData((SolOrder) f[0], (Item) f[1]);
+            Map<String, Object> d = itemData(st, (SolOrder) f[0], (Item) f[1]);
             Plan p = (Plan) f[2];
             d.put("id", Long.parseLong(p.id));
             d.put("serviceDate", p.serviceDate);
@@ -354,7 +354,7 @@ public class AreaG implements StubServer.Area {
         });
         s.on("/appMgr/solution/loadSolution", r -> {
             Object[] f = item(orders, r.user(), r.need("id"));
-            return itemData((SolOrder) f[0], (Item) f[1]);
+            return itemData(st, (SolOrder) f[0], (Item) f[1]);
         });
         s.on("/appMgr/solution/updateSolution", r -> {
             Item it = (Item) item(orders, r.user(), r.need("id"))[1];
@@ -538,14 +538,15 @@ public class AreaG implements StubServer.Area {
         throw new Refused("地址不存在");
     }
 
-    /** LoadSolutionBean.DataBean of an item: surplus = undone deliveries. */
-    static Map<String, Object> itemData(SolOrder o, Item it) {
+    /** LoadSolutionBean.DataBean of an item: surplus = the amount its undone deliveries hold, solutionCount = the product's minimum per delivery. */
+    static Map<String, Object> itemData(Store st, SolOrder o, Item it) {
         String first = null, last = null;
-        for (Plan p : it.plans) if (!p.done) { if (first == null) first = p.serviceDate; last = p.serviceDate; }
+        int surplus = 0;
+        for (Plan p : it.plans) if (!p.done) { if (first == null) first = p.serviceDate; last = p.serviceDate; surplus += p.qtyOnce; }
         List<Map<String, Object>> freqs = new ArrayList<>();
         for (int k = 1; k <= 4; k++) freqs.add(m("key", k, "name", frequencyName(k)));
         return m("id", Long.parseLong(it.id), "address", o.address, "productImp", it.pic, "productName", it.productName, "spec", it.spec,
-                "unit", it.unit, "qtyOnce", it.qtyOnce, "qtyOnceUnit", it.qtyOnce + it.unit, "solutionCount", 1, "surplus", it.left(),
+                "unit", it.unit, "qtyOnce", it.qtyOnce, "qtyOnceUnit", it.qtyOnce + it.unit, "solutionCount", product(st, it.productCode).get("solutionCount").getAsInt(), "surplus", surplus,
                 "qty", it.plans.size(), "price", it.price, "FREQUENCY", it.frequency, "frequencyName", it.frequencyName, "frequencys", freqs,
                 "week", it.week, "remark", it.remark, "isUpdate", 1, "distribution", first == null ? "" : first,
                 "limitStartDate", limit(day(1)), "limitEndDate", limit(last == null ? day(365) : last), "serviceDate", first == null ? "" : first);
