@@ -113,7 +113,7 @@ public class MyPlanDetailActivityTest {
         MyPlanModifyActivity m = open("修改方案", MyPlanModifyActivity.class);
         View root = m.getWindow().getDecorView();
         AreaG.Item item = order.items.get(0);
-        waitFor("plan", () -> text(root, item.productName) != null && text(root, "每周") != null);
+        waitFor("plan", () -> text(root, item.productName) != null && text(root, "剩余" + item.left() + "次") != null);
         pickFirstDay(m);
         assertNotNull(text(root, TOMORROW));
         tap(m.findViewById(R.id.confirm_bt));

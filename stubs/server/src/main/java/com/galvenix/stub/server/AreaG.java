@@ -548,7 +548,7 @@ public class AreaG implements StubServer.Area {
         return m("id", Long.parseLong(it.id), "address", o.address, "productImp", it.pic, "productName", it.productName, "spec", it.spec,
                 "unit", it.unit, "qtyOnce", it.qtyOnce, "qtyOnceUnit", it.qtyOnce + it.unit, "solutionCount", product(st, it.productCode).get("solutionCount").getAsInt(), "surplus", surplus,
                 "qty", it.plans.size(), "price", it.price, "FREQUENCY", it.frequency, "frequencyName", it.frequencyName, "frequencys", freqs,
-                "week", it.week, "remark", it.remark, "isUpdate", 1, "distribution", first == null ? "" : first,
+                "week", it.week, "remark", it.remark, "isUpdate", 1, "distribution", "剩余" + it.left() + "次",
                 "limitStartDate", limit(day(1)), "limitEndDate", limit(last == null ? day(365) : last), "serviceDate", first == null ? "" : first);
     }
 
