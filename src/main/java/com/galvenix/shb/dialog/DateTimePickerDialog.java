@@ -17,7 +17,7 @@ import java.util.Locale;
  * 日期（mode 0 时再选时间）选择弹框。选中后写入传给 show2 的日期和星期文本框，交给监听器，
  * 并向 handler 发 what 为 21、obj 为所选文本的消息。
  * futureOnly 为 true 时不能选今天之前；startDays/months/years 为 -1 时不限，否则限定最早日期为今天起第 startDays 天、
- * 最晚为 months 个月加 years 年之后。
+ * 最晚为 years 年加上其余的月数之后（调用方的 months 是总月数，years 是其中的整年）。
  */
 public class DateTimePickerDialog {
 
@@ -79,8 +79,8 @@ public class DateTimePickerDialog {
         if (futureOnly || startDays >= 0) dialog.getDatePicker().setMinDate(min.getTimeInMillis() - 1000);
         if (months > 0 || years > 0) {
             Calendar max = Calendar.getInstance();
-            max.add(Calendar.MONTH, Math.max(months, 0));
             max.add(Calendar.YEAR, Math.max(years, 0));
+            max.add(Calendar.MONTH, Math.max(months, 0) % 12);
             dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
         }
         dialog.show();
