@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.service.CommentServiceActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.stub.server.AreaG;
@@ -99,6 +100,13 @@ public class MyPlanDetailActivityTest {
         Intent next = BrowseTests.started(a);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** F5: "评论" on the plan opens the comment page on the staff member who did its visit. */
+    @Test
+    public void commentNamesPlanStaff() {
+        CommentServiceActivity c = open("评论", CommentServiceActivity.class);
+        waitFor("staff", () -> text(c.getWindow().getDecorView(), "赵红") != null);
     }
 
     /** Opens the date row's picker and accepts the day it offers first. */

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.shb.activities.service.CommentServiceActivity;
-import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.AreaF;
 
@@ -25,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** F5: "评论" on a finished continuous service lists its staff; a comment on one is stored for that staff member and shows on the
- *  comment page under the staff member's name. */
+/** F5: "评论" on a finished continuous service lists its staff; a comment on one is stored for that staff member. */
 @RunWith(RobolectricTestRunner.class)
 public class EMCommentOrderActivityTest {
 
@@ -47,11 +44,5 @@ public class EMCommentOrderActivityTest {
         waitFor("stored comment", () -> comments.containsKey(o.orderId));
         assertEquals("3002", comments.get(o.orderId).get(0).reId);
         assertEquals("打扫得很干净", comments.get(o.orderId).get(0).ordContent);
-
-        // the comment page, with the extras the plan detail's "评论" gives it, names the staff member and lists the comment
-        Activity caller = BrowseTests.caller();
-        CommentServiceActivity.launch(caller, o.orderId, null, 1, 0, 0L, 0);
-        View page = Robolectric.buildActivity(CommentServiceActivity.class, BrowseTests.started(caller)).setup().visible().get().getWindow().getDecorView();
-        waitFor("staff and comment", () -> text(page, "李桂兰") != null && text(page, "打扫得很干净") != null);
     }
 }

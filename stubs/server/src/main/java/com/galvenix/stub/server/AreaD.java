@@ -419,7 +419,9 @@ public class AreaD implements StubServer.Area {
         return null;
     }
 
-    static String id(Object o) { return o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : null; }
+    static String id(Object o) {
+        return o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : o instanceof AreaG.SolOrder ? ((AreaG.SolOrder) o).id : null;
+    }
 
     static long userId(Object o) { return o instanceof Order ? ((Order) o).userId : ((AreaE.Order) o).userId; }
 

@@ -292,7 +292,8 @@ public class AreaF implements StubServer.Area {
         });
         // M2: the order's comments (for reId when given), newest first
         s.on("/appMgr/orderComment/queryOrderPerson", r -> {
-            Object o = mine(orders, r.user(), r.need("ordId"));
+            String ordId = r.need("ordId"); // a goods or service order, or a plan (the plan detail's 评论)
+            Object o = AreaD.any(orders, ordId) != null ? mine(orders, r.user(), ordId) : AreaG.mine(st.list("solutionOrders"), r.user(), ordId);
             List<Comment> all = new ArrayList<>();
             for (Comment c : comments.getOrDefault(AreaD.id(o), Collections.emptyList()))
                 if (!r.has("reId") || r.p("reId").equals(c.reId) || c.reId == null) all.add(0, c);
@@ -422,18 +423,19 @@ public class AreaF implements StubServer.Area {
     }
 
     /**
-     * The staff of a service order (its personIds) as the comment page (MCommentData), CommentServiceActivity
+     * The staff of a service order (its personIds) or a plan (AreaG.staff) as the comment page (MCommentData), CommentServiceActivity
      * (personId, personName, interviewTypeName) and the order's returnData / interviews (MOrderItemVoData) read them.
      */
     static List<Map<String, Object>> persons(Store st, Object order) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (!(order instanceof AreaE.Order)) return out;
-        for (String id : ((AreaE.Order) order).personIds) {
+        List<String> ids = order instanceof AreaE.Order ? ((AreaE.Order) order).personIds
+                : order instanceof AreaG.SolOrder ? AreaG.staff((AreaG.SolOrder) order) : Collections.<String>emptyList();
+        for (String id : ids) {
             JsonObject w = AreaE.staff(st, id);
             out.add(StubServer.m("personId", w.get("id").getAsLong(), "personnelId", id, "personName", str(w, "name"), "personnelName", str(w, "name"),
                     "personnelImg", str(w, "headPic"), "originalAddress", str(w, "headPic"), "originName", str(w, "origin"), "personAge", str(w, "age"),
                     "workingLife", str(w, "workingLife"), "personScore", AreaE.stars(w), "interviewTypeName", "上户", "interviewType", 2,
-                    "orderId", ((AreaE.Order) order).orderId, "isShowImg", 1));
+                    "orderId", AreaD.id(order), "isShowImg", 1));
         }
         return out;
     }

@@ -7,7 +7,8 @@
  * MyPlanDetailBean, QueryPlanListBean, YearPlanList, LoadSolutionBean, AddPlanBean, ReducePlanBean and PlanMenuList.
  * Seed: solutions.json (categories, products, recommend). State: store.list("solutionCart") (CartLine) and
  * store.list("solutionOrders") (SolOrder). An order's item has one Plan per delivery; done plans are its service
- * records, the undone ones its remaining schedule. Adding deliveries spends the order's activeMoney (unit price x count),
+ * records (a done visit may name the staff member who did it: the plan detail offers 评论 on them), the undone ones its
+ * remaining schedule. Adding deliveries spends the order's activeMoney (unit price x count),
  * reducing them refunds it. The demo user starts with one paid order of the recommended solution.
  */
 package com.galvenix.stub.server;
@@ -34,7 +35,8 @@ public class AreaG implements StubServer.Area {
 
     /** One delivery of an item. */
     public static class Plan {
-        public String id, serviceDate, remark = "", addressId;
+        /** personId: the staff member who did it (a done visit of a service item) */
+        public String id, serviceDate, remark = "", addressId, personId;
         public int qtyOnce;
         public boolean done;
     }
@@ -80,6 +82,7 @@ public class AreaG implements StubServer.Area {
                 for (int i = 0; i < it.plans.size(); i++) it.plans.get(i).serviceDate = step(day(-7), it.frequency, i);
                 it.plans.get(0).done = true;
             }
+            o.items.get(0).plans.get(0).personId = "3003"; // 日常保洁's first visit, by a staff member
             orders.add(o);
         }
 
@@ -285,6 +288,7 @@ public class AreaG implements StubServer.Area {
             }
             List<Map<String, Object>> buttons = new ArrayList<>();
             buttons.add(o.status == 1 ? m("key", 1, "name", "去支付") : m("key", 19, "name", "添加产品"));
+            if (o.status == 2 && !staff(o).isEmpty()) buttons.add(m("key", 12, "name", "评论"));
             return m("orders", m("id", o.id, "statusName", statusName(o), "orderCode", o.code, "orderTiem", o.createTime, "activeMoney", o.activeMoney),
                     "address", o.address, "button", buttons, "items", items, "iouFlag", "",
                     "payInfo", m("payMoney", o.total, "payInfos", Collections.singletonList(m("name", "方案金额", "value", o.total.toPlainString()))));
@@ -514,6 +518,13 @@ public class AreaG implements StubServer.Area {
         p.serviceDate = date;
         p.qtyOnce = qtyOnce;
         return p;
+    }
+
+    /** The staff members who did the order's done visits, each once (the plan's staff on its comment page). */
+    static List<String> staff(SolOrder o) {
+        List<String> out = new ArrayList<>();
+        for (Item it : o.items) for (Plan p : it.plans) if (p.done && p.personId != null && !out.contains(p.personId)) out.add(p.personId);
+        return out;
     }
 
     static SolOrder mine(List<SolOrder> orders, User u, String id) {
