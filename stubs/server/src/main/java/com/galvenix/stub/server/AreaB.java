@@ -26,6 +26,17 @@ public class AreaB implements StubServer.Area {
         public double latitude, longitude;
         public int isDefault = 1, valid = 1;
         public transient long userId;
+
+        /** The address on one line: the place picked on the map, then the detail typed in. */
+        String line() {
+            return Objects.toString(chooseAddress, "") + Objects.toString(addressDetail, "");
+        }
+
+        /** The stored address with this id, or null. */
+        static Address find(Store st, String id) {
+            for (Address a : st.<Address>list("addresses")) if (a.id.equals(id)) return a;
+            return null;
+        }
     }
 
     /** A favourite (type 1 worker, 2 product, 3 article) or a like (type 3) of a user. */

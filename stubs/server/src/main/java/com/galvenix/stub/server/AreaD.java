@@ -517,13 +517,12 @@ public class AreaD implements StubServer.Area {
         m.put("rechargeName", keeper == null ? null : keeper.get("name").getAsString());
         m.put("rechargeMoblie", keeper == null ? null : keeper.get("mobile").getAsString());
         m.put("remark", g != null ? g.remark : e.fields.get("remark"));
-        AreaB.Address a = g != null ? g.address : null;
-        if (e != null) for (AreaB.Address x : st.<AreaB.Address>list("addresses")) if (x.id.equals(e.addressId)) a = x;
+        AreaB.Address a = g != null ? g.address : AreaB.Address.find(st, e.addressId);
         Map<String, Object> addr = new LinkedHashMap<>();
         if (a != null) {
             addr.put("contactName", a.contactName);
             addr.put("contactPhone", a.contactPhone);
-            addr.put("addressDetail", Objects.toString(a.chooseAddress, "") + Objects.toString(a.addressDetail, ""));
+            addr.put("addressDetail", a.line());
         }
         m.put("receiverAddress", addr);
         m.put("items", items);

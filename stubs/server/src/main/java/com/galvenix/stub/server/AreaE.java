@@ -244,10 +244,8 @@ public class AreaE implements StubServer.Area {
             List<Object> recs = new ArrayList<>();
             for (Order o : mine(orders)) {
                 if (!o.personIds.contains(id)) continue;
-                String address = "";
-                for (AreaB.Address a : st.<AreaB.Address>list("addresses"))
-                    if (a.id.equals(o.addressId)) address = Objects.toString(a.chooseAddress, "") + Objects.toString(a.addressDetail, "");
-                recs.add(m("customerName", "客户" + o.userId, "address", address, "beginTime", o.startTime, "addServer", o.productName));
+                AreaB.Address a = AreaB.Address.find(st, o.addressId);
+                recs.add(m("customerName", "客户" + o.userId, "address", a == null ? "" : a.line(), "beginTime", o.startTime, "addServer", o.productName));
             }
             return r.page(recs);
         });

@@ -62,7 +62,7 @@ public class AreaF implements StubServer.Area {
         // O9: what the cancel screen shows; a paid amount goes back to the balance (what cards paid, to the cards)
         s.on("/appMgr/order/loadOrderPayInfo", r -> {
             Object o = byId(orders, r.need("id"));
-            BigDecimal paid = AreaD.paid(o).subtract(AreaD.cards(o).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
+            BigDecimal paid = fromBalance(o);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("orderInfo", Arrays.asList(nv("订单编号", AreaD.orderNum(o)), nv("订单金额", AreaD.total(o).toPlainString())));
             d.put("payInfo", AreaD.paidInfo(o));
@@ -404,17 +404,20 @@ public class AreaF implements StubServer.Area {
 
     /** Cancels the order with the reason and gives back to each card what it paid on it, to the balance the rest that was paid. */
     static void cancel(Store st, User u, Object o, String reason) {
-        BigDecimal back = AreaD.paid(o);
-        for (Map.Entry<String, BigDecimal> e : AreaD.cards(o).entrySet()) {
+        BigDecimal back = fromBalance(o);
+        for (Map.Entry<String, BigDecimal> e : AreaD.cards(o).entrySet())
             for (AreaH.Card c : st.<AreaH.Card>list("cards")) if (c.numb.equals(e.getKey())) c.money = BigDecimal.valueOf(c.money).add(e.getValue()).doubleValue();
-            back = back.subtract(e.getValue());
-        }
         if (back.signum() > 0) {
             u.balance = u.balance.add(back);
             AreaH.add(st, u, "订单取消退款", 1, back);
         }
         AreaD.status(o, "10");
         if (o instanceof AreaD.Order) ((AreaD.Order) o).remark = reason;
+    }
+
+    /** What was paid on the order other than by cards (what a cancel gives back to the balance). */
+    static BigDecimal fromBalance(Object o) {
+        return AreaD.paid(o).subtract(AreaD.cards(o).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
     }
 
     /** True once the order has an evaluation with stars (isFisrt 2). */

@@ -62,8 +62,7 @@ public class Store {
         orderCount = u -> {
             int pay = 0, serve = 0, after = 0;
             for (Object o : list("orders")) {
-                String status = o instanceof AreaD.Order && ((AreaD.Order) o).userId == u.userId ? ((AreaD.Order) o).status
-                        : o instanceof AreaE.Order && ((AreaE.Order) o).userId == u.userId ? String.valueOf(((AreaE.Order) o).status) : "";
+                String status = AreaD.userId(o) == u.userId ? AreaD.status(o) : "";
                 if ("1".equals(status)) pay++;
                 if ("2".equals(status)) serve++;
             }
