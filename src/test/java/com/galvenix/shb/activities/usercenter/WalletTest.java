@@ -1,8 +1,9 @@
 package com.galvenix.shb.activities.usercenter;
 
-import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.login;
+import static com.galvenix.shb.redesign.base.BrowseTests.next;
 import static com.galvenix.shb.redesign.base.BrowseTests.server;
+import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +44,6 @@ public class WalletTest {
     public void setUp() throws Exception {
         s = server();
         u = login();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", it);
-        assertEquals(type.getName(), it.getComponent().getClassName());
-        return Robolectric.buildActivity(type, it).setup().get();
     }
 
     @Test

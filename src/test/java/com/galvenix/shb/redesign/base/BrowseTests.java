@@ -1,5 +1,7 @@
 package com.galvenix.shb.redesign.base;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,14 @@ public final class BrowseTests {
         waitFor(cell, () -> text(root, cell) != null);
         tap(text(root, cell));
         return started(tabs);
+    }
+
+    /** The activity that from started last, checked to be of type, set up as Android would start it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", it);
+        assertEquals(type.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(type, it).setup().get();
     }
 
     /** The intent of the activity the caller started last. */

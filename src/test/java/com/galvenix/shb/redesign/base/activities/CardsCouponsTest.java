@@ -2,6 +2,7 @@ package com.galvenix.shb.redesign.base.activities;
 
 import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static com.galvenix.shb.redesign.base.BrowseTests.login;
+import static com.galvenix.shb.redesign.base.BrowseTests.next;
 import static com.galvenix.shb.redesign.base.BrowseTests.server;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
@@ -49,13 +50,6 @@ public class CardsCouponsTest {
 
     private static Intent wallet(Class<?> tab) {
         return new Intent().setClassName("com.galvenix.shb", tab.getName()).putExtra("init_from", 10086).putExtra("initMoney", 0.0);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", it);
-        assertEquals(type.getName(), it.getComponent().getClassName());
-        return Robolectric.buildActivity(type, it).setup().get();
     }
 
     @Test
