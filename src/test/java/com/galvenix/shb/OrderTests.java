@@ -55,6 +55,14 @@ public final class OrderTests {
         return o;
     }
 
+    /** What area D charges for G2001 on its own seed: the activity price, its seed activity running (starting 1). */
+    public static String seedPrice() {
+        for (com.google.gson.JsonElement e : server.store.arr("products"))
+            if ("G2001".equals(e.getAsJsonObject().get("productCode").getAsString()))
+                return e.getAsJsonObject().getAsJsonObject("activity").get("price").getAsString();
+        return null;
+    }
+
     /** A service order of the user (product P1001), as area E's order endpoints store it: cateType 1 single, 2 continuous; status 1 unpaid, 2 paid. */
     public static AreaE.Order serviceOrder(int cateType, int status, String product) {
         AreaE.Order o = new AreaE.Order();

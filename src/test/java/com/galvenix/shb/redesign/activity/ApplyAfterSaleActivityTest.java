@@ -41,7 +41,7 @@ public class ApplyAfterSaleActivityTest {
     @Test
     public void applicationShowsInAfterSaleList() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("2", "不粘炒锅", "129.00", "129.00");
+        AreaD.Order o = OrderTests.order("2", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderDetailActivity.class)
                 .putExtra("orderId", o.id).putExtra("productCode", "");
         Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, intent).setup().visible().get();
@@ -83,7 +83,7 @@ public class ApplyAfterSaleActivityTest {
         waitFor("after-sale detail", () -> text(info.getWindow().getDecorView(), o.orderNum) != null);
         assertNotNull(text(info.getWindow().getDecorView(), "买错商品"));
         assertNotNull(text(info.getWindow().getDecorView(), "售后审核中"));
-        assertNotNull(text(info.getWindow().getDecorView(), "129.00"));
+        assertNotNull(text(info.getWindow().getDecorView(), OrderTests.seedPrice()));
         assertNotNull(text(info.getWindow().getDecorView(), "**** **** **** 0001"));
         assertNotNull(text(info.getWindow().getDecorView(), "张三"));
         // the solutions tab lists the solution orders with an after-sale application: none

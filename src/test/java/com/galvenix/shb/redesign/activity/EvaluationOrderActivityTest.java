@@ -36,7 +36,7 @@ public class EvaluationOrderActivityTest {
     @Test
     public void fiveStarsWithPhotoIsStored() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("9", "不粘炒锅", "129.00", "129.00");
+        AreaD.Order o = OrderTests.order("9", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
         Intent intent = OrderTests.tapOrderButton(3, "评价");
         assertEquals(EvaluationOrderActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(EvaluationOrderActivity.class, intent).setup().visible().get();

@@ -47,7 +47,7 @@ public class GoodsOrderDetailActivityTest {
         HttpURLConnection c = (HttpURLConnection) new URL(fx.server.store.host + "/appMgr/order/cartInsertOrderImmediately").openConnection();
         c.setDoOutput(true);
         String body = "oauthCode=" + UserSession.getOauthCode2() + "&addressId=" + fx.address.id + "&isAccount=1&productList="
-                + URLEncoder.encode("[{\"valid\":true,\"productCode\":\"G2001\",\"productName\":\"\",\"nowPrice\":129.0,\"quantity\":1}]", "UTF-8");
+                + URLEncoder.encode("[{\"valid\":true,\"productCode\":\"G2001\",\"productName\":\"\",\"nowPrice\":99.0,\"quantity\":1}]", "UTF-8");
         try (OutputStream o = c.getOutputStream()) {
             o.write(body.getBytes("UTF-8"));
         }

@@ -34,7 +34,7 @@ public class SingleServiceOrderDetailActivityTest {
     @Test
     public void serviceRowOpensItsDetail() throws Exception {
         OrderTests.login();
-        OrderTests.order("2", "不粘炒锅", "129.00", "129.00");
+        OrderTests.order("2", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
         AreaE.Order svc = OrderTests.serviceOrder(1, 2, "日常保洁");
         Intent next = tapRow("日常保洁", "不粘炒锅");
         assertEquals(SingleServiceOrderDetailActivity.class.getName(), next.getComponent().getClassName());

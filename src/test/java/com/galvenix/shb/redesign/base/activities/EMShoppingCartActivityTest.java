@@ -48,11 +48,11 @@ public class EMShoppingCartActivityTest {
         fx.addLine("G2002", 1);
         EMShoppingCartActivity cart = openCart();
         TextView money = find(cart, R.id.tv_money_num);
-        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("129")));
+        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("99")));
 
         View plus = find(cart, R.id.ivAdd);
         tap(plus);
-        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("258")));
+        assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("198")));
         assertEquals(2, pan.amount);
     }
 }

@@ -100,7 +100,7 @@ public class OrderConfirmationActivityTest {
         List<AreaD.Order> orders = fx.server.store.list("orders");
         assertTrue(CartOrderFixture.await(() -> !orders.isEmpty()));
         assertEquals("2", orders.get(0).status);
-        assertEquals(0, new BigDecimal("71.00").compareTo(fx.user.balance));
+        assertEquals(0, new BigDecimal("101.00").compareTo(fx.user.balance));
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -116,11 +116,11 @@ public class OrderConfirmationActivityTest {
     @Test
     public void couponThenPartPay() throws Exception {
         new URL(fx.server.store.host + "/appMgr/card/updateVocher?cardNum=QUAN10&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
-        OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_coupon, CouponTabActivity.class, "￥119.00");
+        OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_coupon, CouponTabActivity.class, "￥89.00");
         tap(confirm.findViewById(R.id.tv_confirm));
         waitFor("part pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
-        waitFor("amount", () -> text(pay.getWindow().getDecorView(), "支付 ￥119.00") != null);
+        waitFor("amount", () -> text(pay.getWindow().getDecorView(), "支付 ￥89.00") != null);
     }
 
     /** Taps the confirm page's coupon or card row, ticks the first one in the picker and confirms; the page then shows total. */
@@ -143,7 +143,7 @@ public class OrderConfirmationActivityTest {
         tap(confirm.findViewById(R.id.tv_confirm));
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(251.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
+        assertEquals(281.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
     }
 
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */

@@ -217,8 +217,10 @@ public class AreaD implements StubServer.Area {
         return null;
     }
 
+    /** The price charged: the activity price while the item's activity runs (starting 1), as the goods detail shows it. */
     static BigDecimal price(JsonObject p) {
-        return new BigDecimal(p.get("price").getAsString());
+        JsonObject a = p.has("activity") ? p.getAsJsonObject("activity") : null;
+        return new BigDecimal((a != null && a.get("starting").getAsInt() == 1 ? a : p).get("price").getAsString());
     }
 
     /** Why the line can't be bought in the city, or null when it can. */
