@@ -44,7 +44,7 @@ public class AreaG implements StubServer.Area {
     public static class Item {
         public String id, productCode, productName, spec, unit, pic, frequencyName, week = "", remark = "";
         public int frequency, qtyOnce;
-        /** price of one delivery */
+        /** price of one delivery of qtyOnce units */
         public BigDecimal price;
         public boolean paused;
         public List<Plan> plans = new ArrayList<>();
@@ -53,6 +53,16 @@ public class AreaG implements StubServer.Area {
             int n = 0;
             for (Plan p : plans) if (!p.done) n++;
             return n;
+        }
+
+        /** the price of a delivery of n units */
+        public BigDecimal price(int n) {
+            return price.multiply(BigDecimal.valueOf(n)).divide(BigDecimal.valueOf(qtyOnce), 2, BigDecimal.ROUND_HALF_UP);
+        }
+
+        /** adds deliveries of qtyOnce units from start for units units, the last taking the rest */
+        void split(Store st, String start, int units) {
+            for (int i = 0; units > 0; units -= qtyOnce) plans.add(plan(st, step(start, frequency, i++), Math.min(units, qtyOnce)));
         }
     }
 
@@ -117,7 +127,7 @@ public class AreaG implements StubServer.Area {
                 JsonObject p = e.getAsJsonObject();
                 out.add(m("id", str(p, "id"), "combosName", str(p, "combosName"), "frequencyName", str(p, "frequencyName"), "unit", str(p, "unit"),
                         "timeName", str(p, "timeName"), "spec", str(p, "spec"), "pic", str(p, "pic"), "qtyOnce", p.get("qtyOnce").getAsInt(),
-                        "qty", p.get("qty").getAsInt(), "isProdServe", p.get("isProdServe").getAsInt(), "price", str(p, "price"),
+                        "qty", p.get("qty").getAsInt() / p.get("qtyOnce").getAsInt(), "isProdServe", p.get("isProdServe").getAsInt(), "price", str(p, "price"),
                         "market_price", money(p, "marketPrice").multiply(BigDecimal.valueOf(p.get("qtyOnce").getAsInt())),
                         "totalPrice", money(p, "price").multiply(BigDecimal.valueOf(p.get("qtyOnce").getAsInt()))));
             }
@@ -265,7 +275,7 @@ public class AreaG implements StubServer.Area {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Item it : o.items)
                 for (Plan p : it.plans)
-                    if (p.done) out.add(m("id", p.id, "productName", it.productName, "price", it.price.toPlainString(), "qtyOnce", p.qtyOnce,
+                    if (p.done) out.add(m("id", p.id, "productName", it.productName, "price", it.price(p.qtyOnce).toPlainString(), "qtyOnce", p.qtyOnce,
                             "qtyOnceUnit", p.qtyOnce + it.unit, "serviceDate", p.serviceDate, "balance", o.activeMoney.toPlainString()));
             return r.page(out);
         });
@@ -364,13 +374,16 @@ public class AreaG implements StubServer.Area {
             Item it = (Item) item(orders, r.user(), r.need("id"))[1];
             it.frequency = r.i("frequency", it.frequency);
             it.frequencyName = frequencyName(it.frequency);
+            it.price = it.price(r.i("qtyOnce", it.qtyOnce));
             it.qtyOnce = r.i("qtyOnce", it.qtyOnce);
             it.week = r.has("week") ? r.p("week") : it.week;
             it.remark = r.p("remark");
             String start = r.has("startServiceTime") ? r.p("startServiceTime") : day(1);
-            int i = 0;
-            for (Plan p : it.plans)
-                if (!p.done) { p.serviceDate = step(start, it.frequency, i++); p.qtyOnce = it.qtyOnce; }
+            // the undone deliveries again from the units they held
+            int units = 0;
+            for (Plan p : it.plans) if (!p.done) units += p.qtyOnce;
+            it.plans.removeIf(p -> !p.done);
+            it.split(st, start, units);
             return true;
         });
         // S23: brings the next undone delivery forward to the asked date
@@ -396,7 +409,7 @@ public class AreaG implements StubServer.Area {
             List<Map<String, Object>> plans = new ArrayList<>();
             for (Plan p : it.plans)
                 if (!p.done) plans.add(m("id", Long.parseLong(p.id), "serviceDate", p.serviceDate, "distribution", it.productName,
-                        "qtyOnceUnit", p.qtyOnce + it.unit, "price", it.price));
+                        "qtyOnceUnit", p.qtyOnce + it.unit, "price", it.price(p.qtyOnce)));
             return m("plans", plans, "activeMoney", o.activeMoney);
         });
         s.on("/appMgr/solution/addPlan", r -> {
@@ -418,12 +431,13 @@ public class AreaG implements StubServer.Area {
             Item it = (Item) f[1];
             Set<String> ids = new HashSet<>(Arrays.asList(r.need("ids").split(",")));
             int n = 0;
+            BigDecimal back = BigDecimal.ZERO;
             for (Iterator<Plan> x = it.plans.iterator(); x.hasNext(); ) {
                 Plan p = x.next();
-                if (!p.done && ids.contains(p.id)) { x.remove(); n++; }
+                if (!p.done && ids.contains(p.id)) { x.remove(); n++; back = back.add(it.price(p.qtyOnce)); }
             }
             if (n == 0) throw new Refused("请选择排期");
-            o.activeMoney = o.activeMoney.add(it.price.multiply(BigDecimal.valueOf(n)));
+            o.activeMoney = o.activeMoney.add(back);
             return true;
         });
         // S27: pauses the item's deliveries
@@ -478,7 +492,7 @@ public class AreaG implements StubServer.Area {
         return m("amount", amount, "size", mine.size(), "totalPrice", total.toPlainString(), "discountsPrice", market.subtract(total).toPlainString());
     }
 
-    /** A new unpaid order of the lines {proudctCode, qty deliveries, qtyOnce, frequency, totalPrice, startServiceTime}. */
+    /** A new unpaid order of the lines {proudctCode, qty units, qtyOnce units a delivery, frequency, totalPrice, startServiceTime}. */
     static SolOrder order(Store st, User u, JsonArray lines, int resource, String solutionId) {
         SolOrder o = new SolOrder();
         o.id = String.valueOf(st.nextId());
@@ -501,11 +515,11 @@ public class AreaG implements StubServer.Area {
             it.spec = it.qtyOnce + it.unit + "/次";
             int qty = Math.max(1, a.get("qty").getAsInt());
             BigDecimal sum = a.has("totalPrice") && !a.get("totalPrice").isJsonNull() ? a.get("totalPrice").getAsBigDecimal()
-                    : money(p, "memberPrice").multiply(BigDecimal.valueOf((long) qty * it.qtyOnce));
-            it.price = sum.divide(BigDecimal.valueOf(qty), 2, BigDecimal.ROUND_HALF_UP);
+                    : money(p, "memberPrice").multiply(BigDecimal.valueOf(qty));
+            it.price = sum.multiply(BigDecimal.valueOf(it.qtyOnce)).divide(BigDecimal.valueOf(qty), 2, BigDecimal.ROUND_HALF_UP);
             String start = a.has("startServiceTime") && !a.get("startServiceTime").isJsonNull() && !a.get("startServiceTime").getAsString().isEmpty()
                     ? a.get("startServiceTime").getAsString() : day(1);
-            for (int i = 0; i < qty; i++) it.plans.add(plan(st, step(start, it.frequency, i), it.qtyOnce));
+            it.split(st, start, qty);
             o.total = o.total.add(sum);
             o.items.add(it);
         }
