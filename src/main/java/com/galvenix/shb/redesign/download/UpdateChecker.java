@@ -29,7 +29,7 @@ public class UpdateChecker {
      */
     public static void check(Context context, boolean show) {
 
-        if (show == true) {
+        if (instance == null && show == true) {
             instance = new UpdateChecker(context, show);
             instance.requestUpdate();
         } else if (instance != null) {
