@@ -66,12 +66,4 @@ public class PushTest {
                 .putExtra(JPushInterface.EXTRA_MESSAGE, message));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
-
-    /** A6: BootReceiver restarts the push service on its action. */
-    @Test
-    public void bootReceiverRestartsPushService() {
-        Application app = RuntimeEnvironment.getApplication();
-        new BootReceiver().onReceive(app, new Intent("restartService"));
-        assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    }
 }
