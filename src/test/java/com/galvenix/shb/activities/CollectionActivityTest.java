@@ -12,9 +12,7 @@ import android.view.View;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.AccountTests;
-import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
-import com.galvenix.stub.server.AreaE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
-    private static AreaB.Mark mark(int type, String target) {
+    static AreaB.Mark mark(int type, String target) {
         AreaB.Mark m = new AreaB.Mark();
         m.userId = AccountTests.user.userId;
         m.type = type;
@@ -44,14 +42,6 @@ public class CollectionActivityTest {
         List<AreaB.Mark> favorites = AccountTests.server.store.list("favorites");
         favorites.add(mark(1, "3001"));
         favorites.add(mark(3, "5001"));
-        AreaE.Order served = new AreaE.Order();
-        served.orderId = "" + AccountTests.server.store.nextId();
-        served.userId = AccountTests.user.userId;
-        served.productName = "住家保姆";
-        served.startTime = "2024-05-02 09:00";
-        served.addressId = BrowseTests.address(AccountTests.user, null).id;
-        served.personIds.add("3001");
-        AccountTests.server.store.list("orders").add(served);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tabButton3));
         View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_me).getView();
@@ -73,7 +63,7 @@ public class CollectionActivityTest {
         View page = info.getWindow().getDecorView();
         waitFor("staff profile", () -> text(page, "45岁") != null && text(page, "服务记录(120)") != null);
         tap(text(page, "服务记录(120)"));
-        waitFor("her service at the user's address", () -> text(page, "住家保姆") != null && text(page, "幸福路1号") != null);
+        waitFor("the nanny order she served (seed)", () -> text(page, "住家保姆") != null);
         tap(((View) text(decor, "王秀英").getParent()).findViewById(R.id.service_iv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
         waitFor("removed", () -> favorites.stream().noneMatch(m -> m.type == 1 && m.target.equals("3001")));

@@ -1,6 +1,7 @@
 package com.galvenix.shb.activities;
 
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,10 @@ import android.widget.TextView;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
-import com.galvenix.shb.bean.Personnel;
+import com.galvenix.shb.activities.usercenter.AccountTests;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +34,16 @@ public class PersonnelInterviewActivityTest {
     /** E6: an interview booked for a favourite staff member (as the favourites row opens it) with service and interview date and time is stored. */
     @Test
     public void interviewIsBookedWithDateAndTime() throws Exception {
-        StubServer s = BrowseTests.server();
-        AreaB.Address ad = BrowseTests.address(BrowseTests.login(), "13800000001");
+        StubServer s = AccountTests.login();
+        AreaB.Address ad = BrowseTests.address(AccountTests.user, "13800000001");
         CityPrefs.setCityCode("101001001");
+        s.store.list("favorites").add(CollectionActivityTest.mark(1, "3001"));
         Activity caller = BrowseTests.caller();
-        PersonnelInterviewActivity.launch(caller, new Gson().fromJson("{\"id\":3001,\"productCode\":\"P1002\"}", Personnel.class));
-        PersonnelInterviewActivity a = Robolectric.buildActivity(PersonnelInterviewActivity.class, BrowseTests.started(caller)).setup().get();
+        CollectionActivity.start(caller);
+        CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class, BrowseTests.started(caller)).setup().get();
+        waitFor("staff favourite", () -> text(list.getWindow().getDecorView(), "预约面试") != null);
+        tap(text(list.getWindow().getDecorView(), "预约面试"));
+        PersonnelInterviewActivity a = BrowseTests.next(list, PersonnelInterviewActivity.class);
         waitFor("address", () -> "张三".equals(a.<TextView>findViewById(R.id.tv_item_address_name).getText().toString()));
         pickDateAndTime(a, R.id.tv_service_time);
         pickDateAndTime(a, R.id.tv_interview_time);

@@ -12,9 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
+import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.GoodsOrderDetailActivity;
+import com.galvenix.shb.redesign.base.activities.OrderConfirmationActivityTest;
 import com.galvenix.stub.server.AreaD;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /** F3: the order button "取消订单" opens OrderCancleActivity; a reason and the confirm screen cancel the order and give back
  *  what was paid on it from the balance; "删除订单" on the cancelled order's detail deletes it and closes the detail. */
@@ -32,10 +34,16 @@ public class OrderCancleActivityTest {
 
     @Test
     public void cancelWithReasonMovesOrderToCancelledAndGivesBackTheBalance() throws Exception {
-        OrderTests.login();
-        // part paid from the balance at checkout (isAccount), the rest unpaid
-        AreaD.Order o = OrderTests.order("1", "保洁套装", "99.00", "30.00");
-        BigDecimal before = OrderTests.user.balance;
+        CartOrderFixture fx = new CartOrderFixture();
+        fx.addLine("G2001", 2);
+        // 258.00 confirmed with the balance ticked: the balance (200.00) pays part of it, the rest stays unpaid
+        OrderConfirmationActivityTest.checkout();
+        OrderConfirmationActivityTest.typePassword("123456");
+        List<Object> orders = fx.server.store.list("orders");
+        waitFor("order", () -> orders.get(orders.size() - 1) instanceof AreaD.Order);
+        AreaD.Order o = (AreaD.Order) orders.get(orders.size() - 1);
+        assertEquals("1", o.status);
+        assertEquals(0, fx.user.balance.signum());
         OrderCancleActivity first = Robolectric.buildActivity(OrderCancleActivity.class,
                 new Intent().putExtra("order_id", o.id)).setup().get();
         ((EditText) first.findViewById(R.id.et_cancle_reason)).setText("重复下单");
@@ -49,7 +57,7 @@ public class OrderCancleActivityTest {
         tap(confirm.findViewById(R.id.btn_next_step));
         waitFor("cancelled", () -> "10".equals(o.status));
         assertEquals("重复下单", o.remark);
-        assertEquals(0, before.add(new BigDecimal("30.00")).compareTo(OrderTests.user.balance));
+        assertEquals(0, new BigDecimal("200.00").compareTo(fx.user.balance));
 
         Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class,
                 new Intent().putExtra("orderId", o.id).putExtra("productCode", "")).setup().visible().get();
@@ -57,6 +65,6 @@ public class OrderCancleActivityTest {
         waitFor("delete button", () -> delete.getVisibility() == View.VISIBLE && "删除订单".contentEquals(delete.getText()));
         tap(delete);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_right));
-        waitFor("deleted", () -> !OrderTests.stored(o.id) && detail.isFinishing());
+        waitFor("deleted", () -> !orders.contains(o) && detail.isFinishing());
     }
 }

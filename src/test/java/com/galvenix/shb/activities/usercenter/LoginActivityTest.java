@@ -18,7 +18,6 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
@@ -30,15 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the unpaid order. */
+    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the seed's unpaid order. */
     @Test
     public void loginFromMeTab() throws Exception {
         StubServer server = BrowseTests.server();
         server.store.userByName("demo").setLoginPwd(PasswordEncoder.encode("abc123"));
-        AreaE.Order unpaid = new AreaE.Order();
-        unpaid.orderId = "" + server.store.nextId();
-        unpaid.userId = server.store.userByName("demo").userId;
-        server.store.list("orders").add(unpaid);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.tabButton3));

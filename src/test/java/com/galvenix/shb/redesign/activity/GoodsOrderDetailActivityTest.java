@@ -52,7 +52,8 @@ public class GoodsOrderDetailActivityTest {
             o.write(body.getBytes("UTF-8"));
         }
         assertEquals(200, c.getResponseCode());
-        return fx.server.store.<com.galvenix.stub.server.AreaD.Order>list("orders").get(0).id;
+        java.util.List<com.galvenix.stub.server.AreaD.Order> orders = fx.server.store.list("orders");
+        return orders.get(orders.size() - 1).id;
     }
 
     /** D3: the detail shows the order and its latest delivery step; the logistics page expands the parcel's timeline. */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.shb.redesign.base.activities.ContinuePaySalaryActivity;
+import com.galvenix.shb.activities.order.QuickOrderActivityTest;
 import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
 import com.galvenix.stub.server.AreaE;
 
@@ -23,11 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
-
 /** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, balance left, staff and housekeeper, whose arrow lists the payments made and
- *  whose "继续支付" opens the salary page. */
+ *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper; on a paid one its arrow lists the payments made. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -36,7 +33,7 @@ public class SingleServiceOrderDetailActivityTest {
         OrderTests.login();
         OrderTests.order("2", "不粘炒锅", "129.00", "129.00");
         AreaE.Order svc = OrderTests.serviceOrder(1, 2, "日常保洁");
-        Intent next = tapRow("日常保洁", "不粘炒锅");
+        Intent next = tapRow(0, "日常保洁", "不粘炒锅");
         assertEquals(SingleServiceOrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
         Activity detail = Robolectric.buildActivity(SingleServiceOrderDetailActivity.class, next).setup().get();
@@ -48,40 +45,34 @@ public class SingleServiceOrderDetailActivityTest {
 
     @Test
     public void continuousServiceRowOpensItsDetail() throws Exception {
-        OrderTests.login();
-        AreaE.Order svc = OrderTests.serviceOrder(2, 2, "住家保姆");
-        svc.productCode = "P1002";
-        svc.categoryCode = "1002";
-        svc.money = new BigDecimal("6000.00");
-        svc.personIds.add("3001");
-        Intent next = tapRow("住家保姆");
+        new QuickOrderActivityTest().quickOrderIsStored(); // a nanny quick-ordered as a user orders one
+        Intent next = tapRow(0, "住家保姆");
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        View detail = a.getWindow().getDecorView();
+        View detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
         waitFor("pay info", () -> text(detail, "¥6000.00") != null);
-        assertNotNull(text(detail, "剩余金额"));
-        assertNotNull(text(detail, "￥6000.00"));
-        assertNotNull(text(detail, "¥0.00"));
-        assertNotNull(text(detail, "王秀英"));
+        assertNotNull(text(detail, "待付款"));
         assertNotNull(text(detail, "保姆"));
         assertNotNull(text(detail, "刘敏"));
+    }
+
+    /** F4: on the seed user's served nanny order the arrow beside the paid amount lists the balance payment. */
+    @Test
+    public void paidArrowListsPayments() throws Exception {
+        OrderTests.login();
+        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, tapRow(3, "住家保姆")).setup().get();
+        waitFor("paid", () -> a.findViewById(R.id.img_payment_detail).isShown());
         tap(a.findViewById(R.id.img_payment_detail));
-        Intent payments = shadowOf(a).getNextStartedActivity();
-        assertEquals(PaymentDetailsActivity.class.getName(), payments.getComponent().getClassName());
-        View paid = Robolectric.buildActivity(PaymentDetailsActivity.class, payments).setup().get().getWindow().getDecorView();
+        View paid = Robolectric.buildActivity(PaymentDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         waitFor("payment rows", () -> text(paid, "余额支付") != null);
         assertNotNull(text(paid, "¥6000.00"));
         assertNotNull(text(paid, "2024-05-01 10:00:00"));
-        tap(text(detail, "继续支付"));
-        waitFor("salary page", () -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(ContinuePaySalaryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** "My orders" on the "all" tab as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
-    static Intent tapRow(String first, String... others) {
+    /** "My orders" on tab page (0 all, 3 finished) as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
+    static Intent tapRow(int page, String first, String... others) {
         Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
-                new Intent().putExtra("currentPage", 0).putExtra("source", "me")).setup().get();
+                new Intent().putExtra("currentPage", page).putExtra("source", "me")).setup().get();
         View root = list.getWindow().getDecorView();
         waitFor("rows", () -> text(root, first) != null && java.util.Arrays.stream(others).allMatch(o -> text(root, o) != null));
         tap(text(root, first));

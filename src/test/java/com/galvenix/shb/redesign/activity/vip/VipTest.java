@@ -12,14 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.activities.usercenter.MemberPacksActivity;
 import com.galvenix.shb.redesign.base.activities.BuyVipPayActivity;
-import com.galvenix.stub.server.AreaH;
 import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class VipTest {
     @Test
     public void choosingAPlanOpensAnUnpaidVipOrder() throws Exception {
         StubServer s = server();
-        User u = login();
+        login();
         CityPrefs.setCityCode("101001001"); // as the home page stores Beijing on the first start
         BuyVipDetailActivity a = Robolectric.buildActivity(BuyVipDetailActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
@@ -49,10 +49,11 @@ public class VipTest {
         waitFor("order", () -> s.store.<String, String>map("payAccounts").size() == before + 1);
         waitFor("price", () -> pay.<android.widget.TextView>findViewById(R.id.tv_pay_vip_price).getText().toString().contains("199"));
 
-        // the gift pack screen opened by the pay-success page (plain intent) lists the member's coupons
-        AreaH.Ticket t = new AreaH.Ticket();
-        t.id = "" + s.store.nextId(); t.userId = u.userId; t.name = "保洁代金券"; t.money = 20;
-        s.store.list("tickets").add(t);
+        // the gift pack screen opened by the pay-success page (plain intent) lists the member's coupons, one bound as the wallet binds it
+        BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
+        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN20");
+        tap(bind.findViewById(R.id.tv_coupons_bind));
+        waitFor("bound", bind::isFinishing);
         MemberPacksActivity packs = Robolectric.buildActivity(MemberPacksActivity.class).setup().get();
         assertNotNull(text(packs.getWindow().getDecorView(), packs.getString(R.string.vip_title_name)));
         waitFor("coupons", () -> text(packs.getWindow().getDecorView(), "保洁代金券") != null);

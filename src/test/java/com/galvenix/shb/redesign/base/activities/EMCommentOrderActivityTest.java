@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.AreaF;
 
 import org.junit.Test;
@@ -30,19 +29,18 @@ public class EMCommentOrderActivityTest {
     @Test
     public void staffListedAndCommentStored() throws Exception {
         OrderTests.login();
-        AreaE.Order o = OrderTests.serviceOrder(2, 9, "日常保洁");
-        o.personIds.add("3002"); // the staff chosen for it (orderRestrictAudition)
-        Intent next = OrderTests.tapOrderButton(3, "评论");
+        Intent next = OrderTests.tapOrderButton(3, "评论"); // the seed user's nanny order, served by 王秀英
         assertEquals(EMCommentOrderActivity.class.getName(), next.getComponent().getClassName());
+        String id = next.getStringExtra("order_id");
 
         Activity a = Robolectric.buildActivity(EMCommentOrderActivity.class, next).setup().visible().get();
         View root = a.getWindow().getDecorView();
-        waitFor("staff", () -> text(root, "李桂兰") != null && a.findViewById(R.id.et_demand) != null);
+        waitFor("staff", () -> text(root, "王秀英") != null && a.findViewById(R.id.et_demand) != null);
         ((EditText) a.findViewById(R.id.et_demand)).setText("打扫得很干净");
         tap(a.findViewById(R.id.tv_submit_comment));
         Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
-        waitFor("stored comment", () -> comments.containsKey(o.orderId));
-        assertEquals("3002", comments.get(o.orderId).get(0).reId);
-        assertEquals("打扫得很干净", comments.get(o.orderId).get(0).ordContent);
+        waitFor("stored comment", () -> comments.containsKey(id));
+        assertEquals("3001", comments.get(id).get(0).reId);
+        assertEquals("打扫得很干净", comments.get(id).get(0).ordContent);
     }
 }

@@ -52,7 +52,7 @@ public class OrderConfirmationActivityTest {
     }
 
     /** From the cart's checkout button to the confirmation screen, priced, once the screen shows the balance. */
-    private OrderConfirmationActivity confirmPage() throws Exception {
+    private static OrderConfirmationActivity confirmPage() throws Exception {
         EMShoppingCartActivity cart = EMShoppingCartActivityTest.openCart();
         BrowseTests.find(cart, R.id.ivAdd);
         tap(cart.findViewById(R.id.tv_confirm));
@@ -65,7 +65,7 @@ public class OrderConfirmationActivityTest {
     }
 
     /** The confirmation screen confirmed with the balance ticked. */
-    private OrderConfirmationActivity checkout() throws Exception {
+    public static OrderConfirmationActivity checkout() throws Exception {
         OrderConfirmationActivity confirm = confirmPage();
         tap(confirm.findViewById(R.id.cb_use_balance));
         tap(confirm.findViewById(R.id.tv_confirm));
@@ -73,7 +73,7 @@ public class OrderConfirmationActivityTest {
     }
 
     /** Types into the shown pay password dialog once it is there. */
-    private static void typePassword(String pwd) {
+    public static void typePassword(String pwd) {
         Dialog[] d = new Dialog[1];
         waitFor("pay password dialog", () -> {
             for (Dialog g : ShadowDialog.getShownDialogs())
@@ -97,9 +97,9 @@ public class OrderConfirmationActivityTest {
     public void balancePayWithPassword() throws Exception {
         OrderConfirmationActivity confirm = checkout();
         typePassword("123456");
-        List<AreaD.Order> orders = fx.server.store.list("orders");
-        assertTrue(CartOrderFixture.await(() -> !orders.isEmpty()));
-        assertEquals("2", orders.get(0).status);
+        List<Object> orders = fx.server.store.list("orders");
+        assertTrue(CartOrderFixture.await(() -> orders.get(orders.size() - 1) instanceof AreaD.Order));
+        assertEquals("2", ((AreaD.Order) orders.get(orders.size() - 1)).status);
         assertEquals(0, new BigDecimal("71.00").compareTo(fx.user.balance));
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
@@ -154,7 +154,7 @@ public class OrderConfirmationActivityTest {
         String wrong = confirm.getString(R.string.pwd_wrong);
         waitFor("wrong password dialog", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(g -> g.isShowing() && text(g.getWindow().getDecorView(), wrong) != null));
-        assertTrue(fx.server.store.list("orders").isEmpty());
+        assertTrue(fx.server.store.list("orders").stream().noneMatch(o -> o instanceof AreaD.Order));
         assertEquals(0, new BigDecimal("200.00").compareTo(fx.user.balance));
     }
 }

@@ -10,7 +10,8 @@
  * and store.list("interviews").
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
- * and the "housekeeper" in charge).
+ * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
+ * one waiting to be paid).
  */
 package com.galvenix.stub.server;
 
@@ -48,6 +49,11 @@ public class AreaE implements StubServer.Area {
         Store st = s.store;
         List<Order> orders = st.list("orders");
         List<Map<String, Object>> interviews = st.list("interviews");
+        for (JsonElement e : st.arr("orders")) {
+            Order o = StubServer.GSON.fromJson(e, Order.class);
+            o.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            orders.add(o);
+        }
 
         // ---- E1 single-service order (C3, C4, O1)
         s.on("/appMgr/personnel/setSingleServiceOrderInfo", r -> {
