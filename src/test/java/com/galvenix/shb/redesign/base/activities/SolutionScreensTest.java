@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.solutionplan.MySolutionActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Before;
@@ -46,12 +48,14 @@ public class SolutionScreensTest {
         assertNotNull(text(dr, "一个月的日常保洁加鲜花"));
     }
 
-    /** G4: "my solutions" lists the order in service; its record button opens the deliveries already done. */
+    /** G4: "my solutions" lists the order in service; its month-plan icon opens the plan's month, its record button opens the deliveries already done. */
     @Test
     public void solutionOrdersAndRecords() {
         Activity a = Robolectric.buildActivity(SolutionOrderListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("solution order", () -> text(root, "服务中") != null && text(root, "服务记录") != null);
+        tap(a.findViewById(R.id.iv_monthplan));
+        assertEquals(MySolutionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         tap(text(root, "服务记录"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MySolutionServiceRecordActivity.class.getName(), next.getComponent().getClassName());
