@@ -3,6 +3,7 @@ package com.galvenix.shb.redesign.base.activities;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.DialogFragment;
 import android.app.Activity;
@@ -25,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FADetailActivityTest {
 
-    /** C8: a goods detail shows the goods; the spec picker's quantity goes into the cart with the add-to-cart button. */
+    /** C8: a goods detail shows the goods; the spec picker's quantity goes into the cart with the add-to-cart button; 立即购买 then opens the order confirmation. */
     @Test
     public void specAndQuantityGoIntoCart() throws Exception {
         StubServer server = BrowseTests.server();
@@ -44,5 +45,7 @@ public class FADetailActivityTest {
         tap(detail.findViewById(R.id.tv_goods_help_order));
         List<AreaD.Line> cart = server.store.list("cart");
         waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == u.userId && "G2001".equals(l.productCode) && l.amount == 2));
+        tap(detail.findViewById(R.id.tv_buy_now));
+        assertEquals(OrderConfirmationActivity.class.getName(), BrowseTests.started(detail).getComponent().getClassName());
     }
 }
