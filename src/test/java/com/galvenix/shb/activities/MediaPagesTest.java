@@ -15,7 +15,6 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.webview.JsBridgeWebViewActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.EMVideoPlayerActivity;
-import com.galvenix.shb.redesign.base.model.MVideoInfo;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
@@ -26,21 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** C11: the video, photo and web pages, each opened with the intent its callers build. (EnjoyCustomWebViewActivity
- *  sends a parameter under a hidden blank key in onResume, see loadCustomDetail, so it is not run.) */
+/** C11: the video page opened from the home page's video entry; the photo and web pages, each opened with the intent its
+ *  callers build. (EnjoyCustomWebViewActivity sends a parameter under a hidden blank key in onResume, see
+ *  loadCustomDetail, so it is not run.) */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPagesTest {
 
     @Test
-    public void videoPlayerShowsTitle() throws Exception {
-        StubServer server = BrowseTests.server();
-        MVideoInfo v = new MVideoInfo();
-        v.setVideoName("保洁流程");
-        v.setVideoUrl(server.store.host + "/video/clean.mp4");
-        v.setCoverImg(server.store.host + "/img/cover.png");
-        Activity caller = BrowseTests.caller();
-        EMVideoPlayerActivity.startVideoPlayer(caller, v);
-        EMVideoPlayerActivity player = Robolectric.buildActivity(EMVideoPlayerActivity.class, BrowseTests.started(caller)).setup().get();
+    public void homeVideoEntryOpensPlayerWithTitle() throws Exception {
+        BrowseTests.server();
+        MainActivity main = BrowseTests.home();
+        tap(main.findViewById(R.id.ll_bottom_container).findViewById(R.id.iv_right));
+        EMVideoPlayerActivity player = BrowseTests.next(main, EMVideoPlayerActivity.class);
         BrowseTests.waitFor("title", () -> text(player.getWindow().getDecorView(), "保洁流程") != null);
     }
 

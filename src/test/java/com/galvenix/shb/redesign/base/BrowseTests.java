@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvenix.common.network.ApiConfig;
+import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceTabsActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
@@ -75,6 +78,15 @@ public final class BrowseTests {
     /** A plain activity to start screens from, as their callers do. */
     public static Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The app's main screen on the Beijing home page, once its floors are drawn (the flash-sale / video floor among them). */
+    public static MainActivity home() {
+        CityPrefs.setCityCode("101001001");
+        CityPrefs.setCityName("北京市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("home floors", () -> main.findViewById(R.id.ll_bottom_container) != null);
+        return main;
     }
 
     /** The intent that a tapped cell of a service category's page starts, the page opened as the home page's category icon opens it. */

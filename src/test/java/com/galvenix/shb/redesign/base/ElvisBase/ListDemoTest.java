@@ -49,7 +49,7 @@ public class ListDemoTest {
         fm.beginTransaction().hide(home).commitNow();
         fm.beginTransaction().show(home).commitNow();
         RecyclerView floors = BrowseTests.find(nucleus, R.id.swipe_target);
-        waitFor("Beijing banner and category floors", () -> floors.getChildCount() == 2);
+        waitFor("Beijing banner and category floors", () -> floors.getChildCount() >= 2);
         RecyclerView cells = (RecyclerView) floors.getChildAt(1).findViewById(R.id.recycler_view);
         waitFor("three category cells", () -> cells.getChildCount() == 3);
     }

@@ -6,29 +6,27 @@ import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.shb.R;
+import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeckillCountDownActivityTest {
 
-    /** C9: the flash sale lists the running sale's goods with spec; a row opens the goods detail. */
+    /** C9: the home page's flash-sale entry opens the sale, which lists the running sale's goods with spec; a row opens the goods detail. */
     @Test
     public void flashSaleListsGoodsAndOpensDetail() throws Exception {
         BrowseTests.server();
-        CityPrefs.setCityCode("101001001");
-        Activity caller = BrowseTests.caller();
-        SeckillCountDownActivity.start(caller);
-        SeckillCountDownActivity sale = Robolectric.buildActivity(SeckillCountDownActivity.class, BrowseTests.started(caller)).setup().get();
+        MainActivity main = BrowseTests.home();
+        tap(main.findViewById(R.id.ll_bottom_container).findViewById(R.id.iv_left));
+        SeckillCountDownActivity sale = BrowseTests.next(main, SeckillCountDownActivity.class);
         View root = sale.getWindow().getDecorView();
         waitFor("sale goods", () -> text(root, "不粘炒锅28cm") != null);
 

@@ -25,15 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RedesignHomeListFragmentTest {
 
-    /** C1 + C3: the home tab shows the floors of the stored city; picking another city in the search bar reloads them. */
+    /** C1 + C3: the home tab shows the floors of the stored city (categories, news, hot product); a news line opens its
+     *  article; picking another city in the search bar reloads the floors. */
     @Test
     public void homeShowsCityFloorsAndReloadsAfterCityPick() throws Exception {
         BrowseTests.server();
-        CityPrefs.setCityCode("101001001");
-        CityPrefs.setCityName("北京市");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = BrowseTests.home();
         View decor = main.getWindow().getDecorView();
-        waitFor("Beijing floors", () -> text(decor, "保姆") != null);
+        waitFor("Beijing floors", () -> text(decor, "保姆") != null && text(decor, "换季衣物收纳小窍门") != null && text(decor, "不粘炒锅") != null);
+        tap(text(decor, "换季衣物收纳小窍门"));
+        assertEquals(5001L, shadowOf(main).getNextStartedActivity().getLongExtra("topicid", 0));
 
         tap(main.findViewById(R.id.ss_select_city_container));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;

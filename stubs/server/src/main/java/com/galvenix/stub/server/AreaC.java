@@ -7,7 +7,8 @@
  * MSearchProduct, MServiceCatogoryData / MCategoryData / MCategoryChildrenData, ResponseFAClassificationTitle,
  * ResponseFAListCategory, MServiceDetailData / MContinuityData / MProduct, MComment, MTicketsDataList, MFADetailInfo /
  * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
- * Seeds: home (modules with an optional "cities" list: served only in those cities), cities (sent in pinyin order),
+ * Seeds: home (modules with an optional "cities" list: served only in those cities; a news floor's lines are the
+ * city's news), cities (sent in pinyin order),
  * products (optional "cities"; "activity" marks a flash-sale item; "labels" the service's ensure row), categories (a
  * service category's optional "jumps": cells that open the quick order, single-service intro or staff list), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
@@ -37,7 +38,7 @@ public class AreaC implements StubServer.Area {
             String city = r.need("cityCode");
             JsonArray mods = st.obj("home").getAsJsonObject("homepage").getAsJsonArray(r.need("homepageType"));
             JsonArray out = new JsonArray();
-            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(m);
+            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(withNews(st, m.getAsJsonObject(), city));
             JsonObject d = new JsonObject();
             d.add("homepage", out);
             return d;
@@ -394,6 +395,22 @@ public class AreaC implements StubServer.Area {
     static String cityName(Store st, String code) {
         for (Map<String, Object> c : cities(st)) if (c.get("code").equals(code)) return (String) c.get("name");
         return "";
+    }
+
+    /** A news floor (HomeNewsHolder) with its ticker lines (MCommonKeyValueData: id, key = title) from the city's news, as queryNews lists them. */
+    static JsonObject withNews(Store st, JsonObject mod, String city) {
+        if (!"204700030004".equals(str(mod.getAsJsonObject("style"), "moduleType"))) return mod;
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : st.arr("news")) {
+            JsonObject n = e.getAsJsonObject(), line = new JsonObject();
+            if (n.has("cityCode") && !str(n, "cityCode").equals(city)) continue;
+            line.addProperty("id", str(n, "id"));
+            line.addProperty("key", str(n, "title"));
+            lines.add(line);
+        }
+        JsonObject out = mod.deepCopy();
+        out.getAsJsonArray("content").get(0).getAsJsonObject().add("keyValues", lines);
+        return out;
     }
 
     static JsonObject product(Store st, String code) {
