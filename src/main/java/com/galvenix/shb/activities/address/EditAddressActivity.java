@@ -313,11 +313,12 @@ public class EditAddressActivity extends BaseActivity {
                 addAddressLayout.setFocusable(false);
             }
         }
-        // Each click swaps the layout's click listener for a ClickGuard around an empty listener.
+        // Each click swaps the layout's click listener for a ClickGuard that hands the next tap
+        // back to addClick.
         addAddressLayout.setOnClickListener(new ClickGuard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                addClick(view);
             }
         }));
     }

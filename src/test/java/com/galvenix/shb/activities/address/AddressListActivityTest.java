@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,7 +39,8 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 
-    /** B10: an address added through the edit screen, its place searched on the map screen, is listed; a second one is made default, then deleted. */
+    /** B10: an address added through the edit screen, its place searched on the map screen, refused once for a long name
+     *  and then saved, is listed; a second one is made default, then deleted. */
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
@@ -62,7 +64,7 @@ public class AddressListActivityTest {
             tap(list.findViewById(R.id.rl_address_add));
             EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
             waitFor("city file", CityListCache::cityFileExists);
-            ((EditText) edit.findViewById(R.id.et_address_edit_name)).setText(name);
+            ((EditText) edit.findViewById(R.id.et_address_edit_name)).setText(name + "的名字超过十个字了");
             ((EditText) edit.findViewById(R.id.et_address_edit_phone)).setText("13900000000");
             ((EditText) edit.findViewById(R.id.et_address_edit_addressinfo)).setText("1号楼101");
             tap(edit.findViewById(R.id.tv_address_city));
@@ -78,6 +80,9 @@ public class AddressListActivityTest {
             waitFor("places", () -> text(pick.getWindow().getDecorView(), "朝阳公园东门") != null);
             tap(text(pick.getWindow().getDecorView(), "朝阳公园东门"));
             shadowOf(edit).receiveResult(map, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+            tap(edit.findViewById(R.id.ll_address_add));
+            assertEquals("姓名最多10位", ShadowToast.getTextOfLatestToast());
+            ((EditText) edit.findViewById(R.id.et_address_edit_name)).setText(name);
             tap(edit.findViewById(R.id.ll_address_add));
             waitFor("saved", edit::isFinishing);
             waitFor("listed", () -> text(decor, name) != null);
