@@ -52,6 +52,11 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
+        // 仍在显示时先关窗，关闭后 PopupWindow 再回调这里
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         darken(1f);
         if (dismissListener != null) dismissListener.onDismiss();
     }

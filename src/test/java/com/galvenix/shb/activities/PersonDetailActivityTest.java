@@ -3,10 +3,15 @@ package com.galvenix.shb.activities;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
@@ -21,25 +26,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months;
- *  a logged-in user adds the staff member to favourites. */
+/** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months; the
+ *  frequency popup, with only 周一 picked, closes on 确定 and shows just 周一; a logged-in user adds the staff member to favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailActivityTest {
 
     @Test
     public void showsProfileAndSchedule() throws Exception {
         BrowseTests.server();
-        // as PersonnelListAdapter starts it for the row of 王秀英 (P1002)
+        // as PersonnelListAdapter starts it for the row of 王秀英 (P1002, a type 2 service)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity.class)
                 .putExtra("workTypeLevelId", "LP1002").putExtra("categoryCode", "").putExtra("name", "王秀英").putExtra("headPic", "")
-                .putExtra("personId", "3001").putExtra("type", 1).putExtra("titleStr", "王秀英").putExtra("productCode", "P1002");
+                .putExtra("personId", "3001").putExtra("type", 2).putExtra("titleStr", "王秀英").putExtra("productCode", "P1002");
         PersonDetailActivity a = Robolectric.buildActivity(PersonDetailActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("profile", () -> text(root, "45岁") != null && text(root, "6000.00元起") != null && text(root, "健康证") != null);
 
         tap(text(root, "服务排期"));
-        waitFor("schedule", () -> text(root, "30天") != null);
-        assertNotNull(text(root, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月\n可预约"));
+        waitFor("schedule", () -> text(root, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月\n可预约") != null);
+        // a start day, then the frequency popup: only 周一, 2 hours, 08:00, 确定
+        tap(text(a.findViewById(R.id.cv_personnel_schedule), "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+        tap(a.findViewById(R.id.ll_personnel_schedule_num));
+        waitFor("popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (String pick : new String[]{"周一", "2小时", "08:00"}) {
+            tap(text(popup.getContentView(), pick));
+            waitFor(pick, () -> ((View) text(popup.getContentView(), pick).getParent()).isSelected());
+        }
+        tap(text(popup.getContentView(), "确定"));
+        assertFalse(popup.isShowing());
+        assertEquals("周一2小时08:00", ((TextView) a.findViewById(R.id.tv_times)).getText().toString());
 
         BrowseTests.login();
         tap(a.findViewById(R.id.imv_detail_collection));

@@ -191,6 +191,7 @@ public class AreaE implements StubServer.Area {
         s.on("/appMgr/perOrder/zDGdetails", r -> {
             staff(st, r.need("id"));
             List<Object> weeks = new ArrayList<>(), hours = new ArrayList<>(), models = new ArrayList<>();
+            weeks.add(m("code", "0", "name", "每天"));
             for (int i = 1; i <= 7; i++) weeks.add(m("code", "" + i, "name", WEEKS[i % 7]));
             for (String h : new String[]{"2", "3", "4"}) hours.add(m("code", h, "name", h + "小时"));
             for (String t : STARTS) {
