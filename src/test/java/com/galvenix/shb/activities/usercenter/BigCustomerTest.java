@@ -1,6 +1,7 @@
 package com.galvenix.shb.activities.usercenter;
 
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.address.MapSelectAddressActivity;
 import com.galvenix.shb.activities.selectcity.SelectCityActivity;
@@ -52,16 +52,18 @@ public class BigCustomerTest {
         tap(form.findViewById(R.id.select_address));
         Intent map = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MapSelectAddressActivity.class.getName(), map.getComponent().getClassName());
-        PoiInfo poi = new PoiInfo();
-        poi.name = "国贸大厦";
-        poi.address = "建国门外大街1号";
-        shadowOf(form).receiveResult(map, 121, new Intent().putExtra("address", poi));
+        MapSelectAddressActivity place = Robolectric.buildActivity(MapSelectAddressActivity.class, map).setup().get();
+        ((EditText) place.findViewById(R.id.et_address_map_input)).setText("国贸大厦");
+        waitFor("places", () -> text(place.getWindow().getDecorView(), "国贸大厦东门") != null);
+        tap(text(place.getWindow().getDecorView(), "国贸大厦东门"));
+        shadowOf(form).receiveResult(map, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
 
         tap(form.findViewById(R.id.add_customers));
         waitFor("submitted", form::isFinishing);
         List<Map<String, String>> stored = AccountTests.server.store.list("bigCust");
         assertEquals("某某公司", stored.get(stored.size() - 1).get("unitName"));
         assertEquals("北京市", stored.get(stored.size() - 1).get("city"));
+        assertEquals("北京市国贸大厦东门", stored.get(stored.size() - 1).get("chooseAddress"));
         assertEquals(1, AccountTests.user.isBigCust);
     }
 }

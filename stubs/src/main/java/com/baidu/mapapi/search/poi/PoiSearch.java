@@ -1,6 +1,6 @@
 // Stand-in for the Baidu search SDK (com.baidu.mapapi.search.poi.PoiSearch). There is no place data here: a search
 // with a keyword answers three places made from it (the keyword, its east gate and its west gate), at the city's
-// centre (GeoCoder's known cities) or near the asked point, with the city in the address. A search without a keyword
+// centre (GeoCoder's known cities) or near the asked point, with the city as the address. A search without a keyword
 // or place finds nothing. Answers come on the main thread like the SDK's.
 package com.baidu.mapapi.search.poi;
 
@@ -50,7 +50,7 @@ public class PoiSearch {
         for (int i = 0; i < GATES.length; i++) {
             PoiInfo p = new PoiInfo();
             p.name = keyword.trim() + GATES[i];
-            p.address = (city == null ? "" : city) + p.name;
+            p.address = city == null ? "" : city;
             p.location = new LatLng(at.latitude + i * 0.001, at.longitude + i * 0.001);
             out.add(p);
         }
