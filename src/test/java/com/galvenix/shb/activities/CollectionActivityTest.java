@@ -25,23 +25,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
-    static AreaB.Mark mark(int type, String target) {
-        AreaB.Mark m = new AreaB.Mark();
-        m.userId = AccountTests.user.userId;
-        m.type = type;
-        m.target = target;
-        m.createTime = "2024-05-01 10:00:00";
-        return m;
-    }
-
-    /** B11 + E5: the favourites from the "Me" tab list the user's staff and articles; a staff row opens her older detail page (profile,
+    /** B11 + E5: the favourites from the "Me" tab list the user's staff and articles (seed); a staff row opens her older detail page (profile,
      *  her service records for this user); a staff favourite removed there is gone on the server. */
     @Test
     public void listAndRemoveFavourites() throws Exception {
         AccountTests.login();
         List<AreaB.Mark> favorites = AccountTests.server.store.list("favorites");
-        favorites.add(mark(1, "3001"));
-        favorites.add(mark(3, "5001"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tabButton3));
         View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_me).getView();

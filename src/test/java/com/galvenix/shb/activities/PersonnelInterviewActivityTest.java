@@ -31,13 +31,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelInterviewActivityTest {
 
-    /** E6: an interview booked for a favourite staff member (as the favourites row opens it) with service and interview date and time is stored. */
+    /** E6: an interview booked for the seed user's favourite staff member (as the favourites row opens it) with service and interview date and time is stored. */
     @Test
     public void interviewIsBookedWithDateAndTime() throws Exception {
         StubServer s = AccountTests.login();
         AreaB.Address ad = BrowseTests.address(AccountTests.user, "13800000001");
         CityPrefs.setCityCode("101001001");
-        s.store.list("favorites").add(CollectionActivityTest.mark(1, "3001"));
         Activity caller = BrowseTests.caller();
         CollectionActivity.start(caller);
         CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class, BrowseTests.started(caller)).setup().get();

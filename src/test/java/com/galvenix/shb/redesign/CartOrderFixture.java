@@ -1,13 +1,18 @@
 package com.galvenix.shb.redesign;
 
+import com.galvenix.common.network.ApiClient;
 import com.galvenix.common.utils.PasswordEncoder;
+import com.galvenix.shb.bean.Skus;
+import com.galvenix.shb.redesign.api.FaCartApi;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
+import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Area D tests: the stand-in (BrowseTests) with a logged-in user (pay password 123456), an address in city 101001001 and cart lines. */
@@ -25,14 +30,14 @@ public class CartOrderFixture {
         address = BrowseTests.address(user, "13800000001");
     }
 
+    /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the cart line. */
     public AreaD.Line addLine(String productCode, int amount) {
-        AreaD.Line l = new AreaD.Line();
-        l.id = String.valueOf(server.store.nextId());
-        l.productCode = productCode;
-        l.amount = amount;
-        l.userId = user.userId;
-        server.store.<AreaD.Line>list("cart").add(l);
-        return l;
+        Skus s = new Skus();
+        s.setAmount(amount);
+        s.setProductCode(productCode);
+        s.setProductType(1);
+        ApiClient.createService(FaCartApi.class).insertCart(new Gson().toJson(Collections.singletonList(s)), UserSession.getOauthCode2(), CITY).toBlocking().first();
+        return server.store.<AreaD.Line>list("cart").get(0);
     }
 
     /** BrowseTests.waitFor: runs the main looper until cond holds (HTTP runs on background threads), fails after 10 s. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the seed's unpaid order. */
+    /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the seed's two unpaid orders. */
     @Test
     public void loginFromMeTab() throws Exception {
         StubServer server = BrowseTests.server();
@@ -57,6 +57,6 @@ public class LoginActivityTest {
         assertEquals("13800000001", UserSession.getMobile2());
         waitFor("user on the Me tab", () -> text(decor, "demo") != null);
         waitFor("balance on the Me tab", () -> text(decor, "200.00") != null);
-        waitFor("unpaid order badge", () -> main.findViewById(R.id.tv_me_payCount).isShown() && "1".equals(((TextView) main.findViewById(R.id.tv_me_payCount)).getText().toString()));
+        waitFor("unpaid order badge", () -> main.findViewById(R.id.tv_me_payCount).isShown() && "2".equals(((TextView) main.findViewById(R.id.tv_me_payCount)).getText().toString()));
     }
 }

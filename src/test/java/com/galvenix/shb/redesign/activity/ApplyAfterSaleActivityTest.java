@@ -19,7 +19,6 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.AfterSalesActivity;
 import com.galvenix.shb.activities.order.AfterSalesInfoActivity;
 import com.galvenix.shb.bean.BankList;
-import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaF;
 import com.galvenix.stub.server.AreaH;
 import com.google.gson.Gson;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** F6: "申请售后" on a paid goods order, with goods status, reason and refund card, is stored and shows in the after-sale list;
+/** F6: "申请售后" on the seed user's paid pan (G803), with goods status, reason and refund card, is stored and shows in the after-sale list;
  *  its row opens the after-sale detail; the list's solutions tab loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAfterSaleActivityTest {
@@ -41,9 +40,8 @@ public class ApplyAfterSaleActivityTest {
     @Test
     public void applicationShowsInAfterSaleList() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("2", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderDetailActivity.class)
-                .putExtra("orderId", o.id).putExtra("productCode", "");
+                .putExtra("orderId", "803").putExtra("productCode", "");
         Activity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, intent).setup().visible().get();
         TextView afterSale = detail.findViewById(R.id.tv_delete_order);
         waitFor("after-sale button", () -> afterSale.getVisibility() == View.VISIBLE && "申请售后".contentEquals(afterSale.getText()));
@@ -80,10 +78,10 @@ public class ApplyAfterSaleActivityTest {
         waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);
         tap(text(list.getWindow().getDecorView(), "不粘炒锅"));
         Activity info = Robolectric.buildActivity(AfterSalesInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor("after-sale detail", () -> text(info.getWindow().getDecorView(), o.orderNum) != null);
+        waitFor("after-sale detail", () -> text(info.getWindow().getDecorView(), "G803") != null);
         assertNotNull(text(info.getWindow().getDecorView(), "买错商品"));
         assertNotNull(text(info.getWindow().getDecorView(), "售后审核中"));
-        assertNotNull(text(info.getWindow().getDecorView(), OrderTests.seedPrice()));
+        assertNotNull(text(info.getWindow().getDecorView(), "99.00"));
         assertNotNull(text(info.getWindow().getDecorView(), "**** **** **** 0001"));
         assertNotNull(text(info.getWindow().getDecorView(), "张三"));
         // the solutions tab lists the solution orders with an after-sale application: none

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaF;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,15 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** F5: "评价" on a finished order; five stars on each bar, a text and one photo from the picker store an evaluation with the photo. */
+/** F5: "评价" on the seed user's finished pan order; five stars on each bar, a text and one photo from the picker store an evaluation with the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationOrderActivityTest {
 
     @Test
     public void fiveStarsWithPhotoIsStored() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("9", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
-        Intent intent = OrderTests.tapOrderButton(3, "评价");
+        Intent intent = OrderTests.tapOrderButton(3, "不粘炒锅", "评价");
         assertEquals(EvaluationOrderActivity.class.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(EvaluationOrderActivity.class, intent).setup().visible().get();
         for (int bar : new int[]{R.id.rbv_service_rating, R.id.rbv_expression_score, R.id.rbv_language_rating})
@@ -58,8 +56,8 @@ public class EvaluationOrderActivityTest {
 
         tap(a.findViewById(R.id.bt_submit));
         Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
-        waitFor("stored evaluation", () -> comments.containsKey(o.id));
-        AreaF.Comment c = comments.get(o.id).get(0);
+        waitFor("stored evaluation", () -> comments.containsKey("801"));
+        AreaF.Comment c = comments.get("801").get(0);
         assertEquals(2, c.isFisrt);
         assertEquals(5.0, c.starLevel, 0.0);
         assertEquals("锅很好用", c.ordContent);

@@ -16,14 +16,13 @@ import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.QuickOrderActivityTest;
 import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
-import com.galvenix.stub.server.AreaE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the "all" tab lists goods and service orders together; a single-service row opens its detail, a continuous-service row
+/** F2: the "all" tab lists the seed user's goods and service orders together; her paid cleaning's row opens its detail, a continuous-service row
  *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper; on a paid one its arrow lists the payments made. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
@@ -31,15 +30,13 @@ public class SingleServiceOrderDetailActivityTest {
     @Test
     public void serviceRowOpensItsDetail() throws Exception {
         OrderTests.login();
-        OrderTests.order("2", "不粘炒锅", OrderTests.seedPrice(), OrderTests.seedPrice());
-        AreaE.Order svc = OrderTests.serviceOrder(1, 2, "日常保洁");
         Intent next = tapRow(0, "日常保洁", "不粘炒锅");
         assertEquals(SingleServiceOrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
         Activity detail = Robolectric.buildActivity(SingleServiceOrderDetailActivity.class, next).setup().get();
         TextView number = detail.findViewById(R.id.tv_order_number);
         waitFor("order number", () -> number.getText().length() > 0);
-        assertEquals("S" + svc.orderId, number.getText().toString());
+        assertEquals("S904", number.getText().toString());
         assertEquals("待服务", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
     }
 

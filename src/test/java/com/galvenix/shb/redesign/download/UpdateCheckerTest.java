@@ -59,7 +59,6 @@ public class UpdateCheckerTest {
     public void newerVersionDownloadsAndInstalls() throws Exception {
         server.store.obj("content").getAsJsonObject("appVersion").addProperty("version", "9.0.0");
         server.store.obj("content").getAsJsonObject("appVersion").addProperty("description", "新版本说明");
-        server.store.files.put("app.apk", new byte[20000]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 

@@ -29,7 +29,7 @@ public class EMCommentOrderActivityTest {
     @Test
     public void staffListedAndCommentStored() throws Exception {
         OrderTests.login();
-        Intent next = OrderTests.tapOrderButton(3, "评论"); // the seed user's nanny order, served by 王秀英
+        Intent next = OrderTests.tapOrderButton(3, "住家保姆", "评论"); // the seed user's nanny order, served by 王秀英
         assertEquals(EMCommentOrderActivity.class.getName(), next.getComponent().getClassName());
         String id = next.getStringExtra("order_id");
 

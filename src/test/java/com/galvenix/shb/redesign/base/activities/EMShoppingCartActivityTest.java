@@ -45,7 +45,6 @@ public class EMShoppingCartActivityTest {
     @Test
     public void plusRaisesAmountAndTotal() throws Exception {
         AreaD.Line pan = fx.addLine("G2001", 1);
-        fx.addLine("G2002", 1);
         EMShoppingCartActivity cart = openCart();
         TextView money = find(cart, R.id.tv_money_num);
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("99")));

@@ -150,11 +150,12 @@ public class OrderConfirmationActivityTest {
     @Test
     public void wrongPasswordPaysNothing() throws Exception {
         OrderConfirmationActivity confirm = checkout();
+        int orders = fx.server.store.list("orders").size();
         typePassword("111111");
         String wrong = confirm.getString(R.string.pwd_wrong);
         waitFor("wrong password dialog", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(g -> g.isShowing() && text(g.getWindow().getDecorView(), wrong) != null));
-        assertTrue(fx.server.store.list("orders").stream().noneMatch(o -> o instanceof AreaD.Order));
+        assertEquals(orders, fx.server.store.list("orders").size());
         assertEquals(0, new BigDecimal("200.00").compareTo(fx.user.balance));
     }
 }

@@ -12,30 +12,19 @@ import android.view.View;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailActivityTest {
 
-    /** C7: a service detail shows the stand-in's service, its coupons and its ensure labels; its comments tab lists the service's comments. */
+    /** C7: a service detail shows the stand-in's service, its coupons and its ensure labels; its comments tab lists the service's comments (seed). */
     @Test
     public void detailShowsServiceAndCommentsTab() throws Exception {
-        StubServer server = BrowseTests.server();
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("productCode", "P1001");
-        c.put("level", 1);
-        c.put("name", "王女士");
-        c.put("content", "阿姨很细心");
-        c.put("star", 5);
-        server.store.<Map<String, Object>>list("comments").add(c);
+        BrowseTests.server();
         BrowseTests.login();
         CityPrefs.setCityCode("101001001");
         Activity caller = BrowseTests.caller();

@@ -13,10 +13,6 @@ import android.view.View;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.stub.server.AreaD;
-import com.galvenix.stub.server.AreaE;
-
-import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TheOtherPartPayActivityTest {
 
-    /** "立即支付" on an unpaid order opens the pay page; paying with Alipay ends unpaid (cancelled) and the order stays unpaid. */
+    /** "立即支付" on the seed user's unpaid pan order opens the pay page; paying with Alipay ends unpaid (cancelled) and the order stays unpaid. */
     @Test
     public void alipayEndsUnpaid() throws Exception {
         OrderTests.login();
-        AreaD.Order o = OrderTests.order("1", "待付款的商品", "99.00", "0");
         Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
                 new Intent().putExtra("currentPage", 1).putExtra("source", "me")).setup().get();
         View root = list.getWindow().getDecorView();
@@ -50,17 +45,14 @@ public class TheOtherPartPayActivityTest {
                 && java.util.Arrays.asList("取消了支付", "支付失败", "支付结果确认中").contains(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消了支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
-        assertEquals("1", o.status);
+        assertEquals("1", OrderTests.goods("804").status);
     }
 
-    /** F4: "继续支付" on a continuous service in service opens the salary page; its 3-month prestore level shows the discounts, and
+    /** F4: "继续支付" on the seed user's nanny in service opens the salary page; its 3-month prestore level shows the discounts, and
      *  paying it opens the part-pay page for that amount and lists the salary on the order's salary page. */
     @Test
     public void salaryIsSettled() throws Exception {
         OrderTests.login();
-        AreaE.Order o = OrderTests.serviceOrder(2, 2, "住家保姆");
-        o.productCode = "P1002";
-        o.money = new BigDecimal("6000.00");
         Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
                 new Intent().putExtra("currentPage", 2).putExtra("source", "me")).setup().get();
         waitFor("salary button", () -> text(list.getWindow().getDecorView(), "继续支付") != null);
@@ -77,7 +69,7 @@ public class TheOtherPartPayActivityTest {
         assertEquals(TheOtherPartPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("17700.00", pay.getStringExtra("other_money"));
 
-        Activity settled = Robolectric.buildActivity(OrderDetailSalaryActivity.class, new Intent().putExtra("order_id", o.orderId)).setup().get();
+        Activity settled = Robolectric.buildActivity(OrderDetailSalaryActivity.class, new Intent().putExtra("order_id", "903")).setup().get();
         waitFor("salary row", () -> text(settled.getWindow().getDecorView(), "工资：￥17700.00") != null);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, area A (start and shell, jobs.md A): start-page ad (StartPageService), update check
  * (UpdateApi, GET gjbUpdate.jsp), push registration (ServiceApi.saveUser) and the home pop-up menu (UserService).
- * Seeds: ads.json (per terminal), content.json appVersion, home.json menu.
+ * Seeds: ads.json (per terminal), content.json appVersion (its url: the release package, generated here), home.json menu.
  */
 package com.galvenix.stub.server;
 
@@ -9,7 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class AreaA implements StubServer.Area {
 
@@ -34,6 +38,16 @@ public class AreaA implements StubServer.Area {
             JsonObject v = st.obj("content").getAsJsonObject("appVersion").deepCopy();
             v.addProperty("isUpdate", older(r.p("version"), v.get("version").getAsString()) ? 2 : 1);
             return v;
+        });
+
+        // A5: the release package at the update record's url ({host}/upload/app.apk): a zip that names the release's version
+        s.on("/upload/app.apk", r -> {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(b)) {
+                z.putNextEntry(new ZipEntry("assets/version"));
+                z.write(st.obj("content").getAsJsonObject("appVersion").get("version").getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+            return new StubServer.Raw("application/vnd.android.package-archive", b.toByteArray());
         });
 
         // U17 (no caller in the tree): keeps the push registration with the user it belongs to

@@ -5,7 +5,8 @@
  * AccessToken.DataEntity, AddressList / MAddressBean, MCreateAddressData, Personnel / CollectionGoods / CollectionArticle,
  * CommonIssueList, MAboutUs.
  * State: store.users/sessions/sms/tokens and store.list("addresses" | "favorites" | "likes" | "questions" | "bigCust" |
- * "generalize"). Seeds: users, cities, staff, products, news, content (faq, certificates, pages).
+ * "generalize"). Seeds: users, cities, staff, products, news, content (faq, certificates, pages), favorites (the seed users'
+ * earlier favourites, by mobile).
  */
 package com.galvenix.stub.server;
 
@@ -60,6 +61,11 @@ public class AreaB implements StubServer.Area {
         Store st = s.store;
         List<Address> addresses = st.list("addresses");
         List<Mark> favorites = st.list("favorites"), likes = st.list("likes");
+        for (JsonElement e : st.arr("favorites")) {
+            Mark m = StubServer.GSON.fromJson(e, Mark.class);
+            m.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            favorites.add(m);
+        }
         List<Question> questions = st.list("questions");
 
         // ---- login, session (U1-U3, U15)

@@ -11,8 +11,8 @@
  * products (optional "cities"; "activity" marks a flash-sale item; "labels" the service's ensure row), categories (a
  * service category's optional "jumps": cells that open the quick order, single-service intro or staff list), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
- * request's). State: store.list("comments") (Map rows a test or the order area adds: productCode, level 1 good /
- * 2 middle / 3 bad, name, content, star).
+ * request's). State: store.list("comments") (Map rows: productCode, level 1 good / 2 middle / 3 bad, name, content, star,
+ * createTime), at first the seed comments.
  */
 package com.galvenix.stub.server;
 
@@ -31,6 +31,7 @@ public class AreaC implements StubServer.Area {
     public void register(StubServer s) {
         Store st = s.store;
         List<Map<String, Object>> comments = st.list("comments");
+        for (JsonElement e : st.arr("comments")) comments.add(StubServer.GSON.fromJson(e, Map.class));
 
         // ---- home and mall floors (H1): the type's modules served in the city
         s.on("/appMgr/homepage/getPageInfoByCityCode", r -> {

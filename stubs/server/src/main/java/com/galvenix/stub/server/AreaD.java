@@ -7,6 +7,8 @@
  * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's AreaE.Order service orders, which the
  * order list and detail show too). Paying from the picked cards lowers their AreaH.Card.money, from the balance (isAccount
  * "1", after the app's proofPayPwd check) User.balance; a fully paid order gets a logistics parcel.
+ * Seed goodsorders: the seed users' earlier goods orders, by mobile (a finished pan, two boxes cancelled, a paid pan, a pan
+ * waiting to be paid).
  */
 package com.galvenix.stub.server;
 
@@ -52,6 +54,11 @@ public class AreaD implements StubServer.Area {
         Store st = s.store;
         List<Line> cart = st.list("cart");
         List<Object> orders = st.list("orders");
+        for (JsonElement e : st.arr("goodsorders")) {
+            Order o = StubServer.GSON.fromJson(e, Order.class);
+            o.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            orders.add(o);
+        }
 
         // K3: the cart, or only the ticked lines (isselect "2", checkout)
         s.on("/appMgr/cart/queryCarts", r -> {
@@ -159,13 +166,16 @@ public class AreaD implements StubServer.Area {
         s.on("/appMgr/order/cartInsertOrder", r -> submit(st, r, cart, orders, true));
         s.on("/appMgr/order/cartInsertOrderImmediately", r -> submit(st, r, cart, orders, false));
 
-        // O6: the user's goods and service orders, newest first; orderStatus "" / "0" = all
+        // O6: the user's goods and service orders, newest first (by createTime, then the later stored); orderStatus "" / "0" = all
         s.on("/appMgr/detail/queryOrderList", r -> {
             User u = r.user();
             String want = r.has("orderStatus") && !"0".equals(r.p("orderStatus")) ? r.p("orderStatus") : null;
+            List<Object> all = new ArrayList<>(orders);
+            Collections.reverse(all);
+            all.sort(Comparator.comparing((Object o) -> o instanceof Order ? ((Order) o).createTime : ((AreaE.Order) o).createTime).reversed());
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                Map<String, Object> m = row(st, orders.get(i), u, false);
+            for (Object o : all) {
+                Map<String, Object> m = row(st, o, u, false);
                 if (m != null && (want == null || want.equals(m.get("orderStatus")))) out.add(m);
             }
             return r.page(out);
@@ -496,7 +506,7 @@ public class AreaD implements StubServer.Area {
             int n = 0;
             List<Map<String, Object>> serve = new ArrayList<>();
             for (Map<String, Object> it : items) {
-                n += (Integer) it.get("quantity");
+                n += ((Number) it.get("quantity")).intValue();
                 serve.add(Collections.singletonMap("productImg", it.get("productImg")));
             }
             m.put("productNum", "共" + n + "件");

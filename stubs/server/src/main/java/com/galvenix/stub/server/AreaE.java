@@ -11,7 +11,7 @@
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
  * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
- * one waiting to be paid).
+ * one waiting to be paid, one paid that 赵红 serves, a paid cleaning).
  */
 package com.galvenix.stub.server;
 
