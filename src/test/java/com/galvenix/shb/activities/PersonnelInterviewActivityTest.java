@@ -35,7 +35,7 @@ public class PersonnelInterviewActivityTest {
     @Test
     public void interviewIsBookedWithDateAndTime() throws Exception {
         StubServer s = AccountTests.login();
-        AreaB.Address ad = BrowseTests.address(AccountTests.user, "13800000001");
+        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
         CityPrefs.setCityCode("101001001");
         Activity caller = BrowseTests.caller();
         CollectionActivity.start(caller);

@@ -17,7 +17,6 @@ import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import java.util.List;
 
@@ -35,9 +34,9 @@ public class QuickServiceIntroduceActivityTest {
     @Test
     public void scheduleThenConfirmStoresTheOrder() throws Exception {
         StubServer s = BrowseTests.server();
-        User u = BrowseTests.login();
+        BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = BrowseTests.address(u, null);
+        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
 
         // from the home page's 保洁 icon, its single-service intro cell
         Intent intent = BrowseTests.categoryCell("1001", "保洁服务介绍");

@@ -1,7 +1,6 @@
 package com.galvenix.shb.redesign;
 
 import com.galvenix.common.network.ApiClient;
-import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.bean.Skus;
 import com.galvenix.shb.redesign.api.FaCartApi;
 import com.galvenix.shb.redesign.base.BrowseTests;
@@ -15,7 +14,7 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Area D tests: the stand-in (BrowseTests) with a logged-in user (pay password 123456), an address in city 101001001 and cart lines. */
+/** Area D tests: the stand-in (BrowseTests) with the seed user logged in (pay password 123456, an address in city 101001001) and cart lines. */
 public class CartOrderFixture {
     public static final String CITY = "101001001";
     public final StubServer server;
@@ -25,9 +24,7 @@ public class CartOrderFixture {
     public CartOrderFixture() throws Exception {
         server = BrowseTests.server();
         user = BrowseTests.login();
-        user.setPayPwd(PasswordEncoder.encode("123456"));
-        UserSession.setHavePayPwd(true);
-        address = BrowseTests.address(user, "13800000001");
+        address = server.store.<AreaB.Address>list("addresses").get(0);
     }
 
     /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the cart line. */

@@ -39,13 +39,12 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 
-    /** B10: an address added through the edit screen, its place searched on the map screen, refused once for a long name
-     *  and then saved, is listed; a second one is made default, then deleted. */
+    /** B10: next to the seed user's address, two added through the edit screen, each place searched on the map screen, refused
+     *  once for a long name and then saved, are listed; the first added is made default, then deleted. */
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
         List<AreaB.Address> all = AccountTests.server.store.list("addresses");
-        all.removeIf(a -> a.userId == AccountTests.user.userId);
         Supplier<List<AreaB.Address>> stored = () -> all.stream().filter(a -> a.userId == AccountTests.user.userId).collect(Collectors.toList());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -87,21 +86,21 @@ public class AddressListActivityTest {
             waitFor("saved", edit::isFinishing);
             waitFor("listed", () -> text(decor, name) != null);
         }
-        assertEquals(2, stored.get().size());
-        assertEquals(2, stored.get().get(0).isDefault);
-        assertEquals("北京市", stored.get().get(0).city);
-        assertEquals("朝阳公园东门", stored.get().get(0).chooseAddress);
+        assertEquals(3, stored.get().size());
+        assertEquals(1, stored.get().get(1).isDefault);
+        assertEquals("北京市", stored.get().get(1).city);
+        assertEquals("朝阳公园东门", stored.get().get(1).chooseAddress);
 
         waitFor("second row", () -> text(decor, "设为默认") != null);
         tap(text(decor, "设为默认"));
         waitFor("made default", () -> stored.get().get(1).isDefault == 2 && stored.get().get(0).isDefault == 1);
 
-        waitFor("reloaded, default first", () -> text(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0), "王五") != null);
+        waitFor("reloaded, default first", () -> text(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0), "李四") != null);
         tap(((ViewGroup) list.findViewById(R.id.rlv_address_list)).getChildAt(0).findViewById(R.id.ll_item_address_delect));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
-        waitFor("deleted", () -> stored.get().size() == 1);
-        assertEquals("李四", stored.get().get(0).contactName);
+        waitFor("deleted", () -> stored.get().size() == 2);
+        assertEquals("张三", stored.get().get(0).contactName);
         assertEquals(2, stored.get().get(0).isDefault);
-        waitFor("gone from the list", () -> text(decor, "王五") == null);
+        waitFor("gone from the list", () -> text(decor, "李四") == null);
     }
 }

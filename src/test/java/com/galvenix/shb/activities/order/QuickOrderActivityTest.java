@@ -18,7 +18,6 @@ import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import java.util.Calendar;
 import java.util.List;
@@ -38,9 +37,9 @@ public class QuickOrderActivityTest {
     @Test
     public void quickOrderIsStored() throws Exception {
         StubServer s = BrowseTests.server();
-        User u = BrowseTests.login();
+        BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = BrowseTests.address(u, null);
+        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
 
         // from the home page's 保姆 icon, its quick-order cell
         Intent intent = BrowseTests.categoryCell("1002", "快速订做保姆");

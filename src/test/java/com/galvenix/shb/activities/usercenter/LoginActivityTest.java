@@ -13,12 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +30,7 @@ public class LoginActivityTest {
     /** B1 + B4: from the "Me" tab a wrong password is refused, the right one logs in and the tab shows the user, the balance and the seed's two unpaid orders. */
     @Test
     public void loginFromMeTab() throws Exception {
-        StubServer server = BrowseTests.server();
-        server.store.userByName("demo").setLoginPwd(PasswordEncoder.encode("abc123"));
+        BrowseTests.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         tap(main.findViewById(R.id.tabButton3));

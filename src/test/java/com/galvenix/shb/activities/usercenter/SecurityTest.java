@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +64,15 @@ public class SecurityTest {
         assertTrue(UserSession.isLogin());
     }
 
-    /** B6: the phone row asks for a pay password first; it is set with an SMS code, then checked to bind a new phone by its code. */
+    /** B6: the seed user's pay password is changed with an SMS code, then checked to bind a new phone by its code. */
     @Test
-    public void setPayPasswordThenChangePhone() throws Exception {
+    public void changePayPasswordThenChangePhone() throws Exception {
         Store st = AccountTests.login().store;
         User u = AccountTests.user;
         ActivityController<SafetySettingActivity> page = Robolectric.buildActivity(SafetySettingActivity.class).setup();
         SafetySettingActivity safety = page.get();
-        assertEquals("未设置", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
-        tap(safety.findViewById(R.id.ll_phone_setting));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
+        assertEquals("修改支付密码", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
+        tap(safety.findViewById(R.id.ll_pay_setting));
         UpdatePayPasswordActivity pay = Robolectric.buildActivity(UpdatePayPasswordActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
         tap(pay.findViewById(R.id.tv_updata_pay_password));
         waitFor("code sent", () -> st.smsCode(u.mobile, "4") != null);
@@ -82,16 +80,15 @@ public class SecurityTest {
         tap(pay.findViewById(R.id.ll_updata_pay_next));
         waitFor("password step", () -> pay.findViewById(R.id.ll_updata_pay_password_fragment).isShown());
         for (int i = 0; i < 2; i++) {
-            ((EditText) pay.findViewById(R.id.gpv_customUi)).setText("123456");
+            ((EditText) pay.findViewById(R.id.gpv_customUi)).setText("654321");
             tap(pay.findViewById(R.id.ll_updata_pay_next));
         }
         waitFor("set", pay::isFinishing);
-        assertEquals(PasswordEncoder.encode("123456"), u.payPwd);
-        waitFor("label", () -> "修改支付密码".equals(((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString()));
+        assertEquals(PasswordEncoder.encode("654321"), u.payPwd);
 
         tap(safety.findViewById(R.id.ll_phone_setting));
         UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
-        ((EditText) phone.findViewById(R.id.et_updata_pay_password)).setText("123456");
+        ((EditText) phone.findViewById(R.id.et_updata_pay_password)).setText("654321");
         tap(phone.findViewById(R.id.ll_updata_phone_next));
         waitFor("new phone step", () -> phone.findViewById(R.id.ll_updata_phone_verify_new).isShown());
         ((EditText) phone.findViewById(R.id.et_updata_new_phone)).setText("13900000009");

@@ -17,10 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.activities.AccountBalancePayActivity;
-import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaH;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
@@ -60,8 +58,6 @@ public class WalletTest {
 
     @Test
     public void rechargeOpensAPayAccountThatAlipayLeavesUnpaid() throws Exception {
-        u.setPayPwd(PasswordEncoder.encode("123456")); // without one the screen asks to set it first
-        UserSession.setHavePayPwd(true);
         MoneyRechargeActivity a = Robolectric.buildActivity(MoneyRechargeActivity.class).setup().get();
         a.<EditText>findViewById(R.id.et_money_recharge).setText("50");
         int before = s.store.<String, String>map("payAccounts").size();
@@ -83,9 +79,8 @@ public class WalletTest {
     @Test
     public void bankCardAddedIsListedAndCanBeMadeDefault() throws Exception {
         List<AreaH.Bank> banks = s.store.list("bankCards");
-        banks.clear();
-        BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().get();
-        waitFor("empty list", () -> list.findViewById(R.id.ll_bank_no).getVisibility() == View.VISIBLE);
+        BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().visible().get();
+        waitFor("the seed user's card", () -> text(list.findViewById(R.id.rv_band_list), "**** **** **** 0001") != null);
         tap(list.findViewById(R.id.ll_bank_add));
         EditBankActivity edit = next(list, EditBankActivity.class);
         tap(edit.findViewById(R.id.select_bank));
@@ -102,24 +97,15 @@ public class WalletTest {
         edit.<EditText>findViewById(R.id.bank_no).setText("朝阳支行");
         edit.<EditText>findViewById(R.id.bank_username).setText("张三");
         tap(edit.findViewById(R.id.add_bank));
-        waitFor("card stored", () -> banks.size() == 1);
-        assertEquals("6222020200112233", banks.get(0).bankNumber);
-        assertEquals(1, banks.get(0).isDefault);
+        waitFor("card stored", () -> banks.size() == 2);
+        assertEquals("6222020200112233", banks.get(1).bankNumber);
+        assertEquals(0, banks.get(1).isDefault);
 
-        // a second card, then made default from the list
-        AreaH.Bank second = new AreaH.Bank();
-        second.id = s.store.nextId(); second.userId = u.userId; second.bankSupportId = 1; second.cardName = "张三";
-        second.bankCard = "**** **** **** 9999"; second.bankNumber = "6222000000009999"; second.bankName = "中国工商银行"; second.bankBranch = "海淀支行"; second.bankCity = "北京";
-        synchronized (s.store) { // the list's reload after the first card may still be reading it
-            banks.add(second);
-        }
-        BankListActivity list2 = Robolectric.buildActivity(BankListActivity.class).setup().get();
-        RecyclerView cards = list2.findViewById(R.id.rv_band_list);
-        waitFor("two cards", () -> { cards.measure(0, 0); cards.layout(0, 0, 1000, 4000); return cards.getChildCount() == 2; });
-        assertNotNull(text(cards, "**** **** **** 9999"));
-        assertNotNull(text(cards, "海淀支行"));
+        // the list reloads with both; the new card is made default from it
+        RecyclerView cards = list.findViewById(R.id.rv_band_list);
+        waitFor("two cards", () -> text(cards, "**** **** **** 2233") != null);
         tap(cards.getChildAt(1).findViewById(R.id.ll_item_address_default));
-        waitFor("default moved", () -> second.isDefault == 1);
+        waitFor("default moved", () -> banks.get(1).isDefault == 1);
         assertEquals(0, banks.get(0).isDefault);
     }
 }

@@ -18,10 +18,9 @@ import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.AfterSalesActivity;
 import com.galvenix.shb.activities.order.AfterSalesInfoActivity;
-import com.galvenix.shb.bean.BankList;
+import com.galvenix.shb.activities.usercenter.BankListActivity;
 import com.galvenix.stub.server.AreaF;
 import com.galvenix.stub.server.AreaH;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,21 +57,20 @@ public class ApplyAfterSaleActivityTest {
         tap(((View) text(reasonRoot, "买错商品").getParent()).findViewById(R.id.cb_select_reason));
         tap(reasonRoot.findViewById(R.id.tv_confirm_cancel_reason));
         ((EditText) apply.findViewById(R.id.et_refund_instructions)).setText("锅底有划痕");
-        // the refund card, one the user added, as the bank card list (area H) hands it back
-        AreaH.Bank b = new AreaH.Bank();
-        b.id = OrderTests.server.store.nextId(); b.userId = OrderTests.user.userId; b.cardName = "张三"; b.bankCard = "**** **** **** 0001"; b.bankName = "中国工商银行";
-        OrderTests.<AreaH.Bank>list("bankCards").add(b);
+        // the refund card: the seed user's card, tapped in the bank card list the row opens
         tap(apply.findViewById(R.id.rl_accounts_receivable));
         Intent banks = shadowOf(apply).getNextStartedActivity();
-        BankList.BankBean card = new Gson().fromJson(new Gson().toJson(b), BankList.BankBean.class);
-        shadowOf(apply).receiveResult(banks, 151, new Intent().putExtra("bankBean", card));
+        Activity bankList = Robolectric.buildActivity(BankListActivity.class, banks).setup().visible().get();
+        waitFor("cards", () -> text(bankList.getWindow().getDecorView(), "**** **** **** 0001") != null);
+        tap(text(bankList.getWindow().getDecorView(), "**** **** **** 0001"));
+        shadowOf(apply).receiveResult(banks, shadowOf(bankList).getResultCode(), shadowOf(bankList).getResultIntent());
         tap(apply.findViewById(R.id.bt_submit_after_sale));
         waitFor("confirm dialog", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), apply.getString(R.string.fa_sale_return_string)) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite));
         List<AreaF.AfterSale> stored = OrderTests.list("afterSales");
         waitFor("stored application", () -> !stored.isEmpty());
         assertEquals("买错商品", stored.get(0).reason);
-        assertEquals(String.valueOf(b.id), stored.get(0).bankId);
+        assertEquals(String.valueOf(OrderTests.<AreaH.Bank>list("bankCards").get(0).id), stored.get(0).bankId);
 
         Activity list = Robolectric.buildActivity(AfterSalesActivity.class).setup().visible().get();
         waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);

@@ -18,7 +18,6 @@ import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivit
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +42,8 @@ public class SelectServicePersonActivityTest {
     @Test
     public void choosingTwoStaffRecordsThemOnTheOrder() throws Exception {
         StubServer s = BrowseTests.server();
-        User u = BrowseTests.login();
+        BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        BrowseTests.address(u, "13900000000");
         Activity caller = BrowseTests.caller();
         ServiceDetailActivity.start(caller, "1002", 1, "P1002", "101001001");
         ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();

@@ -20,7 +20,6 @@ import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceTabsActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
-import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
@@ -57,22 +55,8 @@ public final class BrowseTests {
         UserSession.setOauthCode(server.store.login(u));
         UserSession.setUserId(u.userId);
         UserSession.setLogin(true);
+        UserSession.setHavePayPwd(u.havePayPwd);
         return u;
-    }
-
-    /** Stores u's only address: 张三 (phone, may be null), 幸福路1号 in city 101001001. */
-    public static AreaB.Address address(User u, String phone) {
-        AreaB.Address ad = new AreaB.Address();
-        ad.id = "" + server.store.nextId();
-        ad.userId = u.userId;
-        ad.cityCode = "101001001";
-        ad.contactName = "张三";
-        ad.contactPhone = phone;
-        ad.addressDetail = "幸福路1号";
-        List<AreaB.Address> addresses = server.store.list("addresses");
-        addresses.removeIf(x -> x.userId == u.userId);
-        addresses.add(ad);
-        return ad;
     }
 
     /** A plain activity to start screens from, as their callers do. */

@@ -64,7 +64,7 @@ public class CustomizationTabActivityTest {
         assertEquals(ConfirmSolutionActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** G3: with two products in the cart and an address, agreeing and confirming creates an unpaid solution order in "my solutions". */
+    /** G3: with two products in the cart and the seed user's address, agreeing and confirming creates an unpaid solution order in "my solutions". */
     @Test
     public void confirmCreatesSolutionOrder() {
         List<AreaG.CartLine> cart = server.store.list("solutionCart");
@@ -76,14 +76,7 @@ public class CustomizationTabActivityTest {
             l.userId = user.userId;
             cart.add(l);
         }
-        AreaB.Address ad = new AreaB.Address();
-        ad.id = String.valueOf(server.store.nextId());
-        ad.userId = user.userId;
-        ad.contactName = "张三";
-        ad.contactPhone = "13800000001";
-        ad.cityCode = "101001001";
-        ad.addressDetail = "一号院";
-        server.store.<AreaB.Address>list("addresses").add(ad);
+        AreaB.Address ad = server.store.<AreaB.Address>list("addresses").get(0);
         List<AreaG.SolOrder> orders = server.store.list("solutionOrders");
         int before = orders.size();
 

@@ -23,7 +23,6 @@ import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
 import com.galvenix.shb.activities.usercenter.BuyGiftCardLogActivity;
 import com.galvenix.shb.redesign.activity.butlercard.IdCardAuthentyActivity;
 import com.galvenix.stub.server.AreaH;
-import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Before;
@@ -43,9 +42,6 @@ public class CardsCouponsTest {
     public void setUp() throws Exception {
         s = server();
         login();
-        UserSession.setHavePayPwd(true);
-        s.store.list("tickets").clear();
-        s.store.list("cards").clear();
     }
 
     private static Intent wallet(Class<?> tab) {

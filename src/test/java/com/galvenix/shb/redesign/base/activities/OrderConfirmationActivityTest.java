@@ -17,10 +17,11 @@ import android.widget.TextView;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.PaySuccessActivity;
+import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
+import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.AreaH;
 
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.net.URL;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +111,14 @@ public class OrderConfirmationActivityTest {
         assertTrue(done.isFinishing());
     }
 
-    /** D2: a coupon the user bound, picked from the coupon row, takes its 10.00 off; confirming without the balance opens the part-pay
+    /** D2: a coupon the user bound in the wallet, picked from the coupon row, takes its 10.00 off; confirming without the balance opens the part-pay
      *  page for the rest. */
     @Test
     public void couponThenPartPay() throws Exception {
-        new URL(fx.server.store.host + "/appMgr/card/updateVocher?cardNum=QUAN10&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
+        BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
+        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN10");
+        tap(bind.findViewById(R.id.tv_coupons_bind));
+        waitFor("bound", bind::isFinishing);
         OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_coupon, CouponTabActivity.class, "￥89.00");
         tap(confirm.findViewById(R.id.tv_confirm));
         waitFor("part pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -135,10 +138,14 @@ public class OrderConfirmationActivityTest {
         return confirm;
     }
 
-    /** D2: a bound housekeeping card (380.00 left) picked from the card row pays the whole order: no password, the success page opens. */
+    /** D2: a housekeeping card (380.00 left) bound in the wallet, picked from the card row pays the whole order: no password, the success page opens. */
     @Test
     public void cardPaysWholeOrder() throws Exception {
-        new URL(fx.server.store.host + "/appMgr/card/updateGiftcard?cardNum=88000001&cardPass=123456&oauthCode=" + UserSession.getOauthCode2()).openStream().close();
+        BindGiftCardActivity bind = Robolectric.buildActivity(BindGiftCardActivity.class).setup().get();
+        bind.<EditText>findViewById(R.id.et_bind_gift_name).setText("88000001");
+        bind.<EditText>findViewById(R.id.et_bind_gift_password).setText("123456");
+        tap(bind.findViewById(R.id.tv_bind_gift_card));
+        waitFor("bound", bind::isFinishing);
         OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_gift_card, CardTabActivity.class, "￥0.00");
         tap(confirm.findViewById(R.id.tv_confirm));
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));

@@ -18,7 +18,6 @@ import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaE;
 import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import java.util.List;
 
@@ -36,9 +35,9 @@ public class QuickContinueSingleOrderActivityTest {
     @Test
     public void bookingCreatesASingleOrder() throws Exception {
         StubServer s = BrowseTests.server();
-        User u = BrowseTests.login();
+        BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = BrowseTests.address(u, "13900000000");
+        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
 
         // booked from the service's detail page (served in Beijing)
         Activity caller = BrowseTests.caller();
@@ -49,7 +48,7 @@ public class QuickContinueSingleOrderActivityTest {
         Intent intent = BrowseTests.started(detail);
         QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor("form", () -> text(root, "日常保洁") != null && text(root, "张三:13900000000") != null);
+        waitFor("form", () -> text(root, "日常保洁") != null && text(root, "张三:13800000001") != null);
 
         // submitting without a time opens the date / duration / start time dialog
         tap(a.findViewById(R.id.tv_get_order));

@@ -5,8 +5,8 @@
  * AccessToken.DataEntity, AddressList / MAddressBean, MCreateAddressData, Personnel / CollectionGoods / CollectionArticle,
  * CommonIssueList, MAboutUs.
  * State: store.users/sessions/sms/tokens and store.list("addresses" | "favorites" | "likes" | "questions" | "bigCust" |
- * "generalize"). Seeds: users, cities, staff, products, news, content (faq, certificates, pages), favorites (the seed users'
- * earlier favourites, by mobile).
+ * "generalize"). Seeds: users (with their saved addresses), cities, staff, products, news, content (faq, certificates,
+ * pages), favorites (the seed users' earlier favourites, by mobile).
  */
 package com.galvenix.stub.server;
 
@@ -66,6 +66,14 @@ public class AreaB implements StubServer.Area {
             m.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
             favorites.add(m);
         }
+        for (JsonElement e : st.arr("users"))
+            if (e.getAsJsonObject().has("addresses"))
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("addresses")) {
+                    Address a = StubServer.GSON.fromJson(x, Address.class);
+                    a.id = String.valueOf(st.nextId());
+                    a.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+                    addresses.add(a);
+                }
         List<Question> questions = st.list("questions");
 
         // ---- login, session (U1-U3, U15)

@@ -2,11 +2,12 @@
  * Stand-in for the app's backend, area H (wallet, cards, coupons, membership, jobs.md H): account detail and
  * income/expense records (W1-W2), recharge (W3), bank cards (W4-W9), housekeeping cards on sale, bought, bound and
  * spent (G1-G5, G7-G9), coupons (G6, G10, G11), VIP city level, prices, info and order (G12-G15).
- * Seed: resources/seed/wallet.json. State: store.list("bankCards") (Bank), store.list("moneyRecords") (Money; add()
- * for other areas that move a balance), store.list("cards") (Card, bound housekeeping cards), store.list("tickets")
- * (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought cards, listed in the purchase log once
- * paid). A recharge, a card purchase and a VIP order each open a pay account with no order and its amount
- * (AreaF.open) and stay unpaid: the billing channels never complete here, and nothing on this side marks them paid.
+ * Seed: resources/seed/wallet.json (with the seed users' bank cards). State: store.list("bankCards") (Bank),
+ * store.list("moneyRecords") (Money; add() for other areas that move a balance), store.list("cards") (Card, bound
+ * housekeeping cards), store.list("tickets") (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought
+ * cards, listed in the purchase log once paid). A recharge, a card purchase and a VIP order each open a pay account
+ * with no order and its amount (AreaF.open) and stay unpaid: the billing channels never complete here, and nothing on
+ * this side marks them paid.
  */
 package com.galvenix.stub.server;
 
@@ -87,6 +88,12 @@ public class AreaH implements StubServer.Area {
             Money m = StubServer.GSON.fromJson(e, Money.class);
             m.userId = u.userId;
             records.add(m);
+        }
+        for (JsonElement e : seed.getAsJsonArray("bankCards")) {
+            Bank b = StubServer.GSON.fromJson(e, Bank.class);
+            b.id = st.nextId();
+            b.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            banks.add(b);
         }
         st.labels.put("Card", u -> new String[]{"家政卡", String.valueOf(count(cards, u, 1))});
         st.labels.put("coupon", u -> new String[]{"代金券", String.valueOf(count(tickets, u, 1))});
