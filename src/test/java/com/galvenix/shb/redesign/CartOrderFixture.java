@@ -5,7 +5,6 @@ import com.galvenix.shb.bean.Skus;
 import com.galvenix.shb.redesign.api.FaCartApi;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaD;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
@@ -19,12 +18,10 @@ public class CartOrderFixture {
     public static final String CITY = "101001001";
     public final StubServer server;
     public final User user;
-    public final AreaB.Address address;
 
     public CartOrderFixture() throws Exception {
         server = BrowseTests.server();
         user = BrowseTests.login();
-        address = server.store.<AreaB.Address>list("addresses").get(0);
     }
 
     /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the cart line. */

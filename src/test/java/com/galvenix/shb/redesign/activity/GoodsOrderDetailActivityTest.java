@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.base.activities.EMLogisticsInfosActivity;
-import com.galvenix.shb.session.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderDetailActivityTest {
@@ -42,24 +36,10 @@ public class GoodsOrderDetailActivityTest {
         fx.stop();
     }
 
-    /** A goods order paid from the balance, placed on the stand-in as the confirmation screen does; returns its id. */
-    private String placePaidOrder() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(fx.server.store.host + "/appMgr/order/cartInsertOrderImmediately").openConnection();
-        c.setDoOutput(true);
-        String body = "oauthCode=" + UserSession.getOauthCode2() + "&addressId=" + fx.address.id + "&isAccount=1&productList="
-                + URLEncoder.encode("[{\"valid\":true,\"productCode\":\"G2001\",\"productName\":\"\",\"nowPrice\":99.0,\"quantity\":1}]", "UTF-8");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-        java.util.List<com.galvenix.stub.server.AreaD.Order> orders = fx.server.store.list("orders");
-        return orders.get(orders.size() - 1).id;
-    }
-
     /** D3: the detail shows the order and its latest delivery step; the logistics page expands the parcel's timeline. */
     @Test
     public void detailThenExpandLogistics() throws Exception {
-        String orderId = placePaidOrder();
+        String orderId = "803"; // the seed user's paid pan, waiting for delivery
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("productCode", "");

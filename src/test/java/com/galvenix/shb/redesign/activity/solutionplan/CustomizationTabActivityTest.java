@@ -64,31 +64,32 @@ public class CustomizationTabActivityTest {
         assertEquals(ConfirmSolutionActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** G3: with two products in the cart and the seed user's address, agreeing and confirming creates an unpaid solution order in "my solutions". */
+    /** G3: 日常保洁 put in the cart with "+" (2 hours, then 3), the pay button, agreeing and confirming create an unpaid solution order
+     *  at the seed user's address in "my solutions". */
     @Test
     public void confirmCreatesSolutionOrder() {
+        CityPrefs.setCityCode("101001001");
+        Activity tab = Robolectric.buildActivity(CustomizationTabActivity.class).setup().get();
+        View tabRoot = tab.getWindow().getDecorView();
+        waitFor("products", () -> text(tabRoot, "日常保洁(小时)") != null);
         List<AreaG.CartLine> cart = server.store.list("solutionCart");
-        for (String code : new String[]{"SP01", "SP03"}) {
-            AreaG.CartLine l = new AreaG.CartLine();
-            l.id = String.valueOf(server.store.nextId());
-            l.productCode = code;
-            l.amount = 3;
-            l.userId = user.userId;
-            cart.add(l);
+        for (int amount : new int[]{2, 3}) {
+            tap(view(text(tabRoot, "日常保洁(小时)"), R.id.btn_increase));
+            waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && l.amount == amount));
         }
+        tap(tab.findViewById(R.id.car_to_pay));
         AreaB.Address ad = server.store.<AreaB.Address>list("addresses").get(0);
         List<AreaG.SolOrder> orders = server.store.list("solutionOrders");
         int before = orders.size();
 
-        Activity a = Robolectric.buildActivity(ConfirmSolutionActivity.class,
-                new Intent().putExtra("productNum", "")).setup().get();
+        Activity a = Robolectric.buildActivity(ConfirmSolutionActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor("cart products", () -> text(root, "每周鲜花,1束/次") != null);
+        waitFor("cart products", () -> text(root, "日常保洁,2小时/次") != null);
         ((CheckBox) a.findViewById(R.id.cb_choose)).setChecked(true);
         tap(a.findViewById(R.id.confirm_bt));
         waitFor("solution order", () -> orders.size() == before + 1);
         AreaG.SolOrder o = orders.get(orders.size() - 1);
-        assertEquals(2, o.items.size());
+        assertEquals(1, o.items.size());
         // 3 hours of 日常保洁 at 2 hours a visit: a visit of 2 hours, then one of 1
         assertEquals(Arrays.asList(2, 1), o.items.get(0).plans.stream().map(p -> p.qtyOnce).collect(Collectors.toList()));
         assertEquals(ad.id, o.address.id);
