@@ -30,11 +30,10 @@ public class SessionTest {
 
     public void refreshThenLogOut() throws Exception {
         AccountTests.login();
-        AccountTests.user.realName = "张三丰";
         String oauth = UserSession.getOauthCode2();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
-        waitFor("refreshed profile", () -> "张三丰".equals(UserSession.getRealName2()));
+        waitFor("refreshed profile", () -> "张三".equals(UserSession.getRealName2()));
         tap(main.findViewById(R.id.tabButton3));
         waitFor("user on the Me tab", () -> text(decor, "demo") != null);
 

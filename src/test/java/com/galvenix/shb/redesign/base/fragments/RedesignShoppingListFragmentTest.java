@@ -12,11 +12,8 @@ import android.widget.TextView;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
-import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.base.activities.EMShoppingCartActivity;
-import com.galvenix.stub.server.AreaD;
-import com.galvenix.stub.server.StubServer;
-import com.galvenix.stub.server.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +26,7 @@ public class RedesignShoppingListFragmentTest {
     /** C2: the mall tab shows the mall floors and the cart count of the logged-in user; its cart button opens the cart. */
     @Test
     public void mallShowsFloorsAndCartBadge() throws Exception {
-        StubServer server = BrowseTests.server();
-        User u = BrowseTests.login();
-        AreaD.Line line = new AreaD.Line();
-        line.id = "L1";
-        line.productCode = "G2001";
-        line.amount = 2;
-        line.userId = u.userId;
-        server.store.<AreaD.Line>list("cart").add(line);
+        new CartOrderFixture().addLine("G2001", 2);
         CityPrefs.setCityCode("101001001");
         CityPrefs.setCityName("北京市");
 
