@@ -486,7 +486,9 @@ public class AreaD implements StubServer.Area {
             it.put("productName", e.productName);
             JsonObject p = product(st, e.productCode);
             it.put("productImg", p == null ? "" : p.get("productImg").getAsString());
-            it.put("nowPrice", e.money);
+            // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
+            it.put("nowPrice", p == null ? e.money : price(p));
+            it.put("dictName", p == null ? "" : p.get("minUnit").getAsString());
             it.put("quantity", 1);
             it.put("cityCode", e.city);
             items.add(it);
