@@ -35,6 +35,7 @@ public class PayPasswordDialog extends Dialog {
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PWD_LENGTH)});
         input.setMinWidth(DensityUtils.dp2px(getContext(), 240));
+        input.setHint("请输入支付密码");
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
