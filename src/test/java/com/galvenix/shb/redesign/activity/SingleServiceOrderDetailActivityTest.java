@@ -38,6 +38,7 @@ public class SingleServiceOrderDetailActivityTest {
         waitFor("order number", () -> number.getText().length() > 0);
         assertEquals("S904", number.getText().toString());
         assertEquals("待服务", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("朝阳公园东门1号楼101", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test

@@ -5,7 +5,7 @@
  * AccessToken.DataEntity, AddressList / MAddressBean, MCreateAddressData, Personnel / CollectionGoods / CollectionArticle,
  * CommonIssueList, MAboutUs.
  * State: store.users/sessions/sms/tokens and store.list("addresses" | "favorites" | "likes" | "questions" | "bigCust" |
- * "generalize"). Seeds: users (with their saved addresses), cities, staff, products, news, content (faq, certificates,
+ * "generalize"). Seeds: users (with their saved addresses, ids kept), cities, staff, products, news, content (faq, certificates,
  * pages), favorites (the seed users' earlier favourites, by mobile).
  */
 package com.galvenix.stub.server;
@@ -70,7 +70,6 @@ public class AreaB implements StubServer.Area {
             if (e.getAsJsonObject().has("addresses"))
                 for (JsonElement x : e.getAsJsonObject().getAsJsonArray("addresses")) {
                     Address a = StubServer.GSON.fromJson(x, Address.class);
-                    a.id = String.valueOf(st.nextId());
                     a.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
                     addresses.add(a);
                 }

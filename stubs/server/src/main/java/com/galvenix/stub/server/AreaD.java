@@ -7,7 +7,7 @@
  * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's AreaE.Order service orders, which the
  * order list and detail show too). Paying from the picked cards lowers their AreaH.Card.money, from the balance (isAccount
  * "1", after the app's proofPayPwd check) User.balance; a fully paid order gets a logistics parcel.
- * Seed goodsorders: the seed users' earlier goods orders, by mobile (a finished pan, two boxes cancelled, a paid pan, a pan
+ * Seed goodsorders: the seed users' earlier goods orders, by mobile, to their saved address (addressId) (a finished pan, two boxes cancelled, a paid pan, a pan
  * waiting to be paid).
  */
 package com.galvenix.stub.server;
@@ -57,6 +57,7 @@ public class AreaD implements StubServer.Area {
         for (JsonElement e : st.arr("goodsorders")) {
             Order o = StubServer.GSON.fromJson(e, Order.class);
             o.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            o.address = AreaB.Address.find(st, e.getAsJsonObject().get("addressId").getAsString());
             orders.add(o);
         }
 

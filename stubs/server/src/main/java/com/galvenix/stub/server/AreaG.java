@@ -9,7 +9,7 @@
  * store.list("solutionOrders") (SolOrder). An order's item has one Plan per delivery; done plans are its service
  * records (a done visit may name the staff member who did it: the plan detail offers 评论 on them), the undone ones its
  * remaining schedule. Adding deliveries spends the order's activeMoney (unit price x count),
- * reducing them refunds it. The demo user starts with one paid order of the recommended solution.
+ * reducing them refunds it. The demo user starts with one paid order of the recommended solution, at his saved address.
  */
 package com.galvenix.stub.server;
 
@@ -87,6 +87,7 @@ public class AreaG implements StubServer.Area {
         if (demo != null) {
             SolOrder o = order(st, demo, recommend(st, "5001").getAsJsonArray("products"), 2, "5001");
             o.status = 2;
+            o.address = address(st, demo, "601"); // the address he saved (seed users.json)
             o.activeMoney = new BigDecimal("100.00");
             for (Item it : o.items) {
                 for (int i = 0; i < it.plans.size(); i++) it.plans.get(i).serviceDate = step(day(-7), it.frequency, i);
