@@ -1,7 +1,6 @@
 package com.galvenix.shb.activities.usercenter;
 
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.shb.session.UserSession;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -15,8 +14,6 @@ public final class AccountTests {
     public static StubServer login() throws IOException {
         server = BrowseTests.server();
         user = BrowseTests.login();
-        UserSession.setMobile(user.mobile);
-        UserSession.setNickName(user.userName);
         return server;
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.galvenix.common.utils.PreferenceUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.base.activities.MineAppConfigActivity;
@@ -33,7 +34,8 @@ public class SessionTest {
         String oauth = UserSession.getOauthCode2();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
-        waitFor("refreshed profile", () -> "张三".equals(UserSession.getRealName2()));
+        // the login keeps no amounts of the Me tab (saveLogin); the refresh keeps them (saveUserInfo)
+        waitFor("refreshed profile", () -> "200.00".equals(PreferenceUtils.getString("balance_amount", "")));
         tap(main.findViewById(R.id.tabButton3));
         waitFor("user on the Me tab", () -> text(decor, "demo") != null);
 

@@ -15,20 +15,26 @@ import android.widget.TextView;
 
 import com.galvenix.common.network.ApiConfig;
 import com.galvenix.common.utils.CityPrefs;
+import com.galvenix.common.utils.PasswordEncoder;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
+import com.galvenix.shb.api.ServiceApi;
+import com.galvenix.shb.bean.ResponseUserLogin;
 import com.galvenix.shb.redesign.base.activities.ServiceTabsActivity;
 import com.galvenix.shb.session.UserSession;
 import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.common.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 /** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
@@ -49,13 +55,32 @@ public final class BrowseTests {
         return server;
     }
 
-    /** Logs the seed user in on the stand-in and stores the session as the login screen does; returns the user. */
+    /** Logs the seed user in with the login screen's request (his mobile and password abc123) and keeps the session as that
+     *  screen does (UserSession.saveLogin of the answer); returns the user. */
     public static User login() {
         User u = server.store.userByMobile("13800000001");
-        UserSession.setOauthCode(server.store.login(u));
-        UserSession.setUserId(u.userId);
-        UserSession.setLogin(true);
-        UserSession.setHavePayPwd(u.havePayPwd);
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("loginName", u.mobile);
+        params.put("loginPwd", PasswordEncoder.encode("abc123"));
+        ServiceApi.login(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                UserSession.saveLogin(new Gson().fromJson(result, ResponseUserLogin.class));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        waitFor("login", UserSession::isLogin);
         return u;
     }
 
