@@ -14,9 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.service.CommentServiceActivity;
+import com.galvenix.shb.dialog.NumberPickerDialog;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.tools.AppUtils;
 import com.galvenix.stub.server.AreaG;
@@ -146,12 +148,17 @@ public class MyPlanDetailActivityTest {
         assertEquals(new BigDecimal("100.00").subtract(item.price), order.activeMoney);
     }
 
-    /** G6: "申请服务": the next undone delivery moves to the picked day. */
+    /** G6: "申请服务": the next undone delivery moves to the picked day with the picked 4 hours, which come off the later deliveries. */
     @Test
     public void serviceOnPickedDay() {
         SolutionServiceActivity s = open("申请服务", SolutionServiceActivity.class);
         AreaG.Item item = order.items.get(0);
         waitFor("plan", () -> text(s.getWindow().getDecorView(), item.productName) != null);
+        int units = item.plans.stream().filter(p -> !p.done).mapToInt(p -> p.qtyOnce).sum();
+        tap(s.findViewById(R.id.rl_times));
+        NumberPickerDialog n = (NumberPickerDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) n.findViewById(R.id.num)).setValue(3); // 2, 3, 4 ... hours
+        tap(n.findViewById(R.id.timer_dialog_affirm));
         tap(s.findViewById(R.id.rl_choosetime));
         LocalDate day = LocalDate.now().plusDays(3);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -159,7 +166,8 @@ public class MyPlanDetailActivityTest {
         tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(s.findViewById(R.id.modify_bt_confirm));
         AreaG.Plan plan = item.plans.get(1);
-        waitFor("moved", () -> plan.serviceDate.equals(day.toString()) && plan.qtyOnce == item.qtyOnce);
+        waitFor("moved", () -> plan.serviceDate.equals(day.toString()) && plan.qtyOnce == 4);
+        assertEquals(units, item.plans.stream().filter(p -> !p.done).mapToInt(p -> p.qtyOnce).sum());
     }
 
     /** G6: "暂停配送", confirmed: the item is paused and the reloaded detail drops its pause button (four left). */

@@ -64,6 +64,24 @@ public class AreaG implements StubServer.Area {
         void split(Store st, String start, int units) {
             for (int i = 0; units > 0; units -= qtyOnce) plans.add(plan(st, step(start, frequency, i++), Math.min(units, qtyOnce)));
         }
+
+        /** sets the undone delivery p to n units: the units it gains come off the last undone deliveries (one left empty goes),
+         *  those it gives up become a delivery after the last, so the undone deliveries keep the units bought */
+        void resize(Store st, Plan p, int n) {
+            int more = n - p.qtyOnce, others = -p.qtyOnce;
+            for (Plan x : plans) if (!x.done) others += x.qtyOnce;
+            if (more > others) throw new Refused("剩余数量不足");
+            p.qtyOnce = n;
+            for (int i = plans.size() - 1; i >= 0 && more > 0; i--) {
+                Plan x = plans.get(i);
+                if (x.done || x == p) continue;
+                int take = Math.min(more, x.qtyOnce);
+                x.qtyOnce -= take;
+                more -= take;
+                if (x.qtyOnce == 0) plans.remove(i);
+            }
+            if (more < 0) plans.add(plan(st, step(plans.get(plans.size() - 1).serviceDate, frequency, 1), -more));
+        }
     }
 
     /** status 1 unpaid, 2 in service. */
@@ -361,8 +379,8 @@ public class AreaG implements StubServer.Area {
             Object[] f = plan(orders, u, r.need("id"));
             Plan p = (Plan) f[2];
             if (p.done) throw new Refused("该排期已完成");
+            ((Item) f[1]).resize(st, p, r.i("qtyOnce", p.qtyOnce));
             p.serviceDate = r.need("serviceDate");
-            p.qtyOnce = r.i("qtyOnce", p.qtyOnce);
             p.remark = r.p("remark");
             if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
             return true;
@@ -393,8 +411,8 @@ public class AreaG implements StubServer.Area {
             Item it = (Item) item(orders, u, r.need("custSolutionItemId"))[1];
             for (Plan p : it.plans)
                 if (!p.done) {
+                    it.resize(st, p, r.i("qtyOnce", p.qtyOnce));
                     p.serviceDate = r.need("serviceDate");
-                    p.qtyOnce = r.i("qtyOnce", p.qtyOnce);
                     p.remark = r.p("remark");
                     if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
                     it.paused = false;
