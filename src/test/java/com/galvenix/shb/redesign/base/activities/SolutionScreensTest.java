@@ -46,6 +46,8 @@ public class SolutionScreensTest {
         View dr = d.getWindow().getDecorView();
         waitFor("solution products", () -> text(dr, "每周鲜花,1束/次") != null);
         assertNotNull(text(dr, "一个月的日常保洁加鲜花"));
+        // 日常保洁's 8 hours at ￥360.00, beside them their original price
+        assertNotNull(text(dr, "￥400.00"));
     }
 
     /** G4: "my solutions" lists the order in service; its month-plan icon opens the plan's month, its record button opens the deliveries already done. */

@@ -128,13 +128,15 @@ public class AreaG implements StubServer.Area {
         s.on("/apidisp/to/dispatcher#142075913067464", r -> {
             JsonObject o = recommend(st, r.need("id"));
             if (o == null) throw new Refused("方案不存在");
-            // each product's first delivery is tomorrow (firstTime, firstTimeWeek: the confirm rows and the order's start)
+            // each product's first delivery is tomorrow (firstTime, firstTimeWeek: the confirm rows and the order's start); its
+            // price is the original (market) price of its qty, struck through beside its totalPrice
             o = o.deepCopy();
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, 1);
             for (JsonElement e : o.getAsJsonArray("products")) {
                 e.getAsJsonObject().addProperty("firstTime", day(1));
                 e.getAsJsonObject().addProperty("firstTimeWeek", AreaE.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
+                e.getAsJsonObject().addProperty("price", money(e.getAsJsonObject(), "marketPrice").multiply(e.getAsJsonObject().get("qty").getAsBigDecimal()).toPlainString());
             }
             return o;
         });
@@ -236,13 +238,14 @@ public class AreaG implements StubServer.Area {
             for (CartLine l : lines(cart, r.user())) {
                 JsonObject p = product(st, l.productCode);
                 int once = p.get("solutionCount").getAsInt();
-                BigDecimal each = money(p, "memberPrice").multiply(BigDecimal.valueOf(once));
+                // price: the original (market) price of the line, struck through beside solution_price
+                BigDecimal was = money(p, "marketPrice").multiply(BigDecimal.valueOf(l.amount));
                 BigDecimal sum = money(p, "memberPrice").multiply(BigDecimal.valueOf(l.amount));
                 total = total.add(sum);
-                market = market.add(money(p, "marketPrice").multiply(BigDecimal.valueOf(l.amount)));
+                market = market.add(was);
                 sorts.add(m("id", l.id, "proudctCode", l.productCode, "combosName", str(p, "name"), "spec", once + str(p, "unit") + "/次", "qty", l.amount, "qtyOnce", once,
                         "frequency", Integer.parseInt(str(p, "frequency")), "frequencyName", str(p, "frequencyName"), "unit", str(p, "unit"),
-                        "pic", str(p, "productImgMain"), "price", each.toPlainString(), "solution_price", sum.toPlainString(),
+                        "pic", str(p, "productImgMain"), "price", was.toPlainString(), "solution_price", sum.toPlainString(),
                         "totalPrice", sum.toPlainString(), "startServiceTime", day(1), "serviceTime", ""));
             }
             return m("name", "定制方案", "sorts", sorts, "totalMoney", total.toPlainString(), "favPrice", market.subtract(total).toPlainString(),
