@@ -211,7 +211,8 @@ public class AreaG implements StubServer.Area {
             cart.removeIf(l -> l.userId == u.userId && (!r.has("cartId") || l.id.equals(r.p("cartId"))));
             return true;
         });
-        // S9: adds the cart's products to an order in service (itemString: MAddProduct list), paid from its activeMoney
+        // S9: adds the cart's products to an order in service (itemString: MAddProduct list, qty units in deliveries of qtyOnce at
+        // its frequency from serviceDate, from tomorrow when that day is past), paid from its activeMoney
         s.on("/appMgr/solution/addProduct", r -> {
             User u = r.user();
             SolOrder o = mine(orders, u, r.need("solutionId"));
@@ -221,7 +222,8 @@ public class AreaG implements StubServer.Area {
                 JsonObject a = e.getAsJsonObject(), p = product(st, str(a, "proudctCode"));
                 int qty = a.get("qty").getAsInt();
                 cost = cost.add(money(p, "memberPrice").multiply(BigDecimal.valueOf(qty)));
-                add.add(GSON(m("proudctCode", str(p, "productCode"), "qty", qty, "qtyOnce", 1, "frequency", 3, "totalPrice",
+                add.add(GSON(m("proudctCode", str(p, "productCode"), "qty", qty, "qtyOnce", a.get("qtyOnce").getAsInt(), "frequency", a.get("frequency").getAsInt(),
+                        "startServiceTime", str(a, "serviceDate").compareTo(day(1)) < 0 ? day(1) : str(a, "serviceDate"), "totalPrice",
                         money(p, "memberPrice").multiply(BigDecimal.valueOf(qty)).toPlainString())));
             }
             if (o.activeMoney.compareTo(cost) < 0) throw new Refused("可用金额不足");
