@@ -16,6 +16,7 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.solutionplan.ConfirmSolutionActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
+import com.galvenix.shb.redesign.base.activities.SolutionOrderListActivity;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaG;
 import com.galvenix.stub.server.StubServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,5 +96,13 @@ public class CustomizationTabActivityTest {
         assertEquals(Arrays.asList(2, 1), o.items.get(0).plans.stream().map(p -> p.qtyOnce).collect(Collectors.toList()));
         assertEquals(ad.id, o.address.id);
         assertEquals(1, o.status);
+
+        // G4: "my solutions" offers 删除订单 on the unpaid order; confirmed, it goes (so another can be ordered)
+        Activity list = Robolectric.buildActivity(SolutionOrderListActivity.class).setup().get();
+        View lr = list.getWindow().getDecorView();
+        waitFor("unpaid order", () -> text(lr, "删除订单") != null);
+        tap(text(lr, "删除订单"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交"));
+        waitFor("removed", () -> !orders.contains(o));
     }
 }

@@ -604,7 +604,8 @@ public class AreaG implements StubServer.Area {
     static Map<String, Object> orderRow(SolOrder o) {
         List<Map<String, Object>> b = new ArrayList<>(), items = new ArrayList<>();
         if (o.status == 1) {
-            b.add(m("key", "5", "name", "取消订单"));
+            // key 4 removes the unpaid order (S14); the order cancel screen (key 5) serves goods and service orders only
+            b.add(m("key", "4", "name", "删除订单"));
             b.add(m("key", "1", "name", "去支付"));
         } else {
             b.add(m("key", "18", "name", "服务记录"));
