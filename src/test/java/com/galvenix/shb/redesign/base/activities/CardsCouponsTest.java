@@ -9,6 +9,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class CardsCouponsTest {
     @Test
     public void buyingCardsOverTheLimitAsksForIdentityAndEndsUnpaid() {
         java.util.List<AreaH.Purchase> bought = s.store.list("giftPurchases");
-        bought.clear();
+        int seeded = bought.size();
         SelectGiftCardActivity sel = Robolectric.buildActivity(SelectGiftCardActivity.class).setup().get();
         View root = sel.getWindow().getDecorView();
         waitFor("cards", () -> text(root, "面值1000元，可用于全部家政服务") != null);
@@ -127,18 +128,26 @@ public class CardsCouponsTest {
         tap(id.findViewById(R.id.tv_id_card_confirm));
         waitFor("pay screen", () -> shadowOf(id).peekNextStartedActivity() != null);
         BuyGiftCardPayActivity pay = next(id, BuyGiftCardPayActivity.class);
-        assertEquals(1, bought.size());
-        assertTrue(s.store.<String, String>map("payAccounts").containsKey(bought.get(0).accountId));
+        assertEquals(seeded + 1, bought.size());
+        AreaH.Purchase mine = bought.get(seeded);
+        assertTrue(s.store.<String, String>map("payAccounts").containsKey(mine.accountId));
         waitFor("pay shown", () -> pay.findViewById(R.id.tv_pay_gift) != null && pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
         // WeChat: prepay data for the purchase's pay account, then the WeChat SDK finds no WeChat installed
         waitFor("wechat row", () -> pay.findViewById(R.id.ll_recharge_wechat).getVisibility() == View.VISIBLE);
         tap(pay.findViewById(R.id.ll_recharge_wechat));
         waitFor("not installed", () -> "没有安装微信,请安装后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        // unpaid purchases stay out of the log; once paid (set here, by the test) they are listed unbound
-        for (AreaH.Purchase p : bought) p.paid = true;
+        // the unpaid purchase stays out of the log; its unbound tab lists the seed's paid card, whose remark is changed there
         BuyGiftCardLogActivity log = Robolectric.buildActivity(BuyGiftCardLogActivity.class).setup().get();
         ((android.support.v4.view.ViewPager) log.findViewById(R.id.vp_buy_gife)).setCurrentItem(1);
-        waitFor("log", () -> text(log.getWindow().getDecorView(), bought.get(0).cardNum) != null);
+        View lr = log.getWindow().getDecorView();
+        waitFor("log", () -> text(lr, "86000002") != null);
+        assertNull(text(lr, mine.cardNum));
+        View row = text(lr, "86000002");
+        while (row.findViewById(R.id.et_item_giftlog_remark) == null) row = (View) row.getParent();
+        row.<EditText>findViewById(R.id.et_item_giftlog_remark).setText("生日礼物");
+        tap(row.findViewById(R.id.tv_item_giftlog_submit));
+        AreaH.Purchase paid = bought.stream().filter(p -> "86000002".equals(p.cardNum)).findFirst().get();
+        waitFor("remark", () -> "生日礼物".equals(paid.remark));
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, area H (wallet, cards, coupons, membership, jobs.md H): account detail and
  * income/expense records (W1-W2), recharge (W3), bank cards (W4-W9), housekeeping cards on sale, bought, bound and
  * spent (G1-G5, G7-G9), coupons (G6, G10, G11), VIP city level, prices, info and order (G12-G15).
- * Seed: resources/seed/wallet.json (with the seed users' bank cards). State: store.list("bankCards") (Bank),
+ * Seed: resources/seed/wallet.json (with the seed users' bank cards and paid card purchases). State: store.list("bankCards") (Bank),
  * store.list("moneyRecords") (Money; add() for other areas that move a balance), store.list("cards") (Card, bound
  * housekeeping cards), store.list("tickets") (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought
  * cards, listed in the purchase log once paid). A recharge, a card purchase and a VIP order each open a pay account
@@ -94,6 +94,17 @@ public class AreaH implements StubServer.Area {
             b.id = st.nextId();
             b.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
             banks.add(b);
+        }
+        for (JsonElement e : seed.getAsJsonArray("giftPurchases")) {
+            JsonObject g = e.getAsJsonObject();
+            Purchase p = StubServer.GSON.fromJson(e, Purchase.class);
+            p.id = st.nextId();
+            p.userId = st.userByMobile(g.get("mobile").getAsString()).userId;
+            p.giftId = g.get("giftId").getAsString();
+            p.cardPass = g.get("cardPass").getAsString();
+            p.status = g.get("status").getAsInt();
+            p.paid = true;
+            purchases.add(p);
         }
         st.labels.put("Card", u -> new String[]{"家政卡", String.valueOf(count(cards, u, 1))});
         st.labels.put("coupon", u -> new String[]{"代金券", String.valueOf(count(tickets, u, 1))});
