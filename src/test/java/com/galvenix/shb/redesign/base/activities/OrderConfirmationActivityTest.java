@@ -101,6 +101,7 @@ public class OrderConfirmationActivityTest {
         assertTrue(CartOrderFixture.await(() -> orders.get(orders.size() - 1) instanceof AreaD.Order));
         assertEquals("2", ((AreaD.Order) orders.get(orders.size() - 1)).status);
         assertEquals(0, new BigDecimal("101.00").compareTo(fx.user.balance));
+        assertEquals("99.00", fx.server.store.<AreaH.Money>list("moneyRecords").get(0).money); // the wallet's records list the payment
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -151,6 +152,7 @@ public class OrderConfirmationActivityTest {
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(281.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
+        assertEquals("99.00", fx.server.store.<AreaH.Card>list("cards").get(0).expenses.get(0).get("amonut")); // listed in the card's spending
     }
 
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */

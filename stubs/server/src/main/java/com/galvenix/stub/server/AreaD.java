@@ -369,6 +369,7 @@ public class AreaD implements StubServer.Area {
                 if (c.numb.equals(numb) && usable(c, u, city, names) && o.paid.compareTo(o.total) < 0) {
                     BigDecimal take = BigDecimal.valueOf(c.money).min(o.total.subtract(o.paid));
                     c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
+                    c.expenses.add(0, AreaH.expense(String.join("、", names), take));
                     o.paid = o.paid.add(take);
                     o.cards.merge(c.numb, take, BigDecimal::add);
                     o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
@@ -384,6 +385,7 @@ public class AreaD implements StubServer.Area {
         BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total.subtract(o.paid)) : BigDecimal.ZERO;
         if (fromBalance.signum() > 0) {
             u.balance = u.balance.subtract(fromBalance);
+            AreaH.add(st, u, "订单支付", 2, fromBalance);
             o.paid = o.paid.add(fromBalance);
             Map<String, Object> pi = new LinkedHashMap<>();
             pi.put("name", "余额支付");

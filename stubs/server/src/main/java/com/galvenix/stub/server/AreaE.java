@@ -98,6 +98,7 @@ public class AreaE implements StubServer.Area {
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
+                    if (used.signum() > 0) AreaH.add(st, u, "订单支付", 2, used);
                     o.paid = used;
                     other = other.subtract(used);
                 }

@@ -217,6 +217,7 @@ public class AreaF implements StubServer.Area {
             if (salary.signum() <= 0) throw new StubServer.Refused("输入金额不能为0");
             BigDecimal used = "1".equals(r.p("isAccount")) ? u.balance.min(due) : BigDecimal.ZERO;
             u.balance = u.balance.subtract(used);
+            if (used.signum() > 0) AreaH.add(st, u, "工资支付", 2, used);
             String acc = String.valueOf(st.nextId()), pre = Objects.toString(r.p("prestoreId"), "");
             boolean done = used.compareTo(due) >= 0;
             open(st, acc, "", due.subtract(used));

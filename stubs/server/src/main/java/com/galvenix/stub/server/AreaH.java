@@ -62,6 +62,16 @@ public class AreaH implements StubServer.Area {
         public transient boolean paid;
     }
 
+    /** A card's spending record (MCardExpendse): money it paid on an order for name (the order's products). */
+    public static Map<String, String> expense(String name, BigDecimal money) {
+        Map<String, String> e = new LinkedHashMap<>();
+        e.put("name", name);
+        e.put("amonut", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        e.put("costTime", Store.now());
+        e.put("payStatus", "已支付");
+        return e;
+    }
+
     /** Adds a balance record for u (type 1 income, 2 expense). */
     public static void add(Store st, User u, String name, int type, BigDecimal money) {
         Money m = new Money();
