@@ -113,13 +113,15 @@ public class OrderConfirmationActivityTest {
     }
 
     /** D2: a coupon the user bound in the wallet, picked from the coupon row, takes its 10.00 off; confirming without the balance opens the part-pay
-     *  page for the rest. */
+     *  page for the rest. The cleaning coupon bound before it is no coupon of this order: the picker leaves it out. */
     @Test
     public void couponThenPartPay() throws Exception {
-        BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
-        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN10");
-        tap(bind.findViewById(R.id.tv_coupons_bind));
-        waitFor("bound", bind::isFinishing);
+        for (String code : new String[]{"QUAN20", "QUAN10"}) {
+            BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
+            bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText(code);
+            tap(bind.findViewById(R.id.tv_coupons_bind));
+            waitFor("bound", bind::isFinishing);
+        }
         OrderConfirmationActivity confirm = pick(confirmPage(), R.id.rl_select_coupon, CouponTabActivity.class, "￥89.00");
         tap(confirm.findViewById(R.id.tv_confirm));
         waitFor("part pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);

@@ -290,11 +290,12 @@ public class AreaH implements StubServer.Area {
             for (Card c : mine(cards, r.user())) if (c.id.equals(r.need("id"))) return r.page(c.expenses);
             throw new StubServer.Refused("家政卡不存在");
         });
-        // G8 - G11: the user's cards / coupons by status (1 usable, 2 not) and their counts
-        s.on("/appMgr/card/getCardByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(cards, r.user(), r.i("status", 1)))));
-        s.on("/appMgr/ticket/getTicketsByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(tickets, r.user(), r.i("status", 1)))));
-        s.on("/appMgr/card/getUseableCardCounts", r -> counts(cards, r.user()));
-        s.on("/appMgr/ticket/getUseableTicketCounts", r -> counts(tickets, r.user()));
+        // G8 - G11: the user's cards / coupons by status (1 usable, 2 not) and their counts; picked for an order (productList) only
+        // those that fit it
+        s.on("/appMgr/card/getCardByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, cards, r), r.user(), r.i("status", 1)))));
+        s.on("/appMgr/ticket/getTicketsByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, tickets, r), r.user(), r.i("status", 1)))));
+        s.on("/appMgr/card/getUseableCardCounts", r -> counts(fitting(st, cards, r), r.user()));
+        s.on("/appMgr/ticket/getUseableTicketCounts", r -> counts(fitting(st, tickets, r), r.user()));
 
         // G14, G12, G13: the VIP level of a city, its prices and its description
         s.on("/appMgr/cityHierarchy/queryLevevByCityCode", r ->
@@ -357,6 +358,22 @@ public class AreaH implements StubServer.Area {
         if (o instanceof Money) return ((Money) o).userId;
         if (o instanceof Card) return ((Card) o).userId;
         return ((Ticket) o).userId;
+    }
+
+    /** With productList (an order's product codes, JSON) the cards / coupons that fit its products and, when cityCode names a
+     *  city, that city (as the order takes them, AreaD.fits); all without it. */
+    private static <T> List<T> fitting(Store st, List<T> all, StubServer.Req r) {
+        if (!r.has("productList")) return all;
+        Set<String> names = new HashSet<>();
+        for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("productList")).getAsJsonArray())
+            if (AreaC.product(st, e.getAsString()) != null) names.add(AreaC.product(st, e.getAsString()).get("name").getAsString());
+        String city = AreaC.cityName(st, Objects.toString(r.p("cityCode"), ""));
+        List<T> out = new ArrayList<>();
+        for (T t : all) {
+            boolean card = t instanceof Card;
+            if (AreaD.fits(city.isEmpty() ? "" : card ? ((Card) t).city : ((Ticket) t).city, card ? ((Card) t).productRanage : ((Ticket) t).productRanage, city, names)) out.add(t);
+        }
+        return out;
     }
 
     private static int status(Object o) { return o instanceof Card ? ((Card) o).status : ((Ticket) o).status; }
