@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SeckillCountDownActivityTest {
 
-    /** C9: the home page's flash-sale entry opens the sale, which lists the running sale's goods with spec; a row opens the goods detail. */
+    /** C9: the home page's flash-sale entry opens the sale, which lists the running sale's goods with spec; a row opens the goods detail; the coming tab lists the coming sale's goods. */
     @Test
     public void flashSaleListsGoodsAndOpensDetail() throws Exception {
         BrowseTests.server();
@@ -34,5 +34,7 @@ public class SeckillCountDownActivityTest {
         Intent detail = shadowOf(sale).getNextStartedActivity();
         assertEquals(FADetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G2001", detail.getStringExtra("productCode"));
+        tap(text(root, sale.getString(R.string.comming_soon)));
+        waitFor("coming sale goods", () -> text(root, "真空压缩袋6只装") != null);
     }
 }

@@ -9,11 +9,12 @@
  * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
  * Seeds: home (modules with an optional "cities" list: served only in those cities; a news floor's lines are the
  * city's news), cities (sent in pinyin order),
- * products (optional "cities"; "activity" marks a flash-sale item; "labels" the service's ensure row), categories (a
- * service category's optional "jumps": cells that open the quick order, single-service intro or staff list), news,
+ * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming; "labels" the service's
+ * ensure row; goods are priced as area D charges them, AreaD.price), categories (a
+ * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
  * request's). State: store.list("comments") (Map rows: productCode, level 1 good / 2 middle / 3 bad, name, content, star,
- * createTime), at first the seed comments.
+ * createTime), at first the seed comments; the category rows read area D's store.list("cart") for the user's amounts.
  */
 package com.galvenix.stub.server;
 
@@ -39,7 +40,7 @@ public class AreaC implements StubServer.Area {
             String city = r.need("cityCode");
             JsonArray mods = st.obj("home").getAsJsonObject("homepage").getAsJsonArray(r.need("homepageType"));
             JsonArray out = new JsonArray();
-            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(withNews(st, m.getAsJsonObject(), city));
+            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(withPrices(st, withNews(st, m.getAsJsonObject(), city)));
             JsonObject d = new JsonObject();
             d.add("homepage", out);
             return d;
@@ -74,7 +75,8 @@ public class AreaC implements StubServer.Area {
         // ---- search (C20, C21)
         s.on("/appMgr/product/querySearchKey", r -> {
             List<String> keys = new ArrayList<>();
-            for (JsonElement e : st.arr("products")) if (keys.size() < 6) keys.add(str(e.getAsJsonObject(), "name"));
+            for (JsonElement e : st.arr("products"))
+                if (keys.size() < 6 && e.getAsJsonObject().get("status").getAsInt() == 1) keys.add(str(e.getAsJsonObject(), "name"));
             return keys;
         });
         s.on("/appMgr/product/queryProductByCategory", r -> {
@@ -86,7 +88,8 @@ public class AreaC implements StubServer.Area {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", str(p, "name"));
                 m.put("productImg", str(p, "productImg"));
-                m.put("marketPrice", str(p, "marketPrice"));
+                // the result row (SearchDataHolder) shows its marketPrice as the only price: the price charged
+                m.put("marketPrice", AreaD.price(p).toPlainString());
                 m.put("productCode", str(p, "productCode"));
                 m.put("categoryCode", str(p, "categoryCode"));
                 m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
@@ -124,7 +127,7 @@ public class AreaC implements StubServer.Area {
                     ch.put("jump", jump);
                     children.add(ch);
                 }
-                // the category's other cells: quick order (14), single-service intro (15), staff list (16)
+                // the category's other cells: JumpHandler's targets by jumpType (quick order 14, single-service intro 15, staff list 16 ...)
                 if (c.has("jumps")) for (JsonElement je : c.getAsJsonArray("jumps")) {
                     JsonObject j = je.getAsJsonObject();
                     if (!servedIn(j, city)) continue;
@@ -167,13 +170,18 @@ public class AreaC implements StubServer.Area {
         });
         s.on("/appMgr/FAProduct/queryFAProductListByCate", r -> {
             String city = r.p("cityCode"), cat = r.need("categoryCode");
+            User u = r.userOrNull();
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("productType").getAsInt() != 2 || !str(p, "categoryCode").equals(cat) || !servedIn(p, city)) continue;
-                // the category row (MCategoryProduct) shows its marketPrice as the selling price
+                // the category row (MCategoryProduct) shows its marketPrice as the selling price (the activity price while
+                // its sale runs, as the cart charges) and the user's amount of it in the cart
                 Map<String, Object> row = faProduct(p, city);
-                row.put("marketPrice", str(p, "price"));
+                row.put("marketPrice", AreaD.price(p).toPlainString());
+                int n = 0;
+                for (AreaD.Line l : st.<AreaD.Line>list("cart")) if (u != null && l.userId == u.userId && l.productCode.equals(str(p, "productCode"))) n += l.amount;
+                row.put("productCartCount", n);
                 list.add(row);
             }
             Map<String, Object> d = new LinkedHashMap<>();
@@ -414,6 +422,16 @@ public class AreaC implements StubServer.Area {
         return out;
     }
 
+    /** A floor whose goods cells carry a faProduct (hot products, mall grid): its price as the cart charges it. */
+    static JsonObject withPrices(Store st, JsonObject mod) {
+        JsonObject out = mod.deepCopy();
+        for (JsonElement e : out.getAsJsonArray("content")) {
+            JsonObject c = e.getAsJsonObject(), p = product(st, str(c, "targetValue"));
+            if (c.has("faProduct") && p != null) c.getAsJsonObject("faProduct").addProperty("price", AreaD.price(p).toPlainString());
+        }
+        return out;
+    }
+
     static JsonObject product(Store st, String code) {
         return Store.find(st.arr("products"), "productCode", code);
     }
@@ -452,10 +470,20 @@ public class AreaC implements StubServer.Area {
         m.put("inventory", p.has("stock") ? str(p, "stock") : "0");
         m.put("salesVolume", "0");
         m.put("leastUnit", "件");
-        m.put("prodServer", 2);
+        // 3 = goods, as the flash-sale list sends isProdServe (the sale price block then shows the stock)
+        m.put("prodServer", 3);
         m.put("cityCode", city);
-        m.put("isActivityProduct", p.has("activity") ? 1 : 2);
-        if (p.has("activity")) m.put("activityPrice", str(p.getAsJsonObject("activity"), "price"));
+        m.put("isActivityProduct", 2);
+        if (p.has("activity")) {
+            // 1 while the sale runs; 3 a coming sale, its price shown beside the regular one with its start
+            JsonObject a = p.getAsJsonObject("activity");
+            boolean on = a.get("starting").getAsInt() == 1;
+            m.put("isActivityProduct", on ? 1 : 3);
+            m.put("activityPrice", str(a, "price"));
+            m.put("activityTimeTip", on ? "距离结束" : "距离开始");
+            m.put("activityTimeCountdown", a.get("countdown").getAsLong());
+            if (!on) m.put("activityBeginTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new Date(System.currentTimeMillis() + a.get("countdown").getAsLong())));
+        }
         return m;
     }
 
