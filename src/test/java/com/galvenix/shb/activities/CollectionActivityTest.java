@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
-    /** B11 + E5: the favourites from the "Me" tab list the user's staff and articles (seed); a staff row opens her older detail page (profile,
+    /** B11 + E5: the favourites from the "Me" tab list the user's staff, articles and goods (seed); a staff row opens her older detail page (profile,
      *  her service records for this user); a staff favourite removed there is gone on the server. */
     @Test
     public void listAndRemoveFavourites() throws Exception {
@@ -44,6 +44,8 @@ public class CollectionActivityTest {
 
         tap(text(decor, "文章"));
         waitFor("article favourite", () -> text(decor, "换季衣物收纳小窍门") != null);
+        tap(text(decor, "商品"));
+        waitFor("goods favourite", () -> text(decor, "不粘炒锅") != null);
 
         tap(text(decor, "服务"));
         waitFor("staff tab", () -> text(decor, "王秀英") != null);

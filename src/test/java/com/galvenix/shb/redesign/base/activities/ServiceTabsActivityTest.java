@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.TopicListActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabsActivityTest {
 
-    /** C5: the service categories of the city are tabs, the asked one first with its services; a service opens its detail. */
+    /** C5: the service categories of the city are tabs, the asked one first with its services; a service opens its detail; the 月嫂 tab's cells open their pages. */
     @Test
     public void categoryTabsListServicesAndOpenDetail() throws Exception {
         BrowseTests.server();
@@ -38,5 +39,9 @@ public class ServiceTabsActivityTest {
         tap(text(root, "住家保姆"));
         Intent detail = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(text(root, "月嫂"));
+        waitFor("cells of 月嫂", () -> text(root, "育儿资讯") != null);
+        tap(text(root, "育儿资讯"));
+        assertEquals(TopicListActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.activities.selectcity.SelectCityActivity;
+import com.galvenix.shb.redesign.activity.solutionplan.CustomizationTabActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 
 import org.junit.Test;
@@ -25,16 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RedesignHomeListFragmentTest {
 
-    /** C1 + C3: the home tab shows the floors of the stored city (categories, news, hot product); a news line opens its
-     *  article; picking another city in the search bar reloads the floors. */
+    /** C1 + C3: the home tab shows the floors of the stored city (categories, news, hot product at the price charged); a news
+     *  line opens its article, a cell of the last floor its page; picking another city in the search bar reloads the floors. */
     @Test
     public void homeShowsCityFloorsAndReloadsAfterCityPick() throws Exception {
         BrowseTests.server();
         MainActivity main = BrowseTests.home();
         View decor = main.getWindow().getDecorView();
-        waitFor("Beijing floors", () -> text(decor, "保姆") != null && text(decor, "换季衣物收纳小窍门") != null && text(decor, "不粘炒锅") != null);
+        waitFor("Beijing floors", () -> text(decor, "保姆") != null && text(decor, "换季衣物收纳小窍门") != null && text(decor, "不粘炒锅") != null && text(decor, "￥99.00") != null);
         tap(text(decor, "换季衣物收纳小窍门"));
         assertEquals(5001L, shadowOf(main).getNextStartedActivity().getLongExtra("topicid", 0));
+        RecyclerView floors = main.getSupportFragmentManager().findFragmentById(R.id.fragment_home).getView().findViewById(R.id.swipe_target);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+        waitFor("last floor", () -> text(decor, "高端定制") != null);
+        tap(text(decor, "高端定制"));
+        assertEquals(CustomizationTabActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tap(main.findViewById(R.id.ss_select_city_container));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
