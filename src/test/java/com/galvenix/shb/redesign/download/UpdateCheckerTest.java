@@ -54,11 +54,9 @@ public class UpdateCheckerTest {
         }
     }
 
-    /** A5: MainActivity's start check finds a newer release; updating downloads it and asks to install it. */
+    /** A5: MainActivity's start check finds the seed's newer release; updating downloads it and asks to install it. */
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
-        server.store.obj("content").getAsJsonObject("appVersion").addProperty("version", "9.0.0");
-        server.store.obj("content").getAsJsonObject("appVersion").addProperty("description", "新版本说明");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -71,7 +69,7 @@ public class UpdateCheckerTest {
             }
         }
         assertTrue(dialog instanceof UpdateDialog);
-        assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.tv_dialog_update_dos)).getText().toString());
+        assertEquals("1.1.0：修复已知问题", ((TextView) dialog.findViewById(R.id.tv_dialog_update_dos)).getText().toString());
 
         tap(dialog.findViewById(R.id.btn_dialog_update));
         Intent install = null;
