@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FAGoodsTabActivityTest {
 
-    /** C6: the goods category lists its goods at the price charged (the pan's sale price); the plus button puts one into the logged-in
+    /** C6: the goods category lists its goods at the price charged (the pan's sale price) and how many were bought; the plus button puts one into the logged-in
      *  user's cart on the stand-in, and the category opened again shows that amount on the row. */
     @Test
     public void goodsCategoryAddsToCart() throws Exception {
@@ -39,7 +39,8 @@ public class FAGoodsTabActivityTest {
         Intent open = shadowOf(caller).getNextStartedActivity();
         FAGoodsTabActivity tabs = Robolectric.buildActivity(FAGoodsTabActivity.class, open).setup().get();
         View root = tabs.getWindow().getDecorView();
-        waitFor("goods of 厨房用品 at the price charged", () -> text(root, "不粘炒锅") != null && text(root, "¥99.00") != null);
+        waitFor("goods of 厨房用品 at the price charged, with the seed's paid pans", () -> text(root, "不粘炒锅") != null && text(root, "¥99.00") != null
+                && text(root, "2人已订购") != null);
 
         tap(tabs.findViewById(R.id.ivAdd));
         List<AreaD.Line> cart = server.store.list("cart");

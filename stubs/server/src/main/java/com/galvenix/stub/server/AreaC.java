@@ -14,7 +14,8 @@
  * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
  * request's). State: store.list("comments") (Map rows: productCode, level 1 good / 2 middle / 3 bad, name, content, star,
- * createTime), at first the seed comments; the category rows read area D's store.list("cart") for the user's amounts.
+ * createTime), at first the seed comments; the category rows read area D's store.list("cart") for the user's amounts,
+ * and the sold counts (category rows, service detail) the paid orders in store.list("orders").
  */
 package com.galvenix.stub.server;
 
@@ -178,6 +179,7 @@ public class AreaC implements StubServer.Area {
                 // the category row (MCategoryProduct) shows its marketPrice as the selling price (the activity price while
                 // its sale runs, as the cart charges) and the user's amount of it in the cart
                 Map<String, Object> row = faProduct(p, city);
+                row.put("salesVolume", String.valueOf(sold(st, str(p, "productCode"))));
                 row.put("marketPrice", AreaD.price(p).toPlainString());
                 int n = 0;
                 for (AreaD.Line l : st.<AreaD.Line>list("cart")) if (u != null && l.userId == u.userId && l.productCode.equals(str(p, "productCode"))) n += l.amount;
@@ -230,7 +232,7 @@ public class AreaC implements StubServer.Area {
             c.put("minMarketPrice", str(first, "marketPrice"));
             c.put("maxMarketPrice", str(first, "marketPrice"));
             c.put("minUnit", str(first, "minUnit"));
-            c.put("subscribeCount", "0");
+            c.put("subscribeCount", String.valueOf(sold(st, str(first, "productCode"))));
             c.put("isActivityProduct", first.has("activity") ? 1 : 2);
             c.put("detailUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
             c.put("imgAssistList", Collections.singletonList(str(first, "productImg")));
@@ -455,6 +457,19 @@ public class AreaC implements StubServer.Area {
             if (p.get("productType").getAsInt() == 2 && str(p, "categoryCode").equals(str(category, "categoryCode")) && servedIn(p, city)) return true;
         }
         return false;
+    }
+
+    /** How many of the product were bought in paid orders (not "1" unpaid, not "10" cancelled): goods by their lines'
+     *  quantities (area D), services by their orders (area E). */
+    static int sold(Store st, String code) {
+        int n = 0;
+        for (Object o : st.list("orders")) {
+            if ("1".equals(AreaD.status(o)) || "10".equals(AreaD.status(o))) continue;
+            if (o instanceof AreaE.Order && code.equals(((AreaE.Order) o).productCode)) n++;
+            if (o instanceof AreaD.Order) for (Map<String, Object> it : ((AreaD.Order) o).items)
+                if (code.equals(it.get("productCode"))) n += ((Number) it.get("quantity")).intValue();
+        }
+        return n;
     }
 
     /** A goods product as MFAProduct / MCategoryProduct read it. */
