@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FADetailActivityTest {
 
-    /** C8: a goods detail shows the goods; the spec picker's quantity goes into the cart with the add-to-cart button; 立即购买 then opens the order confirmation. */
+    /** C8: a goods detail shows the goods and its ensure notes; the spec picker's quantity goes into the cart with the add-to-cart button; 立即购买 then opens the order confirmation. */
     @Test
     public void specAndQuantityGoIntoCart() throws Exception {
         StubServer server = BrowseTests.server();
@@ -37,6 +37,10 @@ public class FADetailActivityTest {
         FADetailActivity detail = Robolectric.buildActivity(FADetailActivity.class, BrowseTests.started(caller)).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor("goods", () -> text(root, "不粘炒锅") != null);
+        tap(text(root, "正品保障"));
+        View ensure = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("goodsEnsureFragment")).getDialog().getWindow().getDecorView();
+        waitFor("the goods' ensure notes", () -> text(ensure, "品牌直供，假一赔十") != null);
+        tap(ensure.findViewById(R.id.bt_ensure_confirm));
 
         tap(detail.findViewById(R.id.ll_current_goods));
         View picker = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("selectGoodsFragment")).getDialog().getWindow().getDecorView();

@@ -298,7 +298,8 @@ public class AreaC implements StubServer.Area {
             d.put("fullName", cityName(st, city));
             d.put("shareUrl", d.get("detailUrl"));
             d.put("isVip", r.userOrNull() == null ? 2 : 3);
-            d.put("dictPeiSong", new ArrayList<>());
+            // the goods' ensure row (FADetailPromiseHolder, GoodsEnsureFragment): its seed "labels"
+            d.put("dictPeiSong", p.has("labels") ? p.get("labels") : new JsonArray());
             return d;
         });
         s.on("/appMgr/FAProduct/getFAProductDetailUrl", r -> {
