@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months; the
- *  frequency popup, with only 周一 picked, closes on 确定 and shows just 周一; a logged-in user adds the staff member to favourites. */
+ *  frequency popup, with only 周一 picked, closes on 确定 and shows just 周一; a logged-in user adds the staff member to favourites;
+ *  the comments tab lists the comments on her (by reId). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailActivityTest {
 
@@ -61,5 +62,7 @@ public class PersonDetailActivityTest {
         tap(a.findViewById(R.id.imv_detail_collection));
         waitFor("favourite toast", () -> ShadowToast.getLatestToast() != null);
         assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
+        tap(text(root, "用户评论"));
+        waitFor("her comments", () -> text(root, "王阿姨做饭可口，照顾老人很耐心") != null);
     }
 }

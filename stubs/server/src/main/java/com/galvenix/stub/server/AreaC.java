@@ -13,8 +13,8 @@
  * ensure row; goods are priced as area D charges them, AreaD.price), categories (a
  * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
- * request's). State: store.list("comments") (Map rows: productCode, level 1 good / 2 middle / 3 bad, name, content, star,
- * createTime), at first the seed comments; the category rows read area D's store.list("cart") for the user's amounts,
+ * request's). State: store.list("comments") (Map rows: productCode, reId (a staff member's), level 1 good / 2 middle / 3 bad,
+ * name, content, star, createTime), at first the seed comments, listed with the users' evaluations (area F's orderComments); the category rows read area D's store.list("cart") for the user's amounts,
  * and the sold counts (category rows, service detail) the paid orders in store.list("orders").
  */
 package com.galvenix.stub.server;
@@ -249,9 +249,12 @@ public class AreaC implements StubServer.Area {
             String code = r.has("productCode") ? r.p("productCode") : r.p("categoryCode");
             int level = r.i("level", 0);
             long good = 0, middle = 0, bad = 0;
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : comments) {
-                if (!String.valueOf(c.get("productCode")).equals(code)) continue;
+            List<Map<String, Object>> list = new ArrayList<>(), all = new ArrayList<>(comments);
+            all.addAll(evaluations(st));
+            all.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+            for (Map<String, Object> c : all) {
+                // a staff page asks by reId (the staff member), a service detail by its product
+                if (r.has("reId") ? !r.p("reId").equals(String.valueOf(c.get("reId"))) : !String.valueOf(c.get("productCode")).equals(code)) continue;
                 int l = ((Number) c.get("level")).intValue();
                 if (l == 1) good++;
                 else if (l == 2) middle++;
@@ -262,6 +265,7 @@ public class AreaC implements StubServer.Area {
                 f.put("ordContent", c.get("content"));
                 f.put("starLevel", c.get("star"));
                 f.put("createTime", c.getOrDefault("createTime", Store.now()));
+                f.put("imgs", c.getOrDefault("imgs", new ArrayList<>()));
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("firstAppraise", f);
                 list.add(row);
@@ -379,6 +383,26 @@ public class AreaC implements StubServer.Area {
             return st.host + "/page/solution_" + r.p("solutionId") + ".html";
         });
         s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
+    }
+
+    /** The users' evaluations of their goods and service orders (area F's store.map("orderComments"), those with stars) as
+     *  comment rows: the order's product, the staff member evaluated (reId), level 1 good (4-5 stars) / 2 middle (3) / 3 bad. */
+    static List<Map<String, Object>> evaluations(Store st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        st.<String, List<AreaF.Comment>>map("orderComments").forEach((id, list) -> {
+            Object o = AreaD.any(st.list("orders"), id);
+            if (o == null) return;
+            String code = o instanceof AreaE.Order ? ((AreaE.Order) o).productCode : String.valueOf(((AreaD.Order) o).items.get(0).get("productCode"));
+            String name = "";
+            for (User u : st.users) if (u.userId == AreaD.userId(o)) name = u.userName;
+            for (AreaF.Comment c : list) {
+                if (c.starLevel == null) continue;
+                long star = Math.round(c.starLevel);
+                out.add(m("productCode", code, "reId", c.reId, "level", star >= 4 ? 1 : star == 3 ? 2 : 3, "name", name, "content", c.ordContent,
+                        "star", c.starLevel, "createTime", c.createTime, "imgs", c.imgs));
+            }
+        });
+        return out;
     }
 
     static boolean marked(List<AreaB.Mark> marks, User u, String target) {
