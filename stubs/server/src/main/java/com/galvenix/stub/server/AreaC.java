@@ -9,11 +9,13 @@
  * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
  * Seeds: home (modules with an optional "cities" list: served only in those cities; a news floor's lines are the
  * city's news), cities (sent in pinyin order),
- * products (optional "cities"; "activity" marks a flash-sale item; "labels" the service's ensure row), categories (a
- * service category's optional "jumps": cells that open the quick order, single-service intro or staff list), news,
+ * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming; "labels" the service's
+ * ensure row; goods are priced as area D charges them, AreaD.price), categories (a
+ * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
- * request's). State: store.list("comments") (Map rows: productCode, level 1 good / 2 middle / 3 bad, name, content, star,
- * createTime), at first the seed comments.
+ * request's). State: store.list("comments") (Map rows: productCode, reId (a staff member's), level 1 good / 2 middle / 3 bad,
+ * name, content, star, createTime), at first the seed comments, listed with the users' evaluations (area F's orderComments); the category rows read area D's store.list("cart") for the user's amounts,
+ * and the sold counts (category rows, service detail) the paid orders in store.list("orders").
  */
 package com.galvenix.stub.server;
 
@@ -39,7 +41,7 @@ public class AreaC implements StubServer.Area {
             String city = r.need("cityCode");
             JsonArray mods = st.obj("home").getAsJsonObject("homepage").getAsJsonArray(r.need("homepageType"));
             JsonArray out = new JsonArray();
-            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(withNews(st, m.getAsJsonObject(), city));
+            if (mods != null) for (JsonElement m : mods) if (servedIn(m.getAsJsonObject(), city)) out.add(withPrices(st, withNews(st, m.getAsJsonObject(), city)));
             JsonObject d = new JsonObject();
             d.add("homepage", out);
             return d;
@@ -74,7 +76,8 @@ public class AreaC implements StubServer.Area {
         // ---- search (C20, C21)
         s.on("/appMgr/product/querySearchKey", r -> {
             List<String> keys = new ArrayList<>();
-            for (JsonElement e : st.arr("products")) if (keys.size() < 6) keys.add(str(e.getAsJsonObject(), "name"));
+            for (JsonElement e : st.arr("products"))
+                if (keys.size() < 6 && e.getAsJsonObject().get("status").getAsInt() == 1) keys.add(str(e.getAsJsonObject(), "name"));
             return keys;
         });
         s.on("/appMgr/product/queryProductByCategory", r -> {
@@ -86,7 +89,8 @@ public class AreaC implements StubServer.Area {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", str(p, "name"));
                 m.put("productImg", str(p, "productImg"));
-                m.put("marketPrice", str(p, "marketPrice"));
+                // the result row (SearchDataHolder) shows its marketPrice as the only price: the price charged
+                m.put("marketPrice", AreaD.price(p).toPlainString());
                 m.put("productCode", str(p, "productCode"));
                 m.put("categoryCode", str(p, "categoryCode"));
                 m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
@@ -124,7 +128,7 @@ public class AreaC implements StubServer.Area {
                     ch.put("jump", jump);
                     children.add(ch);
                 }
-                // the category's other cells: quick order (14), single-service intro (15), staff list (16)
+                // the category's other cells: JumpHandler's targets by jumpType (quick order 14, single-service intro 15, staff list 16 ...)
                 if (c.has("jumps")) for (JsonElement je : c.getAsJsonArray("jumps")) {
                     JsonObject j = je.getAsJsonObject();
                     if (!servedIn(j, city)) continue;
@@ -167,13 +171,19 @@ public class AreaC implements StubServer.Area {
         });
         s.on("/appMgr/FAProduct/queryFAProductListByCate", r -> {
             String city = r.p("cityCode"), cat = r.need("categoryCode");
+            User u = r.userOrNull();
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("productType").getAsInt() != 2 || !str(p, "categoryCode").equals(cat) || !servedIn(p, city)) continue;
-                // the category row (MCategoryProduct) shows its marketPrice as the selling price
+                // the category row (MCategoryProduct) shows its marketPrice as the selling price (the activity price while
+                // its sale runs, as the cart charges) and the user's amount of it in the cart
                 Map<String, Object> row = faProduct(p, city);
-                row.put("marketPrice", str(p, "price"));
+                row.put("salesVolume", String.valueOf(sold(st, str(p, "productCode"))));
+                row.put("marketPrice", AreaD.price(p).toPlainString());
+                int n = 0;
+                for (AreaD.Line l : st.<AreaD.Line>list("cart")) if (u != null && l.userId == u.userId && l.productCode.equals(str(p, "productCode"))) n += l.amount;
+                row.put("productCartCount", n);
                 list.add(row);
             }
             Map<String, Object> d = new LinkedHashMap<>();
@@ -222,7 +232,7 @@ public class AreaC implements StubServer.Area {
             c.put("minMarketPrice", str(first, "marketPrice"));
             c.put("maxMarketPrice", str(first, "marketPrice"));
             c.put("minUnit", str(first, "minUnit"));
-            c.put("subscribeCount", "0");
+            c.put("subscribeCount", String.valueOf(sold(st, str(first, "productCode"))));
             c.put("isActivityProduct", first.has("activity") ? 1 : 2);
             c.put("detailUrl", st.host + "/page/service_" + str(first, "productCode") + ".html");
             c.put("imgAssistList", Collections.singletonList(str(first, "productImg")));
@@ -239,9 +249,12 @@ public class AreaC implements StubServer.Area {
             String code = r.has("productCode") ? r.p("productCode") : r.p("categoryCode");
             int level = r.i("level", 0);
             long good = 0, middle = 0, bad = 0;
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : comments) {
-                if (!String.valueOf(c.get("productCode")).equals(code)) continue;
+            List<Map<String, Object>> list = new ArrayList<>(), all = new ArrayList<>(comments);
+            all.addAll(evaluations(st));
+            all.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+            for (Map<String, Object> c : all) {
+                // a staff page asks by reId (the staff member), a service detail by its product
+                if (r.has("reId") ? !r.p("reId").equals(String.valueOf(c.get("reId"))) : !String.valueOf(c.get("productCode")).equals(code)) continue;
                 int l = ((Number) c.get("level")).intValue();
                 if (l == 1) good++;
                 else if (l == 2) middle++;
@@ -252,6 +265,7 @@ public class AreaC implements StubServer.Area {
                 f.put("ordContent", c.get("content"));
                 f.put("starLevel", c.get("star"));
                 f.put("createTime", c.getOrDefault("createTime", Store.now()));
+                f.put("imgs", c.getOrDefault("imgs", new ArrayList<>()));
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("firstAppraise", f);
                 list.add(row);
@@ -288,7 +302,8 @@ public class AreaC implements StubServer.Area {
             d.put("fullName", cityName(st, city));
             d.put("shareUrl", d.get("detailUrl"));
             d.put("isVip", r.userOrNull() == null ? 2 : 3);
-            d.put("dictPeiSong", new ArrayList<>());
+            // the goods' ensure row (FADetailPromiseHolder, GoodsEnsureFragment): its seed "labels"
+            d.put("dictPeiSong", p.has("labels") ? p.get("labels") : new JsonArray());
             return d;
         });
         s.on("/appMgr/FAProduct/getFAProductDetailUrl", r -> {
@@ -370,6 +385,26 @@ public class AreaC implements StubServer.Area {
         s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
     }
 
+    /** The users' evaluations of their goods and service orders (area F's store.map("orderComments"), those with stars) as
+     *  comment rows: the order's product, the staff member evaluated (reId), level 1 good (4-5 stars) / 2 middle (3) / 3 bad. */
+    static List<Map<String, Object>> evaluations(Store st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        st.<String, List<AreaF.Comment>>map("orderComments").forEach((id, list) -> {
+            Object o = AreaD.any(st.list("orders"), id);
+            if (o == null) return;
+            String code = o instanceof AreaE.Order ? ((AreaE.Order) o).productCode : String.valueOf(((AreaD.Order) o).items.get(0).get("productCode"));
+            String name = "";
+            for (User u : st.users) if (u.userId == AreaD.userId(o)) name = u.userName;
+            for (AreaF.Comment c : list) {
+                if (c.starLevel == null) continue;
+                long star = Math.round(c.starLevel);
+                out.add(m("productCode", code, "reId", c.reId, "level", star >= 4 ? 1 : star == 3 ? 2 : 3, "name", name, "content", c.ordContent,
+                        "star", c.starLevel, "createTime", c.createTime, "imgs", c.imgs));
+            }
+        });
+        return out;
+    }
+
     static boolean marked(List<AreaB.Mark> marks, User u, String target) {
         for (AreaB.Mark m : marks) if (m.userId == u.userId && target.equals(m.target)) return true;
         return false;
@@ -414,6 +449,16 @@ public class AreaC implements StubServer.Area {
         return out;
     }
 
+    /** A floor whose goods cells carry a faProduct (hot products, mall grid): its price as the cart charges it. */
+    static JsonObject withPrices(Store st, JsonObject mod) {
+        JsonObject out = mod.deepCopy();
+        for (JsonElement e : out.getAsJsonArray("content")) {
+            JsonObject c = e.getAsJsonObject(), p = product(st, str(c, "targetValue"));
+            if (c.has("faProduct") && p != null) c.getAsJsonObject("faProduct").addProperty("price", AreaD.price(p).toPlainString());
+        }
+        return out;
+    }
+
     static JsonObject product(Store st, String code) {
         return Store.find(st.arr("products"), "productCode", code);
     }
@@ -439,6 +484,19 @@ public class AreaC implements StubServer.Area {
         return false;
     }
 
+    /** How many of the product were bought in paid orders (not "1" unpaid, not "10" cancelled): goods by their lines'
+     *  quantities (area D), services by their orders (area E). */
+    static int sold(Store st, String code) {
+        int n = 0;
+        for (Object o : st.list("orders")) {
+            if ("1".equals(AreaD.status(o)) || "10".equals(AreaD.status(o))) continue;
+            if (o instanceof AreaE.Order && code.equals(((AreaE.Order) o).productCode)) n++;
+            if (o instanceof AreaD.Order) for (Map<String, Object> it : ((AreaD.Order) o).items)
+                if (code.equals(it.get("productCode"))) n += ((Number) it.get("quantity")).intValue();
+        }
+        return n;
+    }
+
     /** A goods product as MFAProduct / MCategoryProduct read it. */
     static Map<String, Object> faProduct(JsonObject p, String city) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -452,10 +510,20 @@ public class AreaC implements StubServer.Area {
         m.put("inventory", p.has("stock") ? str(p, "stock") : "0");
         m.put("salesVolume", "0");
         m.put("leastUnit", "件");
-        m.put("prodServer", 2);
+        // 3 = goods, as the flash-sale list sends isProdServe (the sale price block then shows the stock)
+        m.put("prodServer", 3);
         m.put("cityCode", city);
-        m.put("isActivityProduct", p.has("activity") ? 1 : 2);
-        if (p.has("activity")) m.put("activityPrice", str(p.getAsJsonObject("activity"), "price"));
+        m.put("isActivityProduct", 2);
+        if (p.has("activity")) {
+            // 1 while the sale runs; 3 a coming sale, its price shown beside the regular one with its start
+            JsonObject a = p.getAsJsonObject("activity");
+            boolean on = a.get("starting").getAsInt() == 1;
+            m.put("isActivityProduct", on ? 1 : 3);
+            m.put("activityPrice", str(a, "price"));
+            m.put("activityTimeTip", on ? "距离结束" : "距离开始");
+            m.put("activityTimeCountdown", a.get("countdown").getAsLong());
+            if (!on) m.put("activityBeginTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new Date(System.currentTimeMillis() + a.get("countdown").getAsLong())));
+        }
         return m;
     }
 
