@@ -5,15 +5,18 @@ import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.stub.server.AreaB;
 import com.galvenix.stub.server.AreaE;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address and opens
- *  its part-pay page. */
+ *  its part-pay page for what the coupon picked on the page leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickContinueSingleOrderActivityTest {
 
@@ -38,6 +41,10 @@ public class QuickContinueSingleOrderActivityTest {
         BrowseTests.login();
         CityPrefs.setCityCode("101001001");
         AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
+        BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
+        bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN20");
+        tap(bind.findViewById(R.id.tv_coupons_bind));
+        waitFor("bound", bind::isFinishing);
 
         // booked from the service's detail page (served in Beijing)
         Activity caller = BrowseTests.caller();
@@ -59,6 +66,14 @@ public class QuickContinueSingleOrderActivityTest {
         tap(dialog.findViewById(R.id.rl_commit_order_container));
         waitFor("dialog closed", () -> a.getSupportFragmentManager().getFragments().isEmpty());
 
+        // the bound cleaning coupon (20.00 off from 100.00), picked from the coupon row
+        tap(a.findViewById(R.id.rl_select_coupon));
+        Intent pick = BrowseTests.started(a);
+        Activity tabs = Robolectric.buildActivity(CouponTabActivity.class, pick).setup().get();
+        tap(BrowseTests.find(tabs, R.id.cb_select_coupon));
+        tap(tabs.findViewById(R.id.tv_confirm));
+        shadowOf(a).receiveResult(pick, shadowOf(tabs).getResultCode(), shadowOf(tabs).getResultIntent());
+
         List<Object> orders = s.store.list("orders");
         int before = orders.size();
         tap(a.findViewById(R.id.tv_get_order));
@@ -70,10 +85,10 @@ public class QuickContinueSingleOrderActivityTest {
         assertEquals("2", o.fields.get("quantity"));
         waitFor("next page", a::isFinishing);
 
-        // nothing paid from the balance: the part-pay page asks the whole amount and offers the order's pay channels
+        // nothing paid from the balance: the part-pay page asks what the coupon leaves and offers the order's pay channels
         Activity pay = Robolectric.buildActivity(TheOtherPartPayActivity.class, BrowseTests.started(a)).setup().get();
         View alipay = BrowseTests.find(pay, R.id.re_alipay_pay);
         waitFor("pay channels", () -> alipay.getVisibility() == View.VISIBLE);
-        assertEquals("支付 ￥100.00", ((TextView) pay.findViewById(R.id.tv_pay_way)).getText().toString());
+        assertEquals("支付 ￥80.00", ((TextView) pay.findViewById(R.id.tv_pay_way)).getText().toString());
     }
 }

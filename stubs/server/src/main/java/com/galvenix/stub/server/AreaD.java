@@ -354,25 +354,11 @@ public class AreaD implements StubServer.Area {
             o.total = o.total.add(price(p).multiply(BigDecimal.valueOf(l.amount)));
         }
         o.deliver = DELIVER;
-        o.total = o.total.add(o.deliver);
-        // the coupon picked on the confirm page (ticketNmu, its numb) takes its money off the order and is used up
-        String city = AreaC.cityName(st, addr.cityCode);
-        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
-            if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && o.total.doubleValue() >= t.fullMoney
-                    && fits(t.city, t.productRanage, city, names)) {
-                o.total = o.total.subtract(BigDecimal.valueOf(t.money).min(o.total));
-                t.status = 2;
-            }
-        // the cards picked there (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money
-        for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
-            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
-                if (c.numb.equals(numb) && usable(c, u, city, names) && o.paid.compareTo(o.total) < 0) {
-                    BigDecimal take = BigDecimal.valueOf(c.money).min(o.total.subtract(o.paid));
-                    c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
-                    o.paid = o.paid.add(take);
-                    o.cards.merge(c.numb, take, BigDecimal::add);
-                    o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
-                }
+        o.total = discount(st, r, u, AreaC.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
+        for (BigDecimal take : o.cards.values()) {
+            o.paid = o.paid.add(take);
+            o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        }
         o.id = String.valueOf(st.nextId());
         o.orderNum = "G" + o.id;
         o.userId = u.userId;
@@ -409,6 +395,30 @@ public class AreaD implements StubServer.Area {
         data.put("otherMoney", o.total.subtract(o.paid).setScale(2, RoundingMode.HALF_UP).toPlainString());
         data.put("innerMoney", o.paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return data;
+    }
+
+    /**
+     * The coupon picked on a confirm page (ticketNmu, its numb) takes its money off total and is used up; the cards picked there
+     * (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money, put into cards by numb.
+     * Returns the total less the coupon.
+     */
+    static BigDecimal discount(Store st, StubServer.Req r, User u, String city, Set<String> names, BigDecimal total, Map<String, BigDecimal> cards) {
+        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+            if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && total.doubleValue() >= t.fullMoney
+                    && fits(t.city, t.productRanage, city, names)) {
+                total = total.subtract(BigDecimal.valueOf(t.money).min(total));
+                t.status = 2;
+            }
+        BigDecimal paid = BigDecimal.ZERO;
+        for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
+            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
+                if (c.numb.equals(numb) && usable(c, u, city, names) && paid.compareTo(total) < 0) {
+                    BigDecimal take = BigDecimal.valueOf(c.money).min(total.subtract(paid));
+                    c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
+                    paid = paid.add(take);
+                    cards.merge(c.numb, take, BigDecimal::add);
+                }
+        return total;
     }
 
     static Order order(List<Object> orders, User u, String id) {
@@ -449,20 +459,22 @@ public class AreaD implements StubServer.Area {
 
     static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
 
-    /** Paid from the balance (and a goods order's cards); a service order is paid in full once past unpaid ("1", its balance part), and nothing once cancelled ("10", given back). */
+    /** Paid from the cards and the balance; a service order is paid in full once past unpaid ("1", its cards and balance part), and nothing once cancelled ("10", given back). */
     static BigDecimal paid(Object o) {
         if (o instanceof Order) return ((Order) o).paid;
         return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((AreaE.Order) o).paid : total(o);
     }
 
-    /** What each card (by numb) paid on a goods order; none on a service order. */
-    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : Collections.emptyMap(); }
+    /** What each card (by numb) paid on the order. */
+    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : ((AreaE.Order) o).cards; }
 
     static List<Map<String, Object>> paidInfo(Object o) {
         if (o instanceof Order) return ((Order) o).paidInfo;
         List<Map<String, Object>> l = new ArrayList<>();
-        // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间)
-        if (paid(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", paid(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+        // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间); the cards' parts, then the rest
+        if (paid(o).signum() > 0) for (BigDecimal take : cards(o).values())
+            l.add(StubServer.m("name", "家政卡支付", "value", take.setScale(2, RoundingMode.HALF_UP).toPlainString(), "remark", ((AreaE.Order) o).createTime));
+        if (AreaF.fromBalance(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", AreaF.fromBalance(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "remark", ((AreaE.Order) o).createTime));
         return l;
     }

@@ -33,8 +33,10 @@ public class AreaE implements StubServer.Area {
     public static class Order {
         public String orderId, productCode, categoryCode, productName, startTime, addressId, city, createTime;
         public int cateType, status = 1, isFinish;
-        /** paid: what the balance paid on it while unpaid (AreaD.paid) */
+        /** paid: what the cards and the balance paid on it while unpaid (AreaD.paid) */
         public BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+        /** what each picked housekeeping card (by numb) paid on it, part of paid */
+        public Map<String, BigDecimal> cards = new LinkedHashMap<>();
         public Map<String, String> fields = new LinkedHashMap<>();
         /** staff chosen for an interview (orderRestrictAudition), as ids */
         public List<String> personIds = new ArrayList<>();
@@ -95,10 +97,14 @@ public class AreaE implements StubServer.Area {
             o.money = new BigDecimal(str(p, "price")).multiply(BigDecimal.valueOf(units));
             BigDecimal other = o.money;
             if (service(st, p).get("isProdServe").getAsInt() == 1) {
+                // the coupon and the cards picked on the page, as a goods order takes them, then the balance
+                o.money = AreaD.discount(st, r, u, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
+                for (BigDecimal take : o.cards.values()) o.paid = o.paid.add(take);
+                other = o.money.subtract(o.paid);
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
-                    o.paid = used;
+                    o.paid = o.paid.add(used);
                     other = other.subtract(used);
                 }
                 o.isFinish = other.signum() == 0 ? 2 : 1;
