@@ -4,6 +4,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class QuickServiceIntroduceActivityTest {
         AreaE.Order o = (AreaE.Order) orders.get(before);
         assertEquals("P1001", o.productCode);
         assertEquals(ad.id, o.addressId);
-        assertEquals("09:00", o.fields.get("timeInterval"));
+        assertTrue(o.startTime, o.startTime.endsWith(" 09:00")); // the picked day at the picked slot
         assertEquals(0, new java.math.BigDecimal("300").compareTo(o.money)); // 50.00 x 3 h x 2 persons
         waitFor("success page", () -> c.isFinishing());
         assertEquals(QuickOrderSuccessActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());

@@ -154,6 +154,7 @@ public class AreaE implements StubServer.Area {
             User u = r.user();
             Order o = order(st, r, u, product(st, r.need("productCode")));
             if (!r.has("addressId")) throw new Refused("请选择服务地址");
+            if (r.has("startTime") && r.has("timeInterval")) o.startTime += " " + r.p("timeInterval"); // the day, then the start time picked beside it
             o.cateType = r.i("cateType", 1);
             o.money = new BigDecimal(str(product(st, o.productCode), "price")).multiply(BigDecimal.valueOf(Math.max(0.5, r.d("hours", 1))))
                     .multiply(BigDecimal.valueOf(Math.max(1, r.i("personNumber", 1))));
@@ -206,9 +207,11 @@ public class AreaE implements StubServer.Area {
             weeks.add(m("code", "0", "name", "每天"));
             for (int i = 1; i <= 7; i++) weeks.add(m("code", "" + i, "name", WEEKS[i % 7]));
             for (String h : new String[]{"2", "3", "4"}) hours.add(m("code", h, "name", h + "小时"));
+            // a start time is busy on the asked day (startDate, yyyyMMdd) when the staff member is booked to start then
+            String day = Objects.toString(r.p("startDate"), "").replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3");
             for (String t : STARTS) {
                 boolean busy = false;
-                for (Order o : mine(orders)) busy |= o.personIds.contains(r.p("id")) && o.startTime != null && o.startTime.endsWith(t);
+                for (Order o : mine(orders)) busy |= o.personIds.contains(r.p("id")) && (day + " " + t).equals(o.startTime);
                 models.add(m("name", t, "status", busy ? "2" : "1"));
             }
             return m("weekDays", weeks, "hours", hours, "quantums", Collections.singletonList(m("models", models)));
