@@ -2,7 +2,9 @@ package com.galvenix.shb.redesign.base.activities;
 
 import static com.galvenix.shb.redesign.base.BrowseTests.find;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
+import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,13 +43,14 @@ public class EMShoppingCartActivityTest {
         return Robolectric.buildActivity(EMShoppingCartActivity.class, intent).setup().visible().get();
     }
 
-    /** D1: the cart shows the ticked total; "+" on a line raises its amount on the server and the total on screen. */
+    /** D1: the cart shows the ticked total and a flash-sale line's countdown; "+" on a line raises its amount on the server and the total on screen. */
     @Test
     public void plusRaisesAmountAndTotal() throws Exception {
         AreaD.Line pan = fx.addLine("G2001", 1);
         EMShoppingCartActivity cart = openCart();
         TextView money = find(cart, R.id.tv_money_num);
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("99")));
+        assertNotNull(text(cart.getWindow().getDecorView(), "距离结束")); // the pan's running flash sale, as its detail shows it
 
         View plus = find(cart, R.id.ivAdd);
         tap(plus);

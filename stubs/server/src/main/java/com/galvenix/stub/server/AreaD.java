@@ -265,6 +265,11 @@ public class AreaD implements StubServer.Area {
             o.addProperty("valid", why == null);
             if (why != null) o.addProperty("unvalidReason", why);
             if (p != null && p.has("spec")) o.add("spec", p.get("spec"));
+            // a running flash sale (MSeckillBaseData, as the flash-sale list sends it): the row shows its countdown beside the activity price
+            JsonObject a = p != null && p.has("activity") ? p.getAsJsonObject("activity") : null;
+            if (a != null && a.get("starting").getAsInt() == 1)
+                o.add("productActivityDetails", StubServer.GSON.toJsonTree(StubServer.m("isActivityProduct", 1, "activityPrice", a.get("price").getAsString(),
+                        "activityTimeCountdown", a.get("countdown").getAsLong(), "activityTimeTip", "距离结束")));
             cartNum += l.amount;
             if (why == null) {
                 valid.add(o);
