@@ -44,6 +44,8 @@ public class AreaE implements StubServer.Area {
     }
 
     static final String[] WEEKS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    /** The drawer's schooling by its qualifications value (1 to 6). */
+    static final String[] SCHOOLING = {"", "无学历", "小学", "初中", "高中／中专", "大专／本科", "研究生"};
     static final String[] STARTS = {"08:00", "09:00", "10:00", "11:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00"};
 
     @Override
@@ -282,7 +284,10 @@ public class AreaE implements StubServer.Area {
                 JsonObject w = e.getAsJsonObject();
                 if (!o.productCode.equals(str(w, "productCode"))) continue;
                 if (r.has("isHome") && "1".equals(r.p("isHome")) != (w.get("isBlack").getAsInt() == 2)) continue;
-                if (r.has("workLife") && w.get("workingLife").getAsInt() < r.i("workLife", 0)) continue;
+                // the drawer's ranges (years, ages; an upper bound only when sent) and schooling (FilterConditionsFactory)
+                if (!within(w.get("workingLife").getAsInt(), r.p("firstExperience"), r.p("secondExperience"))
+                        || !within(w.get("age").getAsInt(), r.p("firstAge"), r.p("secondAge"))) continue;
+                if (r.has("qualifications") && !SCHOOLING[r.i("qualifications", 0)].contains(str(w, "education"))) continue;
                 staff.add(w);
             }
             int i = 0;
@@ -389,6 +394,11 @@ public class AreaE implements StubServer.Area {
     /** Praise rate from the number of services: 90 + one per 30 services, at most 99. */
     static String stars(JsonObject w) {
         return "" + Math.min(99, 90 + w.get("count").getAsInt() / 30);
+    }
+
+    /** v in [from, to], a bound that is not sent left open. */
+    static boolean within(int v, String from, String to) {
+        return (from == null || from.isEmpty() || v >= Integer.parseInt(from)) && (to == null || to.isEmpty() || v <= Integer.parseInt(to));
     }
 
     /** "yyyy-MM-dd" of the form's year and "M/D" date, or "". */
