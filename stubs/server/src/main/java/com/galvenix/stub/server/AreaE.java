@@ -73,14 +73,16 @@ public class AreaE implements StubServer.Area {
             JsonObject svc = service(st, product(st, r.need("productCode")));
             List<Object> dates = new ArrayList<>(), durations = new ArrayList<>(), starts = new ArrayList<>();
             Calendar c = Calendar.getInstance();
+            // the asked day: the form's date ("MM/dd", the app sends no year), the first one offered until one is picked
+            String day = "";
             for (int i = 1; i <= 7; i++) {
                 c.add(Calendar.DAY_OF_MONTH, 1);
-                dates.add(m("date", (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH), "year", "" + c.get(Calendar.YEAR),
-                        "week", WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1], "status", 1));
+                String md = new SimpleDateFormat("MM/dd").format(c.getTime());
+                dates.add(m("date", md, "year", "" + c.get(Calendar.YEAR), "week", WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1], "status", 1));
+                if (day.isEmpty() && (!r.has("date") || md.equals(r.p("date")))) day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
             }
             for (JsonElement d : svc.getAsJsonArray("durations")) durations.add(m("time", d.getAsString(), "status", 1));
             // a start time already booked for the address on the asked day is not offered
-            String day = dayOf(r.p("year"), r.p("date"));
             for (String t : STARTS) {
                 boolean taken = false;
                 for (Order o : mine(orders)) taken |= o.startTime != null && o.startTime.equals(day + " " + t) && Objects.equals(o.addressId, r.p("addressId"));
@@ -399,12 +401,5 @@ public class AreaE implements StubServer.Area {
     /** v in [from, to], a bound that is not sent left open. */
     static boolean within(int v, String from, String to) {
         return (from == null || from.isEmpty() || v >= Integer.parseInt(from)) && (to == null || to.isEmpty() || v <= Integer.parseInt(to));
-    }
-
-    /** "yyyy-MM-dd" of the form's year and "M/D" date, or "". */
-    static String dayOf(String year, String md) {
-        if (year == null || md == null || !md.contains("/")) return "";
-        String[] a = md.split("/");
-        return String.format("%s-%02d-%02d", year, Integer.parseInt(a[0]), Integer.parseInt(a[1]));
     }
 }
