@@ -39,6 +39,7 @@ public class SingleServiceOrderDetailActivityTest {
         assertEquals("S904", number.getText().toString());
         assertEquals("待服务", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("朝阳公园东门1号楼101", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        assertNotNull(text(detail.getWindow().getDecorView(), "2小时")); // beside ¥50.00/小时, the hours its ¥100.00 pays
     }
 
     @Test

@@ -507,6 +507,9 @@ public class AreaD implements StubServer.Area {
             // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
             it.put("nowPrice", p == null ? e.money : price(p));
             it.put("dictName", p == null ? "" : p.get("minUnit").getAsString());
+            // the units it is priced by, the single-service detail's quantity row (服务时长 2小时)
+            it.put("quantityTitle", "服务时长");
+            it.put("homeForests", AreaE.units(e));
             it.put("quantity", 1);
             it.put("cityCode", e.city);
             items.add(it);

@@ -11,7 +11,7 @@
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
  * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
- * one waiting to be paid, one paid that 赵红 serves, a paid cleaning).
+ * one waiting to be paid, one paid that 赵红 serves, a paid cleaning of 2 hours; "fields": the form fields it was ordered with).
  */
 package com.galvenix.stub.server;
 
@@ -396,6 +396,16 @@ public class AreaE implements StubServer.Area {
     /** Praise rate from the number of services: 90 + one per 30 services, at most 99. */
     static String stars(JsonObject w) {
         return "" + Math.min(99, 90 + w.get("count").getAsInt() / 30);
+    }
+
+    /** The units a service order is priced by: the form's hours (quickForPerson) or quantity (quick), 1 without, times its persons. */
+    static String units(Order o) {
+        double q = Math.max(num(o.fields.get("hours")), num(o.fields.get("quantity")));
+        return BigDecimal.valueOf((q > 0 ? q : 1) * Math.max(1, num(o.fields.get("personNumber")))).stripTrailingZeros().toPlainString();
+    }
+
+    static double num(String s) {
+        try { return Double.parseDouble(s); } catch (RuntimeException e) { return 0; }
     }
 
     /** v in [from, to], a bound that is not sent left open. */
