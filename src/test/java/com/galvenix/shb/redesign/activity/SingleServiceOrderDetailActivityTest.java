@@ -48,11 +48,14 @@ public class SingleServiceOrderDetailActivityTest {
         Intent next = tapRow(0, "住家保姆");
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        View detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        View detail = a.getWindow().getDecorView();
         waitFor("pay info", () -> text(detail, "¥6000.00") != null);
         assertNotNull(text(detail, "待付款"));
         assertNotNull(text(detail, "保姆"));
         assertNotNull(text(detail, "刘敏"));
+        tap(text(detail, "邀请面试")); // no staff yet: staff are invited to an interview
+        assertEquals(SelectServicePersonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** F4: on the seed user's served nanny order the arrow beside the paid amount lists the balance payment. */

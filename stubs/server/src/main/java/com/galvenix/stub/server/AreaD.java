@@ -582,7 +582,8 @@ public class AreaD implements StubServer.Area {
      * The keys that fit the order's state: 5 cancel and 1 pay while unpaid (8 for a continuous service, cateType 2, which pays on
      * its salary with 8 once paid); 2 logistics, 3 confirm receipt (list) and 11 after-sale once a goods order is paid; delete
      * (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a continuous service rates its staff) and,
-     * with staff, 22 comment on them.
+     * with staff, 22 comment on them; a continuous service still without staff offers its detail screen 16 (invite staff to an
+     * interview, SelectServicePersonActivity).
      */
     static List<Map<String, Object>> buttons(String status, int cateType, boolean staff, boolean detail) {
         List<Map<String, Object>> b = new ArrayList<>();
@@ -600,6 +601,7 @@ public class AreaD implements StubServer.Area {
             if ("9".equals(status) && (cateType != 2 || staff)) b.add(button(9, "评价"));
             if ("9".equals(status) && staff) b.add(button(22, "评论"));
         }
+        if (detail && cateType == 2 && !staff && ("1".equals(status) || "2".equals(status))) b.add(button(16, "邀请面试"));
         return b;
     }
 
