@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** F2: the "all" tab lists the seed user's goods and service orders together; her paid cleaning's row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper; on a paid one its arrow lists the payments made. */
+ *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper and, with no staff yet, its invite to an interview; on a paid
+ *  one its arrow lists the payments made. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
