@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** F2: the "all" tab lists the seed user's goods and service orders together; her paid cleaning's row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper; on a paid one its arrow lists the payments made. */
+ *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper and, with no staff yet, its invite to an interview; on a paid
+ *  one its arrow lists the payments made. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -39,6 +40,7 @@ public class SingleServiceOrderDetailActivityTest {
         assertEquals("S904", number.getText().toString());
         assertEquals("待服务", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("朝阳公园东门1号楼101", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        assertNotNull(text(detail.getWindow().getDecorView(), "2小时")); // beside ¥50.00/小时, the hours its ¥100.00 pays
     }
 
     @Test
@@ -47,11 +49,14 @@ public class SingleServiceOrderDetailActivityTest {
         Intent next = tapRow(0, "住家保姆");
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        View detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        View detail = a.getWindow().getDecorView();
         waitFor("pay info", () -> text(detail, "¥6000.00") != null);
         assertNotNull(text(detail, "待付款"));
         assertNotNull(text(detail, "保姆"));
         assertNotNull(text(detail, "刘敏"));
+        tap(text(detail, "邀请面试")); // no staff yet: staff are invited to an interview
+        assertEquals(SelectServicePersonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** F4: on the seed user's served nanny order the arrow beside the paid amount lists the balance payment. */

@@ -265,6 +265,11 @@ public class AreaD implements StubServer.Area {
             o.addProperty("valid", why == null);
             if (why != null) o.addProperty("unvalidReason", why);
             if (p != null && p.has("spec")) o.add("spec", p.get("spec"));
+            // a running flash sale (MSeckillBaseData, as the flash-sale list sends it): the row shows its countdown beside the activity price
+            JsonObject a = p != null && p.has("activity") ? p.getAsJsonObject("activity") : null;
+            if (a != null && a.get("starting").getAsInt() == 1)
+                o.add("productActivityDetails", StubServer.GSON.toJsonTree(StubServer.m("isActivityProduct", 1, "activityPrice", a.get("price").getAsString(),
+                        "activityTimeCountdown", a.get("countdown").getAsLong(), "activityTimeTip", "距离结束")));
             cartNum += l.amount;
             if (why == null) {
                 valid.add(o);
@@ -354,26 +359,11 @@ public class AreaD implements StubServer.Area {
             o.total = o.total.add(price(p).multiply(BigDecimal.valueOf(l.amount)));
         }
         o.deliver = DELIVER;
-        o.total = o.total.add(o.deliver);
-        // the coupon picked on the confirm page (ticketNmu, its numb) takes its money off the order and is used up
-        String city = AreaC.cityName(st, addr.cityCode);
-        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
-            if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && o.total.doubleValue() >= t.fullMoney
-                    && fits(t.city, t.productRanage, city, names)) {
-                o.total = o.total.subtract(BigDecimal.valueOf(t.money).min(o.total));
-                t.status = 2;
-            }
-        // the cards picked there (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money
-        for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
-            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
-                if (c.numb.equals(numb) && usable(c, u, city, names) && o.paid.compareTo(o.total) < 0) {
-                    BigDecimal take = BigDecimal.valueOf(c.money).min(o.total.subtract(o.paid));
-                    c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
-                    c.expenses.add(0, AreaH.expense(String.join("、", names), take));
-                    o.paid = o.paid.add(take);
-                    o.cards.merge(c.numb, take, BigDecimal::add);
-                    o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
-                }
+        o.total = discount(st, r, u, AreaC.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
+        for (BigDecimal take : o.cards.values()) {
+            o.paid = o.paid.add(take);
+            o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        }
         o.id = String.valueOf(st.nextId());
         o.orderNum = "G" + o.id;
         o.userId = u.userId;
@@ -411,6 +401,31 @@ public class AreaD implements StubServer.Area {
         data.put("otherMoney", o.total.subtract(o.paid).setScale(2, RoundingMode.HALF_UP).toPlainString());
         data.put("innerMoney", o.paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return data;
+    }
+
+    /**
+     * The coupon picked on a confirm page (ticketNmu, its numb) takes its money off total and is used up; the cards picked there
+     * (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money, put into cards by numb.
+     * Returns the total less the coupon.
+     */
+    static BigDecimal discount(Store st, StubServer.Req r, User u, String city, Set<String> names, BigDecimal total, Map<String, BigDecimal> cards) {
+        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+            if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && total.doubleValue() >= t.fullMoney
+                    && fits(t.city, t.productRanage, city, names)) {
+                total = total.subtract(BigDecimal.valueOf(t.money).min(total));
+                t.status = 2;
+            }
+        BigDecimal paid = BigDecimal.ZERO;
+        for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
+            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
+                if (c.numb.equals(numb) && usable(c, u, city, names) && paid.compareTo(total) < 0) {
+                    BigDecimal take = BigDecimal.valueOf(c.money).min(total.subtract(paid));
+                    c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
+                    c.expenses.add(0, AreaH.expense(String.join("、", names), take));
+                    paid = paid.add(take);
+                    cards.merge(c.numb, take, BigDecimal::add);
+                }
+        return total;
     }
 
     static Order order(List<Object> orders, User u, String id) {
@@ -451,20 +466,22 @@ public class AreaD implements StubServer.Area {
 
     static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
 
-    /** Paid from the balance (and a goods order's cards); a service order is paid in full once past unpaid ("1", its balance part), and nothing once cancelled ("10", given back). */
+    /** Paid from the cards and the balance; a service order is paid in full once past unpaid ("1", its cards and balance part), and nothing once cancelled ("10", given back). */
     static BigDecimal paid(Object o) {
         if (o instanceof Order) return ((Order) o).paid;
         return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((AreaE.Order) o).paid : total(o);
     }
 
-    /** What each card (by numb) paid on a goods order; none on a service order. */
-    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : Collections.emptyMap(); }
+    /** What each card (by numb) paid on the order. */
+    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : ((AreaE.Order) o).cards; }
 
     static List<Map<String, Object>> paidInfo(Object o) {
         if (o instanceof Order) return ((Order) o).paidInfo;
         List<Map<String, Object>> l = new ArrayList<>();
-        // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间)
-        if (paid(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", paid(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+        // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间); the cards' parts, then the rest
+        if (paid(o).signum() > 0) for (BigDecimal take : cards(o).values())
+            l.add(StubServer.m("name", "家政卡支付", "value", take.setScale(2, RoundingMode.HALF_UP).toPlainString(), "remark", ((AreaE.Order) o).createTime));
+        if (AreaF.fromBalance(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", AreaF.fromBalance(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "remark", ((AreaE.Order) o).createTime));
         return l;
     }
@@ -492,6 +509,9 @@ public class AreaD implements StubServer.Area {
             // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
             it.put("nowPrice", p == null ? e.money : price(p));
             it.put("dictName", p == null ? "" : p.get("minUnit").getAsString());
+            // the units it is priced by, the single-service detail's quantity row (服务时长 2小时)
+            it.put("quantityTitle", "服务时长");
+            it.put("homeForests", AreaE.units(e));
             it.put("quantity", 1);
             it.put("cityCode", e.city);
             items.add(it);
@@ -564,7 +584,8 @@ public class AreaD implements StubServer.Area {
      * The keys that fit the order's state: 5 cancel and 1 pay while unpaid (8 for a continuous service, cateType 2, which pays on
      * its salary with 8 once paid); 2 logistics, 3 confirm receipt (list) and 11 after-sale once a goods order is paid; delete
      * (list 4, detail screens 14) once finished or cancelled; once finished 9 evaluate (a continuous service rates its staff) and,
-     * with staff, 22 comment on them.
+     * with staff, 22 comment on them; a continuous service still without staff offers its detail screen 16 (invite staff to an
+     * interview, SelectServicePersonActivity).
      */
     static List<Map<String, Object>> buttons(String status, int cateType, boolean staff, boolean detail) {
         List<Map<String, Object>> b = new ArrayList<>();
@@ -582,6 +603,7 @@ public class AreaD implements StubServer.Area {
             if ("9".equals(status) && (cateType != 2 || staff)) b.add(button(9, "评价"));
             if ("9".equals(status) && staff) b.add(button(22, "评论"));
         }
+        if (detail && cateType == 2 && !staff && ("1".equals(status) || "2".equals(status))) b.add(button(16, "邀请面试"));
         return b;
     }
 

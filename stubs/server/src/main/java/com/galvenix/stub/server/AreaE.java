@@ -11,7 +11,7 @@
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
  * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
- * one waiting to be paid, one paid that 赵红 serves, a paid cleaning).
+ * one waiting to be paid, one paid that 赵红 serves, a paid cleaning of 2 hours; "fields": the form fields it was ordered with).
  */
 package com.galvenix.stub.server;
 
@@ -33,8 +33,10 @@ public class AreaE implements StubServer.Area {
     public static class Order {
         public String orderId, productCode, categoryCode, productName, startTime, addressId, city, createTime;
         public int cateType, status = 1, isFinish;
-        /** paid: what the balance paid on it while unpaid (AreaD.paid) */
+        /** paid: what the cards and the balance paid on it while unpaid (AreaD.paid) */
         public BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+        /** what each picked housekeeping card (by numb) paid on it, part of paid */
+        public Map<String, BigDecimal> cards = new LinkedHashMap<>();
         public Map<String, String> fields = new LinkedHashMap<>();
         /** staff chosen for an interview (orderRestrictAudition), as ids */
         public List<String> personIds = new ArrayList<>();
@@ -42,6 +44,8 @@ public class AreaE implements StubServer.Area {
     }
 
     static final String[] WEEKS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    /** The drawer's schooling by its qualifications value (1 to 6). */
+    static final String[] SCHOOLING = {"", "无学历", "小学", "初中", "高中／中专", "大专／本科", "研究生"};
     static final String[] STARTS = {"08:00", "09:00", "10:00", "11:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00"};
 
     @Override
@@ -69,14 +73,16 @@ public class AreaE implements StubServer.Area {
             JsonObject svc = service(st, product(st, r.need("productCode")));
             List<Object> dates = new ArrayList<>(), durations = new ArrayList<>(), starts = new ArrayList<>();
             Calendar c = Calendar.getInstance();
+            // the asked day: the form's date ("MM/dd", the app sends no year), the first one offered until one is picked
+            String day = "";
             for (int i = 1; i <= 7; i++) {
                 c.add(Calendar.DAY_OF_MONTH, 1);
-                dates.add(m("date", (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH), "year", "" + c.get(Calendar.YEAR),
-                        "week", WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1], "status", 1));
+                String md = new SimpleDateFormat("MM/dd").format(c.getTime());
+                dates.add(m("date", md, "year", "" + c.get(Calendar.YEAR), "week", WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1], "status", 1));
+                if (day.isEmpty() && (!r.has("date") || md.equals(r.p("date")))) day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
             }
             for (JsonElement d : svc.getAsJsonArray("durations")) durations.add(m("time", d.getAsString(), "status", 1));
             // a start time already booked for the address on the asked day is not offered
-            String day = dayOf(r.p("year"), r.p("date"));
             for (String t : STARTS) {
                 boolean taken = false;
                 for (Order o : mine(orders)) taken |= o.startTime != null && o.startTime.equals(day + " " + t) && Objects.equals(o.addressId, r.p("addressId"));
@@ -95,11 +101,15 @@ public class AreaE implements StubServer.Area {
             o.money = new BigDecimal(str(p, "price")).multiply(BigDecimal.valueOf(units));
             BigDecimal other = o.money;
             if (service(st, p).get("isProdServe").getAsInt() == 1) {
+                // the coupon and the cards picked on the page, as a goods order takes them, then the balance
+                o.money = AreaD.discount(st, r, u, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
+                for (BigDecimal take : o.cards.values()) o.paid = o.paid.add(take);
+                other = o.money.subtract(o.paid);
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
                     if (used.signum() > 0) AreaH.add(st, u, "订单支付", 2, used);
-                    o.paid = used;
+                    o.paid = o.paid.add(used);
                     other = other.subtract(used);
                 }
                 o.isFinish = other.signum() == 0 ? 2 : 1;
@@ -149,6 +159,7 @@ public class AreaE implements StubServer.Area {
             User u = r.user();
             Order o = order(st, r, u, product(st, r.need("productCode")));
             if (!r.has("addressId")) throw new Refused("请选择服务地址");
+            if (r.has("startTime") && r.has("timeInterval")) o.startTime += " " + r.p("timeInterval"); // the day, then the start time picked beside it
             o.cateType = r.i("cateType", 1);
             o.money = new BigDecimal(str(product(st, o.productCode), "price")).multiply(BigDecimal.valueOf(Math.max(0.5, r.d("hours", 1))))
                     .multiply(BigDecimal.valueOf(Math.max(1, r.i("personNumber", 1))));
@@ -201,9 +212,11 @@ public class AreaE implements StubServer.Area {
             weeks.add(m("code", "0", "name", "每天"));
             for (int i = 1; i <= 7; i++) weeks.add(m("code", "" + i, "name", WEEKS[i % 7]));
             for (String h : new String[]{"2", "3", "4"}) hours.add(m("code", h, "name", h + "小时"));
+            // a start time is busy on the asked day (startDate, yyyyMMdd) when the staff member is booked to start then
+            String day = Objects.toString(r.p("startDate"), "").replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3");
             for (String t : STARTS) {
                 boolean busy = false;
-                for (Order o : mine(orders)) busy |= o.personIds.contains(r.p("id")) && o.startTime != null && o.startTime.endsWith(t);
+                for (Order o : mine(orders)) busy |= o.personIds.contains(r.p("id")) && (day + " " + t).equals(o.startTime);
                 models.add(m("name", t, "status", busy ? "2" : "1"));
             }
             return m("weekDays", weeks, "hours", hours, "quantums", Collections.singletonList(m("models", models)));
@@ -274,7 +287,10 @@ public class AreaE implements StubServer.Area {
                 JsonObject w = e.getAsJsonObject();
                 if (!o.productCode.equals(str(w, "productCode"))) continue;
                 if (r.has("isHome") && "1".equals(r.p("isHome")) != (w.get("isBlack").getAsInt() == 2)) continue;
-                if (r.has("workLife") && w.get("workingLife").getAsInt() < r.i("workLife", 0)) continue;
+                // the drawer's ranges (years, ages; an upper bound only when sent) and schooling (FilterConditionsFactory)
+                if (!within(w.get("workingLife").getAsInt(), r.p("firstExperience"), r.p("secondExperience"))
+                        || !within(w.get("age").getAsInt(), r.p("firstAge"), r.p("secondAge"))) continue;
+                if (r.has("qualifications") && !SCHOOLING[r.i("qualifications", 0)].contains(str(w, "education"))) continue;
                 staff.add(w);
             }
             int i = 0;
@@ -383,10 +399,18 @@ public class AreaE implements StubServer.Area {
         return "" + Math.min(99, 90 + w.get("count").getAsInt() / 30);
     }
 
-    /** "yyyy-MM-dd" of the form's year and "M/D" date, or "". */
-    static String dayOf(String year, String md) {
-        if (year == null || md == null || !md.contains("/")) return "";
-        String[] a = md.split("/");
-        return String.format("%s-%02d-%02d", year, Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+    /** The units a service order is priced by: the form's hours (quickForPerson) or quantity (quick), 1 without, times its persons. */
+    static String units(Order o) {
+        double q = Math.max(num(o.fields.get("hours")), num(o.fields.get("quantity")));
+        return BigDecimal.valueOf((q > 0 ? q : 1) * Math.max(1, num(o.fields.get("personNumber")))).stripTrailingZeros().toPlainString();
+    }
+
+    static double num(String s) {
+        try { return Double.parseDouble(s); } catch (RuntimeException e) { return 0; }
+    }
+
+    /** v in [from, to], a bound that is not sent left open. */
+    static boolean within(int v, String from, String to) {
+        return (from == null || from.isEmpty() || v >= Integer.parseInt(from)) && (to == null || to.isEmpty() || v <= Integer.parseInt(to));
     }
 }
