@@ -46,6 +46,7 @@ public class CollectionActivityTest {
         waitFor("article favourite", () -> text(decor, "换季衣物收纳小窍门") != null);
         tap(text(decor, "商品"));
         waitFor("goods favourite", () -> text(decor, "不粘炒锅") != null);
+        assertTrue(text(decor, "厨房用品") != null && text(decor, "¥99.00") != null); // its category by name, the price charged
 
         tap(text(decor, "服务"));
         waitFor("staff tab", () -> text(decor, "王秀英") != null);

@@ -261,6 +261,9 @@ public class AreaB implements StubServer.Area {
                 if (o == null) continue;
                 o = o.deepCopy();
                 o.addProperty("createTime", m.createTime);
+                // a goods row (CollectionShopAdapter) shows categoryCode as its category's name and memberPrice as the price charged
+                if (type == 2) o.addProperty("categoryCode", AreaE.categoryName(st, o.get("categoryCode").getAsString()));
+                if (type == 2) o.addProperty("memberPrice", AreaD.price(o).toPlainString());
                 out.add(o);
             }
             return r.page(out);

@@ -193,11 +193,11 @@ public class AreaD implements StubServer.Area {
             data.put("orderInfo", info);
             return data;
         });
-        // O16: the parcels of a paid order (one parcel with every tracking step)
+        // O16: the parcels of a paid or finished order (one parcel with every tracking step)
         s.on("/appMgr/order/logistics", r -> {
             Order o = order(orders, r.user(), r.need("id"));
             List<Map<String, Object>> out = new ArrayList<>();
-            if ("2".equals(o.status)) {
+            if ("2".equals(o.status) || "9".equals(o.status)) {
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("packageNum", "1");
                 p.put("logiticsCompany", "同城配送");
@@ -206,7 +206,7 @@ public class AreaD implements StubServer.Area {
                 for (Map<String, Object> it : o.items) names.append(names.length() > 0 ? "，" : "").append(it.get("productName"));
                 p.put("products", names.toString());
                 p.put("logisticsState", 1);
-                p.put("logisticsStateString", "待发货");
+                p.put("logisticsStateString", "9".equals(o.status) ? "已签收" : "待发货");
                 p.put("logiticsInfo", o.steps);
                 out.add(p);
             }
@@ -359,12 +359,12 @@ public class AreaD implements StubServer.Area {
             o.total = o.total.add(price(p).multiply(BigDecimal.valueOf(l.amount)));
         }
         o.deliver = DELIVER;
-        o.total = discount(st, r, u, AreaC.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
+        o.id = String.valueOf(st.nextId());
+        o.total = discount(st, r, u, o.id, AreaC.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
         for (BigDecimal take : o.cards.values()) {
             o.paid = o.paid.add(take);
             o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
         }
-        o.id = String.valueOf(st.nextId());
         o.orderNum = "G" + o.id;
         o.userId = u.userId;
         o.address = addr;
@@ -404,16 +404,17 @@ public class AreaD implements StubServer.Area {
     }
 
     /**
-     * The coupon picked on a confirm page (ticketNmu, its numb) takes its money off total and is used up; the cards picked there
-     * (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money, put into cards by numb.
-     * Returns the total less the coupon.
+     * The coupon picked on a confirm page (ticketNmu, its numb) takes its money off total and is used up on order orderId; the cards
+     * picked there (cardNumList, their numbs joined by ",") pay what is left in that order, each up to its money (a card spent to 0
+     * is no longer usable, status 2), put into cards by numb. Returns the total less the coupon.
      */
-    static BigDecimal discount(Store st, StubServer.Req r, User u, String city, Set<String> names, BigDecimal total, Map<String, BigDecimal> cards) {
+    static BigDecimal discount(Store st, StubServer.Req r, User u, String orderId, String city, Set<String> names, BigDecimal total, Map<String, BigDecimal> cards) {
         for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
             if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && total.doubleValue() >= t.fullMoney
                     && fits(t.city, t.productRanage, city, names)) {
                 total = total.subtract(BigDecimal.valueOf(t.money).min(total));
                 t.status = 2;
+                t.orderId = orderId;
             }
         BigDecimal paid = BigDecimal.ZERO;
         for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
@@ -421,7 +422,8 @@ public class AreaD implements StubServer.Area {
                 if (c.numb.equals(numb) && usable(c, u, city, names) && paid.compareTo(total) < 0) {
                     BigDecimal take = BigDecimal.valueOf(c.money).min(total.subtract(paid));
                     c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
-                    c.expenses.add(0, AreaH.expense(String.join("、", names), take));
+                    if (c.money == 0) c.status = 2;
+                    c.expenses.add(0, AreaH.expense(orderId, String.join("、", names), take));
                     paid = paid.add(take);
                     cards.merge(c.numb, take, BigDecimal::add);
                 }

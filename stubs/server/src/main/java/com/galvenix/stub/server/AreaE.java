@@ -102,7 +102,7 @@ public class AreaE implements StubServer.Area {
             BigDecimal other = o.money;
             if (service(st, p).get("isProdServe").getAsInt() == 1) {
                 // the coupon and the cards picked on the page, as a goods order takes them, then the balance
-                o.money = AreaD.discount(st, r, u, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
+                o.money = AreaD.discount(st, r, u, o.orderId, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
                 for (BigDecimal take : o.cards.values()) o.paid = o.paid.add(take);
                 other = o.money.subtract(o.paid);
                 if ("1".equals(r.p("isAccount"))) {

@@ -4,7 +4,7 @@
  * evaluations and comments with photos (M1-M4), after-sale (O7, O14, O15).
  * Orders are area D's goods AreaD.Order and area E's service AreaE.Order in store.list("orders") (area D's O6 list /
  * O8 detail show them, AreaD.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
- * tab) and gives back what was paid on the order (to the cards what they paid, the rest to the balance), confirming
+ * tab) and gives back what was paid on the order (to the cards what they paid, the rest to the balance) and its coupon, confirming
  * sets "9", deleting removes the order.
  * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")
  * (AfterSale), store.map("orderSalaries") orderId -> the salaries paid on it (MOrderDetailSalaryItem), store.map("payAccounts")
@@ -90,6 +90,7 @@ public class AreaF implements StubServer.Area {
             Object o = mine(orders, r.user(), r.need("id"));
             if (!"2".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能确认");
             AreaD.status(o, "9");
+            if (o instanceof AreaD.Order) ((AreaD.Order) o).steps.add(0, nv(Store.now(), "已确认收货"));
             return true;
         });
 
@@ -407,7 +408,12 @@ public class AreaF implements StubServer.Area {
     static void cancel(Store st, User u, Object o, String reason) {
         BigDecimal back = fromBalance(o);
         for (Map.Entry<String, BigDecimal> e : AreaD.cards(o).entrySet())
-            for (AreaH.Card c : st.<AreaH.Card>list("cards")) if (c.numb.equals(e.getKey())) c.money = BigDecimal.valueOf(c.money).add(e.getValue()).doubleValue();
+            for (AreaH.Card c : st.<AreaH.Card>list("cards")) if (c.numb.equals(e.getKey())) {
+                c.money = BigDecimal.valueOf(c.money).add(e.getValue()).doubleValue();
+                c.status = 1;
+                for (Map<String, String> x : c.expenses) if (AreaD.id(o).equals(x.get("orderId"))) x.put("payStatus", "已退款");
+            }
+        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets")) if (AreaD.id(o).equals(t.orderId)) t.status = 1;
         if (back.signum() > 0) {
             u.balance = u.balance.add(back);
             AreaH.add(st, u, "订单取消退款", 1, back);

@@ -43,12 +43,13 @@ public class AreaH implements StubServer.Area {
         public transient List<Map<String, String>> expenses = new ArrayList<>();
     }
 
-    /** A bound coupon (MTicketData); status 1 usable, 2 not. */
+    /** A bound coupon (MTicketData); status 1 usable, 2 not (orderId: the order it was used on). */
     public static class Ticket {
         public String id, numb, name, availableConditions, rule, ruleName, endTime, city, productRanage;
         public double money, fullMoney;
         public int status = 1, useableStatus = 1;
         public transient long userId;
+        public transient String orderId;
     }
 
     /** One bought housekeeping card (GiftLog.GiftLogBean); status 200 not bound, 203 bound. */
@@ -62,9 +63,10 @@ public class AreaH implements StubServer.Area {
         public transient boolean paid;
     }
 
-    /** A card's spending record (MCardExpendse): money it paid on an order for name (the order's products). */
-    public static Map<String, String> expense(String name, BigDecimal money) {
+    /** A card's spending record (MCardExpendse): money it paid on order orderId for name (the order's products). */
+    public static Map<String, String> expense(String orderId, String name, BigDecimal money) {
         Map<String, String> e = new LinkedHashMap<>();
+        e.put("orderId", orderId);
         e.put("name", name);
         e.put("amonut", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         e.put("costTime", Store.now());
