@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: a staff member's detail, opened from a staff list row, shows the profile tab and the schedule tab's months; the
+/** E5: an hourly cleaner's detail, opened from a staff list row, shows the profile tab and the schedule tab's months; the
  *  frequency popup, with only 周一 picked, closes on 确定 and shows just 周一; a logged-in user adds the staff member to favourites;
  *  the comments tab lists the comments on her (by reId). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +35,24 @@ public class PersonDetailActivityTest {
     @Test
     public void showsProfileAndSchedule() throws Exception {
         BrowseTests.server();
-        // as PersonnelListAdapter starts it for the row of 王秀英 (P1002, a type 2 service)
+        // as PersonnelListAdapter starts it for the row of 李桂兰 (日常保洁 P1001, hourly: a type 2 service)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity.class)
-                .putExtra("workTypeLevelId", "LP1002").putExtra("categoryCode", "").putExtra("name", "王秀英").putExtra("headPic", "")
-                .putExtra("personId", "3001").putExtra("type", 2).putExtra("titleStr", "王秀英").putExtra("productCode", "P1002");
+                .putExtra("workTypeLevelId", "LP1001").putExtra("categoryCode", "1001").putExtra("name", "李桂兰").putExtra("headPic", "")
+                .putExtra("personId", "3002").putExtra("type", 2).putExtra("titleStr", "李桂兰").putExtra("productCode", "P1001");
         PersonDetailActivity a = Robolectric.buildActivity(PersonDetailActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor("profile", () -> text(root, "45岁") != null && text(root, "6000.00元起") != null && text(root, "健康证") != null);
+        waitFor("profile", () -> text(root, "38岁") != null && text(root, "50.00元起") != null && text(root, "健康证") != null);
 
-        tap(text(root, "服务排期"));
+        // the schedule page (laid out beside the others) has its months; opening its tab asks again, and the answer rebuilds
+        // the month's day cells, so today's cell is looked up after that
+        View cv = a.findViewById(R.id.cv_personnel_schedule);
+        String today = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         waitFor("schedule", () -> text(root, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月\n可预约") != null);
+        TextView first = text(cv, today);
+        tap(text(root, "服务排期"));
+        waitFor("schedule again", () -> text(cv, today) != first);
         // a start day, then the frequency popup: only 周一, 2 hours, 08:00, 确定
-        tap(text(a.findViewById(R.id.cv_personnel_schedule), "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+        tap(text(cv, today));
         tap(a.findViewById(R.id.ll_personnel_schedule_num));
         waitFor("popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -63,6 +69,6 @@ public class PersonDetailActivityTest {
         waitFor("favourite toast", () -> ShadowToast.getLatestToast() != null);
         assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
         tap(text(root, "用户评论"));
-        waitFor("her comments", () -> text(root, "王阿姨做饭可口，照顾老人很耐心") != null);
+        waitFor("her comments", () -> text(root, "阿姨很细心") != null);
     }
 }

@@ -3,6 +3,7 @@ package com.galvenix.shb.activities;
 import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** E4: the staff list of a service (opened from the home page), filtered by experience from the title filter popup. */
+/** E4: the staff list of a service (opened from the home page), filtered by experience from the title filter popup; a nanny's
+ *  row opens her detail booked by days (type 1), not by weekdays and hours. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelListActivityTest {
 
@@ -45,5 +47,7 @@ public class PersonnelListActivityTest {
         tap(text(popup.getContentView(), "10年以上"));
         waitFor("filtered list", () -> text(root, "王秀英") == null && text(root, "赵红") != null);
         assertNull(text(root, "李桂兰"));
+        tap(text(root, "赵红"));
+        assertEquals(1, BrowseTests.started(a).getIntExtra("type", 0));
     }
 }

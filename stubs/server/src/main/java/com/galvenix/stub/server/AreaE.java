@@ -151,7 +151,9 @@ public class AreaE implements StubServer.Area {
         });
         s.on("/appMgr/orderComment/loadCharge", r -> {
             JsonObject p = product(st, r.need("productCode"));
-            BigDecimal hours = BigDecimal.valueOf(r.d("hours", r.d("quantity", 1)));
+            // a staff member booked by days (PersonDetailActivity's type 1) sends no hours: one unit of the product (a nanny's month)
+            double q = r.d("hours", r.d("quantity", 1));
+            BigDecimal hours = BigDecimal.valueOf(q > 0 ? q : 1);
             return m("url", st.host + "/page/price?productCode=" + str(p, "productCode"), "categoryName", categoryName(st, str(p, "categoryCode")),
                     "price", new BigDecimal(str(p, "price")).multiply(hours).multiply(BigDecimal.valueOf(Math.max(1, r.i("num", 1)))).toPlainString());
         });
@@ -161,7 +163,7 @@ public class AreaE implements StubServer.Area {
             if (!r.has("addressId")) throw new Refused("请选择服务地址");
             if (r.has("startTime") && r.has("timeInterval")) o.startTime += " " + r.p("timeInterval"); // the day, then the start time picked beside it
             o.cateType = r.i("cateType", 1);
-            o.money = new BigDecimal(str(product(st, o.productCode), "price")).multiply(BigDecimal.valueOf(Math.max(0.5, r.d("hours", 1))))
+            o.money = new BigDecimal(str(product(st, o.productCode), "price")).multiply(BigDecimal.valueOf(r.d("hours", 1) > 0 ? r.d("hours", 1) : 1))
                     .multiply(BigDecimal.valueOf(Math.max(1, r.i("personNumber", 1))));
             if (r.has("personnelId") && !"0".equals(r.p("personnelId"))) o.personIds.add(r.p("personnelId"));
             orders.add(o);
@@ -197,7 +199,8 @@ public class AreaE implements StubServer.Area {
                     m("name", "年龄", "req", "age", "models", Arrays.asList(m("name", "40岁以下", "code", "1"), m("name", "40岁及以上", "code", "2"))),
                     m("name", "籍贯", "req", "origin", "models", Arrays.asList(m("name", "河北", "code", "河北"), m("name", "安徽", "code", "安徽"), m("name", "河南", "code", "河南"))))));
             return m("categorys", cats, "curTitle", m("name", str(p, "name"), "code", code, "desCribUrl", st.host + "/page/describe?productCode=" + code,
-                    "hhrOrderUrl", st.host + "/page/hhr?productCode=" + code, "type", service(st, p).get("isProdServe").getAsInt() == 1 ? 1 : 2),
+                    // the staff detail's mode: 2 for an hourly service (weekdays and hours a visit), 1 for one booked by days (a nanny's month)
+                    "hhrOrderUrl", st.host + "/page/hhr?productCode=" + code, "type", service(st, p).get("isProdServe").getAsInt() == 1 ? 2 : 1),
                     "pos", pos, "titles", titles);
         });
 
