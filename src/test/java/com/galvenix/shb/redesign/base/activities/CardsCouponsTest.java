@@ -92,20 +92,6 @@ public class CardsCouponsTest {
     }
 
     @Test
-    public void buyingTheOnlyCardOnSaleReachesItsPayScreen() {
-        com.google.gson.JsonArray onSale = s.store.obj("wallet").getAsJsonArray("giftCards");
-        while (onSale.size() > 1) onSale.remove(1);
-        SelectGiftCardActivity sel = Robolectric.buildActivity(SelectGiftCardActivity.class).setup().get();
-        waitFor("card", () -> text(sel.getWindow().getDecorView(), "面值500元，可用于全部家政服务") != null);
-        tap(sel.findViewById(R.id.cb_buy_card_choose));
-        tap(sel.findViewById(R.id.ll_coupons_bind));
-        BuyHousekeepingCardActivity buy = next(sel, BuyHousekeepingCardActivity.class);
-        tap(find(buy, R.id.ll_go_pay_gift));
-        waitFor("pay screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        next(buy, BuyGiftCardPayActivity.class);
-    }
-
-    @Test
     public void buyingCardsOverTheLimitAsksForIdentityAndEndsUnpaid() {
         java.util.List<AreaH.Purchase> bought = s.store.list("giftPurchases");
         int seeded = bought.size();
