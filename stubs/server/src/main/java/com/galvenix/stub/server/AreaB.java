@@ -63,14 +63,14 @@ public class AreaB implements StubServer.Area {
         List<Mark> favorites = st.list("favorites"), likes = st.list("likes");
         for (JsonElement e : st.arr("favorites")) {
             Mark m = StubServer.GSON.fromJson(e, Mark.class);
-            m.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            m.userId = st.seedUser(e).userId;
             favorites.add(m);
         }
         for (JsonElement e : st.arr("users"))
             if (e.getAsJsonObject().has("addresses"))
                 for (JsonElement x : e.getAsJsonObject().getAsJsonArray("addresses")) {
                     Address a = StubServer.GSON.fromJson(x, Address.class);
-                    a.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+                    a.userId = st.seedUser(e).userId;
                     addresses.add(a);
                 }
         List<Question> questions = st.list("questions");
@@ -262,8 +262,10 @@ public class AreaB implements StubServer.Area {
                 o = o.deepCopy();
                 o.addProperty("createTime", m.createTime);
                 // a goods row (CollectionShopAdapter) shows categoryCode as its category's name and memberPrice as the price charged
-                if (type == 2) o.addProperty("categoryCode", AreaE.categoryName(st, o.get("categoryCode").getAsString()));
-                if (type == 2) o.addProperty("memberPrice", AreaD.price(o).toPlainString());
+                if (type == 2) {
+                    o.addProperty("categoryCode", AreaE.categoryName(st, o.get("categoryCode").getAsString()));
+                    o.addProperty("memberPrice", AreaD.price(o).toPlainString());
+                }
                 out.add(o);
             }
             return r.page(out);

@@ -56,7 +56,7 @@ public class AreaD implements StubServer.Area {
         List<Object> orders = st.list("orders");
         for (JsonElement e : st.arr("goodsorders")) {
             Order o = StubServer.GSON.fromJson(e, Order.class);
-            o.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            o.userId = st.seedUser(e).userId;
             o.address = AreaB.Address.find(st, e.getAsJsonObject().get("addressId").getAsString());
             orders.add(o);
         }

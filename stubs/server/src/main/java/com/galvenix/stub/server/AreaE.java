@@ -55,7 +55,7 @@ public class AreaE implements StubServer.Area {
         List<Map<String, Object>> interviews = st.list("interviews");
         for (JsonElement e : st.arr("orders")) {
             Order o = StubServer.GSON.fromJson(e, Order.class);
-            o.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            o.userId = st.seedUser(e).userId;
             orders.add(o);
         }
 

@@ -95,7 +95,7 @@ public class AreaH implements StubServer.Area {
         List<Ticket> tickets = st.list("tickets");
         List<Purchase> purchases = st.list("giftPurchases");
         for (JsonElement e : seed.getAsJsonArray("moneyRecords")) {
-            User u = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString());
+            User u = st.seedUser(e);
             if (u == null) continue;
             Money m = StubServer.GSON.fromJson(e, Money.class);
             m.userId = u.userId;
@@ -104,14 +104,14 @@ public class AreaH implements StubServer.Area {
         for (JsonElement e : seed.getAsJsonArray("bankCards")) {
             Bank b = StubServer.GSON.fromJson(e, Bank.class);
             b.id = st.nextId();
-            b.userId = st.userByMobile(e.getAsJsonObject().get("mobile").getAsString()).userId;
+            b.userId = st.seedUser(e).userId;
             banks.add(b);
         }
         for (JsonElement e : seed.getAsJsonArray("giftPurchases")) {
             JsonObject g = e.getAsJsonObject();
             Purchase p = StubServer.GSON.fromJson(e, Purchase.class);
             p.id = st.nextId();
-            p.userId = st.userByMobile(g.get("mobile").getAsString()).userId;
+            p.userId = st.seedUser(e).userId;
             p.giftId = g.get("giftId").getAsString();
             p.cardPass = g.get("cardPass").getAsString();
             p.status = g.get("status").getAsInt();
@@ -367,8 +367,10 @@ public class AreaH implements StubServer.Area {
     private static <T> List<T> fitting(Store st, List<T> all, StubServer.Req r) {
         if (!r.has("productList")) return all;
         Set<String> names = new HashSet<>();
-        for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("productList")).getAsJsonArray())
-            if (AreaC.product(st, e.getAsString()) != null) names.add(AreaC.product(st, e.getAsString()).get("name").getAsString());
+        for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("productList")).getAsJsonArray()) {
+            JsonObject p = AreaC.product(st, e.getAsString());
+            if (p != null) names.add(p.get("name").getAsString());
+        }
         String city = AreaC.cityName(st, Objects.toString(r.p("cityCode"), ""));
         List<T> out = new ArrayList<>();
         for (T t : all) {

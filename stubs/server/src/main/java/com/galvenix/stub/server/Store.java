@@ -132,6 +132,11 @@ public class Store {
         return null;
     }
 
+    /** The seed user that a seed entry names by its "mobile". */
+    public User seedUser(JsonElement e) {
+        return userByMobile(e.getAsJsonObject().get("mobile").getAsString());
+    }
+
     public User userByName(String name) {
         for (User u : users) if (u.userName != null && u.userName.equals(name)) return u;
         return null;
