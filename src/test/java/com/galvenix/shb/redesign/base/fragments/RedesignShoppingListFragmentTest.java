@@ -9,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.redesign.CartOrderFixture;
+import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.EMShoppingCartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,7 @@ public class RedesignShoppingListFragmentTest {
     @Test
     public void mallShowsFloorsAndCartBadge() throws Exception {
         new CartOrderFixture().addLine("G2001", 2);
-        CityPrefs.setCityCode("101001001");
-        CityPrefs.setCityName("北京市");
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = BrowseTests.home();
         tap(main.findViewById(R.id.tabButton1));
         View mall = main.getSupportFragmentManager().findFragmentById(R.id.fragment_shopping).getView();
         waitFor("mall floors", () -> text(mall, "不粘炒锅") != null);
