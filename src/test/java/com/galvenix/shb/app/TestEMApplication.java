@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.galvenix.common.utils.AppManager;
 import com.galvenix.common.utils.PreferenceUtils;
 import com.galvenix.common.utils.PrefsHelper;
+import com.galvenix.shb.redesign.download.UpdateChecker;
 import com.galvenix.shb.tools.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +19,7 @@ import java.lang.reflect.Method;
 /**
  * The app's EMApplication (robolectric.properties names this class), plus what a new process would give each test:
  * Robolectric keeps one class loader for many tests, so static state (the preferences PreferenceUtils and PrefsHelper
- * opened once, AppManager's activity stack, EventBus subscribers, the wall-clock times of the last tap that AppUtils'
+ * opened once, AppManager's activity stack, UpdateChecker's checker and the screen it holds, EventBus subscribers, the wall-clock times of the last tap that AppUtils'
  * and xUtils' @Event repeat-tap guards let through, which would drop the next test's first tap) would carry the last
  * test's login, city and screens into the next one. afterTest first lets the test's last answers arrive, then drops it.
  */
@@ -45,6 +46,7 @@ public class TestEMApplication extends EMApplication implements TestLifecycleApp
             reset(PrefsHelper.class, "instance", null);
             AppManager.getActivityStack().clear();
             reset(EventBus.class, "defaultInstance", null);
+            reset(UpdateChecker.class, "instance", null);
             reset(AppUtils.class, "lastClickTime", 0L);
             reset(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
         } catch (ReflectiveOperationException | InterruptedException e) {

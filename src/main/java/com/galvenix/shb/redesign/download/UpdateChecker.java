@@ -32,7 +32,7 @@ public class UpdateChecker {
         if (instance == null && show == true) {
             instance = new UpdateChecker(context, show);
             instance.requestUpdate();
-        } else if (instance != null) {
+        } else if (instance != null && show == true) {
             instance.requestUpdate();
         }
 

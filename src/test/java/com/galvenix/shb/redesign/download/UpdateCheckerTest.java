@@ -36,10 +36,6 @@ public class UpdateCheckerTest {
     @Before
     public void setUp() throws Exception {
         server = BrowseTests.server();
-        // a fresh process starts without a checker
-        java.lang.reflect.Field instance = UpdateChecker.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @After
