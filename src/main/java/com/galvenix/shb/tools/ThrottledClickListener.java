@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Calendar;
 
 public abstract class ThrottledClickListener implements View.OnClickListener {
-    private long lastClickTime = 0;
+    protected long lastClickTime = 0;
 
     @Override
     public void onClick(View view) {

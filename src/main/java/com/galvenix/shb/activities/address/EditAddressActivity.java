@@ -313,8 +313,8 @@ public class EditAddressActivity extends BaseActivity {
                 addAddressLayout.setFocusable(false);
             }
         }
-        // Each click swaps the layout's click listener for a ClickGuard that hands the next tap
-        // back to addClick.
+        // Each click swaps the layout's click listener for a ClickGuard that drops taps within a
+        // second of this one and hands a later tap back to addClick.
         addAddressLayout.setOnClickListener(new ClickGuard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ import java.util.stream.Collectors;
 public class AddressListActivityTest {
 
     /** B10: next to the seed user's address, two added through the edit screen, each place searched on the map screen, refused
-     *  once for a long name and then saved, are listed; the first added is made default, then deleted. */
+     *  once for a long name and then saved (a repeat tap dropped), are listed; the first added is made default, then deleted. */
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
@@ -82,8 +82,10 @@ public class AddressListActivityTest {
             tap(edit.findViewById(R.id.ll_address_add));
             assertEquals("姓名最多10位", ShadowToast.getTextOfLatestToast());
             ((EditText) edit.findViewById(R.id.et_address_edit_name)).setText(name);
+            Thread.sleep(1000); // the refused tap's guard drops taps within a second of it
             tap(edit.findViewById(R.id.ll_address_add));
             waitFor("saved", edit::isFinishing);
+            tap(edit.findViewById(R.id.ll_address_add)); // a second tap as the answer comes: dropped, stored once
             waitFor("listed", () -> text(decor, name) != null);
         }
         assertEquals(3, stored.get().size());
