@@ -386,6 +386,7 @@ public class AreaG implements StubServer.Area {
             if (p.done) throw new Refused("该排期已完成");
             ((Item) f[1]).resize(st, p, r.i("qtyOnce", p.qtyOnce));
             p.serviceDate = r.need("serviceDate");
+            ((Item) f[1]).plans.sort(Comparator.comparing(x -> x.serviceDate));
             p.remark = r.p("remark");
             if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
             return true;
@@ -418,6 +419,7 @@ public class AreaG implements StubServer.Area {
                 if (!p.done) {
                     it.resize(st, p, r.i("qtyOnce", p.qtyOnce));
                     p.serviceDate = r.need("serviceDate");
+                    it.plans.sort(Comparator.comparing(x -> x.serviceDate));
                     p.remark = r.p("remark");
                     if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
                     it.paused = false;
