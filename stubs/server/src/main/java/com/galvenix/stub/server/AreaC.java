@@ -9,7 +9,8 @@
  * MFAProduct, MSeckillDataList, MSeckillContent, MTopicNews and TopicDetail.
  * Seeds: home (modules with an optional "cities" list: served only in those cities; a news floor's lines are the
  * city's news), cities (sent in pinyin order),
- * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming; "labels" the service's
+ * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming, its countdown the ms from the
+ * seed's load to the end of a running sale or to the start of a coming one, which then runs as long; "labels" the service's
  * ensure row; goods are priced as area D charges them, AreaD.price), categories (a
  * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
@@ -35,6 +36,14 @@ public class AreaC implements StubServer.Area {
         Store st = s.store;
         List<Map<String, Object>> comments = st.list("comments");
         for (JsonElement e : st.arr("comments")) comments.add(StubServer.GSON.fromJson(e, Map.class));
+        // the flash sales' begin and end instants, fixed as the seed loads (each answer counts the time left from them)
+        for (JsonElement e : st.arr("products"))
+            if (e.getAsJsonObject().has("activity")) {
+                JsonObject a = e.getAsJsonObject().getAsJsonObject("activity");
+                long now = System.currentTimeMillis(), left = a.get("countdown").getAsLong();
+                a.addProperty("begin", a.get("starting").getAsInt() == 1 ? now : now + left);
+                a.addProperty("end", a.get("begin").getAsLong() + left);
+            }
 
         // ---- home and mall floors (H1): the type's modules served in the city
         s.on("/appMgr/homepage/getPageInfoByCityCode", r -> {
@@ -321,7 +330,7 @@ public class AreaC implements StubServer.Area {
                 JsonObject p = e.getAsJsonObject();
                 if (!p.has("activity") || !servedIn(p, city)) continue;
                 JsonObject a = p.getAsJsonObject("activity");
-                if (a.get("starting").getAsInt() != want) continue;
+                if (starting(a) != want) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("productCode", str(p, "productCode"));
                 m.put("categoryCode", str(p, "categoryCode"));
@@ -333,7 +342,7 @@ public class AreaC implements StubServer.Area {
                 m.put("activityPrice", str(a, "price"));
                 m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
                 m.put("isActivityProduct", want == 1 ? 1 : 3);
-                m.put("activityTimeCountdown", a.get("countdown").getAsLong());
+                m.put("activityTimeCountdown", countdown(a));
                 m.put("activityTimeTip", want == 1 ? "距离结束" : "距离开始");
                 m.put("inventory", p.has("stock") ? str(p, "stock") : "0");
                 m.put("unit", p.has("minUnit") ? str(p, "minUnit") : "件");
@@ -459,6 +468,17 @@ public class AreaC implements StubServer.Area {
         return out;
     }
 
+    /** A flash sale's state now, from its instants: 1 running, 2 coming, 0 ended. */
+    static int starting(JsonObject a) {
+        long now = System.currentTimeMillis();
+        return now < a.get("begin").getAsLong() ? 2 : now < a.get("end").getAsLong() ? 1 : 0;
+    }
+
+    /** The ms left now to the end of a running sale or to the start of a coming one. */
+    static long countdown(JsonObject a) {
+        return Math.max(0, a.get(starting(a) == 2 ? "begin" : "end").getAsLong() - System.currentTimeMillis());
+    }
+
     static JsonObject product(Store st, String code) {
         return Store.find(st.arr("products"), "productCode", code);
     }
@@ -514,15 +534,15 @@ public class AreaC implements StubServer.Area {
         m.put("prodServer", 3);
         m.put("cityCode", city);
         m.put("isActivityProduct", 2);
-        if (p.has("activity")) {
+        if (p.has("activity") && starting(p.getAsJsonObject("activity")) > 0) {
             // 1 while the sale runs; 3 a coming sale, its price shown beside the regular one with its start
             JsonObject a = p.getAsJsonObject("activity");
-            boolean on = a.get("starting").getAsInt() == 1;
+            boolean on = starting(a) == 1;
             m.put("isActivityProduct", on ? 1 : 3);
             m.put("activityPrice", str(a, "price"));
             m.put("activityTimeTip", on ? "距离结束" : "距离开始");
-            m.put("activityTimeCountdown", a.get("countdown").getAsLong());
-            if (!on) m.put("activityBeginTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new Date(System.currentTimeMillis() + a.get("countdown").getAsLong())));
+            m.put("activityTimeCountdown", countdown(a));
+            if (!on) m.put("activityBeginTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new Date(a.get("begin").getAsLong())));
         }
         return m;
     }

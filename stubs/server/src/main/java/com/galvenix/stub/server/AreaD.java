@@ -231,7 +231,7 @@ public class AreaD implements StubServer.Area {
     /** The price charged: the activity price while the item's activity runs (starting 1), as the goods detail shows it. */
     static BigDecimal price(JsonObject p) {
         JsonObject a = p.has("activity") ? p.getAsJsonObject("activity") : null;
-        return new BigDecimal((a != null && a.get("starting").getAsInt() == 1 ? a : p).get("price").getAsString());
+        return new BigDecimal((a != null && AreaC.starting(a) == 1 ? a : p).get("price").getAsString());
     }
 
     /** Why the line can't be bought in the city, or null when it can. */
@@ -267,9 +267,9 @@ public class AreaD implements StubServer.Area {
             if (p != null && p.has("spec")) o.add("spec", p.get("spec"));
             // a running flash sale (MSeckillBaseData, as the flash-sale list sends it): the row shows its countdown beside the activity price
             JsonObject a = p != null && p.has("activity") ? p.getAsJsonObject("activity") : null;
-            if (a != null && a.get("starting").getAsInt() == 1)
+            if (a != null && AreaC.starting(a) == 1)
                 o.add("productActivityDetails", StubServer.GSON.toJsonTree(StubServer.m("isActivityProduct", 1, "activityPrice", a.get("price").getAsString(),
-                        "activityTimeCountdown", a.get("countdown").getAsLong(), "activityTimeTip", "距离结束")));
+                        "activityTimeCountdown", AreaC.countdown(a), "activityTimeTip", "距离结束")));
             cartNum += l.amount;
             if (why == null) {
                 valid.add(o);
