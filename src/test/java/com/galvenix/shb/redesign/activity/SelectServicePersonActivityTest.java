@@ -52,7 +52,7 @@ public class SelectServicePersonActivityTest {
         waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "住家保姆") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
         tap(detail.findViewById(R.id.tv_goods_immediate_order));
         QuickContinueSingleOrderActivity book = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, BrowseTests.started(detail)).setup().get();
-        waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null);
+        waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null && text(book.getWindow().getDecorView(), "服务人数") != null);
         tap(book.findViewById(R.id.tv_get_order));
         waitFor("booked", book::isFinishing);
         AreaE.Order o = s.store.<AreaE.Order>list("orders").get(s.store.list("orders").size() - 1);
