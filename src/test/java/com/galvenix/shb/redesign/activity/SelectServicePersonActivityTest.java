@@ -59,7 +59,7 @@ public class SelectServicePersonActivityTest {
         assertEquals("P1002", o.productCode);
         SuccessfullyOrderedActivity done = Robolectric.buildActivity(SuccessfullyOrderedActivity.class, BrowseTests.started(book)).setup().get();
         View page = done.getWindow().getDecorView();
-        waitFor("matched staff and goods", () -> text(page, "已为您高度匹配了 2 名服务人员") != null && text(page, "不粘炒锅") != null);
+        waitFor("matched staff and goods", () -> text(page, "已为您高度匹配了 2 名服务人员") != null && text(page, "不粘炒锅") != null && text(page, "¥99.00") != null);
         tap(done.findViewById(R.id.tv_show_interview));
 
         SelectServicePersonActivity a = Robolectric.buildActivity(SelectServicePersonActivity.class, BrowseTests.started(done)).setup().get();

@@ -340,7 +340,7 @@ public class AreaE implements StubServer.Area {
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("isSolution", "2", "solutionId", 0, "isProdServe", svc ? "1" : "3", "productCode", str(p, "productCode"),
                         "categoryCode", str(p, "categoryCode"), "img", str(p, "productImg"), "name", str(p, "name"),
-                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", str(p, "price")));
+                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", AreaD.price(p).toPlainString()));
             }
             return m("product", list);
         });
