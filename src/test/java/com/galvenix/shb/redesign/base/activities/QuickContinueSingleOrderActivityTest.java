@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E1: booking a cleaner for the offered day at a chosen start time creates a single order at the user's address and opens
+/** E1: booking a cleaner for the offered day at a chosen start time and house type creates a single order at the user's address and opens
  *  its part-pay page for what the coupon picked on the page leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickContinueSingleOrderActivityTest {
@@ -66,6 +66,13 @@ public class QuickContinueSingleOrderActivityTest {
         tap(dialog.findViewById(R.id.rl_commit_order_container));
         waitFor("dialog closed", () -> a.getSupportFragmentManager().getFragments().isEmpty());
 
+        // the house type, picked from its list dialog, shows on the form
+        tap(text(root, "房屋户型"));
+        View types = ((DialogFragment) a.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        waitFor("types", () -> text(types, "三室一厅") != null);
+        tap(text(types, "三室一厅"));
+        waitFor("type shown", () -> text(root, "三室一厅") != null);
+
         // the bound cleaning coupon (20.00 off from 100.00), picked from the coupon row
         tap(a.findViewById(R.id.rl_select_coupon));
         Intent pick = BrowseTests.started(a);
@@ -83,6 +90,7 @@ public class QuickContinueSingleOrderActivityTest {
         assertEquals(ad.id, o.addressId);
         assertTrue(o.startTime, o.startTime.endsWith(" 09:00"));
         assertEquals("2", o.fields.get("quantity"));
+        assertEquals("3", o.fields.get("houseType"));
         waitFor("next page", a::isFinishing);
 
         // nothing paid from the balance: the part-pay page asks what the coupon leaves and offers the order's pay channels
