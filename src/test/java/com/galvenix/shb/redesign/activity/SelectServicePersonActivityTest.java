@@ -52,14 +52,14 @@ public class SelectServicePersonActivityTest {
         waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "住家保姆") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
         tap(detail.findViewById(R.id.tv_goods_immediate_order));
         QuickContinueSingleOrderActivity book = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, BrowseTests.started(detail)).setup().get();
-        waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null);
+        waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null && text(book.getWindow().getDecorView(), "服务人数") != null);
         tap(book.findViewById(R.id.tv_get_order));
         waitFor("booked", book::isFinishing);
         AreaE.Order o = s.store.<AreaE.Order>list("orders").get(s.store.list("orders").size() - 1);
         assertEquals("P1002", o.productCode);
         SuccessfullyOrderedActivity done = Robolectric.buildActivity(SuccessfullyOrderedActivity.class, BrowseTests.started(book)).setup().get();
         View page = done.getWindow().getDecorView();
-        waitFor("matched staff and goods", () -> text(page, "已为您高度匹配了 2 名服务人员") != null && text(page, "不粘炒锅") != null);
+        waitFor("matched staff and goods", () -> text(page, "已为您高度匹配了 2 名服务人员") != null && text(page, "不粘炒锅") != null && text(page, "¥99.00") != null);
         tap(done.findViewById(R.id.tv_show_interview));
 
         SelectServicePersonActivity a = Robolectric.buildActivity(SelectServicePersonActivity.class, BrowseTests.started(done)).setup().get();
