@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,15 +65,17 @@ public class SecurityTest {
         assertTrue(UserSession.isLogin());
     }
 
-    /** B6: the seed user's pay password is changed with an SMS code, then checked to bind a new phone by its code. */
+    /** B6: a new user has no pay password: the phone row asks to set one first; it is set with an SMS code, the row label changes,
+     *  then it is checked to bind a new phone by its code. */
     @Test
-    public void changePayPasswordThenChangePhone() throws Exception {
-        Store st = AccountTests.login().store;
+    public void setPayPasswordThenChangePhone() throws Exception {
+        Store st = AccountTests.register().store;
         User u = AccountTests.user;
         ActivityController<SafetySettingActivity> page = Robolectric.buildActivity(SafetySettingActivity.class).setup();
         SafetySettingActivity safety = page.get();
-        assertEquals("修改支付密码", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
-        tap(safety.findViewById(R.id.ll_pay_setting));
+        assertEquals("未设置", ((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString());
+        tap(safety.findViewById(R.id.ll_phone_setting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
         UpdatePayPasswordActivity pay = Robolectric.buildActivity(UpdatePayPasswordActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
         tap(pay.findViewById(R.id.tv_updata_pay_password));
         waitFor("code sent", () -> st.smsCode(u.mobile, "4") != null);
@@ -85,6 +88,7 @@ public class SecurityTest {
         }
         waitFor("set", pay::isFinishing);
         assertEquals(PasswordEncoder.encode("654321"), u.payPwd);
+        waitFor("label", () -> "修改支付密码".equals(((TextView) safety.findViewById(R.id.tv_safety_pay_password)).getText().toString()));
 
         tap(safety.findViewById(R.id.ll_phone_setting));
         UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class, shadowOf(safety).getNextStartedActivity()).setup().get();
