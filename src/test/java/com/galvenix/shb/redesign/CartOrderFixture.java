@@ -24,14 +24,14 @@ public class CartOrderFixture {
         user = BrowseTests.login();
     }
 
-    /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the cart line. */
+    /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the user's line of it. */
     public AreaD.Line addLine(String productCode, int amount) {
         Skus s = new Skus();
         s.setAmount(amount);
         s.setProductCode(productCode);
         s.setProductType(1);
         ApiClient.createService(FaCartApi.class).insertCart(new Gson().toJson(Collections.singletonList(s)), UserSession.getOauthCode2(), CITY).toBlocking().first();
-        return server.store.<AreaD.Line>list("cart").get(0);
+        return server.store.<AreaD.Line>list("cart").stream().filter(l -> l.userId == user.userId && l.productCode.equals(productCode)).findFirst().get();
     }
 
     /** BrowseTests.waitFor: runs the main looper until cond holds (HTTP runs on background threads), fails after 10 s. */

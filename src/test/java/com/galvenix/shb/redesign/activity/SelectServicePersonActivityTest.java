@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** E6: a nanny booked from her service's page opens the ordered page (matched staff, recommended goods); from its interview button,
- *  the recommended staff narrowed by age in the drawer, choosing the one left records her on the order and opens the appoint success page. */
+ *  the recommended staff narrowed by age in the drawer and reset, choosing both records them on the order and opens the appoint success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectServicePersonActivityTest {
 
@@ -65,24 +65,26 @@ public class SelectServicePersonActivityTest {
         SelectServicePersonActivity a = Robolectric.buildActivity(SelectServicePersonActivity.class, BrowseTests.started(done)).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("recommended staff", () -> text(root, "王秀英") != null && text(root, "赵红") != null);
-        // the drawer's 40-49岁 leaves 王秀英 (45), not 赵红 (50)
-        tap(root.findViewById(R.id.tv_filter));
+        // the drawer's 40-49岁 leaves 王秀英 (45), not 赵红 (50); its 重置 brings both back
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor("drawer", () -> { // the drawer slides in as frames are drawn
-            root.draw(frame);
-            return text(root, "40-49岁") != null;
-        });
-        tap(text(root, "40-49岁"));
-        tap(a.findViewById(R.id.btn_personnel_list_confirm));
-        waitFor("filtered", () -> text(root, "赵红") == null && text(root, "王秀英") != null);
+        for (String pick : new String[]{"40-49岁", "重置"}) {
+            tap(root.findViewById(R.id.tv_filter));
+            waitFor("drawer", () -> { // the drawer slides in as frames are drawn
+                root.draw(frame);
+                return text(root, pick) != null;
+            });
+            tap(text(root, pick));
+            tap(a.findViewById(R.id.btn_personnel_list_confirm));
+            waitFor("listed", () -> (text(root, "赵红") == null) == pick.equals("40-49岁") && text(root, "王秀英") != null);
+        }
 
         List<CheckBox> boxes = new ArrayList<>();
         checkBoxes(root, boxes);
-        assertEquals(1, boxes.size());
-        tap(boxes.get(0));
+        assertEquals(2, boxes.size());
+        for (CheckBox b : boxes) tap(b);
         tap(a.findViewById(R.id.make_appointment_interview));
-        waitFor("staff recorded", () -> o.personIds.size() == 1);
-        assertEquals(Arrays.asList("3001"), o.personIds);
+        waitFor("staff recorded", () -> o.personIds.size() == 2);
+        assertEquals(Arrays.asList("3001", "3003"), o.personIds);
         waitFor("success page", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(AppointSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

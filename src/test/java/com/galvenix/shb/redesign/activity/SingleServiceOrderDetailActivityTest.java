@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** F2: the "all" tab lists the seed user's goods and service orders together; her paid cleaning's row opens its detail, a continuous-service row
- *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper and, with no staff yet, its invite to an interview; on a paid
- *  one its arrow lists the payments made. */
+ *  (cateType 2) OrderDetailActivity with its pay info, category and housekeeper and, with no staff yet, its invite to an interview; a paid
+ *  one its amounts and staff, and its arrow lists the payments made. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleServiceOrderDetailActivityTest {
 
@@ -59,20 +59,25 @@ public class SingleServiceOrderDetailActivityTest {
         assertEquals(SelectServicePersonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** F4: on the seed user's served nanny order the arrow beside the paid amount lists the balance payment. */
+    /** F2 / F4: the seed user's paid nanny order in service shows its amounts (none left to pay, ￥6000.00 remaining) and her staff;
+     *  the arrow beside the paid amount lists the balance payment. */
     @Test
-    public void paidArrowListsPayments() throws Exception {
+    public void paidOrderShowsAmountsStaffAndPayments() throws Exception {
         OrderTests.login();
-        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, tapRow(3, "住家保姆")).setup().get();
-        waitFor("paid", () -> a.findViewById(R.id.img_payment_detail).isShown());
+        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, tapRow(2, "住家保姆")).setup().get();
+        View detail = a.getWindow().getDecorView();
+        waitFor("paid", () -> a.findViewById(R.id.img_payment_detail).isShown() && text(detail, "赵红") != null);
+        assertNotNull(text(detail, "剩余金额"));
+        assertNotNull(text(detail, "￥6000.00"));
+        assertNotNull(text(detail, "¥0.00"));
         tap(a.findViewById(R.id.img_payment_detail));
         View paid = Robolectric.buildActivity(PaymentDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         waitFor("payment rows", () -> text(paid, "余额支付") != null);
         assertNotNull(text(paid, "¥6000.00"));
-        assertNotNull(text(paid, "2024-05-01 10:00:00"));
+        assertNotNull(text(paid, "2024-06-01 10:00:00"));
     }
 
-    /** "My orders" on tab page (0 all, 3 finished) as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
+    /** "My orders" on tab page (0 all, 2 to be served) as the Me page opens it: taps the first row once all rows show, returns the intent it starts. */
     static Intent tapRow(int page, String first, String... others) {
         Activity list = Robolectric.buildActivity(OrderListTabActivity.class,
                 new Intent().putExtra("currentPage", page).putExtra("source", "me")).setup().get();
