@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -154,7 +155,6 @@ public class MyPlanDetailActivityTest {
         SolutionServiceActivity s = open("申请服务", SolutionServiceActivity.class);
         AreaG.Item item = order.items.get(0);
         waitFor("plan", () -> text(s.getWindow().getDecorView(), item.productName) != null);
-        int units = item.plans.stream().filter(p -> !p.done).mapToInt(p -> p.qtyOnce).sum();
         tap(s.findViewById(R.id.rl_times));
         NumberPickerDialog n = (NumberPickerDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) n.findViewById(R.id.num)).setValue(3); // 2, 3, 4 ... hours
@@ -167,7 +167,9 @@ public class MyPlanDetailActivityTest {
         tap(s.findViewById(R.id.modify_bt_confirm));
         AreaG.Plan plan = item.plans.get(1);
         waitFor("moved", () -> plan.serviceDate.equals(day.toString()) && plan.qtyOnce == 4);
-        assertEquals(units, item.plans.stream().filter(p -> !p.done).mapToInt(p -> p.qtyOnce).sum());
+        View rr = open("减少排期", ReducePlanActivity.class).getWindow().getDecorView(); // the undone visits: 4 hours and the 2 left of the 6
+        waitFor("visits", () -> text(rr, "4小时") != null && text(rr, "2小时") != null);
+        assertEquals(2, ((RecyclerView) rr.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
     /** G6: "暂停配送", confirmed: the item is paused and the reloaded detail drops its pause button (four left). */

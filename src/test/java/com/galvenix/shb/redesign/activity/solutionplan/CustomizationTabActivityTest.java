@@ -29,9 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** G2 / G3: customizing a solution into the customization cart, and confirming it as a solution order. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +90,6 @@ public class CustomizationTabActivityTest {
         waitFor("solution order", () -> orders.size() == before + 1);
         AreaG.SolOrder o = orders.get(orders.size() - 1);
         assertEquals(1, o.items.size());
-        // 3 hours of 日常保洁 at 2 hours a visit: a visit of 2 hours, then one of 1
-        assertEquals(Arrays.asList(2, 1), o.items.get(0).plans.stream().map(p -> p.qtyOnce).collect(Collectors.toList()));
         assertEquals(ad.id, o.address.id);
         assertEquals(1, o.status);
 

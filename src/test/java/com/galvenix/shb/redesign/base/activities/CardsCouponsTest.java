@@ -45,7 +45,7 @@ public class CardsCouponsTest {
         login();
     }
 
-    private static Intent wallet(Class<?> tab) {
+    static Intent wallet(Class<?> tab) {
         return new Intent().setClassName("com.galvenix.shb", tab.getName()).putExtra("init_from", 10086).putExtra("initMoney", 0.0);
     }
 

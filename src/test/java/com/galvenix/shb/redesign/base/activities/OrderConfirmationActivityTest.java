@@ -19,6 +19,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.PaySuccessActivity;
 import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
+import com.galvenix.shb.activities.usercenter.MoneyInfoActivity;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
@@ -101,7 +102,8 @@ public class OrderConfirmationActivityTest {
         assertTrue(CartOrderFixture.await(() -> orders.get(orders.size() - 1) instanceof AreaD.Order));
         assertEquals("2", ((AreaD.Order) orders.get(orders.size() - 1)).status);
         assertEquals(0, new BigDecimal("101.00").compareTo(fx.user.balance));
-        assertEquals("99.00", fx.server.store.<AreaH.Money>list("moneyRecords").get(0).money); // the wallet's records list the payment
+        View records = Robolectric.buildActivity(MoneyInfoActivity.class).setup().get().getWindow().getDecorView();
+        waitFor("the wallet's 收支明细 lists the payment", () -> text(records, "-99.00元") != null);
         assertTrue(fx.server.store.list("cart").isEmpty());
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +156,11 @@ public class OrderConfirmationActivityTest {
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(281.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
-        assertEquals("99.00", fx.server.store.<AreaH.Card>list("cards").get(0).expenses.get(0).get("amonut")); // listed in the card's spending
+        CardTabActivity cards = Robolectric.buildActivity(CardTabActivity.class, CardsCouponsTest.wallet(CardTabActivity.class)).setup().get();
+        waitFor("card", () -> text(cards.getWindow().getDecorView(), "管家卡") != null);
+        tap(text(cards.getWindow().getDecorView(), "管家卡"));
+        View spending = BrowseTests.next(cards, CardDetailInfoActivity.class).getWindow().getDecorView();
+        waitFor("the card's spending lists the order", () -> text(spending, "99.00") != null && text(spending, "不粘炒锅") != null);
     }
 
     /** D2: a wrong pay password shows the wrong-password dialog and takes no money. */
