@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.address.AddressListActivity;
 import com.galvenix.shb.activities.order.QuickOrderSuccessActivity;
 import com.galvenix.shb.activities.service.ConfirmServiceActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
@@ -57,6 +58,8 @@ public class QuickServiceIntroduceActivityTest {
         ConfirmServiceActivity c = Robolectric.buildActivity(ConfirmServiceActivity.class, confirm).setup().get();
         View croot = c.getWindow().getDecorView();
         waitFor("address", () -> text(croot, "张三") != null);
+        tap(text(croot, "张三")); // the shown address is the row: a tap opens the address list
+        assertEquals(AddressListActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
         List<Object> orders = s.store.list("orders");
         int before = orders.size();
         tap(c.findViewById(R.id.bt_confirm_appointment));
