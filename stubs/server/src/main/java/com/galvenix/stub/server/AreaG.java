@@ -82,6 +82,15 @@ public class AreaG implements StubServer.Area {
             }
             if (more < 0) plans.add(plan(st, step(plans.get(plans.size() - 1).serviceDate, frequency, 1), -more));
         }
+
+        /** moves the undone delivery p as r asks (its units, date, remark and address), the deliveries kept in date order */
+        void move(Store st, User u, Plan p, StubServer.Req r) {
+            resize(st, p, r.i("qtyOnce", p.qtyOnce));
+            p.serviceDate = r.need("serviceDate");
+            plans.sort(Comparator.comparing(x -> x.serviceDate));
+            p.remark = r.p("remark");
+            if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
+        }
     }
 
     /** status 1 unpaid, 2 in service. */
@@ -384,11 +393,7 @@ public class AreaG implements StubServer.Area {
             Object[] f = plan(orders, u, r.need("id"));
             Plan p = (Plan) f[2];
             if (p.done) throw new Refused("该排期已完成");
-            ((Item) f[1]).resize(st, p, r.i("qtyOnce", p.qtyOnce));
-            p.serviceDate = r.need("serviceDate");
-            ((Item) f[1]).plans.sort(Comparator.comparing(x -> x.serviceDate));
-            p.remark = r.p("remark");
-            if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
+            ((Item) f[1]).move(st, u, p, r);
             return true;
         });
         s.on("/appMgr/solution/loadSolution", r -> {
@@ -417,11 +422,7 @@ public class AreaG implements StubServer.Area {
             Item it = (Item) item(orders, u, r.need("custSolutionItemId"))[1];
             for (Plan p : it.plans)
                 if (!p.done) {
-                    it.resize(st, p, r.i("qtyOnce", p.qtyOnce));
-                    p.serviceDate = r.need("serviceDate");
-                    it.plans.sort(Comparator.comparing(x -> x.serviceDate));
-                    p.remark = r.p("remark");
-                    if (r.has("addressId")) p.addressId = address(st, u, r.p("addressId")).id;
+                    it.move(st, u, p, r);
                     it.paused = false;
                     return true;
                 }
