@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -32,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** E6: a nanny booked from her service's page opens the ordered page (matched staff, recommended goods); from its interview button,
- *  the recommended staff narrowed by age in the drawer and reset, choosing both records them on the order and opens the appoint success page. */
+ *  the recommended staff narrowed by age in the drawer and reset, choosing both records them on the order and opens the appoint success page
+ *  with goods at the price charged. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectServicePersonActivityTest {
 
@@ -86,6 +88,12 @@ public class SelectServicePersonActivityTest {
         waitFor("staff recorded", () -> o.personIds.size() == 2);
         assertEquals(Arrays.asList("3001", "3003"), o.personIds);
         waitFor("success page", () -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(AppointSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppointSuccessActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+        View success = Robolectric.buildActivity(AppointSuccessActivity.class, shadowOf(a).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor("recommended at the sale price", () -> text(success, "不粘炒锅") != null && text(success, "¥99.00") != null);
+
+        // F2: the nanny, priced by her staff alone, shows the staff booked
+        View order = Robolectric.buildActivity(SingleServiceOrderDetailActivity.class, new Intent().putExtra("orderId", o.orderId)).setup().get().getWindow().getDecorView();
+        waitFor("staff booked", () -> text(order, "服务人数") != null && text(order, "1人") != null);
     }
 }

@@ -510,9 +510,10 @@ public class AreaD implements StubServer.Area {
             it.put("productImg", p == null ? "" : p.get("productImg").getAsString());
             // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
             it.put("nowPrice", p == null ? e.money : price(p));
-            it.put("dictName", p == null ? "" : p.get("minUnit").getAsString());
-            // the units it is priced by, the single-service detail's quantity row (服务时长 2小时)
-            it.put("quantityTitle", "服务时长");
+            // the hours booked, the single-service detail's quantity row (服务时长 2小时); an order priced by its staff alone shows them (服务人数 2人)
+            boolean byStaff = AreaE.num(e.fields.get("hours")) <= 0 && AreaE.num(e.fields.get("quantity")) <= 0;
+            it.put("dictName", byStaff ? "人" : p == null ? "" : p.get("minUnit").getAsString());
+            it.put("quantityTitle", byStaff ? "服务人数" : "服务时长");
             it.put("homeForests", AreaE.units(e));
             it.put("quantity", 1);
             it.put("cityCode", e.city);

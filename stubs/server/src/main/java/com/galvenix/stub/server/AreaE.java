@@ -324,7 +324,7 @@ public class AreaE implements StubServer.Area {
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("category", svc ? "204700010002" : "204700010001", "categoryCode", str(p, "categoryCode"), "productCode", str(p, "productCode"),
                         "imgUrl", str(p, "productImg"), "name", str(p, "name"), "title", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(),
-                        "price", new BigDecimal(str(p, "price")).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
+                        "price", AreaD.price(p).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
             }
             return r.page(list);
         });
@@ -402,10 +402,10 @@ public class AreaE implements StubServer.Area {
         return "" + Math.min(99, 90 + w.get("count").getAsInt() / 30);
     }
 
-    /** The units a service order is priced by: the form's hours (quickForPerson) or quantity (quick), 1 without, times its persons. */
+    /** The units a service order booked: the form's hours (quickForPerson) or quantity (quick), or without either its persons. */
     static String units(Order o) {
         double q = Math.max(num(o.fields.get("hours")), num(o.fields.get("quantity")));
-        return BigDecimal.valueOf((q > 0 ? q : 1) * Math.max(1, num(o.fields.get("personNumber")))).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(q > 0 ? q : Math.max(1, num(o.fields.get("personNumber")))).stripTrailingZeros().toPlainString();
     }
 
     static double num(String s) {
