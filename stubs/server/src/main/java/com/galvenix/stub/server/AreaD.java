@@ -511,7 +511,7 @@ public class AreaD implements StubServer.Area {
             // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
             it.put("nowPrice", p == null ? e.money : price(p));
             // the hours booked, the single-service detail's quantity row (服务时长 2小时); an order priced by its staff alone shows them (服务人数 2人)
-            boolean byStaff = AreaE.num(e.fields.get("hours")) <= 0 && AreaE.num(e.fields.get("quantity")) <= 0;
+            boolean byStaff = AreaE.booked(e) <= 0;
             it.put("dictName", byStaff ? "人" : p == null ? "" : p.get("minUnit").getAsString());
             it.put("quantityTitle", byStaff ? "服务人数" : "服务时长");
             it.put("homeForests", AreaE.units(e));

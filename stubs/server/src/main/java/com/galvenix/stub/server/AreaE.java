@@ -402,9 +402,14 @@ public class AreaE implements StubServer.Area {
         return "" + Math.min(99, 90 + w.get("count").getAsInt() / 30);
     }
 
-    /** The units a service order booked: the form's hours (quickForPerson) or quantity (quick), or without either its persons. */
+    /** The hours (quickForPerson) or quantity (quick) a service order's form booked, 0 where it sends neither. */
+    static double booked(Order o) {
+        return Math.max(num(o.fields.get("hours")), num(o.fields.get("quantity")));
+    }
+
+    /** The units a service order booked: its booked hours or quantity, or without either its persons. */
     static String units(Order o) {
-        double q = Math.max(num(o.fields.get("hours")), num(o.fields.get("quantity")));
+        double q = booked(o);
         return BigDecimal.valueOf(q > 0 ? q : Math.max(1, num(o.fields.get("personNumber")))).stripTrailingZeros().toPlainString();
     }
 
