@@ -137,7 +137,9 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         this.items.addAll(items);
-        notifyDataSetChanged();
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     public Object getItem(int position) {
@@ -221,12 +223,11 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!baseViewHolder.hasItem()) {
                 baseViewHolder.bindItem(viewHelper);
             }
-            // itemCount holds the size from the latest getItemCount call.
-            baseViewHolder.setPosition(itemCount);
+            baseViewHolder.setPosition(position);
 
             Object item = getItem(position);
             baseViewHolder.bindData(item, payloads);
-            baseViewHolder.setPosition(itemCount);
+            baseViewHolder.setPosition(position);
             baseViewHolder.rebind();
 
 
@@ -242,10 +243,10 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Holders leave attachedHolders and get recycle() only while trackHolders is true, and it
-        // starts false.
+        // Holders always leave attachedHolders; they get recycle() only while trackHolders is
+        // true, and it starts false.
+        attachedHolders.remove(holder);
         if (trackHolders) {
-            attachedHolders.remove(holder);
             if (holder instanceof Recyclable) {
                 ((Recyclable) holder).recycle();
             }
@@ -269,7 +270,7 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Also stores the size in itemCount for onBindViewHolder.
+        // Also stores the size in itemCount.
         itemCount = CollectionUtils.sizeOf(items);
         return itemCount;
     }
