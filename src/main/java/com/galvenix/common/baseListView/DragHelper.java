@@ -16,6 +16,13 @@ public class DragHelper extends ItemTouchHelper.Callback {
     private DragAdapterCallback callback;
     private RecyclerView attachedRecyclerView;
 
+    public DragHelper() {
+    }
+
+    public DragHelper(DragAdapterCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public boolean isLongPressDragEnabled() {
         return true;
