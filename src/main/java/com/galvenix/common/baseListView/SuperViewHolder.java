@@ -77,8 +77,8 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
      * The adapter's path; holders override the one-argument form.
      */
     public void bindData(DATA data, @NonNull List<Object> payloads) {
-        bindData(data);
         this.payloads = payloads;
+        bindData(data);
     }
 
     public void bindData(DATA data) {
@@ -194,10 +194,10 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
     }
 
     /**
-     * Inflates with the application context, not the parent's context.
+     * Inflates with the parent's context, or the application context when there is no parent.
      */
     public static View inflate2(@LayoutRes int layout, ViewGroup parent) {
-        return LayoutInflater.from(AppContext.getContext()).inflate(layout, parent, false);
+        return LayoutInflater.from(parent != null ? parent.getContext() : AppContext.getContext()).inflate(layout, parent, false);
     }
 
     public static String getFormattedString(@StringRes int res, Object... args) {
