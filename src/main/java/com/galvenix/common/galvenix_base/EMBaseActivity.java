@@ -429,6 +429,11 @@ public class EMBaseActivity extends FragmentActivity implements BaseActivityView
     }
 
     public void addContentFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (restored != null) {
+            contentFragment = restored;
+            return;
+        }
         if (contentFragment != null) {
             // Intent extras are merged into the fragment's existing arguments; on a key clash the
             // intent value wins because putAll overwrites.
