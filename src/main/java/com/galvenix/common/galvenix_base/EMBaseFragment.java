@@ -108,6 +108,7 @@ public abstract class EMBaseFragment extends Fragment implements BaseActivityVie
         // touching destroyed views.
         if (subscriptions.isUnsubscribed() == false) {
             subscriptions.unsubscribe();
+            subscriptions = new CompositeSubscription();
         }
     }
 
