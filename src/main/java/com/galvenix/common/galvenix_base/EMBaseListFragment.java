@@ -80,10 +80,10 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
      * @param savedInstanceState 缓存
      */
     protected void initListViews(Bundle savedInstanceState) {
-        initAdapter();
         // The fixed content layout must contain swipeToLoadLayout and swipe_target.
         swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
         recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        initAdapter();
         //设置适配器
         recyclerView.setAdapter(adapter);
         //设置布局
@@ -135,6 +135,10 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
+                    isRefreshing = false;
+                    if (pageIndex == 1) {
+                        pageIndex++;
+                    }
                     EMBaseListFragment.this.reload();
                 }
             }, recyclerView);
@@ -191,9 +195,12 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
                     @Override
                     public void onFailure(Throwable error) {
                         // Same as !(isRefreshing && isFirstLoad): only a failure of the very first
-                        // refresh reaches onLoadError and the fail view. Later failures only
-                        // toast.
+                        // refresh reaches onLoadError and the fail view. Later failures toast
+                        // and stop the indicators.
                         if ((isRefreshing && !isFirstLoad) || !isRefreshing) {
+                            adapter.loadMoreFail();
+                            swipeLayout.setRefreshing(false);
+                            swipeLayout.setLoadingMore(false);
                             showToast(R.string.net_err);
                         } else {
                             //其余条件下认定是加载失败。
