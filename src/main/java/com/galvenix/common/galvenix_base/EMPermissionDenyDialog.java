@@ -2,6 +2,7 @@ package com.galvenix.common.galvenix_base;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -34,14 +35,19 @@ public class EMPermissionDenyDialog extends EMBaseAnimationDialogFragment {
     }
 
     /**
-     * The permission is kept in a field, not in the arguments Bundle, so a fragment the system
-     * recreates has it null.
+     * The permission is kept in a field and also in the arguments Bundle, so a fragment the
+     * system recreates can read it back.
      */
     public static EMPermissionDenyDialog newInstance(String permission) {
         EMPermissionDenyDialog dialog = new EMPermissionDenyDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_PERMISSION, permission);
+        dialog.setArguments(args);
         dialog.setPermission(permission);
         return dialog;
     }
+
+    private static final String ARG_PERMISSION = "permission";
 
     @Override
     public int getLayoutId() {
@@ -57,6 +63,9 @@ public class EMPermissionDenyDialog extends EMBaseAnimationDialogFragment {
         contentView = dialog.findViewById(R.id.dialog_content);
         negativeView = dialog.findViewById(R.id.tv_negative);
         positiveView = dialog.findViewById(R.id.tv_positive);
+        if (permission == null && getArguments() != null) {
+            permission = getArguments().getString(ARG_PERMISSION);
+        }
         // The permission string is formatted into permission_deny_note as its argument.
         contentView.setText(getString(R.string.permission_deny_note, permission));
         negativeView.setOnClickListener(new DebouncedClickListener() {
