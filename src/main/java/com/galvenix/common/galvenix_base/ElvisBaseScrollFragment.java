@@ -98,6 +98,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
             @Override
             public void onFailure(Throwable error) {
                 hideLoading();
+                onHiddenChangedVisible();
                 onError2(error);
                 showFailed();
             }
