@@ -116,13 +116,14 @@ public class ContextManager {
 
     private void notifyHostCreated(Bundle savedInstanceState, ViewArrayHolder holder) {
         Log.e(logTag + " onCreate call " + Thread.currentThread().getName(), startTime +"");
-        // If onCreateContext throws, the exception is only printed. markComplete is then skipped,
-        // so lifecycle observers receive nothing.
+        // If onCreateContext throws, the exception is printed. markComplete is then skipped,
+        // and result observers receive the error.
         try {
             host.onCreateContext(savedInstanceState, holder);
             markComplete();
         } catch (Exception e) {
             e.printStackTrace();
+            resultSubject.onError(e);
         }
     }
 
