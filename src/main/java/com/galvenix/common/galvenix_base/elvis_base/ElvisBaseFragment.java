@@ -192,7 +192,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
         // Reusing the existing view keeps the bound views and loaded data when the view is
         // recreated.
         if (contentView != null) {
-            return contentView;
+            return contentContainer != null ? contentContainer : contentView;
         }
         //首先创建一个容器,用于在它内部添加布局等其他操作的统一处理  否者分两种情况
         ViewGroup container2 = createContainer();
