@@ -33,7 +33,7 @@ public class Toolbar extends RelativeLayout {
     private TextView titleView;
     private ImageView navButtonView;
     private LinearLayout menuLayout;
-    private int titleColor = 0x333333;
+    private int titleColor = 0xff333333;
 
     private int titleTextAppearance;
     private int menuTextAppearance;
@@ -109,6 +109,10 @@ public class Toolbar extends RelativeLayout {
             // does not run under the side views.
             params.addRule(CENTER_IN_PARENT);
             addView(titleView, params);
+            if (navButtonView != null)
+                alignTitleToView(navButtonView);
+            if (menuLayout != null)
+                alignTitleToView(menuLayout);
         }
     }
 
