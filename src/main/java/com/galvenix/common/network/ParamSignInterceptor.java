@@ -98,7 +98,12 @@ public class ParamSignInterceptor implements Interceptor {
                         value = request.url().queryParameterValue(i);
 
                 paramMap.put(name, value);
-                newBuilder.addQueryParameter(name, value);
+            }
+
+            for (String key : paramMap.keySet()) {
+                if (!request.url().queryParameterNames().contains(key)) {
+                    newBuilder.addQueryParameter(key, paramMap.get(key).toString());
+                }
             }
 
             newBuilder.addQueryParameter("sign", SignatureUtils.signParams(paramMap));
