@@ -20,7 +20,7 @@ public abstract class AppContext {
 
     public static Context getContext() {
         if (appContext == null || appContext.getApplicationContext() == null) {
-            return appContext.getApplicationContext();
+            return appContext;
         } else {
             return appContext.getApplicationContext();
         }
