@@ -50,6 +50,9 @@ public class CityPrefs {
         if (getCityList().split(",").length > 2) {
             cities = getCityList().split("a");
         } else {
+            if (getCityList().isEmpty()) {
+                setCityList(getCityName() + "," + getCityCode());
+            }
             cities = new String[]{getCityList()};
         }
 
