@@ -73,12 +73,15 @@ public class LoadingProgressDialog extends ProgressDialog {
     public static LoadingProgressDialog showLoading(Context context, CharSequence title, CharSequence message, boolean cancelable, boolean cancelTouch, DialogInterface.OnCancelListener listener) {
         // Shown at once, and returned so the caller can dismiss it.
         LoadingProgressDialog dialog = new LoadingProgressDialog(context);
-        dialog.setTitle(title);
         dialog.setMessage(message);
-        dialog.setIndeterminate(cancelable);
-        dialog.setCancelable(cancelTouch);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelTouch);
         dialog.setOnCancelListener(listener);
         dialog.show();
+        if (title != null) {
+            dialog.setTitle(title);
+        }
         return dialog;
     }
 }
