@@ -25,6 +25,7 @@ public class ProgressDialogHelper implements BaseActivityView {
     private FragmentActivity activity;
     private boolean cancelable = true;
     private boolean dialogEnabled = true;
+    private volatile int loadingGeneration;
 
     public ProgressDialogHelper(@NonNull FragmentActivity activity, LifecycleProvider host) {
         this.activity = activity;
@@ -103,17 +104,19 @@ public class ProgressDialogHelper implements BaseActivityView {
     public void setSubtitle(final CharSequence message) {
 
         try {
+            final int generation = loadingGeneration;
             // Posted to AppManager's handler. By the time it runs, release() may have cleared the
             // activity or the window may be inactive, hence the checks inside.
             AppManager.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != loadingGeneration) return;
                     if (dialogEnabled && getActivity() != null && getActivity().getWindow() != null && getActivity().getWindow().isActive()) {
                         if (progressDialog == null) {
                             progressDialog = LoadingProgressDialog.showLoading(getActivity(), null, message);
-                        } else if (!progressDialog.isShowing()){
+                        } else {
                             progressDialog.setMessage(message);
-                            progressDialog.show();
+                            if (!progressDialog.isShowing()) progressDialog.show();
                         }
                         // Reapplied on every call, so setCancelable takes effect on the next
                         // subtitle.
@@ -128,6 +131,7 @@ public class ProgressDialogHelper implements BaseActivityView {
 
     @Override
     public void hideLoading() {
+        loadingGeneration++;
         if (getActivity() == null) return;
         if (progressDialog != null && progressDialog.getWindow() != null) {
             progressDialog.dismiss();
