@@ -106,7 +106,8 @@ public final class UiUtils {
                 continue;
             if (child instanceof ViewGroup)
                 releaseViews((ViewGroup) child);
-            releaseView(child);
+            else
+                releaseView(child);
         }
     }
 
