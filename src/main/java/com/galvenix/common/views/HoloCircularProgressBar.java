@@ -268,6 +268,7 @@ public class HoloCircularProgressBar extends View{
             int savedBackgroundProgressColor = bundle.getInt("progress_background_color");
             if (savedBackgroundProgressColor != backgroundColor) {
                 backgroundColor = savedBackgroundProgressColor;
+                updateMarkerPaint();
                 updateBackgroundPaint();
             }
             thumbEnabled = bundle.getBoolean("thumb_visible");
@@ -328,6 +329,7 @@ public class HoloCircularProgressBar extends View{
         // Setting a marker value always makes the marker visible.
         this.markerEnabled = true;
         this.markerProgress = markerProgress;
+        invalidate();
     }
     /**
      *  设置进度
