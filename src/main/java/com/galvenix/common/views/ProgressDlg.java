@@ -45,7 +45,9 @@ public class ProgressDlg extends LoadingProgressDialog {
     public void dismiss() {
         super.dismiss();
         // Cleared so that initView does not dismiss the same dialog twice.
-        current = null;
+        if (current == this) {
+            current = null;
+        }
     }
 
     public static ProgressDlg show(final Context context, final CharSequence title, final CharSequence message) {
@@ -73,12 +75,12 @@ public class ProgressDlg extends LoadingProgressDialog {
             return null;
         }
         current = new ProgressDlg(context);
-        current.setTitle(title);
         current.setMessage(message);
         current.setIndeterminate(indeterminate);
         current.setCancelable(cancelable);
         current.setOnCancelListener(cancelListener);
         current.show();
+        current.setTitle(title);
         return current;
     }
 
