@@ -41,7 +41,7 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
     }
 
     public TitleViewSimple(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     /**
@@ -74,6 +74,7 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
      * Empty or null city leaves the previous text in place.
      */
     public void setTitleCity(String city) {
+        if (cityText == null) bindViews();
         if (!TextUtils.isEmpty(city)) {
             cityText.setText(city);
         }
@@ -243,6 +244,7 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
     }
 
     public void setRightEnable(boolean action) {
+        if (rightButton == null) bindViews();
         rightButton.setEnabled(action);
     }
 
@@ -286,7 +288,8 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
         } else if (id == R.id.rl_toolbar_right || id == R.id.btn_toolbar_right) {
             titleActionListener.onRightClick();
         } else if (id == R.id.rl_toolbar_right_setting || id == R.id.btn_toolbar_right_setting) {
-            rightSettingListener.onSettingClick();
+            if(rightSettingListener!=null)
+                rightSettingListener.onSettingClick();
         } else if (id == R.id.rl_toolbar_string) {
             if(stringClickListener!=null)
                 stringClickListener.onStringClick();
