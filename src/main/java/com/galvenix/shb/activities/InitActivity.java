@@ -71,6 +71,8 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
 
     private Handler handler;
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     private ImageView splashImageView;
 
     private ImageView adImageView;
@@ -107,7 +109,8 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
     protected void onCreate(Bundle savedInstanceState) {
         handler = new Handler();
         // This replaces the process-wide default handler. Uncaught exceptions from any thread are
-        // only logged by uncaughtException below.
+        // logged by uncaughtException below and then passed to the previous handler.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         hideSystemUi();  //隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -232,6 +235,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
+                        if (finished) return;
                         // The elapsed load time is measured from the start recorded in the
                         // callback below. Resetting to -1 marks that no load is running.
                         loadDuration = System.currentTimeMillis() - loadStartTime;
@@ -322,6 +326,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
         // The newest activity on the stack is used, or the application when the stack is empty.
         // The weak reference may already be cleared.
         Context tempContext = activityStack.isEmpty() ? App.getInstance() : activityStack.get(activityStack.size() - 1).get();
+        if (tempContext == null) tempContext = App.getInstance();
         String extras = message.notificationExtras;
         // Gson returns null for null or empty extras, which the next check handles.
         MPushData pushData = new Gson().fromJson(extras, MPushData.class);
@@ -334,7 +339,7 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
             intent.putExtra("is_from_new_task", true);
             // With no activity alive the intent starts from the application context, and Android
             // then requires FLAG_ACTIVITY_NEW_TASK.
-            if (activityStack.isEmpty()) {
+            if (!(tempContext instanceof Activity)) {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -397,6 +402,9 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ShakeLogger.logDebug("InitActivity: ", ex.getLocalizedMessage());
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
 
@@ -405,6 +413,9 @@ public class InitActivity extends FragmentActivity implements ProgressListener, 
         // This is set before callbacks are removed, so image-load callbacks arriving later return
         // early.
         finished = true;
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
         if (handler != null) {
             handler.removeCallbacks(splashTask);
         }
