@@ -334,6 +334,9 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
         if (exitHandler != null) {
             // Drops the pending reset message so it cannot run after the activity is gone.
