@@ -129,6 +129,8 @@ public class PaySuccessActivity extends BaseActivity {
     private InterViewGoodsAdapter goodsAdapter;
     private List<InterViewGoodsData.DataBean.ProductBean> goodsList; //存储商品的集合
     private Calendar calendar;
+    private final Handler handler = new Handler();
+    private boolean payDetailScheduled = false;
 
 
     @Override
@@ -142,14 +144,17 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     /**
-     * Every time the screen comes to the foreground, a new fetch is scheduled 3 seconds later. The
-     * retry counter is shared with those fetches and is never reset.
+     * The first time the screen comes to the foreground, a fetch is scheduled 3 seconds later. The
+     * retry counter is shared with that fetch and its retries and is never reset.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
-        new Handler().postDelayed(new Runnable() {
+        if (payDetailScheduled)
+            return;
+        payDetailScheduled = true;
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //3秒后获取支付结果
@@ -290,7 +295,7 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void retryFetch() {
         /*成功但是没有支付数据，3秒后重试*/
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //重新获取支付详情
@@ -319,7 +324,7 @@ public class PaySuccessActivity extends BaseActivity {
                         //有支付列表，渲染数据
                         renderPayResult(payInfo.getData());
                     } else {
-                        if (AppUtils.isEmptyList(payInfo.getData().getPayFees()) && retryCount <=5 ) {
+                        if ((payInfo.getData() == null || AppUtils.isEmptyList(payInfo.getData().getPayFees())) && retryCount <=5 ) {
                             //数据为空，然后重试
                             retryFetch();
                         } else {
@@ -495,17 +500,21 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     /**
-     * Any key, not only back, goes through goBack. Returning true stops the default handling from
-     * running as well.
+     * Only the back key goes through goBack. Returning true stops the default back handling from
+     * running as well; other keys keep the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        goBack();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
