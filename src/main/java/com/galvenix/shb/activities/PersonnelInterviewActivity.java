@@ -307,12 +307,19 @@ public class PersonnelInterviewActivity extends BaseActivity {
     };
 
     private void showAddress(AddressList entity) {
-        // Only the first address in the list is shown and its id kept for submission.
+        // The address matching addressId is shown if still listed, else the first; its id is kept
+        // for submission.
         if (!AppUtils.isEmptyList(entity.getList())) {
             addressNameView.setVisibility(View.VISIBLE);
             addressDetailView.setVisibility(View.VISIBLE);
             addressPhoneView.setVisibility(View.VISIBLE);
             MAddressBean addressInfo = entity.getList().get(0);
+            for (MAddressBean item : entity.getList()) {
+                if (TextUtils.equals(item.getId(), addressId)) {
+                    addressInfo = item;
+                    break;
+                }
+            }
             addressId = addressInfo.getId();
             // The five address parts are joined with no separator.
             addressDetailView.setText(addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getCountry() + addressInfo.getChooseAddress() + addressInfo.getAddressDetail());
@@ -370,8 +377,8 @@ public class PersonnelInterviewActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Runs on every return to the foreground, including after the address picker closes, so a
-        // successful reply sets addressId to the first listed address again.
+        // Runs on every return to the foreground, including after the address picker closes; a
+        // successful reply keeps the chosen address while it is still listed.
         loadAddressList();
         super.onResume();
     }
