@@ -106,7 +106,7 @@ public class PersonnelListActivity extends BaseActivity {
     private int titleType;
     private String titleName = "";//页面标题
     /**
-     * This is only ever set to true, in quickClick. Nothing here sets it back to false.
+     * Set in quickClick from whether hhrOrderUrl is non-empty at the time of the tap.
      */
     private boolean hhrOrderEnabled;//订做地址非空时置为 true
     private String hhrOrderUrl = "";
@@ -127,13 +127,15 @@ public class PersonnelListActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             LogUtil.i("result:" + result);
-            // An empty body or a code other than "0" is dropped without changing any state view,
-            // so a loading view shown by resetAndLoad stays up.
+            // An empty body or a code other than "0" shows the fail layout, from which the
+            // request can be retried.
             if (TextUtils.isEmpty(result)) {
+                initEvent();
                 return;
             }
             PersonnelListBean bean = new Gson().fromJson(result, PersonnelListBean.class);
             if (bean == null || !bean.getCode().equals("0")) {
+                initEvent();
                 return;
             }
             bean.getData().getCategorys().iterator();
@@ -409,7 +411,7 @@ public class PersonnelListActivity extends BaseActivity {
         titleList.clear();
         titleList.addAll(titles);
         // One span per title keeps all filter tabs in a single row.
-        screenRecycler.setLayoutManager(new GridLayoutManager(this, titleList.size()));
+        screenRecycler.setLayoutManager(new GridLayoutManager(this, Math.max(1, titleList.size())));
         screeAdapter.notifyDataSetChanged();
         // Only the last type "2" title fills the drawer. With no such title, rightItems keeps its
         // previous contents.
@@ -519,9 +521,7 @@ public class PersonnelListActivity extends BaseActivity {
      */
     @Event(R.id.tv_personnel_quick_order)
     private void quickClick(View v) {
-        if (!TextUtils.isEmpty(hhrOrderUrl)) {
-            hhrOrderEnabled = true;
-        }
+        hhrOrderEnabled = !TextUtils.isEmpty(hhrOrderUrl);
         QuickOrderIntroduceActivity.start(activity, titleName, hhrOrderEnabled, hhrOrderUrl, describeUrl, productCode, CityPrefs.getCityCode());
     }
 
