@@ -300,8 +300,8 @@ public class EditAddressActivity extends BaseActivity {
     @Event(R.id.ll_address_add)
     private void addClick(View v) {
         // For a new address the layout is disabled after sending, so a second tap cannot submit
-        // twice. onSaveSuccess enables it again. The request callbacks' onFinished only restore
-        // clickable.
+        // twice. onSaveSuccess and the create callback's onFinished enable it again once the
+        // request ends.
         if (validateInput()) {
             ProgressDlg.show(this, "请稍后...");
             if (editType == 0) {
@@ -575,6 +575,8 @@ public class EditAddressActivity extends BaseActivity {
         @Override
         public void onFinished() {
             addAddressLayout.setClickable(true);
+            addAddressLayout.setEnabled(true);
+            addAddressLayout.setFocusable(true);
             ProgressDlg.initView(EditAddressActivity.this);
         }
 
@@ -624,6 +626,9 @@ public class EditAddressActivity extends BaseActivity {
         // ProgressDlg is reset before the activity is torn down, in case a request is still
         // pending.
         ProgressDlg.initView(activity);
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         super.onDestroy();
     }
 
@@ -810,6 +815,7 @@ public class EditAddressActivity extends BaseActivity {
                     phoneNumber = phoneNumber.replaceAll("-", "");
                     phoneEdit.setText(phoneNumber);
                 }
+                phones.close();
             } else {
                 if (cursor != null) {
                     cursor.close();
