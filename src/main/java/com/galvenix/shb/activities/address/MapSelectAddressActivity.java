@@ -273,8 +273,10 @@ public class MapSelectAddressActivity extends BaseActivity implements OnGetGeoCo
     @Override
     protected void onDestroy() {
         baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         mapView = null;
         poiSearch.destroy();
+        geoCoder.destroy();
         super.onDestroy();
     }
 
