@@ -213,12 +213,12 @@ public class QuickOrderActivity extends BaseActivity {
             btnAdapter.notifyDataSetChanged();
         }
 
-        if (!AppUtils.isBlank(data.getProductList().get(0).getUnit())){
+        if (!AppUtils.isEmptyList(data.getProductList()) && !AppUtils.isBlank(data.getProductList().get(0).getUnit())){
             btnAdapter.setUnitText(data.getProductList().get(0).getUnit());
         }
 
 
-        if (!AppUtils.isBlank(data.getProductList().get(0).getMimUnitCount()+"")){
+        if (!AppUtils.isEmptyList(data.getProductList()) && !AppUtils.isBlank(data.getProductList().get(0).getMimUnitCount()+"")){
             btnAdapter.setMinArea(data.getProductList().get(0).getMimUnitCount());
         }
 
@@ -351,7 +351,7 @@ public class QuickOrderActivity extends BaseActivity {
             if (quickOrderSuccess == null || !"0".equals(quickOrderSuccess.getCode()) || quickOrderSuccess.getData() == null) {
                 // Code "-1" carries a server message that is shown as is. Any other failure shows
                 // the generic appointment-failed text.
-                if (TextUtils.equals(quickOrderSuccess.getCode(),"-1")){
+                if (quickOrderSuccess != null && TextUtils.equals(quickOrderSuccess.getCode(),"-1")){
                     ToastUtils.showShort(quickOrderSuccess.getMsg());
                 }else {
                     ToastUtils.showShort(R.string.appointment_fail);
