@@ -98,10 +98,24 @@ public class QuickScheduleFragment extends LazyFragment {
     private QuickScheduleCalAdapter calAdapter;
 
     /**
-     * Only the two-argument constructor sets activity. initViews calls activity, so activity must
-     * be set before the view is created.
+     * When the system recreates the fragment through this constructor, activity is taken from the
+     * host and productCode from the saved state before the view is created.
      */
     public QuickScheduleFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            productCode = savedInstanceState.getString("productCode", productCode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("productCode", productCode);
     }
 
     @SuppressLint("ValidFragment")
@@ -115,6 +129,9 @@ public class QuickScheduleFragment extends LazyFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quick_schedule, container, false);
         x.view().inject(this, view);
+        if (activity == null) {
+            activity = (QuickServiceIntroduceActivity) getActivity();
+        }
         initViews();
         return view;
     }
@@ -315,10 +332,12 @@ public class QuickScheduleFragment extends LazyFragment {
                     hoursTemp.add(hoursBean);
                 }
                 hours.addAll(hoursTemp);
-                // Each successful response resets the duration to the first hour entry. An empty
-                // "hours" array throws IndexOutOfBoundsException here, which the JSONException
+                // The duration defaults to the first hour entry until one is chosen. An empty
+                // "hours" array then throws IndexOutOfBoundsException here, which the JSONException
                 // catch does not handle.
-                hoursCode = hours.get(0).getCodeX();
+                if (TextUtils.isEmpty(hoursCode)) {
+                    hoursCode = hours.get(0).getCodeX();
+                }
                 JSONObject daysObject = data.getJSONObject("days");
                 int daysIndex = daysObject.getInt("index");
                 JSONArray daysObj = daysObject.getJSONArray("days");
@@ -331,9 +350,11 @@ public class QuickScheduleFragment extends LazyFragment {
                     daysTemp.add(dayBean);
                 }
                 days.addAll(daysTemp);
-                // Each successful response resets startDate to the first listed day, so "days"
-                // must not be empty either.
-                startDate = days.get(0).getDay();
+                // startDate defaults to the first listed day until one is chosen, so "days"
+                // must not be empty then either.
+                if (TextUtils.isEmpty(startDate)) {
+                    startDate = days.get(0).getDay();
+                }
 
                 JSONArray quantity = data.getJSONArray("quantity");
                 List<QuickScheduleBean.DataBean.QuantityBean> quantityTemp = new ArrayList<>();
@@ -370,14 +391,11 @@ public class QuickScheduleFragment extends LazyFragment {
                         } else {
                             if (Integer.parseInt(areaEdit.getText().toString()) > Integer.parseInt(maxQuantity) || Integer.parseInt(areaEdit.getText().toString()) < Integer.parseInt(minQuantity)) {
                                 ToastUtils.showShort("请输入" + minQuantity + "~" + maxQuantity + "之内的值");
-                                // Returning here leaves parseSchedule entirely, so the remaining
-                                // quantity entries, the day and hour refresh and the tip text are
-                                // all skipped for this response.
-                                return;
+                                // Out-of-range input is not stored, and parsing carries on.
+                            } else {
+                                serviceConfirm.setQuantity(Integer.parseInt(areaEdit.getText().toString()));
+                                activity.setServiceInfo(serviceConfirm);
                             }
-
-                            serviceConfirm.setQuantity(Integer.parseInt(areaEdit.getText().toString()));
-                            activity.setServiceInfo(serviceConfirm);
                         }
                         areaLayout.setVisibility(View.VISIBLE);
                         areaText.setText(quantityBean.getName());
