@@ -19,7 +19,11 @@ public class CitySortComparator implements Comparator
   public int compareSortLetters(MCitySortData lhs, MCitySortData rhs)
   {
     //根据首字母排序，"@"排在最前，"#"排在最后
-    if(lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#"))
+    if(lhs.getSortLetters().equals(rhs.getSortLetters()))
+    {
+      return 0;
+    }
+    else if(lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#"))
     {
       return -1;
     }
