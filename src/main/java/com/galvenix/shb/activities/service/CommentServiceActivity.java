@@ -314,8 +314,8 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                 sendButton.setEnabled(false);
                 /**按钮不可点击*/
                 sendButton.setClickable(false);
-                // Picked images are appended to imageFiles on every press. imageFiles is emptied
-                // only in onSubmitSuccess.
+                // imageFiles is refilled from the picked images on every press.
+                imageFiles.clear();
                 for (int i=0;i<selectedMedia.size();i++){
                     /**将适配器中的图片添加为file至集合*/
                     imageFiles.add(new File(selectedMedia.get(i).getCutPath()));
@@ -657,9 +657,11 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
      */
     @Override
     protected void onResume() {
-        // Resetting to 1 makes the next onDataLoaded replace the list. This also runs when coming
-        // back from the image picker or preview.
-        pageNumber = 1;
+        // Resetting to 1 while no appraisals are shown makes the next onDataLoaded start afresh.
+        // Loaded pages are kept when coming back from the image picker or preview.
+        if (AppUtils.isEmptyList(appraiseList)) {
+            pageNumber = 1;
+        }
         super.onResume();
     }
 
@@ -749,6 +751,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                             // Picked images are dropped when switching person, so they are not
                             // posted under the next person.
                             selectedMedia.clear();
+                            imageAdapter.notifyDataSetChanged();
                         }
                         /**索引减一*/
                         personIndex = personIndex-1;
@@ -790,6 +793,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                         /**清空请选择中的图片集合*/
                         if(!AppUtils.isEmptyList(selectedMedia)){
                             selectedMedia.clear();
+                            imageAdapter.notifyDataSetChanged();
                         }
                         /**索引加一*/
                         personIndex = personIndex+1;
@@ -799,8 +803,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                         appraiseList.clear();
                         /**重新请求数据*/
                         loadPage(1);
-                        // appraiseList was cleared a few lines above, so its size here is 0.
-                        if(personIndex==appraiseList.size()){
+                        if(personIndex==personList.size()-1){
                             /**右切换不可点击*/
                             rightLayout.setClickable(false);
                             /**左切换可点击*/
@@ -851,7 +854,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
 
 
     /**
-     * Reached only when the response list is not empty. Submit errors go through submitCallback
+     * Reached when the server accepts the submit. Submit errors go through submitCallback
      * instead.
      */
     private void onSubmitSuccess(List<CommentReply.DataBean.ListBean> list) {
@@ -864,6 +867,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         // After posting, the section heading switches to the user's own comments.
         commentText.setText("我的评论");
         appraiseList.clear();
+        pageNumber = 1;
         // loadPage is asynchronous. The loading overlay it shows is hidden again by the next step,
         // before the response arrives.
         loadPage(1);
@@ -885,6 +889,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
 
         if(!AppUtils.isEmptyList(selectedMedia)){
             selectedMedia.clear();
+            imageAdapter.notifyDataSetChanged();
         }
         if(!AppUtils.isEmptyList(imageFiles)){
             imageFiles.clear();
@@ -969,9 +974,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                 // Code "0" marks success. Any other code or an unparsed body shows a failure toast
                 // and brings the button back.
                 if (commentReply != null && "0".equals(commentReply.getCode())) {
-                    if (!AppUtils.isEmptyList(commentReply.getData().getList())) {
-                        onSubmitSuccess(commentReply.getData().getList());
-                    }
+                    onSubmitSuccess(commentReply.getData().getList());
                 } else {
                     Toast.makeText(CommentServiceActivity.this, isStar ? "评价失败，请稍后重试" : "评论失败，请稍后重试", Toast.LENGTH_LONG).show();
                     /**初始化加载内容*/
@@ -988,9 +991,12 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            // A network error shows only the toast. The loading view and button state stay as they
-            // were.
+            // A network error shows the toast, hides the loading view and brings the button back.
             Toast.makeText(CommentServiceActivity.this, isStar ? "评价失败，请稍后重试" : "评论失败，请稍后重试", Toast.LENGTH_LONG).show();
+            loadingText.setText("加载中...");
+            sendButton.setEnabled(true);
+            sendButton.setClickable(true);
+            loadingLayout.setVisibility(View.GONE);
         }
 
         @Override
@@ -1011,7 +1017,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                 initEvent();
             } else {
                 CommentBean commentBean = new Gson().fromJson(json, CommentBean.class);
-                if (commentBean != null && "0".equals(commentBean.getCode())) {
+                if (commentBean != null && "0".equals(commentBean.getCode()) && commentBean.getData() != null) {
 
                     // Appraisals go to the list when there are any. An empty first page shows the
                     // no-comments text. Past the last page, when it is not page 1, a "no more
