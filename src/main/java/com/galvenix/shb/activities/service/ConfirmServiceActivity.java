@@ -338,8 +338,8 @@ public class ConfirmServiceActivity extends BaseActivity {
      */
     @Event(R.id.rl_noaddress)
     private void address(View view) {
-        // addressEmpty is set only by loadAddress, so the target depends on the last address
-        // response.
+        // addressEmpty is set by loadAddress when the list is empty and cleared when an address
+        // is shown.
         if (addressEmpty) {
             //类型 2--小时工
             EditAddressActivity.startForSingleOrder(activity, productCode, 2);
@@ -379,7 +379,12 @@ public class ConfirmServiceActivity extends BaseActivity {
             // addressId is what confirmAppointment checks before submitting.
             addressId = selectedAddress.getId();
             cityCode = selectedAddress.getCityCode();
+            addressEmpty = false;
+            nameView.setVisibility(View.VISIBLE);
+            phoneView.setVisibility(View.VISIBLE);
+            addressView.setVisibility(View.VISIBLE);
         } else {
+            addressId = null;
             showNoAddress();
         }
     }
@@ -484,6 +489,7 @@ public class ConfirmServiceActivity extends BaseActivity {
         public void onError(Throwable e, boolean arg1) {
             // Goes to the failure layout through initEvent.
             Log.e("支付", e.toString());
+            confirmButton.setEnabled(true);
             initEvent();
         }
 
@@ -524,7 +530,7 @@ public class ConfirmServiceActivity extends BaseActivity {
                 return;
             } else if (returnObject != null && returnObject.getData() != null) {
                 // data must be a numeric string, since Long.parseLong throws otherwise. The
-                // navigation below runs for every response that has data, whatever its code.
+                // navigation below runs only when the code is "0".
                 long orderCode = Long.parseLong(returnObject.getData().toString());
                 if (TextUtils.equals(returnObject.getCode(), "0")) {
                     String message = null;
@@ -536,8 +542,10 @@ public class ConfirmServiceActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(returnObject.getCode(), "-1")) {
                     ToastUtils.showShort(returnObject.getMsg());
+                    return;
                 } else {
                     ToastUtils.showShort("下单失败");
+                    return;
                 }
 
                 //跳转到下单成功界面
@@ -593,7 +601,7 @@ public class ConfirmServiceActivity extends BaseActivity {
                 return;
             }
             ServicePrice servicePrice = new Gson().fromJson(result, ServicePrice.class);
-            // Only code "0" fills the screen. Any other code leaves the loading layout showing.
+            // Only code "0" fills the screen. Any other code shows the failure layout.
             if (servicePrice != null && "0".equals(servicePrice.getCode())) {
                 //根据 appointment 区分是否显示订金和smart服务价格
                 if (appointment.equals("")) {
@@ -623,6 +631,8 @@ public class ConfirmServiceActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(servicePrice.getData().getUrl())) {
                         doubtUrl = servicePrice.getData().getUrl();
                 }
+            } else {
+                initEvent();
             }
         }
 
