@@ -29,6 +29,7 @@ import com.galvenix.shb.tools.StringFormatUtils;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import org.xutils.common.Callback.CancelledException;
@@ -99,7 +100,7 @@ public class AddPlanActivity extends BaseActivity {
                     topicText.setVisibility(compareResult == 1 ? View.VISIBLE : View.GONE);
                     submitLayout.setVisibility(compareResult != 1 ? View.VISIBLE : View.GONE);
                     // This formatted amount is what submit sends, e.g. 12.5 becomes "12.50".
-                    money = String.valueOf(String.format("%.2f", price));
+                    money = String.valueOf(String.format(Locale.US, "%.2f", price));
                 } else {
                     submitLayout.setVisibility(View.GONE);
                     reduceButton.setImageDrawable(getResources().getDrawable(R.mipmap.minus_sign));
@@ -132,7 +133,6 @@ public class AddPlanActivity extends BaseActivity {
         solutionItemId = intent.getExtras().getLong("id", -1);
         solutionOrderId = intent.getExtras().getLong("solutionOrderId", -1);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setVisibility(View.GONE);
         dataLayout.setVisibility(View.GONE);
         if (solutionItemId != -1 && solutionOrderId != -1) {
             loadDetail(solutionItemId);
