@@ -239,6 +239,7 @@ public class MySolutionActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh() {
         // Clearing first keeps refreshed rows from being appended to the old ones.
         plans.clear();
+        adapter.notifyDataSetChanged();
         loadPlans(year, month, solutionId);
     }
 
