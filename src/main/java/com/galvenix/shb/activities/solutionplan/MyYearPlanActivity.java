@@ -156,6 +156,8 @@ public class MyYearPlanActivity extends BaseActivity {
      */
     private void bindYearPlans(final List<YearPlanList.DataBean> yearList) {
         if (AppUtils.isEmptyList(yearList.get(1).getPlans())) {
+            yearTextView.setText(yearList.get(1).getYear()+"");//当前年
+            adapter.notifyDataSetChanged();
             initListener();
         }else {
             planLayout.setVisibility(View.VISIBLE);
