@@ -121,7 +121,7 @@ public class PlanDetailActivity extends BaseActivity {
     @Override public void onSuccess(String result) {
       LogUtil.i("result:" + result);
       // An empty body returns without changing views, so loading stays visible. A non-"0" code or
-      // blank data shows a toast instead of the fail view.
+      // blank data shows a toast and the fail view.
       if (TextUtils.isEmpty(result))
         return;
       PlanDeatalBean bean;
@@ -131,7 +131,8 @@ public class PlanDetailActivity extends BaseActivity {
         // The data field is loaded as the page URL.
         showWebPage(bean.getData());
       } else {
-        ToastUtils.showSuccessToast(activity, "操作失败");
+        ToastUtils.showFailedToast(activity, "操作失败");
+        initEvent();
       }
     }
 
