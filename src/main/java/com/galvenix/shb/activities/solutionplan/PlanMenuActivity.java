@@ -273,6 +273,7 @@ public class PlanMenuActivity extends BaseActivity implements View.OnClickListen
         // The list is emptied so that the reloaded first page replaces the current rows instead of
         // being appended to them.
         planList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
