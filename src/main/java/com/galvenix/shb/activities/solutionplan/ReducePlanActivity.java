@@ -208,6 +208,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
     public void onRefresh() {
         // Emptied first, so the reloaded plans replace the old rows.
         plans.clear();
+        adapter.notifyDataSetChanged();
         loadPlans(planId);
     }
 
