@@ -266,8 +266,8 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
                        }
                    }).show();
        }
-        // Without an address on the loaded solution, the address row is hidden.
-        addressLayout.setVisibility(bean.getAddress() == null ? View.GONE : View.VISIBLE);
+        // The address row stays visible so an address can be chosen even when none is loaded.
+        addressLayout.setVisibility(View.VISIBLE);
         // This placeholder doubles as the "no date chosen" marker checked in confirmClick.
         timeText.setText(AppUtils.isBlank(bean.getServiceDate()) ? "请选择配送时间" : bean.getServiceDate());
         weekText.setVisibility(AppUtils.isBlank(bean.getServiceDate()) ? View.GONE : View.VISIBLE);
