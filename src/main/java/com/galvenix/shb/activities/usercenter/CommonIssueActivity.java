@@ -283,7 +283,7 @@ public class CommonIssueActivity extends BaseActivity {
     private void submitClick(View view) {
         if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
             ToastUtils.showShort("请填写您要提交的问题");
-        } else if (textLength >= 100 || textLength < 10) {
+        } else if (textLength > 100 || textLength < 10) {
             ToastUtils.showShort("请输入10-100字的问题描述");
         } else {
             submitIssue(questionType);
@@ -487,11 +487,11 @@ public class CommonIssueActivity extends BaseActivity {
                 ToastUtils.showSuccessToast(CommonIssueActivity.this,"提交成功");
                 // Starts a new instance in mode 3. This screen stays in the back stack.
                 startMyQuestions(CommonIssueActivity.this);
-            } else if (value != null && value.getCode().equals("-4")) {
+            } else if (value != null && "-4".equals(value.getCode())) {
                 ToastUtils.showShort("请登录！");
                 LoginActivity.start(CommonIssueActivity.this);
             } else {
-                ToastUtils.showShort(value.getMsg());
+                ToastUtils.showShort(value != null ? value.getMsg() : "提交失败");
             }
         }
 

@@ -75,5 +75,10 @@ public class SettingsHelpTest {
         tap(feedback.findViewById(R.id.tv_common_submit));
         List<AreaB.Question> questions = AccountTests.server.store.list("questions");
         waitFor("stored", () -> questions.stream().anyMatch(q -> q.questionContent.equals("上门服务能否提前一天确认时间？") && q.questionType.equals("20010001")));
+        // the full 100 characters the counter allows are sent too
+        String longest = new String(new char[100]).replace('\0', '问');
+        ((EditText) feedback.findViewById(R.id.et_common_context)).setText(longest);
+        tap(feedback.findViewById(R.id.tv_common_submit));
+        waitFor("100 characters stored", () -> questions.stream().anyMatch(q -> q.questionContent.equals(longest)));
     }
 }
