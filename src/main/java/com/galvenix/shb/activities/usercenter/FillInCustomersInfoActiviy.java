@@ -246,6 +246,7 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
         public void onGetGeoCodeResult(GeoCodeResult result) {
             if (result == null
                     || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                return;
             }
             LatLng location = result.getLocation();
             if(location!=null){
@@ -287,6 +288,14 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
             addressText.setText(pio.address+pio.name);
             updateSubmitButton();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
