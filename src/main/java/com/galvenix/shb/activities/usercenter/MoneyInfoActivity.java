@@ -152,9 +152,12 @@ public class MoneyInfoActivity extends BaseActivity implements OnLoadMoreListene
     CommonCallback<String> requestCallback = new CommonCallback<String>() {
         @Override
         public void onSuccess(String result) {
-            // An empty response changes no layout, so on the first load the loading layout stays
-            // visible. onFinished still stops both swipe indicators.
+            // An empty response while the loading layout is visible shows the fail layout;
+            // otherwise it changes no layout. onFinished still stops both swipe indicators.
             if (TextUtils.isEmpty(result)) {
+                if (loadingLayout.getVisibility() == View.VISIBLE) {
+                    initEvent();
+                }
                 return;
             }
             LogUtil.i("result:" + result);
