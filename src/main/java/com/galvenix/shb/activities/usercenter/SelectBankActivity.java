@@ -140,6 +140,7 @@ public class SelectBankActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result)) {
+                initEvent();
                 return;
             }
             LogUtil.i("result:" + result);
@@ -152,6 +153,8 @@ public class SelectBankActivity extends BaseActivity {
                 } else {
                     showBanks(typeList.getData());
                 }
+            } else {
+                initEvent();
             }
         }
 
@@ -162,7 +165,7 @@ public class SelectBankActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            initEvent();
         }
 
         @Override
