@@ -96,7 +96,7 @@ public class SetRealityNameActiviy extends BaseActivity {
             // and keeps the screen open for another try.
             if (null != userInfo && "0".equals(userInfo.getCode()) && userInfo.getData() != null) {
                 ToastUtils.showShort("修改成功");
-                UserSession.setRealName(nameInput.getText().toString());
+                UserSession.setRealName(nameInput.getText().toString().trim());
                 finish();
             } else {
                 ToastUtils.showShort("修改失败");
