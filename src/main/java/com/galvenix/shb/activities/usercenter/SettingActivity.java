@@ -218,7 +218,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             // Local state is cleared only when the server returns a non-empty body. onError and
-            // onCancelled do nothing, so on failure the user stays logged in.
+            // onCancelled keep the session, so on failure the user stays logged in.
             if (TextUtils.isEmpty(result))
                 return;
             LogUtil.i("result:" + result);
@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtils.showShort("退出登录失败，请稍后重试");
         }
 
         @Override

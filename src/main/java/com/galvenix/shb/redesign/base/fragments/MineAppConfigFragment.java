@@ -240,9 +240,9 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // Only response code "0" counts as success. Any other code, a null
-                        // response or a failure does nothing, so the session and this screen stay
-                        // as they are.
+                        // Only response code "0" counts as success. Any other code or a null
+                        // response does nothing, and a failure only shows a message, so the session
+                        // and this screen stay as they are.
                         if (response != null && "0".equals(response.getCode())) {
                             MobclickAgent.onEvent(getActivity(), "log_off");
                             // The local session is cleared before the screen is closed, so nothing
@@ -257,7 +257,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ToastUtils.showShort("退出登录失败，请稍后重试");
                     }
                 });
     }
