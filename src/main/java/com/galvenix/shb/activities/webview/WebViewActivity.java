@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity {
             if (returnObject != null && "0".equals(returnObject.getCode()) && returnObject.getData() != null) {
                 showUrl(returnObject.getData().toString());
             } else {
-                if (returnObject.getData() == null) {
+                if (returnObject != null && returnObject.getData() == null) {
                     initListener();
                 } else {
                     initEvent();
