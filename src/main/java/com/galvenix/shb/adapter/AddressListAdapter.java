@@ -102,15 +102,20 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(mode)) {
             if (!AppUtils.isBlank(bean.getContactName())) {
                 holder.nameText.setText(bean.getContactName() + "");
+            } else {
+                holder.nameText.setText("");
             }
             // The four parts are joined with no separator, and a null part prints as "null". For
             // example, city "A", country "B", choose "C" and detail "D" give "ABCD".
             holder.detailText.setText(bean.getCity() + bean.getCountry() + bean.getChooseAddress() + addresses.get(position).getAddressDetail());
             if (!AppUtils.isBlank(bean.getContactPhone())) {
                 holder.phoneText.setText(bean.getContactPhone());
+            } else {
+                holder.phoneText.setText("");
             }
 //        2为默认地址
             if (bean.getIsDefault() == 2) {
+                holder.defaultLayout.setOnClickListener(null);
                 holder.defaultIcon.setImageResource(R.mipmap.ic_cart_choice_true);// 已选中
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.gjb_appoint_color));
                 holder.detailText.setTextColor(context.getResources().getColor(R.color.gjb_appoint_color));
@@ -151,14 +156,21 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             if (addresses.get(position).getValid() == 1) {
                 if (!AppUtils.isBlank(bean.getContactName())) {
                     holder.nameText.setText(bean.getContactName() + "");
+                } else {
+                    holder.nameText.setText("");
                 }
                 holder.detailText.setText(bean.getCity() + bean.getCountry() + bean.getChooseAddress() + addresses.get(position).getAddressDetail());
                 if (!AppUtils.isBlank(bean.getContactPhone())) {
                     holder.phoneText.setText(bean.getContactPhone());
+                } else {
+                    holder.phoneText.setText("");
                 }
                 holder.defaultLayout.setVisibility(View.VISIBLE);
                 holder.validText.setVisibility(View.GONE);
+                holder.editLayout.setAlpha(1f);
+                holder.deleteLayout.setAlpha(1f);
                 if (bean.getIsDefault() == 2) {
+                    holder.defaultLayout.setOnClickListener(null);
                     holder.defaultIcon.setImageResource(R.mipmap.ic_cart_choice_true);// 已选中
                     holder.nameText.setTextColor(context.getResources().getColor(R.color.gjb_appoint_color));
                     holder.detailText.setTextColor(context.getResources().getColor(R.color.gjb_appoint_color));
@@ -193,10 +205,14 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             } else {
                 if (!AppUtils.isBlank(bean.getContactName())) {
                     holder.nameText.setText(bean.getContactName() + "");
+                } else {
+                    holder.nameText.setText("");
                 }
                 holder.detailText.setText(bean.getCity() + bean.getCountry() + bean.getChooseAddress() + addresses.get(position).getAddressDetail());
                 if (!AppUtils.isBlank(bean.getContactPhone())) {
                     holder.phoneText.setText(bean.getContactPhone());
+                } else {
+                    holder.phoneText.setText("");
                 }
                 holder.defaultLayout.setVisibility(View.GONE);
                 holder.validText.setVisibility(View.VISIBLE);
