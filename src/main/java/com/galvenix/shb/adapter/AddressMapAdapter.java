@@ -57,14 +57,18 @@ public class AddressMapAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     /**
-     * A blank name or address is not written, so the recycled view keeps the text it last showed.
+     * A blank name or address clears the text, so a recycled view shows nothing from its last row.
      */
     public void bindItem(AddressMapViewHolder holder, int position) {
         if (!AppUtils.isBlank(poiList.get(position).name)) {
             holder.nameText.setText(poiList.get(position).name);
+        } else {
+            holder.nameText.setText("");
         }
         if (!AppUtils.isBlank(poiList.get(position).address)) {
             holder.detailText.setText(poiList.get(position).address+ "");
+        } else {
+            holder.detailText.setText("");
         }
 
         // Read back as the index in both click handlers.
