@@ -59,9 +59,11 @@ public class AnswerAdapter extends RecyclerView.Adapter {
             holder.noText.setVisibility(View.GONE);
             // Concatenating with "" shows "null" when createBy is missing.
             holder.idText.setText(answers.get(position).getCreateBy()+"");
-            // Blank content is not written, so a recycled row keeps the text it last showed.
+            // Blank content is shown as an empty answer.
             if (!AppUtils.isBlank(answers.get(position).getAnswerContent())) {
                 holder.contentText.setText(answers.get(position).getAnswerContent()+ "");
+            } else {
+                holder.contentText.setText("");
             }
         }
     }
