@@ -70,8 +70,8 @@ public class BankListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Text fields are written only when non-blank, so a blank value leaves whatever a recycled row
-     * showed before. Colors and the default icon are set in both branches on every bind.
+     * Text fields and the icon are cleared when blank, so a recycled row keeps nothing from the card
+     * it showed before. Colors and the default icon are set in both branches on every bind.
      */
     public void bindViewHolder(BankViewHolder holder, final int position) {
         holder.itemView.setTag(position);
@@ -81,15 +81,23 @@ public class BankListAdapter extends RecyclerView.Adapter {
         final long id = bankBean.getId();
         if (!AppUtils.isBlank(bankBean.getIcon())) {
             holder.icon.setImageURI(Uri.parse(bankBean.getIcon()));
+        } else {
+            holder.icon.setImageURI((Uri) null);
         }
         if (!AppUtils.isBlank(bankBean.getCardName())) {
             holder.name.setText("" + bankBean.getCardName());
+        } else {
+            holder.name.setText("");
         }
         if (!AppUtils.isBlank(bankBean.getBankCard())) {
             holder.cardNumber.setText("" + bankBean.getBankCard());
+        } else {
+            holder.cardNumber.setText("");
         }
         if (!AppUtils.isBlank(bankBean.getBankBranch())) {
             holder.branch.setText("" + bankBean.getBankBranch());
+        } else {
+            holder.branch.setText("");
         }
         // Only getIsDefault() == 1 counts as default; any other value gets the normal colors.
         if (bankBean.getIsDefault() == 1) {
@@ -256,7 +264,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
      * 展示操作失败信息
      */
     private void showFailure(String msg) {
-        ToastUtils.showShort("失败");
+        ToastUtils.showShort(msg == null ? "失败" : msg);
     }
 
     /**
