@@ -53,13 +53,19 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final BuygiftCardLogViewHolder holder, final int position) {
         if (!AppUtils.isBlank(giftLogs.get(position).getCardNum())) {
             holder.cardNumber.setText("" + giftLogs.get(position).getCardNum());
+        } else {
+            holder.cardNumber.setText("");
         }
         if (!AppUtils.isBlank(giftLogs.get(position).getBuyTime())) {
             holder.buyTime.setText("" + giftLogs.get(position).getBuyTime());
+        } else {
+            holder.buyTime.setText("");
         }
         // Money is shown whenever it is non-null, including a value of zero.
         if (giftLogs.get(position).getCardVoucherMoney() != null) {
             holder.voucherMoney.setText("" + giftLogs.get(position).getCardVoucherMoney());
+        } else {
+            holder.voucherMoney.setText("");
         }
         // The phone row is set visible or gone on every bind, so recycled rows never keep the
         // other state.
@@ -71,9 +77,13 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
         }
         if (!AppUtils.isBlank(giftLogs.get(position).getRemark())) {
             holder.remarkInput.setText("" + giftLogs.get(position).getRemark());
+        } else {
+            holder.remarkInput.setText("");
         }
         if (!AppUtils.isBlank(giftLogs.get(position).getCategoryRange())) {
             holder.categoryRange.setText(giftLogs.get(position).getCategoryRange());
+        } else {
+            holder.categoryRange.setText("");
         }
 
         // Reads the EditText at click time, not the stored remark. Empty text only shows a toast
