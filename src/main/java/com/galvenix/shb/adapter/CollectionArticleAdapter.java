@@ -68,15 +68,17 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binds one row. Title and image are only written when non-blank. The like and favourite
+     * Binds one row. Title and image are cleared when blank. The like and favourite
      * counts are always written, so zero shows as "0".
      */
     public void bindItem(final ArticleViewHolder viewHolder , final int position) {
         if (AppUtils.isBlank(articles.get(position).getTitle())){
+            viewHolder.titleView.setText("");
         } else{
             viewHolder.titleView.setText(articles.get(position).getTitle());
         }
         if (AppUtils.isBlank(articles.get(position).getShareImage())){
+            viewHolder.coverImage.setImageURI((Uri) null);
         } else{
             viewHolder.coverImage.setImageURI(Uri.parse(articles.get(position).getShareImage()));
         }
@@ -93,8 +95,9 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The position is captured when the row is bound. The confirm button copies it into
-     * deletePosition, and the shared callback reads it when the reply arrives.
+     * The position is captured when the row is bound. The confirm button captures that row's
+     * article, and when its reply arrives the article's current index is put into deletePosition
+     * before the shared callback reads it.
      */
     private void bindDeleteButton(ArticleViewHolder viewHolder , final int position){
         viewHolder.deleteButton.setOnClickListener(new ThrottledClickListener() {
@@ -107,8 +110,32 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                deletePosition = position;
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3 ,articles.get(deletePosition).getId()+"", null, cancelCallback);
+                                final CollectionArticleList.CollectionArticle article = articles.get(position);
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3 ,article.getId()+"", null, new Callback.CommonCallback<String>() {
+                                    @Override
+                                    public void onSuccess(String result) {
+                                        deletePosition = articles.indexOf(article);
+                                        if (deletePosition < 0) {
+                                            return;
+                                        }
+                                        cancelCallback.onSuccess(result);
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable ex, boolean isOnCallback) {
+                                        cancelCallback.onError(ex, isOnCallback);
+                                    }
+
+                                    @Override
+                                    public void onCancelled(CancelledException cex) {
+                                        cancelCallback.onCancelled(cex);
+                                    }
+
+                                    @Override
+                                    public void onFinished() {
+                                        cancelCallback.onFinished();
+                                    }
+                                });
                             }
                         })
                         .setNegativeButton("", new View.OnClickListener() {
