@@ -76,18 +76,23 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void bindItem(final ServiceViewHolder viewHolder, final int position) {
-        // Text fields below are only written when present, except the service count. The count is
+        // Text fields below are cleared when absent, except the service count. The count is
         // always written, even when zero.
         final Personnel person = personnel.get(position);
 
         if (!TextUtils.isEmpty(person.getHeadPic())) {
             viewHolder.photo.setImageURI(Uri.parse(person.getHeadPic()));
+        } else {
+            viewHolder.photo.setImageURI((Uri) null);
         }
         viewHolder.serviceCountView.setText("服务:\t"+ person.getCount()+"次");
         if (!TextUtils.isEmpty(person.getWorkingLife())){
             viewHolder.expYearView.setText("经验:\t"+person.getWorkingLife() + "年");
+        } else {
+            viewHolder.expYearView.setText("");
         }
         if (AppUtils.isBlank(person.getName())){
+            viewHolder.nameView.setText("");
         } else{
             viewHolder.nameView.setText(person.getName()+"");
         }
@@ -104,6 +109,7 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
             viewHolder.levelTags.setVisibility(View.GONE);
         }
         if (AppUtils.isBlank(person.getCreateTime())){
+            viewHolder.timeView.setText("");
         } else{
             viewHolder.timeView.setText(person.getCreateTime()+"");
         }
@@ -138,8 +144,8 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The position is captured when the row is bound. The confirm button copies it into
-     * deletePosition for the shared callback.
+     * The person is captured when the row is bound. Each reply looks up that person's current
+     * position and copies it into deletePosition for the shared callback.
      */
     private void bindDeleteButton(final ServiceViewHolder viewHolder ,final int position){
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -152,10 +158,35 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                deletePosition = position;
+                                final Personnel target = personnel.get(position);
                                 // This request sends both the product code and the personnel id
                                 // for the row.
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),1 ,personnel.get(deletePosition).getProductCode(), personnel.get(deletePosition).getId(), cancelCallback);
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),1 ,target.getProductCode(), target.getId(), new Callback.CommonCallback<String>() {
+                                    @Override
+                                    public void onSuccess(String result) {
+                                        int index = personnel.indexOf(target);
+                                        if (index < 0) {
+                                            return;
+                                        }
+                                        deletePosition = index;
+                                        cancelCallback.onSuccess(result);
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable ex, boolean isOnCallback) {
+                                        cancelCallback.onError(ex, isOnCallback);
+                                    }
+
+                                    @Override
+                                    public void onCancelled(CancelledException cex) {
+                                        cancelCallback.onCancelled(cex);
+                                    }
+
+                                    @Override
+                                    public void onFinished() {
+                                        cancelCallback.onFinished();
+                                    }
+                                });
                             }
                         })
                         .setNegativeButton("", new View.OnClickListener() {
