@@ -86,22 +86,26 @@ public class CollectionShopAdapter extends RecyclerView.Adapter {
         final CollectionGoodsList.CollectionGoods item = goods.get(position);
 
         if (AppUtils.isBlank(item.getProductImg())){
+            viewHolder.image.setImageURI((Uri) null);
         } else{
             viewHolder.image.setImageURI(Uri.parse(item.getProductImg()));
         }
         if (AppUtils.isBlank(item.getName())){
+            viewHolder.nameView.setText("");
         }else{
             viewHolder.nameView.setText(item.getName());
         }
         // Each value is put in front of the text built so far, followed by a tab, so the order
         // comes out reversed. For example, values "A" then "B" give "B\tA\t". When spec is null or
-        // empty, the spec view is not written.
+        // empty, the spec view is cleared.
         if (item.getSpec()!=null&&item.getSpec().size()>0){
             specText = "";
             for(int index = 0;index<item.getSpec().size();index++){
                 specText = item.getSpec().get(index).getTypeSpecValue()+"\t"+specText;
             }
             viewHolder.specView.setText(specText);
+        } else {
+            viewHolder.specView.setText("");
         }
         if (AppUtils.isBlank(item.getCategoryCode())){
         } else{
@@ -162,8 +166,8 @@ public class CollectionShopAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The position is captured when the row is bound. The confirm button copies it into
-     * deletePosition for the shared callback.
+     * The position is captured when the row is bound. The confirm button takes the item at it,
+     * and its reply sets deletePosition to that item's current index for the shared callback.
      */
     private void bindDeleteButton(final ShopViewHolder viewHolder , final int position){
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -176,8 +180,32 @@ public class CollectionShopAdapter extends RecyclerView.Adapter {
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                deletePosition = position;
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),2 ,goods.get(deletePosition).getProductCode()+"", null, cancelCallback);
+                                final CollectionGoodsList.CollectionGoods target = goods.get(position);
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),2 ,target.getProductCode()+"", null, new Callback.CommonCallback<String>() {
+                                    @Override
+                                    public void onSuccess(String result) {
+                                        deletePosition = goods.indexOf(target);
+                                        if (deletePosition < 0) {
+                                            return;
+                                        }
+                                        cancelCallback.onSuccess(result);
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable ex, boolean isOnCallback) {
+                                        cancelCallback.onError(ex, isOnCallback);
+                                    }
+
+                                    @Override
+                                    public void onCancelled(CancelledException cex) {
+                                        cancelCallback.onCancelled(cex);
+                                    }
+
+                                    @Override
+                                    public void onFinished() {
+                                        cancelCallback.onFinished();
+                                    }
+                                });
                             }
                         })
                         .setNegativeButton("", new View.OnClickListener() {
