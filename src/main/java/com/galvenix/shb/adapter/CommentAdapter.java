@@ -84,9 +84,9 @@ public class CommentAdapter extends BaseAdapter
         } else {
             holder = (CommentHolder) convertView.getTag();
         }
-        // Binding prefers appraises when non-empty and falls back to replies. Position must be
-        // valid for the bound list, but getCount sizes from replies first.
-        if (!AppUtils.isEmptyList(appraises))
+        // Binding uses replies when non-empty and otherwise appraises, the same list choice
+        // as getCount.
+        if (AppUtils.isEmptyList(replies) && !AppUtils.isEmptyList(appraises))
         {
 
 
