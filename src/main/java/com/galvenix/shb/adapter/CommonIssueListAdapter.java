@@ -48,9 +48,8 @@ public class CommonIssueListAdapter extends RecyclerView.Adapter<CommonIssueList
     }
 
     public void bindHolder(CommonIssueViewHolder holder, int position) {
-        // Concatenating with "" means a null question shows as the text "null" instead of an empty
-        // view.
-        holder.questionText.setText("" + issues.get(position).getQuestionContent());
+        // A null question shows as an empty view.
+        holder.questionText.setText(issues.get(position).getQuestionContent() == null ? "" : "" + issues.get(position).getQuestionContent());
         // A fresh answer adapter and layout manager are set on every bind, so a recycled row never
         // shows answers of the item it held before; the field keeps only the last one bound.
         answerAdapter = new AnswerAdapter(context, issues.get(position).getAnswers());
