@@ -61,16 +61,22 @@ public class GiftCardListAdapter extends RecyclerView.Adapter<GiftCardListAdapte
         // Must be set on every bind because views are recycled; onClick casts it back to Integer.
         holder.itemView.setTag(position);
         BigDecimal balance = cards.get(position).getBalance();
-        // Texts are set only when a value exists, so a null balance, or a blank number or expiry,
-        // leaves whatever text the recycled view last showed.
+        // Texts are set when a value exists and cleared otherwise, so a null balance, or a blank
+        // number or expiry, never shows what the recycled view last showed.
         if (balance != null) {
             holder.moneyText.setText(StringFormatUtils.formatPriceWithColor(balance, null));
+        } else {
+            holder.moneyText.setText("");
         }
         if (!AppUtils.isBlank(cards.get(position).getCardNum())) {
             holder.idText.setText(cards.get(position).getCardNum());
+        } else {
+            holder.idText.setText("");
         }
         if (!AppUtils.isBlank(cards.get(position).getLifeOverTime())) {
             holder.timeText.setText(cards.get(position).getLifeOverTime());
+        } else {
+            holder.timeText.setText("");
         }
         // Any status other than 203 draws the card grey with the grey icon; only 203 gets orange
         // and black. Both branches set all six views, so a recycled row never keeps the other
