@@ -31,13 +31,15 @@ public class MemberPacksAdapter extends BaseQuickAdapter<CouponsListBean.DataBea
     protected void convert(BaseViewHolder helper, CouponsListBean.DataBean.ResultBean item) {
 
         helper.setText(R.id.tv_coupons_time_title, "有效期：");
-        // Unlike the fields below there is no else branch here, so an empty ticket value leaves
-        // the money view with its previous text and colour.
+        // Like the fields below, an empty ticket value takes the else branch and clears the money
+        // view's text.
         if (!TextUtils.isEmpty(item.getTicketValue())) {
             helper.setText(R.id.tv_coupons_money, item.getTicketValue());
             TextView tv_coupons_money = helper.getView(R.id.tv_coupons_money);
             tv_coupons_money.setTextColor(mContext.getResources().getColor(R.color.coupons_red));
 
+        } else {
+            helper.setText(R.id.tv_coupons_money, "");
         }
 
         // TextUtils.isEmpty treats null and "" alike; both take the else branch and get an empty
