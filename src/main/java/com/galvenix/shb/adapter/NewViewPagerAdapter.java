@@ -10,6 +10,13 @@ public class NewViewPagerAdapter extends PagerAdapter {
 
     private List<View> pages;
 
+    public NewViewPagerAdapter() {
+    }
+
+    public NewViewPagerAdapter(List<View> pages) {
+        this.pages = pages;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by position from the same list used to add, so the list must not change while
