@@ -3,6 +3,8 @@ package com.galvenix.shb.adapter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -65,6 +67,8 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     private List<String> solutionIds;
     private BigDecimal amount;
     private String remark = "";
+    private ColorStateList defaultTextColors;
+    private Drawable.ConstantState defaultBackground;
 
     /**
      * The handler may be null; it is only used to report a successful delete, confirm or cancel
@@ -128,7 +132,13 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
      */
     public ButtonHolder createButtonViewHolder(ViewGroup parent, final int viewType) {
         View view = inflater.inflate(R.layout.item_orangebt, parent, false);
-        return new ButtonHolder(view);
+        ButtonHolder holder = new ButtonHolder(view);
+        if (defaultTextColors == null) {
+            defaultTextColors = holder.button.getTextColors();
+            Drawable background = holder.button.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
+        }
+        return holder;
     }
 
     /**
@@ -148,6 +158,12 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void bindButton(ButtonHolder holderButton, final int position) {
         holderButton.button.setText(buttons.get(position).getName());
+        holderButton.button.setOnClickListener(null);
+        if (defaultTextColors != null) {
+            holderButton.button.setTextColor(defaultTextColors);
+            holderButton.button.setBackground(defaultBackground != null
+                    ? defaultBackground.newDrawable(context.getResources()) : null);
+        }
         switch (buttons.get(position).getKey()) {
             // Keys 1 and 8 both start payment for the current orderStatus and orderId.
             case 1://立即支付
@@ -417,7 +433,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     /**
      * The server-side solution cart of type "4" is deleted first. Only when that call returns code
      * "0" does the customization screen open and the local CustomizationCart get emptied. On
-     * failure nothing is opened and nothing is shown.
+     * any other code nothing is opened and nothing is shown; an error shows a toast.
      */
     private void startCustomization() {
         ApiClient.createService(SolutionApi.class).deleteSolutionCart(UserSession.getOauthCode2(), "", "4")
@@ -437,6 +453,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(Throwable tr) {
+                ToastUtils.showShort("操作失败，请重试");
             }
         });
     }
