@@ -2,6 +2,8 @@ package com.galvenix.shb.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -66,6 +68,8 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private String planSource = "";
     private List<String> planItems;
+    private ColorStateList defaultTextColors;
+    private Drawable.ConstantState defaultBackground;
 
     /**
      * The button list is stored by reference, not copied. The handler may be null; onSubmitSuccess
@@ -105,7 +109,13 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     public ButtonHolder createItemHolder(ViewGroup parent, int pos) {
         View view = inflater.inflate(R.layout.item_orangebt, parent, false);
-        return new ButtonHolder(view);
+        ButtonHolder holder = new ButtonHolder(view);
+        if (defaultTextColors == null) {
+            defaultTextColors = holder.button.getTextColors();
+            Drawable background = holder.button.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
+        }
+        return holder;
     }
 
     /**
@@ -128,8 +138,13 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
         // The server name is set first, and every matched key then overwrites it with a fixed
         // label. Only keys with no case show the server's name.
         holder.button.setText(buttons.get(pos).getName());
-        // Holders are recycled, so a case that sets no color, background or listener shows
-        // whatever the holder got from its previous bind.
+        // Holders are recycled, so the layout's color and background are restored first; a case
+        // that sets no listener keeps whatever the holder got from its previous bind.
+        if (defaultTextColors != null) {
+            holder.button.setTextColor(defaultTextColors);
+            holder.button.setBackground(defaultBackground != null
+                    ? defaultBackground.newDrawable(context.getResources()) : null);
+        }
         switch (buttons.get(pos).getKey()) {
             case 2://查看物流
                 holder.button.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +199,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
                 holder.button.setBackground(context.getResources().getDrawable(R.drawable.frame_grean));
                 break;
             case 10:// 申请退款
+                holder.button.setOnClickListener(null);
                 holder.button.setText("申请退款");
                 holder.button.setTextColor(context.getResources().getColor(R.color.gjb_text_gray));
                 holder.button.setBackground(context.getResources().getDrawable(R.drawable.frame_grean));
@@ -310,15 +326,15 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
                 if (responseData != null && "0".equals(responseData.getCode())) {
                     CustomizationTabActivity.startFromSolution(context, planItems, orderId, amount, planSource);
                     // Done only after the server cart delete succeeded, so the local and server
-                    // carts are emptied together. On any other code or an error, nothing visible
-                    // happens.
+                    // carts are emptied together. On any other code nothing visible happens; an
+                    // error shows a toast.
                     CustomizationCart.getInstance().clearProducts();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                ToastUtils.showShort("操作失败，请重试");
             }
         });
     }
