@@ -47,16 +47,20 @@ public class OrderCancleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A blank name or value leaves the view's text untouched, so a recycled holder keeps the text
+     * A blank name or value clears the view's text, so a recycled holder does not keep the text
      * from its previous row.
      */
     public void bindViewHolder(final OrderCancleHolder holder, final int position) {
         NameValueBean nameValueBean = items.get(position);
         if (!AppUtils.isBlank(nameValueBean.getName())) {
             holder.nameView.setText(nameValueBean.getName() + "");
+        } else {
+            holder.nameView.setText("");
         }
         if (!AppUtils.isBlank(nameValueBean.getValue())) {
             holder.valueView.setText(nameValueBean.getValue() + "");
+        } else {
+            holder.valueView.setText("");
         }
     }
 
