@@ -54,7 +54,7 @@ public class OrderInfoPayAdapter extends RecyclerView.Adapter {
 
         // Values that aren't numeric are shown as plain text; the else branch parses the value as
         // a number.
-        if (!AppUtils.isBlank(items.get(position).getValue()) && !BigDecimalUtils.isNumeric(items.get(position).getValue())) {
+        if (AppUtils.isBlank(items.get(position).getValue()) || !BigDecimalUtils.isNumeric(items.get(position).getValue())) {
             holder.valueView.setText(items.get(position).getValue());
             // The first row is dark gray and all later rows are orange, the same in both branches.
             if (position == 0) {
