@@ -23,6 +23,11 @@ public class OrderInfoTimeAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<String> items;
 
+    public OrderInfoTimeAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((OrderInfoTimeHolder)holder, position);
