@@ -40,9 +40,8 @@ public class PaySucceedAdapter extends RecyclerView.Adapter {
     }
 
     public PaySucceedHolder createHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_width and layout_height on the item's root are ignored, and
-        // the LayoutManager supplies default params.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_pay_succeed, null);
+        // Inflating against the parent keeps the layout_width and layout_height on the item's root.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_pay_succeed, parent, false);
         return new PaySucceedHolder(view);
     }
 
@@ -52,9 +51,11 @@ public class PaySucceedAdapter extends RecyclerView.Adapter {
         if (!AppUtils.isBlank("" + items.get(position).getName())) {
             holder.typeView.setText(items.get(position).getName());
         }
-        // A null amount leaves the money view as it was. Other values are formatted unrounded.
+        // A null amount clears the money view. Other values are formatted unrounded.
         if (items.get(position).getValue() != null) {
             holder.moneyView.setText(StringFormatUtils.formatPriceWithColor(items.get(position).getValue(), null));
+        } else {
+            holder.moneyView.setText("");
         }
     }
 
