@@ -66,13 +66,17 @@ public class PaymentItemAdapter extends RecyclerView.Adapter {
         }else {
             holder.dividerView.setVisibility(View.GONE);
         }
-        // A blank value or remark leaves the previous text, so recycled holders can show another
+        // A blank value or remark clears the text, so recycled holders do not show another
         // row's value.
         if (!AppUtils.isBlank(nameValueBean.getValue())) {
             holder.valueView.setText(nameValueBean.getValue() + "");
+        } else {
+            holder.valueView.setText("");
         }
         if (!AppUtils.isBlank(nameValueBean.getRemark())) {
             holder.remarkView.setText(nameValueBean.getRemark() + "");
+        } else {
+            holder.remarkView.setText("");
         }
 
     }
