@@ -58,25 +58,37 @@ public class PersonnelInterviewAdapter extends RecyclerView.Adapter {
 
     public void bindItem(PersonnelInterviewHolder holder, int position) {
         final Personnel personnel = personnels.get(position);
-        // Each field is written only when it has a value. A blank value leaves the view's earlier
-        // content in place, which in a recycled holder is an earlier row's value.
+        // Each field is written when it has a value and cleared when it is blank, so a recycled
+        // holder does not keep an earlier row's value.
         if (!TextUtils.isEmpty(personnel.getHeadPic())) {
             holder.headPic.setImageURI(Uri.parse(personnel.getHeadPic()));
+        } else {
+            holder.headPic.setImageURI((Uri) null);
         }
         if (!AppUtils.isBlank(personnel.getName())) {
             holder.name.setText(personnel.getName() + "");
+        } else {
+            holder.name.setText("");
         }
         if (!AppUtils.isBlank(personnel.getWorkingLife())) {
             holder.workingYears.setText(personnel.getWorkingLife() + "年");
+        } else {
+            holder.workingYears.setText("");
         }
         if (!AppUtils.isBlank(personnel.getAge())) {
             holder.age.setText(personnel.getAge() + "岁");
+        } else {
+            holder.age.setText("");
         }
         if (!AppUtils.isBlank(personnel.getOrigin())) {
             holder.origin.setText(personnel.getOrigin() + "");
+        } else {
+            holder.origin.setText("");
         }
         if (!AppUtils.isBlank(personnel.getEducation())) {
             holder.education.setText(personnel.getEducation() + "");
+        } else {
+            holder.education.setText("");
         }
         // Concatenating with "" always gives a non-empty string, for example a count of 3 becomes
         // "3" and is shown as "3次".
