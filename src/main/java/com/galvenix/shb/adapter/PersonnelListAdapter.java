@@ -78,15 +78,15 @@ public class PersonnelListAdapter extends RecyclerView.Adapter {
         });
         holder.headPic.setImageURI(item.getHeadPic());
         holder.name.setText(item.getName());
-        // Builds a line such as "35岁 | Henan | 98好评". Age is skipped when null or empty, but
-        // origin only when null, so an empty origin still adds " | ".
+        // Builds a line such as "35岁 | Henan | 98好评". Age and origin are each skipped when null
+        // or empty.
         StringBuffer buffer = new StringBuffer();
         if (TextUtils.isEmpty(item.getAge())) {
             buffer.append("");
         } else {
             buffer.append(item.getAge() + "岁 | ");
         }
-        if (item.getOrigin() == null) {
+        if (TextUtils.isEmpty(item.getOrigin())) {
             buffer.append("");
         } else {
             buffer.append(item.getOrigin() + " | ");
