@@ -36,8 +36,10 @@ public class PersonnelScheduleQuantemsAdapter extends BaseQuickAdapter<DGdetails
         helper.setBackgroundRes(R.id.ll_item_scree, itemPadding);
         // Status is checked first, so a status "2" item is never shown selected even if its name
         // equals selectedName. getStatus() must be non-null.
+        ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setEnabled(true);
         if(item.getStatus().equals("2")) {
             ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setEnabled(false);
+            ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(false);
             helper.setTextColor(R.id.tv_item_scree_modles, helper
                     .convertView.getContext().getResources().getColor(R.color.ksw_md_ripple_normal));
 
