@@ -34,8 +34,7 @@ public class PersonnelScheduleWeekAdapter extends BaseQuickAdapter<DGdetailsBean
         helper.setText(R.id.tv_item_scree_modles, item.getName());
         helper.setBackgroundRes(R.id.ll_item_scree, itemPadding);
 
-        // With a null or empty selectedCodes neither branch runs, so a recycled view keeps its
-        // previous selection state.
+        // With a null or empty selectedCodes the view is shown as not selected.
         if (!AppUtils.isEmptyList(selectedCodes)) {
             for (String selectedCode : selectedCodes) {
 
@@ -56,6 +55,10 @@ public class PersonnelScheduleWeekAdapter extends BaseQuickAdapter<DGdetailsBean
 
                 }
             }
+        } else {
+            ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(false);
+            helper.setTextColor(R.id.tv_item_scree_modles, helper
+                .convertView.getContext().getResources().getColor(R.color.gjb_text_black));
         }
 
     }
