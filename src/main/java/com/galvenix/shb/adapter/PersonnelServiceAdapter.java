@@ -50,16 +50,22 @@ public class PersonnelServiceAdapter extends RecyclerView.Adapter {
 
     public void bindItem(PersonnelServiceHolder holder, int position) {
         PersonnelRecordData.PersonnelRecord record=records.get(position);
-        // Name, address and time are written only when non-blank. A blank value leaves the view's
-        // earlier text, which in a recycled holder belongs to an earlier record.
+        // Name, address and time are written when non-blank and cleared otherwise, so a recycled
+        // holder never keeps an earlier record's text.
         if (!AppUtils.isBlank(record.getCustomerName())){
             holder.customerName.setText(""+record.getCustomerName());
+        }else {
+            holder.customerName.setText("");
         }
         if (!AppUtils.isBlank(record.getAddress())){
             holder.address.setText(""+record.getAddress());
+        }else {
+            holder.address.setText("");
         }
         if (!AppUtils.isBlank(record.getBeginTime())){
             holder.beginTime.setText(record.getBeginTime());
+        }else {
+            holder.beginTime.setText("");
         }
         // The added-service line is set on both paths, shown with text or hidden, so a recycled
         // row never keeps an earlier row's line.
