@@ -1,7 +1,9 @@
 package com.galvenix.shb.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,6 +20,8 @@ public class PersonnelTitleAdapter extends BaseQuickAdapter<PersonnelListBean.Da
 
     private String selectedName;
 
+    private ColorStateList defaultTextColors;
+
 
     public PersonnelTitleAdapter(@Nullable List<PersonnelListBean.DataBean.CategorysBean> data, String selectedName) {
         super(R.layout.item_screen_modles, data);
@@ -28,14 +32,21 @@ public class PersonnelTitleAdapter extends BaseQuickAdapter<PersonnelListBean.Da
     @Override
     protected void convert(BaseViewHolder helper, PersonnelListBean.DataBean.CategorysBean item) {
         helper.setText(R.id.tv_item_scree_modles, item.getName());
-        // Only the match is styled. No branch clears the selected state or text colour for other
-        // items. getName() must be non-null.
+        TextView titleView = helper.getView(R.id.tv_item_scree_modles);
+        if (defaultTextColors == null) {
+            defaultTextColors = titleView.getTextColors();
+        }
+        // The match is styled; other items get the selected state and text colour cleared.
+        // getName() must be non-null.
         if (item.getName().equals(selectedName)) {
 
             ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(true);
 
             helper.setTextColor(R.id.tv_item_scree_modles, helper
                 .convertView.getContext().getResources().getColor(R.color.scree_select_text));
+        } else {
+            ((LinearLayout) helper.convertView.findViewById(R.id.ll_item_scree)).setSelected(false);
+            titleView.setTextColor(defaultTextColors);
         }
     }
 }
