@@ -108,6 +108,8 @@ public class PlanDetailAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(items.get(position).getProductImp())) {
             viewHolder.picture.setImageURI(Uri.parse(items.get(position).getProductImp() + " "));
+        } else {
+            viewHolder.picture.setImageURI((Uri) null);
         }
 
         viewHolder.total.setTextColor(context.getResources().getColor(R.color.gjb_text_orange));
