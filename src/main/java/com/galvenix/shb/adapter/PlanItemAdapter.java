@@ -27,23 +27,31 @@ public class PlanItemAdapter extends AbstractItemAdapter<QueryPlanListBean.DataB
 
     @Override
     public void convert(ViewHolder holder, final QueryPlanListBean.DataBean.PlansBean.PlanListBean item, int position) {
-        // Blank fields are skipped, so a recycled row keeps its old text and image.
+        // Blank fields are cleared, so a recycled row shows nothing of its old text and image.
         if (!AppUtils.isBlank(item.getProductName()))//title
         {
             holder.setText(R.id.tv_title,""+item.getProductName());
+        } else {
+            holder.setText(R.id.tv_title,"");
         }
         if (!AppUtils.isBlank(item.getDistribution()))
         {
             holder.setText(R.id.tv_total,""+item.getDistribution());
+        } else {
+            holder.setText(R.id.tv_total,"");
         }
         if (!AppUtils.isBlank(item.getQtyOnceUnit()))
         {
             holder.setText(R.id.tv_type,""+item.getQtyOnceUnit());
+        } else {
+            holder.setText(R.id.tv_type,"");
         }
         SimpleDraweeView imageView=holder.findView(R.id.sdv_solution);
         if (!AppUtils.isBlank(item.getProductImp()))//图片
         {
             imageView.setImageURI(Uri.parse(""+item.getProductImp()));
+        } else {
+            imageView.setImageURI((Uri) null);
         }
         // These views are made invisible but still take up their space.
         holder.setVisibility2(R.id.tv_times, View.INVISIBLE);
