@@ -167,8 +167,13 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.setMargins(0, 20, 0, 0);
             holder.itemView.setLayoutParams(layoutParams);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.topMargin = holder.defaultTopMargin;
+            holder.itemView.setLayoutParams(layoutParams);
         }
 
+        holder.arrowView.setVisibility(View.VISIBLE);
         //设置类型
         configureInput(holder, item);
 
@@ -252,6 +257,7 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
                         // The pick itself is recorded by the handler when message 21 arrives. The
                         // check below only copies whatever selectedValue held when the dialog was
                         // opened.
+                        selectedValue = null;
                         new DateTimePickerDialog((Activity) context, 3, true, handler, false)
                                 .show2(holder.valueView, null);
                         if (!TextUtils.isEmpty(selectedValue)) {
@@ -367,7 +373,8 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
                 }
 
                 // This check runs on every text change and only warns.
-                holder.editView.addTextChangedListener(new TextWatcher() {
+                holder.editView.removeTextChangedListener(holder.areaWatcher);
+                holder.editView.addTextChangedListener(holder.areaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -383,8 +390,13 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         // The numeric input type limits the field to digits. A number beyond int
-                        // range still makes parseInt throw NumberFormatException.
-                        int area = Integer.parseInt(text);
+                        // range is ignored, since it exceeds any minimum.
+                        int area;
+                        try {
+                            area = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         //小于最小面积时提示，默认使用1
                         if (area < minArea) {
                             ToastUtils.showShort("面积不小于" + minArea);
@@ -431,6 +443,8 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
                 // Remarks are capped at 50 characters. setFilters replaces any filters already on
                 // the field.
                 holder.editView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+                holder.editView.removeTextChangedListener(holder.areaWatcher);
+                holder.editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 holder.arrowView.setVisibility(View.GONE);
                 holder.unitView.setVisibility(View.GONE);
                 if ("2".equals(item.getRemark2())) {
@@ -490,6 +504,7 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
     private void showTimeDialog(final QuickOrderViewHolder holder, final int position, boolean boo) {
 
         // boo is true for rows of type "1" and false for type "2".
+        selectedValue = null;
         new DateTimePickerDialog((Activity) context, 0, true, handler, boo)
                 .show2(holder.valueView, null);
         if (!TextUtils.isEmpty(selectedValue)) {
@@ -544,11 +559,16 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
         @ViewInject(R.id.iv_arrow)
         private ImageView arrowView; //箭头
 
+        private TextWatcher areaWatcher;
+
+        private int defaultTopMargin;
+
         public QuickOrderViewHolder(View view) {
             super(view);
 
             //绑定View
             x.view().inject(this, view);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin;
         }
     }
 }
