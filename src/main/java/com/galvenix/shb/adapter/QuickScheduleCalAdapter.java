@@ -56,6 +56,7 @@ public class QuickScheduleCalAdapter extends BaseQuickAdapter<QuickScheduleBean.
             }
         }else {
             baseViewHolder.setTextColor(R.id.tv_item_schedule_cal,baseViewHolder.convertView.getContext().getResources().getColor(R.color.gjb_text_gray));
+            llItem.setSelected(false);
         }
         baseViewHolder.setText(R.id.tv_item_schedule_cal,formatDay(item.getDay()));
     }
