@@ -93,6 +93,8 @@ public class ReducePlanAdapter extends RecyclerView.Adapter {
     public void bindPlanHolder(PlanViewHolder holder,int position){
         if(!AppUtils.isBlank(plans.get(position).getQtyOnceUnit())){
             holder.numText.setText(plans.get(position).getQtyOnceUnit());
+        } else {
+            holder.numText.setText("");
         }
         // The divider is hidden only under the last row.
         holder.divider.setVisibility(position == plans.size() - 1 ? View.GONE : View.VISIBLE);
@@ -102,9 +104,13 @@ public class ReducePlanAdapter extends RecyclerView.Adapter {
         }
         if(!AppUtils.isBlank(plans.get(position).getDistribution())){
             holder.specText.setText(plans.get(position).getDistribution());
+        } else {
+            holder.specText.setText("");
         }
         if(!AppUtils.isBlank(plans.get(position).getServiceDate())){
             holder.timeText.setText(plans.get(position).getServiceDate());
+        } else {
+            holder.timeText.setText("");
         }
         // The tag is set before setChecked. A listener left from an earlier bind then reads the
         // current position, not a stale one.
