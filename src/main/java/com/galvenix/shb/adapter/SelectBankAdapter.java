@@ -73,9 +73,9 @@ public class SelectBankAdapter extends RecyclerView.Adapter {
         // This must be set on every bind. Without it, the click listener would report the position
         // the view was first bound to.
         holder.itemView.setTag(position);
-        // An empty icon leaves the image view as it is.
+        // An empty icon clears the image view.
         if(TextUtils.isEmpty(banks.get(position).getIcon())){
-
+            holder.iconView.setImageURI((Uri) null);
         }else {
             holder.iconView.setImageURI(Uri.parse(banks.get(position).getIcon()));
         }
