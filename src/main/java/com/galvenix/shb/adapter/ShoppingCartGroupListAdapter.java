@@ -58,7 +58,7 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
         // -1 when nothing is selected, when the categories are null or empty, and for other
         // product types.
         int result = -1;
-        if (!CollectionUtils.isEmpty(product.getCategroy())) {
+        if (product != null && !CollectionUtils.isEmpty(product.getCategroy())) {
             for (int i = 0; i <product.getCategroy().size(); i++) {
                 MFaCategoryData c = product.getCategroy().get(i);
                 if (c.getProductType() == 0) {
@@ -295,6 +295,8 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
         sort.setProductType(categories.get(groupPosition).getProductType());
         if (!TextUtils.isEmpty(sort.getImage())) {
             ImageLoaderHelper.display(sortData.getImage(), holder.picture);
+        } else {
+            holder.picture.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(sort.getUnvalidReason())) {
             holder.invalidText.setText(sort.getUnvalidReason() + "");
@@ -306,6 +308,8 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
 
         if (!AppUtils.isEmptyList(sortData.getSpec())) {
             holder.sizeText.setText(sortData.getSpec().get(0).getTypeSpecValue());
+        } else {
+            holder.sizeText.setText("");
         }
         // Child tags are "group,child" strings that the click handler splits back into positions.
         // The group check image carries a bare int instead, which is why the two cases parse
@@ -322,8 +326,11 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
         // row click below is set for every row, and it opens the detail page for valid items only.
         if (invalid) {
             holder.checkImage.setVisibility(View.VISIBLE);
-            holder.addButton.setEnabled(true);
-            holder.reduceButton.setEnabled(true);
+            holder.addButton.setEnabled(false);
+            holder.reduceButton.setEnabled(false);
+            holder.checkImage.setOnClickListener(null);
+            holder.addButton.setOnClickListener(null);
+            holder.reduceButton.setOnClickListener(null);
             holder.memberNameText.setVisibility(View.GONE);//隐藏会员
             holder.memberPriceText.setVisibility(View.GONE);//隐藏会员
             holder.amountText.setTextColor(context.getResources().getColor(R.color.gjb_text_gray));
