@@ -118,7 +118,7 @@ public class SmartReAdapter extends RecyclerView.Adapter
         }
         if (planList.get(position).getMarket_price() != null) {
             holder.oldPrice.setText(StringFormatUtils.formatPriceWithColor(planList.get(position).getMarket_price(), context.getResources().getColor(R.color.gjb_text_gray)));
-            holder.oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPrice.setPaintFlags(holder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // CheckChangeListener reads this tag back to find the row, so it must be set before
         // setChecked.
@@ -178,7 +178,7 @@ public class SmartReAdapter extends RecyclerView.Adapter
         BigDecimal totalPrice = new BigDecimal(0);
         for (int i = 0; i < planList.size(); i++) {
             PlanMenuList.DataBean menu = planList.get(i);
-            if (menu.isCheck()) {
+            if (menu.isCheck() && menu.getTotalPrice() != null) {
                 totalPrice = totalPrice.add(BigDecimalUtils.multiply2(menu.getTotalPrice(), menu.getQty()));
             }
         }
@@ -194,6 +194,9 @@ public class SmartReAdapter extends RecyclerView.Adapter
         for (int i = 0; i < planList.size(); i++) {
             PlanMenuList.DataBean menu = planList.get(i);
             if (menu.isCheck()) {
+                if (menu.getMarket_price() == null || menu.getTotalPrice() == null) {
+                    continue;
+                }
                 totalPrice = totalPrice.add(BigDecimalUtils.multiply2(menu.getMarket_price().subtract(menu.getTotalPrice()), menu.getQty()));
             }
         }
