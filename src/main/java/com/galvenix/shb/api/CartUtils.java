@@ -106,13 +106,14 @@ public class CartUtils {
             }
         }
         // The new amount is written to the item before the request, because updateSortAmount reads
-        // it from data. Neither onError nor a non-"0" code changes it back.
+        // it from data. onFailure or a non-"0" code sets it back to the previous amount.
+        int previousAmount = data.getAmount();
         data.setAmount(amount);
-        updateSortAmount(data, cityCode);
+        updateSortAmount(data, cityCode, previousAmount);
     }
 
     //提交修改后的数量
-    private static void updateSortAmount(MFaProductSortData data, String cityCode) {
+    private static void updateSortAmount(final MFaProductSortData data, String cityCode, final int previousAmount) {
         ProgressDlg.show(AppManager.getTopActivity(), "加载中...");
         // cityCode is passed as given, with no CityPrefs fallback, unlike addToCart and
         // refreshCartCount. A non-"0" code leaves the totals unchanged and shows nothing.
@@ -134,12 +135,15 @@ public class CartUtils {
                                 UserSession.setSelectNum(date.getSelectNum());
                                 postCartUpdate(date);
                             }
+                        } else {
+                            data.setAmount(previousAmount);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         ProgressDlg.initView(AppManager.getTopActivity());
+                        data.setAmount(previousAmount);
                     }
                 });
     }
