@@ -22,7 +22,7 @@ public class SessionRefresher {
 
     public static SessionRefresher getInstance() {
         if (instance == null){
-            return new SessionRefresher();
+            instance = new SessionRefresher();
         }
         return instance;
     }
