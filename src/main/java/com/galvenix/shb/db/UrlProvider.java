@@ -64,7 +64,9 @@ public class UrlProvider extends ContentProvider {
 
    @Override
    public int delete(Uri uri, String selection, String[] selectionArgs) {
-      return dbHelper.getWritableDatabase().delete("Info", selection, selectionArgs);
+      int count = dbHelper.getWritableDatabase().delete("Info", selection, selectionArgs);
+      getContext().getContentResolver().notifyChange(contentUri, null);
+      return count;
    }
 
    @Override
