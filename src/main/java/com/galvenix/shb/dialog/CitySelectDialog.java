@@ -122,9 +122,14 @@ public class CitySelectDialog extends Dialog implements View.OnClickListener, Nu
         cityPicker.setWrapSelectorWheel(false);
         cityPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        districtPicker.setDisplayedValues(loadDistrictNames(0, 0));
-        districtPicker.setMinValue(0);
-        districtPicker.setMaxValue(loadDistrictNames(0, 0).length - 1);
+        String[] districts = loadDistrictNames(0, 0);
+        if (districts.length > 0) {
+            districtPicker.setDisplayedValues(districts);
+            districtPicker.setMinValue(0);
+            districtPicker.setMaxValue(districts.length - 1);
+        } else {
+            districtPicker.setVisibility(View.GONE);
+        }
         districtPicker.setValue(0);
         districtPicker.setOnValueChangedListener(this);
         districtPicker.setWrapSelectorWheel(false);
@@ -184,6 +189,11 @@ public class CitySelectDialog extends Dialog implements View.OnClickListener, Nu
     private String[] loadDistrictNames(int province, int city) {
 
         List<MCityJsonData.CityBean.DistrictBean> district = cityData.get(province).getChildList().get(city).getChildList();
+
+        if (district == null) {
+            districtNames = new String[0];
+            return districtNames;
+        }
 
         districtNames = new String[district.size()];
 
