@@ -91,11 +91,11 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Every non-digit character is removed before parsing. A string with no digits throws
-     * NumberFormatException.
+     * Every character other than a digit or minus sign is removed before parsing. A string with
+     * no digits throws NumberFormatException.
      */
     private int parseNumber(String numberString) {
-        Pattern p = Pattern.compile("[^0-9]");
+        Pattern p = Pattern.compile("[^0-9-]");
         Matcher m = p.matcher(numberString);
 
         return Integer.parseInt(m.replaceAll(""));
