@@ -144,10 +144,13 @@ public class BindGiftFragment extends LazyFragment {
             LogUtil.i("result:" + result);
             GiftLog giftLog = new Gson().fromJson(result,GiftLog.class);
             if(giftLog != null && "0".equals(giftLog.getCode())){
-                // An empty page with no items loaded shows the empty state. An empty page with
-                // items already loaded only shows a toast; the list stays and curPage does not
-                // advance, so the next load more asks for the same page again.
-                if (AppUtils.isEmptyList(giftLog.getData()) && AppUtils.isEmptyList(giftLogs)){
+                // An empty first page, or an empty page with no items loaded, clears the list and
+                // shows the empty state. An empty later page with items already loaded only shows
+                // a toast; the list stays and curPage does not advance, so the next load more asks
+                // for the same page again.
+                if (AppUtils.isEmptyList(giftLog.getData()) && (AppUtils.isEmptyList(giftLogs) || curPage == 1)){
+                    giftLogs.clear();
+                    adapter.notifyDataSetChanged();
                     showEmpty();
                 }else if (AppUtils.isEmptyList(giftLog.getData()) && !AppUtils.isEmptyList(giftLogs)){
                     ToastUtils.showShort("没有更多数据了");
