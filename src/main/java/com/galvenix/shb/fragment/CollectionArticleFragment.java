@@ -280,8 +280,8 @@ public class CollectionArticleFragment extends LazyFragment implements OnLoadMor
 
     @Subscribe
     public void onMessageEvent(IntHolder event) {
-        // Only value 25 triggers a reload; all other values are ignored.
-        if (event.value == 25){
+        // Only value 25 triggers a reload, once loadData has set up the list; all other values are ignored.
+        if (event.value == 25 && articles != null){
             curPage  = 1;
             loadArticles(curPage);
         }
