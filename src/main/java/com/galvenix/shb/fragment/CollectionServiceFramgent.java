@@ -252,7 +252,8 @@ public class CollectionServiceFramgent extends LazyFragment implements OnLoadMor
     @Subscribe
     public void onMessageEvent(IntHolder holder) {
         // Only value 23 triggers a reload from page 1; all other values are ignored.
-        if (holder.value==23){
+        // Before loadData has set up the list, the first load there already starts from page 1.
+        if (holder.value==23 && adapter != null){
             page = 1;
             loadPage(page);
         }
