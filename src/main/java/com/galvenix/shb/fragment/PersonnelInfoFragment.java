@@ -241,9 +241,8 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 			mLlPersonnelInfoVideoUrls.setVisibility(View.GONE);
 		} else {
 			mLlPersonnelInfoVideoUrls.setVisibility(View.VISIBLE);
-			// Uses the person's name as the player title, so info must be present whenever a video
-			// URL is.
-			mVideoPlayer.setUp(data.getVideoUrl(), data.getInfo().getName());
+			// Uses the person's name as the player title, or an empty title when info is absent.
+			mVideoPlayer.setUp(data.getVideoUrl(), data.getInfo() != null ? data.getInfo().getName() : "");
 		}
 	}
 }
