@@ -138,10 +138,12 @@ public class UnBindGiftFragment extends LazyFragment {
             LogUtil.i("result:" + result);
             GiftLog bean = new Gson().fromJson(result, GiftLog.class);
             if (bean != null && "0".equals(bean.getCode())) {
-                // No data and no rows means the empty state. No data but existing rows means the
-                // last page was reached: a toast appears and the list stays. Otherwise the rows
-                // are appended.
-                if (AppUtils.isEmptyList(bean.getData()) && AppUtils.isEmptyList(giftLogs)) {
+                // No data on page 1 or with no rows clears the list and shows the empty state. No
+                // data but existing rows means the last page was reached: a toast appears and the
+                // list stays. Otherwise the rows are appended.
+                if (AppUtils.isEmptyList(bean.getData()) && (page == 1 || AppUtils.isEmptyList(giftLogs))) {
+                    giftLogs.clear();
+                    adapter.notifyDataSetChanged();
                     showEmpty();
                 } else if (AppUtils.isEmptyList(bean.getData()) && !AppUtils.isEmptyList(giftLogs)) {
                     ToastUtils.showShort("没有更多数据了");
