@@ -62,7 +62,8 @@ public class RatingBarView extends LinearLayout {
     private void showStars() {
         for (int i = 0; i < getChildCount(); i++) {
             ImageView star = (ImageView) getChildAt(i);
-            star.setImageDrawable(starDrawable);
+            Drawable.ConstantState state = starDrawable.getConstantState();
+            star.setImageDrawable(state != null ? state.newDrawable().mutate() : starDrawable);
             star.setImageAlpha(i < rating ? 255 : 60);
         }
     }
