@@ -143,8 +143,9 @@ public class ActionSheetDialog {
     }
 
     public void show() {
-        // Item views are appended on every call, so showing the same instance twice lists each
-        // item twice.
+        // Item views are rebuilt on every call, so showing the same instance twice lists each
+        // item once.
+        contentLayout.removeAllViews();
         addItemViews();
         dialog.show();
     }
