@@ -67,8 +67,8 @@ public class AlipayPayment {
     }
 
     /**
-     * The loading indicator is shown before the request and is hidden only once a non-empty
-     * response arrives.
+     * The loading indicator is shown before the request and is hidden once a non-empty
+     * response arrives or the request fails.
      */
     public void start2() {
         showLoading();
@@ -130,7 +130,9 @@ public class AlipayPayment {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            LogUtil.e("alipay order request failed", ex);
+            hideLoading();
+            ToastUtils.showShort("支付失败");
         }
 
         @Override
