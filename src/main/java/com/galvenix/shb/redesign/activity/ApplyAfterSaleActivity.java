@@ -483,6 +483,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable throwable, boolean b) {
+            ToastUtils.showShort("提交失败，请联系管理员！");
             ProgressDlg.initView(activity);
         }
 
