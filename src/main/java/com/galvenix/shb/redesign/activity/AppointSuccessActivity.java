@@ -252,6 +252,8 @@ public class AppointSuccessActivity extends BaseActivity {
         public void onError(Throwable ex, boolean isOnCallback) {
             // Any request error empties the list, whatever page was reached.
             LogUtil.e("error..." + ex.toString());
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
             showEmptyState();
         }
 
