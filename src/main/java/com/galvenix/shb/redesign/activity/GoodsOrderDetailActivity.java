@@ -378,6 +378,9 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
             // 合法值大于0
             if (Integer.parseInt(orderDetail.getData().getOrderInfo().getOrderCountDown()) > 0) {
                 int totalTime = Integer.parseInt(orderDetail.getData().getOrderInfo().getOrderCountDown());
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 // orderCountDown is in minutes. For example, "90" gives 90 * 60 * 1000 = 5,400,000
                 // ms, ticking once a second.
                 countDownTimer = new CountDownTimer(totalTime * 60 * 1000, 1000) {
@@ -489,7 +492,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
         } else if (buttonList.size() == 2) {
             // With two buttons and one special key, the special key always takes the delete slot
             // and the other one takes pay, whatever the server order.
-            if (deleteOrCancelIndex >=0 ) {
+            if (deleteOrCancelIndex >=0 && buttons.size() == 1) {
                 // 删除
                 tvDeleteOrder.setText(buttonList.get(deleteOrCancelIndex).getName());
                 deleteButtonKey = buttonList.get(deleteOrCancelIndex).getKey();
@@ -515,7 +518,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
         } else if (buttonList.size() == 3) {
             // With one special key among three, the other two keep their server order: the first
             // goes to pay, the second to cancel.
-            if (deleteOrCancelIndex >= 0) {
+            if (deleteOrCancelIndex >= 0 && buttons.size() == 2) {
                 // 删除
                 tvDeleteOrder.setText(buttonList.get(deleteOrCancelIndex).getName());
                 // 立即支付
@@ -799,7 +802,8 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
 
         // totalPay must be non-null. A total of exactly zero falls back to the unpaid amount; for
         // example, totalPay 0 with unpaid 12.5 shows ¥12.5.
-        if (orderData.getData().getOrderInfo().getTotalPay().doubleValue() != 0.0) {
+        if (orderData.getData().getOrderInfo().getTotalPay().doubleValue() != 0.0
+                || orderData.getData().getPayInfo() == null) {
             tvTotalPay.setText("¥" + orderData.getData().getOrderInfo().getTotalPay());
         } else {
             tvTotalPay.setText("¥" + orderData.getData().getPayInfo().getUnpaid());
@@ -841,7 +845,8 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
         }
         // Only the first logistics entry and its first daily record are shown.
         MLogistics mLogistics = arrayList.get(0);
-        if (mLogistics == null || mLogistics.getLogiticsInfo() == null || mLogistics.getLogiticsInfo().get(0) == null) {
+        if (mLogistics == null || mLogistics.getLogiticsInfo() == null || mLogistics.getLogiticsInfo().isEmpty()
+                || mLogistics.getLogiticsInfo().get(0) == null) {
             return;
         }
         MLogisticsDailyInfo dailyInfo = mLogistics.getLogiticsInfo().get(0);
