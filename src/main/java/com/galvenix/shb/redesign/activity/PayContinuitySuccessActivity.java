@@ -201,7 +201,8 @@ public class PayContinuitySuccessActivity extends BaseActivity {
                      public void onSuccess(ResponseInterViewGoods responseInterViewGoods) {
                          ShakeLogger.logWarning(String.valueOf(responseInterViewGoods));
                          // Only code "0" is accepted. Any other code leaves the list as it was.
-                         if (responseInterViewGoods != null && TextUtils.equals("0", responseInterViewGoods.getCode())) {
+                         if (responseInterViewGoods != null && TextUtils.equals("0", responseInterViewGoods.getCode())
+                                 && responseInterViewGoods.getData() != null && responseInterViewGoods.getData().getProduct() != null) {
                              showGoods(responseInterViewGoods.getData().getProduct());
                          }
                      }
