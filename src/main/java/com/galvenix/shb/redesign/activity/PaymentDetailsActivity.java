@@ -170,6 +170,7 @@ public class PaymentDetailsActivity extends BaseFragmentActivity {
         fragments.add(rightFragment);
         pagerAdapter = new PaymentDetailsVpAdapter(getSupportFragmentManager(), fragments);
         vpPaymentDetails.setAdapter(pagerAdapter);
+        selectTab(initialPage);
     }
 
     /**
