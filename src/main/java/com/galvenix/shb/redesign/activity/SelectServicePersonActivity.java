@@ -481,9 +481,12 @@ public class SelectServicePersonActivity extends EMBaseActivity
     @Override
     public void onRecommendLoaded(String result) {
         LogUtil.i("result:" + result);
-        // An empty reply only stops the indicators. The list, pageIndex and listState are left as
-        // they were.
+        // An empty reply stops the indicators and steps a later page back so it is asked for
+        // again. The list and listState are left as they were.
         if (AppUtils.isBlank(result)) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             return;
@@ -542,6 +545,9 @@ public class SelectServicePersonActivity extends EMBaseActivity
     @Override
     public void onRecommendFailed(Throwable ex) {
         LogUtil.e("error..." + ex.toString());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // A failed request is styled like an empty preferred load: filter and load-more are
         // disabled, but the list is kept.
         updateFilterState(1);
