@@ -680,7 +680,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
                 tvDeleteOrderBt.setVisibility(View.GONE);
             }
         } else if (buttons.size() == 2) {
-            if (deleteIndex >= 0) {
+            if (deleteIndex >= 0 && bts.size() == 1) {
                 tvDeleteOrderBt.setText(buttons.get(deleteIndex).getName());
                 deleteAction = buttons.get(deleteIndex).getKey();
                 tvBottomRightBt.setText(bts.get(0).getName());
@@ -698,7 +698,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
                 tvDeleteOrderBt.setVisibility(View.GONE);
             }
         } else if (buttons.size() == 3) {
-            if (deleteIndex >= 0) {
+            if (deleteIndex >= 0 && bts.size() == 2) {
                 tvDeleteOrderBt.setText(buttons.get(deleteIndex).getName());
                 tvBottomRightBt.setText(bts.get(0).getName());
                 tvBottomLeftBt.setText(bts.get(1).getName());

@@ -373,6 +373,9 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
                 // orderCountDown is read as minutes. For example, "90" gives 90 * 60 * 1000 =
                 // 5,400,000 ms. Ticks arrive every second, but the label only changes once per
                 // whole minute.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(countdown * 60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -449,8 +452,8 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
                     || buttons.get(i).getKey() == 11
                     || buttons.get(i).getKey() == 15) {
                 // Only the last left-slot key found is kept. The two- and three-button branches
-                // read the other buttons from sortedButtons by position, so they expect exactly
-                // one left-slot key in the list.
+                // read the other buttons from sortedButtons by position, so they do so only when
+                // the list has exactly one left-slot key.
                 deleteButtonIndex = buttons.indexOf(buttons.get(i));
             } else {
                 sortedButtons.add(buttons.get(i));
@@ -472,7 +475,7 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
                 tvDeleteOrder.setVisibility(View.GONE);
             }
         } else if (buttons.size() == 2) {
-            if (deleteButtonIndex >= 0) {
+            if (deleteButtonIndex >= 0 && sortedButtons.size() == buttons.size() - 1) {
                 tvDeleteOrder.setText(buttons.get(deleteButtonIndex).getName());
                 deleteButtonKey = buttons.get(deleteButtonIndex).getKey();
                 tvPayImmediately.setText(sortedButtons.get(0).getName());
@@ -490,7 +493,7 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
                 tvDeleteOrder.setVisibility(View.GONE);
             }
         } else if (buttons.size() == 3) {
-            if (deleteButtonIndex >= 0) {
+            if (deleteButtonIndex >= 0 && sortedButtons.size() == buttons.size() - 1) {
                 tvDeleteOrder.setText(buttons.get(deleteButtonIndex).getName());
                 tvPayImmediately.setText(sortedButtons.get(0).getName());
                 tvCancelOrder.setText(sortedButtons.get(1).getName());
