@@ -191,7 +191,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
                 .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                     @Override
                     public void onSuccess(ResponseInterViewGoods goods) {
-                        ShakeLogger.logWarning(goods.toString());
+                        ShakeLogger.logWarning(String.valueOf(goods));
                         if (null != goods) {
                             if (TextUtils.equals("0", goods.getCode())) {
                                 showRecommendGoods(goods.getData().getProduct());
