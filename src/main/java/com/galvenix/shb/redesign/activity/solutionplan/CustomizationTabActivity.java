@@ -251,7 +251,6 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         } else {
             mTvTitle.setText(getString(R.string.custom_product));
         }
-        mTvTitle.setText(getString(R.string.custom_product));
         mTvTitle.setTextColor(getResources().getColor(R.color.white));
         mTvTitle.setTextAppearance(getActivity(), R.style.text_bold);
         mIvBack.setOnClickListener(new DebouncedClickListener() {
@@ -409,7 +408,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
 
         }
         // The product list travels as one JSON string. Only a response with code "0" closes the
-        // screen; a transport failure just removes the loading indicator with no message.
+        // screen; a transport failure removes the loading indicator and shows a message.
         getSolutionApi().addSolutionProduct(UserSession.getOauthCode2(), solutionId, new Gson().toJson(productLists)).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new
                                                                                                                                                                       ElvisGenericBase<BaseResponse>
                                                                                                                                                                               () {
@@ -426,6 +425,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
                                                                                                                                                                   @Override
                                                                                                                                                                   public void onFailure(Throwable t) {
                                                                                                                                                                       hideLoading();
+                                                                                                                                                                      showToast(R.string.buy_fail);
                                                                                                    }
         });
     }
@@ -758,6 +758,9 @@ public class CustomizationTabActivity extends EMBaseActivity implements
     private void dispatchToFragments(int action, MCustomizationProduct product, MChangeCustomizationCount count) {
         // Pages that are not CustomizationListFragment, including ones not created yet, are
         // skipped by the instanceof check.
+        if (pagerAdapter == null) {
+            return;
+        }
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment fragment = (Fragment) pagerAdapter.getFragment(i);
             if (fragment instanceof CustomizationListFragment) {
