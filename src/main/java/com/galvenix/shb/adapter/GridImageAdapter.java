@@ -88,11 +88,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         EventBus.getDefault().post(new IntHolder(222));
                     }
                     if (position != RecyclerView.NO_POSITION) {
+                        boolean wasFull = medias.size() == maxSelectNum;
                         medias.remove(position);
-                        notifyItemRemoved(position);
+                        if (!wasFull) {
+                            notifyItemRemoved(position);
+                        }
                         // Rebinds the tiles after the removed one so their positions and the
-                        // add-tile slot follow the shift; the count is the size after removal.
-                        notifyItemRangeChanged(position, medias.size());
+                        // add-tile slot follow the shift, up to the last cell.
+                        notifyItemRangeChanged(position, getItemCount() - position);
                     }
                 }
             });

@@ -104,11 +104,14 @@ public class AfterSaleCertificateAdapter extends RecyclerView.Adapter<AfterSaleC
                     int index = holder.getAdapterPosition();
                     // 这里有时会返回-1造成数据下标越界
                     if (index != RecyclerView.NO_POSITION) {
+                        boolean wasFull = localMedias.size() == maxCount;
                         localMedias.remove(index);
-                        notifyItemRemoved(index);
+                        if (!wasFull) {
+                            notifyItemRemoved(index);
+                        }
                         // Rebinds the items from the removed index onward so they show their new
                         // positions.
-                        notifyItemRangeChanged(index, localMedias.size());
+                        notifyItemRangeChanged(index, getItemCount() - index);
                     }
                 }
             });

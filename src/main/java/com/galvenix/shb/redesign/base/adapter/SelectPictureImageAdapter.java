@@ -228,11 +228,14 @@ public class SelectPictureImageAdapter extends RecyclerView.Adapter<SelectPictur
             int adapterPosition = pendingViewHolder.getAdapterPosition();
             // Skips the delete when the holder is no longer bound to a row.
             if (adapterPosition != RecyclerView.NO_POSITION) {
+                boolean wasFull = mediaList.size() == maxCount;
                 mediaList.remove(adapterPosition);
-                notifyItemRemoved(adapterPosition);
+                if (!wasFull) {
+                    notifyItemRemoved(adapterPosition);
+                }
                 // Rebinds the shifted rows so their positions and click handlers match the new
                 // list.
-                notifyItemRangeChanged(adapterPosition, mediaList.size());
+                notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
