@@ -17,8 +17,8 @@ public class EvaluationSuccessAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     /**
-     * The item string is not used. setFlags replaces the paint's whole flag set with the
-     * strike-through flag alone, on all three old-price views.
+     * The item string is not used. setFlags adds the strike-through flag to the paint's
+     * existing flags, on all three old-price views.
      */
     @Override
     protected void convert(BaseViewHolder helper, String item) {
@@ -28,8 +28,8 @@ public class EvaluationSuccessAdapter extends BaseQuickAdapter<String, BaseViewH
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);
         TextView tvOldDecimal = (TextView) helper.getView(R.id.tv_old_decimal);
         //设置字体中间横线
-        tvOldRmb.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvOldDecimal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldRmb.getPaint().setFlags(tvOldRmb.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldDecimal.getPaint().setFlags(tvOldDecimal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -89,7 +89,7 @@ public class CustomizationDetailPriceHolder extends BaseRVAdapter.BaseViewHolder
             mTvPriceMarket.setText(getFormattedString(R.string.rmb_num, BigDecimalUtils.formatString(this.data.getMarketPrice())));
             // This marks the market price as the crossed-out figure. setPaintFlags replaces the
             // whole flag set with this one flag.
-            mTvPriceMarket.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvPriceMarket.setPaintFlags(mTvPriceMarket.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // With no market price the view is hidden, so no empty struck-out text is left.
             mTvPriceMarket.setVisibility(View.GONE);

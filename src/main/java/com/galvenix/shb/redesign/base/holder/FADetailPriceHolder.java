@@ -172,6 +172,6 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
         }
         // setFlags replaces the paint's whole flag set with this one flag; it runs for every type,
         // so the market price is struck through whenever it shows.
-        mTvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPriceMarket.getPaint().setFlags(mTvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -94,7 +94,7 @@ public class RecommendCustomizationHolder extends BaseRVAdapter.BaseViewHolder<M
             mTvProductPrice.setText("￥" + BigDecimalUtils.formatString(this.data.getPrice()));
             // setFlags replaces the paint's other flags too, and the flag is never cleared, so
             // this view stays struck through on reuse.
-            mTvProductPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvProductPrice.getPaint().setFlags(mTvProductPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             this.mTvProductPrice.setVisibility(View.GONE);
         }

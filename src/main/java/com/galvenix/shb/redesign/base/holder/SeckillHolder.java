@@ -77,7 +77,7 @@ public class SeckillHolder extends BaseRVAdapter.BaseViewHolder<MSeckillItemData
         if (!TextUtils.isEmpty(data.getPrice())) {
             mTvOriginPrice.setText(getFormattedString(R.string.rmb_num, BigDecimalUtils.formatString(data.getPrice())));
             // setFlags replaces the paint's whole flag set, leaving only strike-through.
-            mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横杠
+            mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横杠
         }
         if (!TextUtils.isEmpty(data.getActivityTimeTip())) {
             mTvSeckillNote.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class SeckillPriceHolder extends
             // strike-through.
             mTvOldPrice.setText(getFormattedString(R.string.price_sing_unit, this.data.getPrice(), this.data.getUnit()));
             //中划线
-            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         /**设置单位*/
         if (!TextUtils.isEmpty(this.data.getUnit())) {

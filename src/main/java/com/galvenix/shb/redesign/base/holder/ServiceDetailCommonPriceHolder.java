@@ -282,6 +282,6 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 
 		// Runs for every case. setFlags replaces the paint's whole flag set with strike-through
 		// alone.
-		mTvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+		mTvPriceMarket.getPaint().setFlags(mTvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 	}
 }

@@ -132,7 +132,7 @@ public class SolutionDetailProductItemHolder extends BaseRVAdapter.BaseViewHolde
             mTvProductPrice.setVisibility(View.VISIBLE);
             mTvProductPrice.setText(getFormattedString(R.string.rmb_num,BigDecimalUtils.formatString(data.getPrice())));
             // The original price is drawn struck through next to the identity price.
-            mTvProductPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvProductPrice.setPaintFlags(mTvProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
             mTvProductPrice.setVisibility(View.GONE);
         }
