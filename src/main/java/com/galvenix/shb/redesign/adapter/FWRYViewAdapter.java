@@ -45,18 +45,24 @@ public class FWRYViewAdapter extends RecyclerView.Adapter{
         if (position == 0) {
             // if this is the first item,hide the mDivider
             holder.mDivider.setVisibility(View.GONE);
+        }else {
+            holder.mDivider.setVisibility(View.VISIBLE);
         }
         // levelTags is a field shared by every bind, so it is cleared before this item's tag line
         // is built.
         levelTags = "";
         if (!StringUtils.isEmpty(items.get(position).getNAME())){
             holder.nameView.setText(items.get(position).getNAME());
+        }else {
+            holder.nameView.setText("");
         }
         if (!StringUtils.isEmpty(items.get(position).getIMG_URL())){
             ImageLoadUtils.displayImage(items.get(position).getIMG_URL(),holder.avatar);
         }
         if (!StringUtils.isEmpty(items.get(position).getSALARY_EXPECTATION())){
             holder.moneyView.setText(items.get(position).getSALARY_EXPECTATION());
+        }else {
+            holder.moneyView.setText("");
         }
         // The tag line joins level names, experience and origin with "|", adding each part only
         // when it is non-empty and never leading with "|". For example, LEVELNAME "A,B", EXPERICE
@@ -96,6 +102,8 @@ public class FWRYViewAdapter extends RecyclerView.Adapter{
 
         if (!StringUtils.isEmpty(items.get(position).getSPECIALTY())){
             holder.contentView.setText(items.get(position).getSPECIALTY());
+        }else {
+            holder.contentView.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
