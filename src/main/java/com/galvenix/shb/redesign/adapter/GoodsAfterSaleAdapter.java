@@ -41,6 +41,8 @@ public class GoodsAfterSaleAdapter extends BaseQuickAdapter<MOrderDetailItem, Ba
             Uri uri = Uri.parse(item.getProductImg());
             SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.sdv_item_person_pic);
             draweeView.setImageURI(uri);
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.sdv_item_person_pic)).setImageURI((Uri) null);
         }
     }
 }
