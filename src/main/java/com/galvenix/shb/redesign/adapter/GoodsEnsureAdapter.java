@@ -48,8 +48,8 @@ public class GoodsEnsureAdapter extends RecyclerView.Adapter<GoodsEnsureAdapter.
     @Override
     public void onBindViewHolder(EnsureViewHolder holder, int position) {
         holder.itemView.setTag(position);
-        // Each field is set only when the label and that value are present; otherwise the view
-        // keeps its earlier content.
+        // Each text is set only when the label and that value are present; otherwise it is
+        // cleared.
         if (detailInfo != null && !CollectionUtils.isEmpty(detailInfo.getDictPeiSong())) {
             MLabel mLabel = detailInfo.getDictPeiSong().get(position);
             if (mLabel != null) {
@@ -57,9 +57,13 @@ public class GoodsEnsureAdapter extends RecyclerView.Adapter<GoodsEnsureAdapter.
             }
             if (mLabel != null && !TextUtils.isEmpty(mLabel.getDictName())) {
                 holder.titleText.setText(mLabel.getDictName());
+            } else {
+                holder.titleText.setText("");
             }
             if (mLabel != null && !TextUtils.isEmpty(mLabel.getRemark())) {
                 holder.contentText.setText(mLabel.getRemark());
+            } else {
+                holder.contentText.setText("");
             }
         }
 
