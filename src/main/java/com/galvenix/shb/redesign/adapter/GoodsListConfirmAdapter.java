@@ -90,10 +90,14 @@ public class GoodsListConfirmAdapter extends RecyclerView.Adapter {
 
         if (!AppUtils.isBlank(mFaProductSortData.getName()))//名字
             holder.mTvItemGoodsName.setText(mFaProductSortData.getName() + "");
+        else
+            holder.mTvItemGoodsName.setText("");
 
         // Only the first spec entry's value is shown, even when there are several.
         if (!AppUtils.isEmptyList(mFaProductSortData.getSpec()))//规格
             holder.mTvItemGoodsSize.setText(mFaProductSortData.getSpec().get(0).getTypeSpecValue());
+        else
+            holder.mTvItemGoodsSize.setText("");
 
         double mMarketPrice = mFaProductSortData.getPrice();
         String market_price = context.getString(R.string.rmb_num, BigDecimalUtils.format2(mMarketPrice));
