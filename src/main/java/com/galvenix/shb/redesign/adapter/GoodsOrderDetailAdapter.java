@@ -56,6 +56,9 @@ public class GoodsOrderDetailAdapter extends BaseQuickAdapter<MOrderDetailItem, 
             Uri uri = Uri.parse(bean.getProductImg());
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
+        } else {
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
+            simpleDraweeView.setImageURI((Uri) null);
         }
     }
 }
