@@ -44,6 +44,7 @@ public class InterViewGoodsAdapter extends BaseQuickAdapter<InterViewGoodsData.D
         if (TextUtils.equals(item.getIsProdServe(), "3")) {
             // For type "3" the name is capped to one line so the spec line fits below it.
             mTvServiceName.setMaxLines(1);
+            mTvServiceName.setMinLines(1);
             mTvInterviewSpec.setVisibility(View.VISIBLE);
         } else {
             // Other types hide the spec and hold the name at exactly two lines.
@@ -55,9 +56,13 @@ public class InterViewGoodsAdapter extends BaseQuickAdapter<InterViewGoodsData.D
         //商品名字
         if (!AppUtils.isBlank(item.getName()))
             mTvServiceName.setText(item.getName());
+        else
+            mTvServiceName.setText("");
         //商品规格
         if (!AppUtils.isBlank(item.getSpec()))
             mTvInterviewSpec.setText(item.getSpec());
+        else
+            mTvInterviewSpec.setText("");
 
         //商品价格
         if (!AppUtils.isBlank(String.valueOf(item.getPrice())))
