@@ -33,5 +33,7 @@ public class PaymentDetailsAdapter extends BaseQuickAdapter<MOrderPayInfoInnerDa
         //金额
         if (!TextUtils.isEmpty(item.getValue()))
             helper.setText(R.id.tv_use_amount, "¥"+BigDecimalUtils.format2(Double.parseDouble(item.getValue())));
+        else
+            helper.setText(R.id.tv_use_amount, "");
     }
 }
