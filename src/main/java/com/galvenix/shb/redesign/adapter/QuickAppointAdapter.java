@@ -21,7 +21,9 @@ import com.galvenix.shb.dialog.ChooseWheelTime;
 import com.galvenix.shb.dialog.DateTimePickerDialog;
 import com.galvenix.shb.dialog.NumberPickerDialog;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +39,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
     private List dayOptions;
     private List quantityOptions;
     private List altHourOptions;
-    private Map<String, String> remarkValues;
+    private Map<String, String> remarkValues = new HashMap<>();
     private String unitHint;
     private boolean useAltOptions;
     private String selectedValue;
@@ -48,10 +50,12 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
 
     @Override
     protected void convert(final BaseViewHolder holder, final NameValueBean bean) {
-        // The title is set only for a non-empty name, so a recycled row keeps its old title text
-        // otherwise.
+        // The title is set for a non-empty name and cleared otherwise, so a recycled row does not
+        // keep its old title text.
         if (!TextUtils.isEmpty(bean.getName())){
             holder.setText(R.id.tv_item_title,bean.getName());
+        } else {
+            holder.setText(R.id.tv_item_title, "");
         }
         // Visibility and hints are set first because the listeners below read and toggle the same
         // views.
@@ -219,6 +223,14 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
 
     // Shows the widgets and hint that fit the field type held in the bean's value
     private void applyFieldMode(final BaseViewHolder holder,final NameValueBean bean){
+        EditText fieldEdit = (EditText) holder.getView(R.id.et_item_value);
+        TextWatcher oldWatcher = (TextWatcher) fieldEdit.getTag(R.id.et_item_value);
+        if (oldWatcher != null) {
+            fieldEdit.removeTextChangedListener(oldWatcher);
+            fieldEdit.setTag(R.id.et_item_value, null);
+        }
+        holder.setVisible(R.id.icon_arrows_right, true);
+        fieldEdit.setFilters(new InputFilter[0]);
         // Each kind shows the TextView for picked values or the EditText for typed values. A
         // remark2 of "2" switches the hint to the optional wording.
         switch (bean.getValue()) {
@@ -252,7 +264,8 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                 }else{
                     ((EditText)holder.getView(R.id.et_item_value)).setHint("请输入");
                 }
-                ((EditText)holder.getView(R.id.et_item_value)).addTextChangedListener(new TextWatcher() {
+                final EditText areaEdit = (EditText) holder.getView(R.id.et_item_value);
+                TextWatcher areaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -265,20 +278,22 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Empty text returns early, so clearing the field never reaches parseInt.
+                        // Empty text returns early, so clearing the field never reaches the parse.
                         if (TextUtils.isEmpty(s.toString())){
                             return;
                         }
                         // A value below minArea is replaced by minArea with a toast. The setText
                         // call re-enters this watcher with minArea, which passes the check. For
                         // example, with minArea 10, typing "5" leaves "10".
-                        if (Integer.parseInt(s.toString()) < minArea){
+                        if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(minArea)) < 0){
                             ToastUtils.showShort("面积不小于"+minArea);
                             ((EditText)holder.getView(R.id.et_item_value)).setText(minArea+"");
                         }
                     }
 
-                });
+                };
+                areaEdit.addTextChangedListener(areaWatcher);
+                areaEdit.setTag(R.id.et_item_value, areaWatcher);
                 ((EditText) holder.getView(R.id.et_item_value)).setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "4":
