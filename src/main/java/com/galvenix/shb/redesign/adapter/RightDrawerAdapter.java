@@ -35,9 +35,17 @@ public class RightDrawerAdapter extends BaseQuickAdapter<FilterConditionsBean,Ba
     protected void convert(BaseViewHolder helper, final FilterConditionsBean item) {
         helper.setText(R.id.tv_item_scree_title, item.getSubtitle());
         final List<FilterConditionsBean.ContentBean> contents = item.getContent();
-        // A new inner adapter and layout manager are built on every bind, so any marked option
-        // exists only in that inner adapter.
+        // A new inner adapter and layout manager are built on every bind, so the marked option
+        // is restored from selectedParams.
         final RightDrawerItemAdapter adapter = new RightDrawerItemAdapter(contents);
+        if (contents != null && selectedParams != null) {
+            for (FilterConditionsBean.ContentBean content : contents) {
+                if (isContentSelected(content)) {
+                    adapter.setSelectedContent(content.getContent());
+                    break;
+                }
+            }
+        }
         RecyclerView recyclerView = (RecyclerView) helper.convertView.findViewById(R.id.rlv_item_scree_content);
         recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 3));
         recyclerView.setAdapter(adapter);
@@ -56,5 +64,19 @@ public class RightDrawerAdapter extends BaseQuickAdapter<FilterConditionsBean,Ba
                 adapter.setNewData(contents);
             }
         });
+    }
+
+    private boolean isContentSelected(FilterConditionsBean.ContentBean content) {
+        int size = content.getParamBeans().size();
+        if (size == 0) {
+            return false;
+        }
+        for (int i = 0; i < size; i++) {
+            String value = selectedParams.get(content.getParamBeans().get(i).getKey());
+            if (value == null || !value.equals(content.getParamBeans().get(i).getValue())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
