@@ -34,11 +34,13 @@ public class ServiceOrderDetailAdapter extends BaseQuickAdapter<MOrderItemVoData
                 + TextFormatUtils.emptyIfNull(item.getPersonAge()) + "岁 | "
                 + TextFormatUtils.emptyIfNull(item.getOriginName()));
         // score below 2 is negative, below 4 neutral, otherwise positive
-        if (Double.parseDouble(item.getPersonScore()) < 2) {
+        String scoreText = item.getPersonScore();
+        double score = (scoreText == null || scoreText.trim().isEmpty()) ? 0 : Double.parseDouble(scoreText);
+        if (score < 2) {
             // The score must be numeric text for parseDouble. For example, 1.5 gets 差评, 3 gets 中评,
             // and 4 or more gets 好评.
             helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "差评");
-        } else if (Double.parseDouble(item.getPersonScore()) < 4) {
+        } else if (score < 4) {
             helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "中评");
         } else {
             helper.setText(R.id.tv_item_personnel_info, TextFormatUtils.zeroIfEmpty(item.getPersonScore()) + "好评");
