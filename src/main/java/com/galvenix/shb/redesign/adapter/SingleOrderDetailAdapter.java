@@ -38,6 +38,9 @@ public class SingleOrderDetailAdapter extends BaseQuickAdapter<MOrderDetailItem,
             Uri uri = Uri.parse(path2);
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
+        } else {
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
+            simpleDraweeView.setImageURI((Uri) null);
         }
     }
 
