@@ -48,6 +48,7 @@ public class ViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -67,33 +68,33 @@ public class ViewPageAdapter extends PagerAdapter {
                         ModuleJumper.jumpTo(context, banner,1);
 
                         /**umeng 自定义functionId**/
-                        if (banners.size() > 1) {
-                            if (banners.size() == 1) {
+                        if (banners.size() >= 1) {
+                            if (position % banners.size() == 0) {
                                 MobclickAgent.onEvent(context, "home_page_banner_first");
                             }
                         }
-                        if (banners.size() > 2) {
-                            if (banners.size() == 2) {
+                        if (banners.size() >= 2) {
+                            if (position % banners.size() == 1) {
                                 MobclickAgent.onEvent(context, "home_page_banner_two");
                             }
                         }
-                        if (banners.size() > 3) {
-                            if (banners.size() == 3) {
+                        if (banners.size() >= 3) {
+                            if (position % banners.size() == 2) {
                                 MobclickAgent.onEvent(context, "home_page_banner_three");
                             }
                         }
-                        if (banners.size() > 4) {
-                            if (banners.size() == 4) {
+                        if (banners.size() >= 4) {
+                            if (position % banners.size() == 3) {
                                 MobclickAgent.onEvent(context, "home_page_banner_four");
                             }
                         }
-                        if (banners.size() > 5) {
-                            if (banners.size() == 5) {
+                        if (banners.size() >= 5) {
+                            if (position % banners.size() == 4) {
                                 MobclickAgent.onEvent(context, "home_page_banner_five");
                             }
                         }
-                        if (banners.size() > 6) {
-                            if (banners.size() == 6) {
+                        if (banners.size() >= 6) {
+                            if (position % banners.size() == 5) {
                                 MobclickAgent.onEvent(context, "home_page_banner_six");
                             }
                         }
