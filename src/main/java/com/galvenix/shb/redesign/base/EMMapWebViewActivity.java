@@ -57,7 +57,7 @@ public class EMMapWebViewActivity extends EMBaseActivity {
      * The text watcher keeps this in step with the input box. The IME search action is ignored
      * while it is empty.
      */
-    private String searchKeyword = "hahahahah";
+    private String searchKeyword = "";
 
     /**
      * These defaults hold only until readIntentExtras runs. That overwrites all four fields, and
@@ -160,9 +160,9 @@ public class EMMapWebViewActivity extends EMBaseActivity {
     private void registerJsHandlers() {
 
         // 获取当前地址相关的地址列表
-        String longitude = "116.331398";
-        String latitude = "39.897445";
-        // The page receives one string holding "lng,lat", i.e.
+        String longitude = this.longitude != null ? this.longitude : "116.331398";
+        String latitude = this.latitude != null ? this.latitude : "39.897445";
+        // The page receives one string holding "lng,lat", e.g.
         // getLocation('116.331398,39.897445').
         String functionCall = "javascript:" + "getLocation" + "('" + longitude + "," + latitude + "')";
         mWebView.evaluateJavascript(functionCall, new ValueCallback<String>() {
