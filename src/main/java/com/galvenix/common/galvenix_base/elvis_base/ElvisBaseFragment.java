@@ -247,7 +247,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
                 contentContainer.addView(contentView);
                 // The 50dp top margin matches the 50dp toolbar that initToolbar adds over the
                 // content in a FrameLayout. The last branch assumes LinearLayout params.
-                if (getToolbarFlags() != -1) {
+                if (getToolbarFlags() != -1 && contentView.findViewById(R.id.toolbar) == null) {
                     ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                     if (layoutParams instanceof FrameLayout.LayoutParams) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;

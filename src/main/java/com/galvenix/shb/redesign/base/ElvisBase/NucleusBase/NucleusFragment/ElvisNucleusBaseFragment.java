@@ -78,7 +78,7 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A second onCreateView returns the existing view instead of inflating again.
-        if (rootView != null) return rootView;
+        if (rootView != null) return isContextEnabled() && contentContainer != null ? contentContainer : rootView;
         boolean contextEnabled = isContextEnabled();
 
         ViewGroup outContainer = createContentContainer();
@@ -259,7 +259,7 @@ public class ElvisNucleusBaseFragment<P extends RxPresenter> extends ElvisNucleu
                     // The content is shifted down by the 40dp toolbar height so the toolbar does
                     // not cover it. Any layout params other than Frame or Relative are treated as
                     // LinearLayout params.
-                    if (getToolbarFlags() != -1) {//存在头部工具栏时，通过topMargin向下平移40dp
+                    if (getToolbarFlags() != -1 && rootView.findViewById(R.id.toolbar) == null) {//存在头部工具栏时，通过topMargin向下平移40dp
                         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                         if (layoutParams instanceof FrameLayout.LayoutParams) {
                             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
