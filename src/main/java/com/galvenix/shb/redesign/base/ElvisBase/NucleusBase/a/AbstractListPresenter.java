@@ -172,6 +172,8 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
                 public void handleError(View view, Throwable throwable) {
                     if (view != null) {
                         onLoadError(view, throwable, tag);
+                    } else {
+                        setLoading(false);
                     }
                 }
             };
@@ -192,6 +194,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
                 .filter(v -> {
                     return isNotNull2((BaseActivityView) v);
                 })
+                .take(1)
                 .flatMap(v -> {
                     return fetchData((BaseActivityView) v);
                 })
@@ -213,7 +216,10 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
     public void loadMore() {
         if (!AppUtils.isNetworkAvailable(AppContext.getContext())) {
             // With no network, the view's loading indicator is hidden and no page is requested.
-            viewObservable().subscribe(v -> hideLoadingView((BaseActivityView) v));
+            viewObservable()
+                    .filter(v -> isNotNull2((BaseActivityView) v))
+                    .take(1)
+                    .subscribe(v -> hideLoadingView((BaseActivityView) v));
             return;
         }
 
