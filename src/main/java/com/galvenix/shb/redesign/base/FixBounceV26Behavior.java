@@ -53,7 +53,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
                                   AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed,int type) {
         if(type == ViewCompat.TYPE_NON_TOUCH){//非触摸（惯性）滚动时停止滚动器
-            if(scroller.computeScrollOffset()){
+            if(scroller != null && scroller.computeScrollOffset()){
                 scroller.abortAnimation();
             }
             // Offset 0 means the bar is fully expanded, so the non-touch nested scroll is ended
