@@ -96,6 +96,7 @@ public class PaymentProcessor {
                     public void onFailure(Throwable throwable) {
                         hideLoading();
                         ShakeLogger.logDebug("wechatPayFailReason: ", throwable.getMessage());
+                        ToastUtils.showShort("支付失败。");
                     }
                 });
 
@@ -170,6 +171,7 @@ public class PaymentProcessor {
                     public void onFailure(Throwable throwable) {
                         hideLoading();
                         ShakeLogger.logDebug("wechatPayFailReason: ", throwable.getMessage());
+                        ToastUtils.showShort("支付失败。");
                     }
                 });
     }
