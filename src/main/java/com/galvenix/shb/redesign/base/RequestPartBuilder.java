@@ -36,7 +36,7 @@ public class RequestPartBuilder {
             return RequestBody.create(MediaType.parse("image/*"), file);
         }
 
-        s = (String) value;
+        s = String.valueOf(value);
         return RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), s);
     }
 
