@@ -9,24 +9,26 @@ import com.galvenix.shb.redesign.base.fragments.CardExpendseRecordListFragment;
 
 public class CardMoreExpendseActivity extends EMBaseActivity {
     /**
-     * Passed from start() to createContentFragment() through a static field rather than the
-     * Intent, so it holds whatever start() stored last.
+     * Last value stored by start(); the value passed in the Intent takes precedence.
      */
     private static String expenseKeyword;
+
+    private static final String EXTRA_EXPENSE_KEYWORD = "extra_expense_keyword";
 
     @Override
     public Fragment createContentFragment() {
         CardExpendseRecordListFragment fragment = new CardExpendseRecordListFragment();
-        fragment.setCardId(expenseKeyword);
+        String key = getIntent().getStringExtra(EXTRA_EXPENSE_KEYWORD);
+        fragment.setCardId(key != null ? key : expenseKeyword);
         fragment.setMode(100);
 
         return fragment;
     }
 
     public static void start(Context context, String expenseKey) {
-        // Must be stored before startActivity so the new screen's fragment picks it up.
         expenseKeyword = expenseKey;
         Intent intent = new Intent(context, CardMoreExpendseActivity.class);
+        intent.putExtra(EXTRA_EXPENSE_KEYWORD, expenseKey);
         context.startActivity(intent);
     }
 }
