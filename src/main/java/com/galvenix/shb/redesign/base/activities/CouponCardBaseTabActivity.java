@@ -144,7 +144,8 @@ public abstract class CouponCardBaseTabActivity extends EMBaseActivity implement
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // 加载失败时不处理
+                        // 加载失败时隐藏加载状态
+                        hideLoading();
                     }
                 });
     }
