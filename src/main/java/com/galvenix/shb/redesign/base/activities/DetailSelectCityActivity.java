@@ -185,11 +185,11 @@ public class DetailSelectCityActivity extends EMBaseActivity {
                         getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
                     }
                 }
-                // Above 15 characters the text is cut to its first 14. setText fires this watcher
+                // Above 15 characters the text is cut to its first 15. setText fires this watcher
                 // again with the shorter text, and that pass does the filtering.
                 if (s.length() > 15) {
                     showToast(R.string.search_text_max_length);
-                    mSvSearch.setText(s.subSequence(0, 14));
+                    mSvSearch.setText(s.subSequence(0, 15));
                 } else {
                     searchFragment.filterByText(s.toString());
                 }
