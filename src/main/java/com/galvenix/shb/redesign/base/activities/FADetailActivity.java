@@ -462,7 +462,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                 // alpha is a 0..1 fraction mapped to 0..255, e.g. 0.5 gives 127.
                 mLlTitleRoot.getBackground().mutate().setAlpha((int) (alpha * 255));
             } else {
-                mLlTitleRoot.getBackground().mutate().setAlpha(225);
+                mLlTitleRoot.getBackground().mutate().setAlpha(255);
             }
         } else {
             mLlTitleRoot.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
         this.product = product;
 
         //判断状态
-        if ("1".equals(detail.getIsHave())) {
+        if (detailInfo != null && "1".equals(detailInfo.getIsHave())) {
             //状态 可以使用
             mTvGoodsHelpOrder.setClickable(true);
             mTvGoodsHelpOrder.setEnabled(true);
