@@ -178,6 +178,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         Intent intent = getIntent();
         if (intent != null) {
             address = (MAddressBean) intent.getSerializableExtra("mAddressBean");
+            isFaMode = intent.hasExtra("fa_product_list");
             if (!isFaMode && address != null) {
                 cityCode = address.getCityCode();
             } else if (isFaMode) {
@@ -674,6 +675,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
                 if (address.getId().equals(id)) {
                     address = null;
                     cityCode = null;
+                    orderId = null;
                     CheckoutState.getInstance().setOrderId(null);
                     removeAddressById(id);
                 }

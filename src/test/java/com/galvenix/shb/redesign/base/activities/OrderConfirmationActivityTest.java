@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvenix.shb.R;
+import com.galvenix.shb.activities.address.AddressListActivity;
 import com.galvenix.shb.activities.PaySuccessActivity;
 import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
@@ -71,6 +72,20 @@ public class OrderConfirmationActivityTest {
         tap(confirm.findViewById(R.id.cb_use_balance));
         tap(confirm.findViewById(R.id.tv_confirm));
         return confirm;
+    }
+
+    /** D2: the address in use, deleted in the address list the screen opens, is asked for again when the order is sent. */
+    @Test
+    public void deletedAddressIsAskedForAgain() throws Exception {
+        OrderConfirmationActivity confirm = confirmPage();
+        tap(((ViewGroup) confirm.findViewById(R.id.ll_address_info)).getChildAt(0));
+        AddressListActivity list = BrowseTests.next(confirm, AddressListActivity.class);
+        waitFor("listed", () -> text(list.getWindow().getDecorView(), "张三") != null);
+        tap(list.findViewById(R.id.ll_item_address_delect));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_pos));
+        waitFor("deleted", () -> fx.server.store.list("addresses").isEmpty());
+        tap(confirm.findViewById(R.id.tv_confirm));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm.getString(R.string.go_to_select_address)) != null);
     }
 
     /** Types into the shown pay password dialog once it is there. */
