@@ -489,7 +489,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                         // count as the multiplier.
                         CheckoutState2.getInstance().setChannel("");
                         refreshPayAmount();
-                        payPrice = product.getPrice(); // 设置初始的原价
+                        payPrice = product != null ? product.getPrice() : payPrice; // 设置初始的原价
 
                         fillAddressHolder();
                     }
