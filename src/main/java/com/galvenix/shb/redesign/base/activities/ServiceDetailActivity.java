@@ -249,7 +249,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
 
                         if (selectedProduct != null) {
                             stringBuffer.append("&title=");
-                            stringBuffer.append(selectedProduct.getName());
+                            stringBuffer.append(Uri.encode(selectedProduct.getName()));
                         }
 
                         if (!TextUtils.isEmpty(UserSession.getOauthCode2())) {
@@ -545,7 +545,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
                 // affect other views that share the drawable.
                 mLlTitleRoot.getBackground().mutate().setAlpha((int) (255 * alpha));
             } else {
-                mLlTitleRoot.getBackground().mutate().setAlpha(225);
+                mLlTitleRoot.getBackground().mutate().setAlpha(255);
             }
         } else {
             mLlTitleRoot.setVisibility(View.GONE);
