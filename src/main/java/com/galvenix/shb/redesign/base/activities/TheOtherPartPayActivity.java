@@ -10,8 +10,8 @@ import com.galvenix.shb.redesign.base.fragments.TheOtherPartPayFragment;
 
 public class TheOtherPartPayActivity extends EMBaseActivity {
     /**
-     * Static, so onBackPressed reads whichever value the most recent start call stored, not the
-     * extra in this instance's intent.
+     * Static; holds the value the most recent start call stored. onBackPressed reads the extra in
+     * this instance's intent instead.
      */
     private static int orderType;
 
@@ -21,7 +21,7 @@ public class TheOtherPartPayActivity extends EMBaseActivity {
     }
 
     public static void start(Context context, String otherMoney, String accountId, String orderId, int orderType) {
-        // Stored before the launch so back handling is ready once the activity is shown.
+        // Stored before the launch; back handling reads the order_type extra of the intent.
         TheOtherPartPayActivity.orderType = orderType;
         Intent intent = new Intent(context, TheOtherPartPayActivity.class);
         intent.putExtra("other_money", otherMoney);
@@ -36,7 +36,7 @@ public class TheOtherPartPayActivity extends EMBaseActivity {
     public void onBackPressed() {
         // Back behaviour depends on the order type. Types not listed fall back to the normal back
         // handling.
-        switch (orderType) {
+        switch (getIntent().getIntExtra("order_type", 0)) {
             case 1000:
             case 1001:
             case 1003:{
