@@ -31,14 +31,14 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
             tvPayGiftNum = (TextView) headerView.findViewById(R.id.tv_pay_gift_num);
             tvPayGiftPhone = (TextView) headerView.findViewById(R.id.tv_pay_gift_phone);
 
-            // giftOrder and cardBean are used here without null checks. onPrepareViews
-            // must have read them from the intent first.
-            if (giftOrder.getTotalMoney() != null) {
+            // giftOrder and cardBean are null when onPrepareViews has not read them
+            // from the intent, so the header is then left unfilled.
+            if (giftOrder != null && giftOrder.getTotalMoney() != null) {
                 tvPayGift.setText(StringFormatUtils.formatPriceWithColor(giftOrder.getTotalMoney(),
                         getResources().getColor(R.color.gjb_text_orange)));
             }
 
-            if (cardBean.getMoney() != null) {
+            if (giftOrder != null && cardBean != null && cardBean.getMoney() != null) {
                 // Shows the order amount together with the card's face value, plus the logged-in
                 // mobile masked by maskIdNumber.
                 tvPayGiftNum.setText(getString(R.string.num_housekeeping_card, giftOrder.getAmount() + "", cardBean.getMoney()));
