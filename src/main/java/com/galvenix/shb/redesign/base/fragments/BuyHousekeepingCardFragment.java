@@ -143,11 +143,11 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
      * Needs the session OAuth code. Without it, login is opened and the request is never sent.
      */
     private void onHiddenChangedHidden() {
-        setSubtitleRes(R.string.loading);
         if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
             LoginActivity.start(getActivity());
             return;
         }
+        setSubtitleRes(R.string.loading);
         // Buys cardCount copies of the card for the logged-in mobile. The two trailing empty
         // strings are passed as given.
         loadIfVisible().buyGiftCard(UserSession.getOauthCode2(), giftCard.getId(), cardCount,
