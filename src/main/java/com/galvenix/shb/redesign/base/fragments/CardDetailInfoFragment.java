@@ -134,9 +134,9 @@ public class CardDetailInfoFragment extends ElvisBaseFragment {
         // Mode 101 keeps the list fragment's base toolbar flags and title; only mode 100 changes
         // them.
         recordListFragment.setMode(101);
-        // The list is added into ll_record_list_container through the child FragmentManager, so it
-        // lives only as long as this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.ll_record_list_container, recordListFragment).commit();
+        // The list replaces whatever is in ll_record_list_container through the child FragmentManager,
+        // so it lives only as long as this fragment.
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_record_list_container, recordListFragment).commit();
     }
 
     @Override
