@@ -169,7 +169,7 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
                     firstCard = CheckoutState.getInstance().getSelectedCards().get(0);
                 }
             }
-            if (!CollectionUtils.isEmpty(CheckoutState.getInstance().getSortedAllCards())) {
+            if (isFirstLoad && !CollectionUtils.isEmpty(CheckoutState.getInstance().getSortedAllCards())) {
                 firstCard = CheckoutState.getInstance().getSortedAllCards().get(0);
             }
             // When the id list is empty, no card's select, deduction or visibility flag is
