@@ -190,6 +190,8 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
             count--;
         }
 
+        final ResponseFAListCategory.DataBean.MCategoryProduct product = selectedProduct;
+        final int previousCount = product.getProductCartCount();
         selectedProduct.setProductCartCount(count);
         setSubtitleRes(R.string.loading);
         getCategoryService()
@@ -205,6 +207,8 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
                     @Override
                     public void onFailure(Throwable e) {
                         hideLoading();
+                        product.setProductCartCount(previousCount);
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
