@@ -413,7 +413,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
                             TheOtherPartPayActivity.start(getActivity(), totalPrice, response.getData(), solutionId + "", 1004);
                             EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.FINISH_ACTIVITY));
                             finish2();
-                        } else if ("-3".equals(response.getCode())) {
+                        } else if (response != null && "-3".equals(response.getCode())) {
                             SolutionOrderListActivity.start(getActivity());
                             finish2();
                         }
