@@ -333,7 +333,13 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                     if (isFreePay()) {
                         // A valid amount reloads the data, closes the keyboard and then clears the
                         // flag. Empty or zero input leaves the flag set.
-                        if (!TextUtils.isEmpty(inputMoney) && Double.parseDouble(inputMoney) > 0) {
+                        double amount = 0;
+                        try {
+                            if (!TextUtils.isEmpty(inputMoney)) amount = Double.parseDouble(inputMoney);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        if (amount > 0) {
                             //有值 并且大于0
                             loadData();
                             hideKeyboard();
@@ -487,9 +493,9 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
             mRlServiceMoneyContainer.setVisibility(View.VISIBLE);
             mTvServiceMoney.setText(getString(R.string.information_money, BigDecimalUtils.format2(serviceMoney) + ""));
         }
-        // Product codes pile up over every load and are never cleared here. The holder gets the
+        // Each new product code is added once and the list is never cleared here. The holder gets the
         // whole list as a JSON array.
-        productCodes.add(model.getProductCode());
+        if (!productCodes.contains(model.getProductCode())) productCodes.add(model.getProductCode());
         couponCardHolder.bindOrderNo(new Gson().toJson(productCodes));
     }
 

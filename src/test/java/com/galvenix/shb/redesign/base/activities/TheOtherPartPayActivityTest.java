@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
@@ -61,6 +63,12 @@ public class TheOtherPartPayActivityTest {
         Activity salary = Robolectric.buildActivity(ContinuePaySalaryActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = salary.getWindow().getDecorView();
         waitFor("levels", () -> text(root, "￥17700.00（3个月）") != null);
+        // a lone "." as the custom amount, sent with Done, is no amount: the page stays
+        tap(text(root, "自定义金额"));
+        EditText amount = salary.findViewById(R.id.et_input_num);
+        amount.setText(".");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(salary.isFinishing());
         tap(text(root, "￥17700.00（3个月）"));
         waitFor("discounts", () -> text(root, "共3次优惠，每次减100元") != null);
         tap(salary.findViewById(R.id.tv_get_order));
