@@ -277,7 +277,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
                         } else if (t > 0 && t < 200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             updateTitleBar(true, true, t / 200f);
-                        } else if (t > 200 && t < 1200) {
+                        } else if (t >= 200 && t <= 1200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             updateTitleBar(true, false, 0);
                         } else if (t > 1200) {
@@ -302,7 +302,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
             if (defaultShow) {
                 mLlTitleRoot.getBackground().mutate().setAlpha((int) (255 * scale));
             } else {
-                mLlTitleRoot.getBackground().mutate().setAlpha(225);
+                mLlTitleRoot.getBackground().mutate().setAlpha(255);
             }
         } else {
             mLlTitleRoot.setVisibility(View.GONE);

@@ -446,7 +446,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
                         } else if (t > 0 && t < 200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             notifyScroll(true, true, t / 200.0f);
-                        } else if (t > 200 && t < 1200) {
+                        } else if (t >= 200 && t <= 1200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             notifyScroll(true, false, 0.0f);
                         } else if (t > 1200) {

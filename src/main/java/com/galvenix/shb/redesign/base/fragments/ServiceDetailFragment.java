@@ -305,15 +305,14 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
                     @Override
                     public void onScrollChanged(int l, int t, int oldl, int oldt) {
                         // Header alpha is t/200 up to 200 px: t=50 gives 0.25. From 200 to 1200
-                        // the header is shown solid. Above 1200 the back-to-top button appears. At
-                        // exactly 200 or 1200 no branch runs and the previous state stays.
+                        // the header is shown solid. Above 1200 the back-to-top button appears.
                         if (t <= 0) {
                             mFabUpSlide.setVisibility(View.GONE);
                             dispatchScroll(false, true, t / 200f);
                         } else if (t > 0 && t < 200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             dispatchScroll(true, true, t / 200f);
-                        } else if (t > 200 && t < 1200) {
+                        } else if (t >= 200 && t <= 1200) {
                             mFabUpSlide.setVisibility(View.GONE);
                             dispatchScroll(true, false, 0);
                         } else if (t > 1200) {

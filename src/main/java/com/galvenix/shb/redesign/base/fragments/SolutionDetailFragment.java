@@ -262,7 +262,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
                 } else if (y > 0 && y < 200) {
                   mFabUpSlide.setVisibility(View.GONE);
                   updateTitleBar(true, true, (float) y / 200f);
-                } else if (y > 200 && y < 1200) {
+                } else if (y >= 200 && y <= 1200) {
                   mFabUpSlide.setVisibility(View.GONE);
                   updateTitleBar(true, false, 0);
                 } else if (y > 1200) {
@@ -288,7 +288,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
         // background drawable.
         mLlTitleRoot.getBackground().mutate().setAlpha((int) (alpha * 255f));
       } else {
-        mLlTitleRoot.getBackground().mutate().setAlpha((int) (225));
+        mLlTitleRoot.getBackground().mutate().setAlpha((int) (255));
       }
     } else {
       mLlTitleRoot.setVisibility(View.GONE);
