@@ -193,10 +193,10 @@ public abstract class EMCommonPayFragment<T extends BaseModel> extends ElvisBase
             } else {//支付异常
                 // On any other result the "code" extra is only logged. Its suffix picks the log
                 // message.
-                String tradeCode = data.getStringExtra("code");
-                if (tradeCode.endsWith("0400")) {
+                String tradeCode = data != null ? data.getStringExtra("code") : null;
+                if (tradeCode != null && tradeCode.endsWith("0400")) {
                     ShakeLogger.logDebug("ThirdPartPayResult: 支付失败");
-                } else if (tradeCode.endsWith("0300")) {
+                } else if (tradeCode != null && tradeCode.endsWith("0300")) {
                     ShakeLogger.logDebug("ThirdPartPayResult: 取消支付");
                 } else {
                     ShakeLogger.logDebug("ThirdPartPayResult: " + tradeCode);
