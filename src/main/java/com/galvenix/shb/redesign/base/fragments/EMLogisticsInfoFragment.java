@@ -91,7 +91,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
             }
         }
         // 恢复缓存的展开状态
-        if (!CollectionUtils.isEmpty(logisticsList)) {
+        if (!CollectionUtils.isEmpty(logisticsList) && logistics != null) {
             for (int i = 0; i < logistics.size(); i++) {
                 for (int j = 0; j < logisticsList.size(); j++) {
                     MLogistics mLogistics = logistics.get(i);
