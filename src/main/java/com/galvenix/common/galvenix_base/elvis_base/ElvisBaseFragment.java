@@ -192,7 +192,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
         // Reusing the existing view keeps the bound views and loaded data when the view is
         // recreated.
         if (contentView != null) {
-            return contentView;
+            return contentContainer != null ? contentContainer : contentView;
         }
         //首先创建一个容器,用于在它内部添加布局等其他操作的统一处理  否者分两种情况
         ViewGroup container2 = createContainer();
@@ -247,7 +247,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
                 contentContainer.addView(contentView);
                 // The 50dp top margin matches the 50dp toolbar that initToolbar adds over the
                 // content in a FrameLayout. The last branch assumes LinearLayout params.
-                if (getToolbarFlags() != -1) {
+                if (getToolbarFlags() != -1 && contentView.findViewById(R.id.toolbar) == null) {
                     ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                     if (layoutParams instanceof FrameLayout.LayoutParams) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
