@@ -111,29 +111,10 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onClick(View v) {
                                 final CollectionArticleList.CollectionArticle article = articles.get(position);
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3 ,article.getId()+"", null, new Callback.CommonCallback<String>() {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3 ,article.getId()+"", null, new RowReplyCallback(cancelCallback) {
                                     @Override
-                                    public void onSuccess(String result) {
-                                        deletePosition = articles.indexOf(article);
-                                        if (deletePosition < 0) {
-                                            return;
-                                        }
-                                        cancelCallback.onSuccess(result);
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable ex, boolean isOnCallback) {
-                                        cancelCallback.onError(ex, isOnCallback);
-                                    }
-
-                                    @Override
-                                    public void onCancelled(CancelledException cex) {
-                                        cancelCallback.onCancelled(cex);
-                                    }
-
-                                    @Override
-                                    public void onFinished() {
-                                        cancelCallback.onFinished();
+                                    int locate() {
+                                        return deletePosition = articles.indexOf(article);
                                     }
                                 });
                             }

@@ -161,30 +161,10 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
                                 final Personnel target = personnel.get(position);
                                 // This request sends both the product code and the personnel id
                                 // for the row.
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),1 ,target.getProductCode(), target.getId(), new Callback.CommonCallback<String>() {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),1 ,target.getProductCode(), target.getId(), new RowReplyCallback(cancelCallback) {
                                     @Override
-                                    public void onSuccess(String result) {
-                                        int index = personnel.indexOf(target);
-                                        if (index < 0) {
-                                            return;
-                                        }
-                                        deletePosition = index;
-                                        cancelCallback.onSuccess(result);
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable ex, boolean isOnCallback) {
-                                        cancelCallback.onError(ex, isOnCallback);
-                                    }
-
-                                    @Override
-                                    public void onCancelled(CancelledException cex) {
-                                        cancelCallback.onCancelled(cex);
-                                    }
-
-                                    @Override
-                                    public void onFinished() {
-                                        cancelCallback.onFinished();
+                                    int locate() {
+                                        return deletePosition = personnel.indexOf(target);
                                     }
                                 });
                             }

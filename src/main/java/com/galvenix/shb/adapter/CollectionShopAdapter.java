@@ -181,29 +181,10 @@ public class CollectionShopAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onClick(View v) {
                                 final CollectionGoodsList.CollectionGoods target = goods.get(position);
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),2 ,target.getProductCode()+"", null, new Callback.CommonCallback<String>() {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),2 ,target.getProductCode()+"", null, new RowReplyCallback(cancelCallback) {
                                     @Override
-                                    public void onSuccess(String result) {
-                                        deletePosition = goods.indexOf(target);
-                                        if (deletePosition < 0) {
-                                            return;
-                                        }
-                                        cancelCallback.onSuccess(result);
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable ex, boolean isOnCallback) {
-                                        cancelCallback.onError(ex, isOnCallback);
-                                    }
-
-                                    @Override
-                                    public void onCancelled(CancelledException cex) {
-                                        cancelCallback.onCancelled(cex);
-                                    }
-
-                                    @Override
-                                    public void onFinished() {
-                                        cancelCallback.onFinished();
+                                    int locate() {
+                                        return deletePosition = goods.indexOf(target);
                                     }
                                 });
                             }
