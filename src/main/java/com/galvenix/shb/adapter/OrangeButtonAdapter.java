@@ -3,8 +3,6 @@ package com.galvenix.shb.adapter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -67,8 +65,6 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     private List<String> solutionIds;
     private BigDecimal amount;
     private String remark = "";
-    private ColorStateList defaultTextColors;
-    private Drawable.ConstantState defaultBackground;
 
     /**
      * The handler may be null; it is only used to report a successful delete, confirm or cancel
@@ -132,13 +128,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
      */
     public ButtonHolder createButtonViewHolder(ViewGroup parent, final int viewType) {
         View view = inflater.inflate(R.layout.item_orangebt, parent, false);
-        ButtonHolder holder = new ButtonHolder(view);
-        if (defaultTextColors == null) {
-            defaultTextColors = holder.button.getTextColors();
-            Drawable background = holder.button.getBackground();
-            defaultBackground = background != null ? background.getConstantState() : null;
-        }
-        return holder;
+        return new ButtonHolder(view);
     }
 
     /**
@@ -159,11 +149,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     public void bindButton(ButtonHolder holderButton, final int position) {
         holderButton.button.setText(buttons.get(position).getName());
         holderButton.button.setOnClickListener(null);
-        if (defaultTextColors != null) {
-            holderButton.button.setTextColor(defaultTextColors);
-            holderButton.button.setBackground(defaultBackground != null
-                    ? defaultBackground.newDrawable(context.getResources()) : null);
-        }
+        holderButton.restoreLayoutStyle();
         switch (buttons.get(position).getKey()) {
             // Keys 1 and 8 both start payment for the current orderStatus and orderId.
             case 1://立即支付

@@ -2,8 +2,6 @@ package com.galvenix.shb.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -68,8 +66,6 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private String planSource = "";
     private List<String> planItems;
-    private ColorStateList defaultTextColors;
-    private Drawable.ConstantState defaultBackground;
 
     /**
      * The button list is stored by reference, not copied. The handler may be null; onSubmitSuccess
@@ -109,13 +105,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     public ButtonHolder createItemHolder(ViewGroup parent, int pos) {
         View view = inflater.inflate(R.layout.item_orangebt, parent, false);
-        ButtonHolder holder = new ButtonHolder(view);
-        if (defaultTextColors == null) {
-            defaultTextColors = holder.button.getTextColors();
-            Drawable background = holder.button.getBackground();
-            defaultBackground = background != null ? background.getConstantState() : null;
-        }
-        return holder;
+        return new ButtonHolder(view);
     }
 
     /**
@@ -140,11 +130,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
         holder.button.setText(buttons.get(pos).getName());
         // Holders are recycled, so the layout's color and background are restored first; a case
         // that sets no listener keeps whatever the holder got from its previous bind.
-        if (defaultTextColors != null) {
-            holder.button.setTextColor(defaultTextColors);
-            holder.button.setBackground(defaultBackground != null
-                    ? defaultBackground.newDrawable(context.getResources()) : null);
-        }
+        holder.restoreLayoutStyle();
         switch (buttons.get(pos).getKey()) {
             case 2://查看物流
                 holder.button.setOnClickListener(new View.OnClickListener() {
