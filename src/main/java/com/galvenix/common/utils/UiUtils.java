@@ -3,6 +3,7 @@ package com.galvenix.common.utils;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvenix.common.baseListView.Recyclable;
 
@@ -146,6 +148,20 @@ public final class UiUtils {
         ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
         // Clears any interpolator left on the view's animator.
         ViewCompat.animate(view).setInterpolator(null);
+    }
+
+    /**
+     * The first call keeps the view's text colours, under the view's own id as tag key, so the
+     * view needs an id. Each later call puts them back, so a recycled row drops a colour that a
+     * bind for another item set.
+     */
+    public static void resetTextColors(TextView view) {
+        Object kept = view.getTag(view.getId());
+        if (kept == null) {
+            view.setTag(view.getId(), view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) kept);
+        }
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.galvenix.shb.adapter;
 
-import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.bean.PersonnelListBean;
 
@@ -33,16 +33,14 @@ public class ScreeListItemAdapter extends BaseQuickAdapter<PersonnelListBean.Dat
         baseViewHolder.setText(R.id.tv_item_scree_modles,item.getName());
         // getCodeX() must be non-null. Only the row whose code equals selectedCode receives the
         // selected state and color.
-        TextView textView = (TextView) baseViewHolder.convertView.findViewById(R.id.tv_item_scree_modles);
+        UiUtils.resetTextColors((TextView) baseViewHolder.convertView.findViewById(R.id.tv_item_scree_modles));
         if(item.getCodeX().equals(selectedCode)){
             LinearLayout linearLayout = (LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree);
-            if (textView.getTag() == null) textView.setTag(textView.getTextColors());
             linearLayout.setSelected(true);
             baseViewHolder.setTextColor(R.id.tv_item_scree_modles,
                     baseViewHolder.convertView.getContext().getResources().getColor(R.color.scree_select_text));
         } else {
             ((LinearLayout) baseViewHolder.convertView.findViewById(R.id.ll_item_scree)).setSelected(false);
-            if (textView.getTag() instanceof ColorStateList) textView.setTextColor((ColorStateList) textView.getTag());
         }
     }
 }

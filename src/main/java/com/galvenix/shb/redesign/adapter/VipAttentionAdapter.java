@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.model.QueryVipInfoBean;
 import com.galvenix.shb.tools.AppUtils;
@@ -28,15 +28,8 @@ public class VipAttentionAdapter extends BaseQuickAdapter<QueryVipInfoBean.DataB
     protected void convert(BaseViewHolder helper, QueryVipInfoBean.DataBean.NotesBean.InfoBean item) {
         if (!AppUtils.isBlank(item.getContant())) {
             helper.setText(R.id.tv_attention_content, item.getContant());
-            TextView contentView = helper.getView(R.id.tv_attention_content);
-            ColorStateList defaultColors = (ColorStateList) contentView.getTag(R.id.tv_attention_content);
-            if (defaultColors == null) {
-                defaultColors = contentView.getTextColors();
-                contentView.setTag(R.id.tv_attention_content, defaultColors);
-            }
-            if (AppUtils.isBlank(item.getColor())) {
-                contentView.setTextColor(defaultColors);
-            } else {
+            UiUtils.resetTextColors((TextView) helper.getView(R.id.tv_attention_content));
+            if (!AppUtils.isBlank(item.getColor())) {
                 // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named colour and throws
                 // IllegalArgumentException otherwise.
                 helper.setTextColor(R.id.tv_attention_content, Color.parseColor(item.getColor()));

@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.adapter;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvenix.common.utils.UiUtils;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.model.QueryVipInfoBean;
 import com.galvenix.shb.tools.AppUtils;
@@ -30,16 +30,11 @@ public class VipEquityAdapter extends BaseQuickAdapter<QueryVipInfoBean.DataBean
         helper.setText(R.id.tv_equity_series, "" + (pos + 1));
         if (!AppUtils.isBlank(item.getContant())) {
             helper.setText(R.id.tv_equity_content, item.getContant());
-            TextView content = helper.getView(R.id.tv_equity_content);
-            if (content.getTag(R.id.tv_equity_content) == null) {
-                content.setTag(R.id.tv_equity_content, content.getTextColors());
-            }
+            UiUtils.resetTextColors((TextView) helper.getView(R.id.tv_equity_content));
             if(!AppUtils.isBlank(item.getColor())){
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // the colour must be in a form it accepts.
                 helper.setTextColor(R.id.tv_equity_content, Color.parseColor(item.getColor()));
-            } else {
-                content.setTextColor((ColorStateList) content.getTag(R.id.tv_equity_content));
             }
             //0：默认不加粗（Typeface.NORMAL） 1：加粗（Typeface.BOLD）
             if (!AppUtils.isBlank(item.getIsBig())) {
