@@ -1,6 +1,5 @@
 package com.galvenix.shb.redesign.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -25,8 +24,6 @@ import java.util.List;
 public class AppointSuccessAdapter extends BaseQuickAdapter<ServicePersonBean.ServicePropleBean, BaseViewHolder> {
     private ActivityHandler messageHandler;
     private int selectedCount;
-    private boolean itemBackgroundSaved;
-    private Drawable.ConstantState itemBackground;
     public AppointSuccessAdapter(int layoutResId, @Nullable List<ServicePersonBean.ServicePropleBean> data
         ,ActivityHandler messageHandler) {
         super(layoutResId, data);
@@ -99,15 +96,11 @@ public class AppointSuccessAdapter extends BaseQuickAdapter<ServicePersonBean.Se
             }
         });
         // Uses the item's own position field, not the adapter position, to find the last row.
-        View itemRow = helper.getView(R.id.rl_item);
-        if (!itemBackgroundSaved) {
-            itemBackgroundSaved = true;
-            itemBackground = itemRow.getBackground() == null ? null : itemRow.getBackground().getConstantState();
-        }
+        // Other rows get the layout's plain background (none) back.
         if(item.getPosition()==getData().size()-1)
-            itemRow.setBackgroundResource(R.drawable.bg_bottom_radius);
+            helper.getView(R.id.rl_item).setBackgroundResource(R.drawable.bg_bottom_radius);
         else
-            itemRow.setBackgroundDrawable(itemBackground == null ? null : itemBackground.newDrawable());
+            helper.getView(R.id.rl_item).setBackgroundResource(0);
 
             // Every bind recounts all items and posts the total again, so the handler also hears
             // on redraws, not only on clicks.
