@@ -31,7 +31,6 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private RecyclerView recyclerView;
     private ViewTypeRegistry viewTypeRegistry;
     private ViewTypeResolver viewTypeResolver;
-    private int itemCount;
     private List<SuperViewHolder> attachedHolders = new ArrayList<>();
     private int pendingCount = 0;
     private boolean trackHolders = false;
@@ -227,7 +226,6 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             Object item = getItem(position);
             baseViewHolder.bindData(item, payloads);
-            baseViewHolder.setPosition(position);
             baseViewHolder.rebind();
 
 
@@ -270,9 +268,7 @@ public class BaseRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Also stores the size in itemCount.
-        itemCount = CollectionUtils.sizeOf(items);
-        return itemCount;
+        return CollectionUtils.sizeOf(items);
     }
 
     /**
