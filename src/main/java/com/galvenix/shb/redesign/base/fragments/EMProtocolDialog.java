@@ -57,7 +57,7 @@ public class EMProtocolDialog extends EMBaseAnimationDialogFragment {
         // of R.string.jump_protocol. Changing that string means updating them, and a shorter
         // string makes setSpan throw.
         style.setSpan(spanJump, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(spanJump, 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#0066FF")), 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
