@@ -455,6 +455,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
+                break;
             case UPDATE_CART_WITH_DATA: // 带数据更新
                 Object tag = result.getTag();
                 // Tags that are not MFaProductData are ignored.
