@@ -56,6 +56,8 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
     private LinearLayout toolContainer;
     private HomeSearchHolder searchHolder;
     private EMBaseDialog locationDialog;
+    private String pendingCity;
+    private String pendingCityCode;
 
     @Override
     protected boolean isLazyLoad() {
@@ -322,7 +324,10 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
      * Show location dialog if different from the current city
      */
     private void showLocationDialog(final String city, final String cityCode) {
-        // One dialog instance is kept; later calls only set its title before showing it again.
+        // One dialog instance is kept; later calls update the pending city and set its title
+        // before showing it again.
+        pendingCity = city;
+        pendingCityCode = cityCode;
         if (locationDialog == null) {
             locationDialog = EMBaseDialog.newInstance(
                     getString(R.string.location_note, city),
@@ -332,8 +337,8 @@ public abstract class HomeBaseListFragment extends ElvisBaseListFragment<MHomeIt
                             // The city is stored before loadData so that the reload requests the
                             // chosen city.
                             locationDialog.dismissAllowingStateLoss();
-                            CityPrefs.setCityCode(cityCode);
-                            CityPrefs.setCityName(city);
+                            CityPrefs.setCityCode(pendingCityCode);
+                            CityPrefs.setCityName(pendingCity);
                             loadData();
                         }
                     });
