@@ -123,8 +123,8 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
                     // null.
                     if ("0".equals(responseSearchData.getCode())) {
                         MSearchData data = responseSearchData.getData();
-                        List<MSearchProduct> list = data.getProductList();
-                        if (responseSearchData.getData() == null || list == null) {
+                        List<MSearchProduct> list = data == null ? null : data.getProductList();
+                        if (list == null) {
                             return null;
                         }
                         return list;
