@@ -573,6 +573,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
         // Clears OrderDateSelector's shared state with the view so it does not carry into the next
         // dialog.
         OrderDateSelector.getInstance().clearAll();
+        OrderDateManager.getInstance().setSelectionListener(null);
     }
 
     @Override
