@@ -74,8 +74,8 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
 
     private void showCallDialog()
     {
-        // Title, buttons and formatted number are set only when the dialog is first built; later
-        // calls reuse it. onRightClick always dials the current value of the field.
+        // Title and buttons are set only when the dialog is first built; later calls reuse it and
+        // refresh the formatted number. onRightClick always dials the current value of the field.
         if (callDialog == null)
         {
             callDialog = new AppointCancelDialog(getActivity());
@@ -88,6 +88,7 @@ public class OrderDetailSalaryListFragment extends ElvisBaseListFragment<BaseMod
         }
         else
         {
+            callDialog.setContent(PhoneNumberUtils.formatNumber(housekeeperMobile));
             callDialog.show();
         }
     }
