@@ -31,7 +31,7 @@ public class SearchFragment extends ElvisBaseFragment {
     private SearchAdapter adapter;
     /**
      * Query received before the cities arrive, stored lowercased and applied in setCities. It is
-     * never cleared, so each later setCities reapplies it.
+     * cleared once applied.
      */
     private String pendingQuery;
 
@@ -41,7 +41,9 @@ public class SearchFragment extends ElvisBaseFragment {
 
     @Override protected void initView() {
         // Must precede setAdapter, or a null adapter would be set.
-        setupContent();
+        if (adapter == null) {
+            setupContent();
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         adapter.registerItemType(MCitySortData.class, new CitySelectItemHolder());
@@ -66,6 +68,7 @@ public class SearchFragment extends ElvisBaseFragment {
         adapter.setItems(cities);
         if (pendingQuery != null) {
             adapter.getFilter().filter(pendingQuery);
+            pendingQuery = null;
         }
     }
 
@@ -74,6 +77,8 @@ public class SearchFragment extends ElvisBaseFragment {
             pendingQuery = query.toLowerCase();
         } else if (!TextUtils.isEmpty(query)) {
             adapter.getFilter().filter(query.toLowerCase());
+        } else {
+            adapter.getFilter().filter("");
         }
     }
 
@@ -123,10 +128,12 @@ public class SearchFragment extends ElvisBaseFragment {
                     }
                     // INVISIBLE rather than GONE, so the no-result text keeps its space when
                     // hidden.
-                    if (results.count == 0) {
-                        mTvNoResult.setVisibility(View.VISIBLE);
-                    } else {
-                        mTvNoResult.setVisibility(View.INVISIBLE);
+                    if (mTvNoResult != null) {
+                        if (results.count == 0) {
+                            mTvNoResult.setVisibility(View.VISIBLE);
+                        } else {
+                            mTvNoResult.setVisibility(View.INVISIBLE);
+                        }
                     }
                     setItems(displayList);
                     notifyDataSetChanged();
