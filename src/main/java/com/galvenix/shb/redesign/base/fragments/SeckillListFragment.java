@@ -78,7 +78,7 @@ public class SeckillListFragment extends ElvisBaseListFragment<MSeckillItemData>
         List<MSeckillItemData> seckillDataList = null;
         if (seckillResult != null && "0".equals(seckillResult.getCode())) {
             MSeckillDataList seckillData = seckillResult.getData();
-            if (seckillData != null) {
+            if (seckillData != null && seckillData.getSeckillProducts() != null) {
                 seckillDataList = seckillData.getSeckillProducts();
                 long startTime = System.currentTimeMillis();
                 for (int i = 0; i < seckillDataList.size(); i++) {
