@@ -50,6 +50,7 @@ public class ServiceDetailCommentListFragment extends ElvisBaseListFragment<MCom
         pageIndex = 1;
         if (adapter != null) {
             adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
             getLayoutManager().removeAllViews();
         }
         loadData();
