@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -169,9 +170,9 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
     }
 
     /**
-     * Holders survive view recreation, so each container is emptied before its holder's view is
-     * added again. Adding a view that still has a parent throws. The holders list is rebuilt in
-     * top-to-bottom order.
+     * Holders survive view recreation, so each container is emptied and each holder's view is
+     * taken from its old container before it is added again. Adding a view that still has a parent
+     * throws. The holders list is rebuilt in top-to-bottom order.
      */
     private void initHolders() {
         holders = new ArrayList<>();
@@ -181,7 +182,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
             infoHolder = new ServiceDetailInfoHolder(mLlBannelHeaderContainer);
         infoHolder.bindItem(this);
         infoHolder.setExtraData(extraData);
-        mLlBannelHeaderContainer.addView(infoHolder.itemView);
+        addDetached(mLlBannelHeaderContainer, infoHolder.itemView);
         holders.add(infoHolder);
 
         mLlCityCouponTypeContainer.removeAllViews();
@@ -189,7 +190,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
             itemInfoHolder = new ServiceDetailItemInfoHolder(mLlCityCouponTypeContainer);
         itemInfoHolder.bindItem(this);
         itemInfoHolder.setExtraData(extraData);
-        mLlCityCouponTypeContainer.addView(itemInfoHolder.itemView);
+        addDetached(mLlCityCouponTypeContainer, itemInfoHolder.itemView);
         holders.add(itemInfoHolder);
 
         mLlLabelNoteContainer.removeAllViews();
@@ -197,7 +198,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
             promiseHolder = new ServiceDetailPromiseHolder(mLlLabelNoteContainer);
         promiseHolder.bindItem(this);
         promiseHolder.setExtraData(extraData);
-        mLlLabelNoteContainer.addView(promiseHolder.itemView);
+        addDetached(mLlLabelNoteContainer, promiseHolder.itemView);
         holders.add(promiseHolder);
 
         mLlCommentContainer.removeAllViews();
@@ -205,8 +206,14 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
             commentHolder = new ServiceDetailCommentHolder(mLlCommentContainer);
         commentHolder.bindItem(this);
         commentHolder.setExtraData(extraData);
-        mLlCommentContainer.addView(commentHolder.itemView);
+        addDetached(mLlCommentContainer, commentHolder.itemView);
         holders.add(commentHolder);
+    }
+
+    private void addDetached(LinearLayout container, View view) {
+        if (view.getParent() instanceof ViewGroup)
+            ((ViewGroup) view.getParent()).removeView(view);
+        container.addView(view);
     }
 
     /**
