@@ -304,14 +304,14 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
             case R.id.re_wechat_pay://微信支付
                 mItemPayWechatSelectImg.setImageResource(R.mipmap.ic_cart_choice_true);
                 mItemPayAlipaySelectImg.setImageResource(R.mipmap.ic_cart_choice_false);
-                mTvPayWay.setText(getString(R.string.pay_way, getString(R.string.wechat_pay), otherMoney));
+                mTvPayWay.setText(getString(R.string.pay_way, getString(R.string.wechat_pay), TextUtils.isEmpty(otherMoney) ? otherMoney : BigDecimalUtils.formatString(otherMoney)));
                 // Only records the choice; payment starts from the pay-now row.
                 selectedPayType = 1;
                 break;
             case R.id.re_alipay_pay://支付宝支付
                 mItemPayWechatSelectImg.setImageResource(R.mipmap.ic_cart_choice_false);
                 mItemPayAlipaySelectImg.setImageResource(R.mipmap.ic_cart_choice_true);
-                mTvPayWay.setText(getString(R.string.pay_way, getString(R.string.ali_pay), otherMoney));
+                mTvPayWay.setText(getString(R.string.pay_way, getString(R.string.ali_pay), TextUtils.isEmpty(otherMoney) ? otherMoney : BigDecimalUtils.formatString(otherMoney)));
                 selectedPayType = 2;
                 break;
             case R.id.revocation_now://撤销
