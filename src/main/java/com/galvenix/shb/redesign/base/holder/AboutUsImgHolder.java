@@ -64,6 +64,8 @@ public class AboutUsImgHolder extends BaseRVAdapter.BaseViewHolder<MAboutUs> {
         // started.
         if (!TextUtils.isEmpty(this.data.getAbbreviation())) {
             ImageLoaderHelper.display(this.data.getAbbreviation(), mRaiCertificate);
+        } else {
+            mRaiCertificate.setImageDrawable(null);
         }
         // The listener reads this.data when clicked, so it reports the item bound most recently,
         // not the one bound when the listener was created.
