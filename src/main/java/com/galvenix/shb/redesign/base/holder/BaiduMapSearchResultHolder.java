@@ -41,14 +41,18 @@ public class BaiduMapSearchResultHolder extends BaseRVAdapter.BaseViewHolder<MMa
     @Override
     public void setData(MMapAddressInfo data) {
         super.setData(data);
-        // An empty title or address leaves that text view unchanged. A null data is not checked
+        // An empty title or address clears that text view. A null data is not checked
         // here.
         if (!TextUtils.isEmpty(data.getTitle())) {
             mTvItemAddressMap.setText(data.getTitle());
+        } else {
+            mTvItemAddressMap.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getAddress())) {
             mTvItemAddressMapDetail.setText(data.getAddress());
+        } else {
+            mTvItemAddressMapDetail.setText("");
         }
 
         itemView.setOnClickListener(new DebouncedClickListener() {
