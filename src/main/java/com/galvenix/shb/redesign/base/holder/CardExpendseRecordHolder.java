@@ -46,14 +46,18 @@ public class CardExpendseRecordHolder extends BaseRVAdapter.BaseViewHolder<MCard
         if (this.data == null) {
             return;
         }
-        // Name, time and amount are written only when non-empty. Pay status is instead hidden when
+        // Name, time and amount are cleared when empty. Pay status is instead hidden when
         // empty.
         if (!TextUtils.isEmpty(this.data.getName())) {
             mTvItemGiftinfoName.setText(this.data.getName());
+        } else {
+            mTvItemGiftinfoName.setText("");
         }
 
         if (!TextUtils.isEmpty(this.data.getCostTime())) {
             mTvItemGiftinfoTime.setText(this.data.getCostTime());
+        } else {
+            mTvItemGiftinfoTime.setText("");
         }
 
         if (!TextUtils.isEmpty(this.data.getAmonut())) {
@@ -61,6 +65,8 @@ public class CardExpendseRecordHolder extends BaseRVAdapter.BaseViewHolder<MCard
             // together with a non-empty amount.
             mTvItemGiftinfoMoney.setText(BigDecimalUtils.formatString(this.data.getAmonut()));
             mTvItemGiftinfoMoney.setTextColor(item.getResources().getColor(R.color.gjb_text_black));
+        } else {
+            mTvItemGiftinfoMoney.setText("");
         }
 
         if (!TextUtils.isEmpty(this.data.getPayStatus())) {
