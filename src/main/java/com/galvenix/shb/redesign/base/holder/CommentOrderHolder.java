@@ -101,6 +101,7 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
     private CommentSubmitListener commentSubmitListener;
     private RatingChangeListener ratingChangeListener;
     private String commentContent;
+    private TextWatcher commentWatcher;
 
     /**
      * Defaults only: bindServiceInfo overwrites both from data on every bind. 1 means anonymous, 2
@@ -387,7 +388,12 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
         }
 
         //文本改变监听
-        mEtDemand.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed only after setText above, so it still updates the
+        // remaining count for this item's text.
+        if (commentWatcher != null) {
+            mEtDemand.removeTextChangedListener(commentWatcher);
+        }
+        commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -428,7 +434,8 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
                     ratingChangeListener.onRatingChanged(data, false);
                 }
             }
-        });
+        };
+        mEtDemand.addTextChangedListener(commentWatcher);
 
         //触摸输入框时禁止父容器拦截事件，有文本时抬起后恢复
         mEtDemand.setOnTouchListener(new View.OnTouchListener() {
