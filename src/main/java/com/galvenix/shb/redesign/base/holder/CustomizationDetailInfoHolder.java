@@ -83,7 +83,7 @@ public class CustomizationDetailInfoHolder extends SuperViewHolder<MCustomizatio
             mTvGoodsSummary.setVisibility(View.VISIBLE);
             mTvGoodsSummary.setText(this.data.getDetail());
         } else {
-            mTvGoodsSummary.setVisibility(View.VISIBLE);
+            mTvGoodsSummary.setVisibility(View.GONE);
 
         }
     }
