@@ -58,6 +58,9 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
 
     private CountChangeListener listener;
 
+    // Left margin of the limit text from the layout, read on the first bind.
+    private int numLimitLeftMargin = -1;
+
     /**
      * Inflates no layout, so the bound views stay null; create(parent) returns a holder that has
      * them.
@@ -111,14 +114,19 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
         }
         mTvProductName.setText(name.toString());
 
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTvNumLimit.getLayoutParams();
+        if (numLimitLeftMargin < 0) {
+            numLimitLeftMargin = params.leftMargin;
+        }
         if (!TextUtils.isEmpty(this.data.getSaleVolume())) {
             mTvPersonBuyNum.setVisibility(View.VISIBLE);
             mTvPersonBuyNum.setText(getFormattedString(R.string.had_bought_people, this.data.getSaleVolume() ));
+            params.leftMargin = numLimitLeftMargin;
+            mTvNumLimit.setLayoutParams(params);
         } else {
             mTvPersonBuyNum.setVisibility(View.GONE);
             // With the sales count gone, the limit text's left margin is set to 0 so it starts
             // where the sales count was.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTvNumLimit.getLayoutParams();
             params.leftMargin = 0;
             mTvNumLimit.setLayoutParams(params);
         }
@@ -138,6 +146,8 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
 
         if (!TextUtils.isEmpty(this.data.getMemberPrice())) {
             mTvNowPrice.setText("￥" + this.data.getMemberPrice());
+        } else {
+            mTvNowPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(this.data.getMarketPrice())) {
@@ -145,6 +155,8 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
             // setFlags replaces every paint flag, so anti-aliasing is passed again together with
             // the strike-through.
             mTvBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            mTvBeforePrice.setText("");
         }
 
         int limitCount = this.data.getSolutionCount();
