@@ -128,7 +128,7 @@ public class FACategoryGridItemHolder extends BaseRVAdapter.BaseViewHolder<Respo
             mTvNum.setVisibility(View.GONE);
         } else {
             mTvNum.setVisibility(View.VISIBLE);
-            mIvReduce.setVisibility(View.GONE);
+            mIvReduce.setVisibility(View.VISIBLE);
             // With no resources available, the add icon keeps its current image.
             if (item.getResources() != null) {
                 // From 99 up the add icon turns gray. This matches the click guard, which stops
@@ -140,7 +140,7 @@ public class FACategoryGridItemHolder extends BaseRVAdapter.BaseViewHolder<Respo
                 }
             }
             mTvNum.setText(data.getProductCartCount() + "");
-            mTvNum.setVisibility(View.GONE);
+            mTvNum.setVisibility(View.VISIBLE);
         }
     }
 
@@ -165,7 +165,7 @@ public class FACategoryGridItemHolder extends BaseRVAdapter.BaseViewHolder<Respo
             mTvPrice.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(data.getSalesVolume())) {
-            mTvPricePerson.setVisibility(View.GONE);
+            mTvPricePerson.setVisibility(View.VISIBLE);
             mTvPricePerson.setText(getFormattedString(R.string.number_person_buy, data.getSalesVolume()));
         } else {
             mTvPricePerson.setVisibility(View.GONE);
