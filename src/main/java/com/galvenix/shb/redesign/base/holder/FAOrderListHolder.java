@@ -83,6 +83,7 @@ public class FAOrderListHolder extends BaseRVAdapter.BaseViewHolder<MFaProductDa
         // A count of 0 matches neither branch, leaving visibility and items as they were.
         if (count == 1) {
             mRlTotalCountContainer.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
             adapter.registerItemType(MFaProductSortData.class, new FAOrderItemHolder());
             adapter.setItems(sorts);
         } else if (count > 0) {
