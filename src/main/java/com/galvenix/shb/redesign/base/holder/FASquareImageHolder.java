@@ -27,6 +27,8 @@ public class FASquareImageHolder extends BaseRVAdapter.BaseViewHolder<MFaProduct
     @Bind(R.id.tv_goods_invalid)
     TextView mTvGoodsInvalid;
 
+    private CharSequence mDefaultInvalidText;
+
     /**
      * Serves only as a prototype for registerItemType and inflates nothing.
      */
@@ -53,9 +55,14 @@ public class FASquareImageHolder extends BaseRVAdapter.BaseViewHolder<MFaProduct
         boolean valid = this.data.isValid();
         mTvGoodsInvalid.setVisibility(valid ? View.GONE : View.VISIBLE);
         mViewBg.setVisibility(valid ? View.GONE : View.VISIBLE);
-        // An empty reason leaves the label with whatever text it already holds.
+        if (mDefaultInvalidText == null) {
+            mDefaultInvalidText = mTvGoodsInvalid.getText();
+        }
+        // An empty reason restores the label's original layout text.
         if (!TextUtils.isEmpty(this.data.getUnvalidReason())) {
             mTvGoodsInvalid.setText("" + this.data.getUnvalidReason());
+        } else {
+            mTvGoodsInvalid.setText(mDefaultInvalidText);
         }
     }
 }
