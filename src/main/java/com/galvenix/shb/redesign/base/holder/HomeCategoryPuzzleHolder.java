@@ -80,7 +80,8 @@ public class HomeCategoryPuzzleHolder extends HomeBaseHolder {
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    if (item == null || item.getActivity() == null) {
+                    // A slot past the end of the latest contents does nothing.
+                    if (item == null || item.getActivity() == null || index >= contents.size()) {
                         return;
                     }
                     EventReporter.reportEvent(item.getActivity(), "click_category_puzzle_" + (index + 1));
@@ -107,9 +108,11 @@ public class HomeCategoryPuzzleHolder extends HomeBaseHolder {
         if(content == null || imageView == null) {
             return;
         }
-        // An empty URL loads nothing, so the view keeps the image it showed before.
+        // An empty URL loads nothing and clears the image the view showed before.
         if (!TextUtils.isEmpty(content.getImgUrl())) {
             GifImageLoader.loadImage(className, content.getImgUrl(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
