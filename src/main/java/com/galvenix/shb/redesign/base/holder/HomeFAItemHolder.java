@@ -53,9 +53,14 @@ public class HomeFAItemHolder extends HomeBaseGridItemHolder {
         if(data == null) return;
         ImageLoaderHelper.display(data.getImgUrl(), mIvImg);
         MHomeProduct faProduct = data.getFaProduct();
-        // Without a product only the image is refreshed. Name, spec, price and the click listener
-        // keep their earlier state.
-        if(faProduct == null) return;
+        // Without a product the image is refreshed and name, spec and price are hidden. The click
+        // listener keeps its earlier state.
+        if(faProduct == null) {
+            mTvName.setVisibility(View.GONE);
+            mTvSpec.setVisibility(View.GONE);
+            mTvPrice.setVisibility(View.GONE);
+            return;
+        }
         if (!TextUtils.isEmpty(faProduct.getProductName())) {
             mTvName.setVisibility(View.VISIBLE);
             mTvName.setText(faProduct.getProductName());
