@@ -108,7 +108,7 @@ public class HomeHotProductHolder extends HomeVideoHolder {
         mLlInfoContainer.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (item == null || item.getActivity() == null) {
+                if (item == null || item.getActivity() == null || contents == null || contents.size() < 4) {
                     return;
                 }
                 EventReporter.reportEvent(item.getActivity(), "click_hot_product_4");
