@@ -142,10 +142,10 @@ public class HomeNewsHolder extends HomeBaseHolder {
         } else {
             mIvNewsImg.setVisibility(View.GONE);
         }
-        // The "more" entry needs the flag to be 1 and exactly two contents. Any other count hides
-        // it.
+        // The "more" entry needs the flag to be 1 and exactly two contents, the second not null.
+        // Any other count hides it.
         if (content.getIsButtonMore() == 1) {//是否显示查看更多
-            if (contents.size() == 2) {
+            if (contents.size() == 2 && contents.get(1) != null) {
                 mLlNewsMore.setVisibility(View.VISIBLE);
                 final MHomeContent newsMores = contents.get(1);
                 String moreColor = newsMores.getIsMoreColor();
