@@ -51,6 +51,11 @@ public class HomePuzzleHolder extends HomeBaseHolder {
     private List<ImageView> puzzleImages;
 
     /**
+     * The bottom row's top margin from the layout, restored when the six-cell grid is drawn.
+     */
+    private int bottomTopMargin;
+
+    /**
      * These sizes are computed once when the class initialises, from contentWidth. For example,
      * with contentWidth 1000px and 8dp equal to 24px, cellWidth is (1000-24)/2 = 488.
      */
@@ -83,6 +88,9 @@ public class HomePuzzleHolder extends HomeBaseHolder {
         topParam.height = cellWidth;
         ViewGroup.LayoutParams bottomParam = mLlBottomContainer.getLayoutParams();
         bottomParam.height = thirdWidth;
+        if (bottomParam instanceof ViewGroup.MarginLayoutParams) {
+            bottomTopMargin = ((ViewGroup.MarginLayoutParams) bottomParam).topMargin;
+        }
 
         puzzleImages = new ArrayList<>();
         puzzleImages.add(mIvTopLeft);
@@ -103,9 +111,15 @@ public class HomePuzzleHolder extends HomeBaseHolder {
         super.bindData(data);
         // Content index i goes to puzzleImages index i. The reported cell number is i+1.
         if (style.getSearchStyle() == 1) {
+            ViewGroup.LayoutParams gridParams = mLlBottomContainer.getLayoutParams();
+            gridParams.height = thirdWidth;
+            if (gridParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) gridParams).topMargin = bottomTopMargin;
+            }
+            mLlBottomContainer.setLayoutParams(gridParams);
             mLlTopContainer.setVisibility(View.VISIBLE);
             mIvMiddle.setVisibility(View.VISIBLE);
-            for (int i = 0; i < contents.size(); i++) {
+            for (int i = 0; i < contents.size() && i < puzzleImages.size(); i++) {
                 if (!CollectionUtils.isEmpty(puzzleImages)) {
                     ImageView imageView = puzzleImages.get(i);
                     MHomeContent content = contents.get(i);
