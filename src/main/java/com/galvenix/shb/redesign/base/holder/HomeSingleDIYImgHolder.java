@@ -45,10 +45,12 @@ public class HomeSingleDIYImgHolder extends HomeBaseHolder {
     public void bindData(MHomeItemData data) {
         super.bindData(data);
 
-        // Only the first content entry drives the row. A null entry returns before any click
-        // handler is set.
+        // Only the first content entry drives the row. A null entry clears the image and the
+        // click handler and returns.
         final MHomeContent content = contents.get(0);
         if (content == null) {
+            mIvDiyImage.setImageDrawable(null);
+            itemView.setOnClickListener(null);
             return;
         }
         if (!TextUtils.isEmpty(content.getImgUrl())) {
