@@ -51,7 +51,7 @@ public class HomeSingleDIYTitleImgHolder extends HomeBaseHolder {
             }
         }
         // A getIsButtonMore of 1 shows the link; any other value hides it.
-        if (content.getIsButtonMore() == 1) {
+        if (content != null && content.getIsButtonMore() == 1) {
             mTvMore.setVisibility(View.VISIBLE);
             // Color and text are read only when exactly two contents exist. Otherwise the link
             // stays visible with its layout text.
@@ -88,7 +88,7 @@ public class HomeSingleDIYTitleImgHolder extends HomeBaseHolder {
             mTvMore.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    if (item != null && item.getActivity() != null) {
+                    if (item != null && item.getActivity() != null && contents.size() > 1) {
                         HomeJumpHelper.openHomeContent(item.getActivity(), contents.get(1));
                     }
                 }
