@@ -110,9 +110,11 @@ public class LogisticsDetailInfoHolder extends BaseRVAdapter.BaseViewHolder<MLog
         }
 
         String logisticsStateString = this.data.getLogisticsStateString();
-        // An empty state string keeps whatever text the label already had.
+        // An empty state string clears the label.
         if (!TextUtils.isEmpty(logisticsStateString)) {
             mTvOrderStatus.setText(logisticsStateString);
+        } else {
+            mTvOrderStatus.setText("");
         }
 
         // The name goes into the time field and the value into the detail field.
