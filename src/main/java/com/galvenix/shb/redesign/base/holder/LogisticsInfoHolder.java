@@ -117,11 +117,15 @@ public class LogisticsInfoHolder extends BaseRVAdapter.BaseViewHolder<MLogistics
         mTvGoodsInfo.setText(this.data.getProducts());
 
         if (expanded) {
-            displayedInfos = this.data.getLogiticsInfo();
+            if (!CollectionUtils.isEmpty(logiticsInfo)) {
+                displayedInfos.addAll(logiticsInfo);
+            }
             mTvExpand.setText(R.string.shrink);
         } else {
             // When collapsed, only the first entry is shown.
-            displayedInfos.add(this.data.getLogiticsInfo().get(0));
+            if (!CollectionUtils.isEmpty(logiticsInfo)) {
+                displayedInfos.add(logiticsInfo.get(0));
+            }
             mTvExpand.setText(R.string.expand);
         }
 
@@ -154,12 +158,13 @@ public class LogisticsInfoHolder extends BaseRVAdapter.BaseViewHolder<MLogistics
      */
     private void expandItems() {
         List items = adapter.getItems();
+        int start = items.size();
 
         if (data.getLogiticsInfo() != null && data.getLogiticsInfo().size() > 1) {
             items.addAll(getData2().getLogiticsInfo().subList(1, getData2().getLogiticsInfo().size()));
         }
 
-        adapter.notifyItemRangeChanged(1, items.size());
+        adapter.notifyItemRangeInserted(start, items.size() - start);
 
         expanded = true;
 
