@@ -31,6 +31,7 @@ public class MineSettingItemHolder extends BaseRVAdapter.BaseViewHolder<MineComm
     RelativeLayout mRlContentContainer;
     @Bind(R.id.view_line)
     View mViewLine;
+    private Integer mDefaultLineHeight;
 
     public MineSettingItemHolder() {
     }
@@ -87,8 +88,12 @@ public class MineSettingItemHolder extends BaseRVAdapter.BaseViewHolder<MineComm
         // A height of 0 shows the divider at its layout height. Any other value sets the height in
         // pixels but leaves the visibility unchanged.
         int height = this.data.getLineHeight();
+        if (null == mDefaultLineHeight) {
+            mDefaultLineHeight = mViewLine.getLayoutParams().height;
+        }
         if (0 == height) {
             mViewLine.setVisibility(View.VISIBLE);
+            mViewLine.getLayoutParams().height = mDefaultLineHeight;
         } else {
             mViewLine.getLayoutParams().height = height;
         }
