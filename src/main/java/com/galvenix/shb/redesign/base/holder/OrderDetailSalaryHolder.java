@@ -53,10 +53,12 @@ public class OrderDetailSalaryHolder extends BaseRVAdapter.BaseViewHolder<MOrder
             return;
         }
 
-        // Title, record time and fee are written only when non-empty. Otherwise the view keeps the
-        // text it already has.
+        // Title, record time and fee are written only when non-empty. Otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(data.getServicePersonName()))
             mTvSalaryTitle.setText(data.getServicePersonName());
+        else
+            mTvSalaryTitle.setText("");
 
         // Status and attendance days are hidden when empty, unlike the title, so no blank line
         // takes up space.
@@ -82,12 +84,16 @@ public class OrderDetailSalaryHolder extends BaseRVAdapter.BaseViewHolder<MOrder
 
         if (!TextUtils.isEmpty(data.getReportedTime()))
             mTvRecordTime.setText(data.getReportedTime());
+        else
+            mTvRecordTime.setText("");
 
         // The fee string is formatted by BigDecimalUtils before it is put into the salary
         // template.
         if (!TextUtils.isEmpty(data.getServiceLabourFee()))
             mTvSalaryNum.setText(getFormattedString(R.string.salary,
                     BigDecimalUtils.formatString(data.getServiceLabourFee())));
+        else
+            mTvSalaryNum.setText("");
 
     }
 
