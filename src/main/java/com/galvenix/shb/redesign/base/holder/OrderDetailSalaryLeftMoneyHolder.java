@@ -51,12 +51,14 @@ public class OrderDetailSalaryLeftMoneyHolder extends BaseRVAdapter.BaseViewHold
         if (data == null) {
             return;
         }
-        // The title is always the fixed left_money_note text. The content is set only for a
-        // non-empty amount, after BigDecimalUtils formatting.
+        // The title is always the fixed left_money_note text. The content shows a non-empty
+        // amount after BigDecimalUtils formatting, and is cleared for an empty amount.
         mTvTitle.setText(R.string.left_money_note);
         if (!TextUtils.isEmpty((String) data)) {
 
             mTvContent.setText(BigDecimalUtils.formatString((String) data));
+        } else {
+            mTvContent.setText("");
         }
 
     }
