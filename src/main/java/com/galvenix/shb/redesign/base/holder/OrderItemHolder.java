@@ -216,12 +216,14 @@ public class OrderItemHolder extends BaseRVAdapter.BaseViewHolder<MOrderItemData
 
     /**
      * Shows at most three product images, one column each. Example: 5 entries give 3 images plus
-     * the more icon; 2 entries give 2 columns and no icon. An empty list returns without touching
-     * the views.
+     * the more icon; 2 entries give 2 columns and no icon. An empty list clears the grid and hides
+     * the more icon.
      */
     private void setupServeImages() {
         List<MOrderServeListData> serveList = data.getServeList();
         if (CollectionUtils.isEmpty(serveList)) {
+            mIvItemOrderMore.setVisibility(View.GONE);
+            mRlvThreesdv.setAdapter(null);
             return;
         }
 
