@@ -76,6 +76,7 @@ public class ServiceCategoryHolder extends
         // An empty ename hides the view with INVISIBLE, which keeps its space in the layout.
         if (!TextUtils.isEmpty(this.data.getEname())) {
             mTvPriceYz.setText(this.data.getEname());
+            mTvPriceYz.setVisibility(View.VISIBLE);
         } else {
             mTvPriceYz.setVisibility(View.INVISIBLE);
         }
