@@ -131,7 +131,7 @@ public class ServiceDetailCommentInfoHolder extends BaseRVAdapter.BaseViewHolder
                 mTvPersonnelCommonContent.setVisibility(View.VISIBLE);
                 mTvPersonnelCommonContent.setText(firstComment.getOrdContent());
             } else {
-                mTvPersonnelCommonContent.setVisibility(View.VISIBLE);
+                mTvPersonnelCommonContent.setVisibility(View.GONE);
             }
 
             // A star level of zero or less hides the rating bar instead of showing an empty one.
