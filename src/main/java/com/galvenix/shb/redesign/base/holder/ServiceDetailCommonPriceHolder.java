@@ -174,7 +174,7 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 						mTvNewPrice.setText("¥" + BigDecimalUtils.formatString(product.getPrice()));
 						mTvPriceMarket.setText("¥" + BigDecimalUtils.formatString(product.getMarketPrice()));
 						mTvPriceUnit.setVisibility(View.VISIBLE);
-						mTvPriceUnit.setText(getFormattedString(R.string.unit, data.getContinuity().getMinUnit()));
+						mTvPriceUnit.setText(getFormattedString(R.string.unit, product.getMinUnit()));
 					}
 				}
 			}
@@ -219,9 +219,10 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 			mTvPriceMarket.setText("¥" + BigDecimalUtils.formatString(product.getMarketPrice()));
 			mTvPriceUnit.setVisibility(View.VISIBLE);
 			mTvPriceUnit.setText(getFormattedString(R.string.unit, product.getMinUnit()));
-			// The sale line is made visible but its text is not reset, so it keeps what setData
-			// wrote, even if that was empty.
-			mTvGoodsSaleNum.setVisibility(View.VISIBLE);
+			// The sale line is shown again only when setData wrote a count for it.
+			if (!TextUtils.isEmpty(continuity.getSubscribeCount())) {
+				mTvGoodsSaleNum.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
