@@ -238,6 +238,7 @@ public class ServiceDetailItemInfoHolder
 
             mTvCurrentGoods.setVisibility(View.VISIBLE);
             mTvCurrentPrice.setVisibility(View.VISIBLE); // 13元
+            mTvCurrentPriceUnitSign.setVisibility(View.VISIBLE); // ¥
             mTvCurrentPriceUnit.setVisibility(View.VISIBLE); // 小时
             mLlPriceContainer.setVisibility(View.VISIBLE); // 2元/小时
 
