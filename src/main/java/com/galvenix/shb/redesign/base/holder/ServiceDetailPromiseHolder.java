@@ -86,7 +86,9 @@ public class ServiceDetailPromiseHolder extends ServiceDetailBaseHolder<MService
         }
 
         // 添加数据
-        adapter.setItems(datas.getContinuity().getLabelList());
+        if (datas.getContinuity() != null) {
+            adapter.setItems(datas.getContinuity().getLabelList());
+        }
 
         // The listener is replaced on each bind. It reads the data field when clicked, so the
         // dialog gets the most recently bound data.
