@@ -41,14 +41,17 @@ public class SingleOrderConfirmHolder extends BaseRVAdapter.BaseViewHolder<MConf
     @Override
     public void setData(MConfirmOrderItem data) {
         super.setData(data);
-        // Null data leaves both views untouched; a title or value is written only when it is
-        // non-empty.
+        // Null data leaves both views untouched; an empty title or value clears its view.
         if (data == null) return;
         if (!TextUtils.isEmpty(data.getTitle())) {
             mTvTitle.setText(data.getTitle());
+        } else {
+            mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(data.getValue())) {
             mTvValue.setText(data.getValue());
+        } else {
+            mTvValue.setText("");
         }
     }
 }
