@@ -106,9 +106,10 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
     private InputListener inputListener;
     private String inputValue;
     private KeyboardDetector keyboardListener;
+    private TextWatcher inputWatcher;
     /**
-     * Assigned only when the extra is an MProduct and never reset, so rebinding with another extra
-     * keeps the previous product. calculatePrice returns "0.00" while this is null.
+     * Set from the extra on every bind, and null when the extra is not an MProduct.
+     * calculatePrice returns "0.00" while this is null.
      */
     private MProduct product;
 
@@ -153,10 +154,15 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
         if (data == null) {
             return;
         }
+        errorState = -1;
+        itemView.setOnClickListener(null);
+        mViewLine.setVisibility(View.VISIBLE);
 
         Object extra = data.getExtra();
         if (extra != null && extra instanceof MProduct) {
             product = (MProduct) extra;
+        } else {
+            product = null;
         }
 
         if (!TextUtils.isEmpty(data.getTitle())) {
@@ -222,7 +228,10 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                         }
                     }
                 });
-                mEtInputArea.addTextChangedListener(new TextWatcher() {
+                if (inputWatcher != null) {
+                    mEtInputArea.removeTextChangedListener(inputWatcher);
+                }
+                inputWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -260,7 +269,8 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                             mTvUnit.setText(Html.fromHtml(item.getString(R.string.area_unit_m, getData2().getSpec())));
                         }
                     }
-                });
+                };
+                mEtInputArea.addTextChangedListener(inputWatcher);
                 // Tapping anywhere on the row focuses the field and opens the keyboard. Setting
                 // inputTouched makes the next keyboard hide validate even if nothing was typed.
                 itemView.setOnClickListener(new View.OnClickListener() {
