@@ -80,10 +80,14 @@ public class SolutionDetailProductItemHolder extends BaseRVAdapter.BaseViewHolde
 
         if(!TextUtils.isEmpty(data.getPic())){
             ImageLoaderHelper.display(data.getPic(), mSdvItemGoodsPic);
+        }else{
+            mSdvItemGoodsPic.setImageDrawable(null);
         }
 
         if(!TextUtils.isEmpty(data.getCombosName())){
             mTvItemGoodsName.setText(data.getCombosName()+","+data.getSpec());
+        }else{
+            mTvItemGoodsName.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getFrequencyName())){
@@ -111,7 +115,8 @@ public class SolutionDetailProductItemHolder extends BaseRVAdapter.BaseViewHolde
         }
 
         // With no ItemCounter page, the identity price is always the total price. If that is
-        // empty, the text view keeps its previous text.
+        // empty, the text view is left blank.
+        mTvIdentityPrice.setText("");
         if(solutionCallback == null){
             if(!TextUtils.isEmpty(data.getTotalPrice())) {
                 mTvIdentityPrice.setText(getFormattedString(R.string.rmb_num, BigDecimalUtils.formatString(data.getTotalPrice())));
