@@ -20,6 +20,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.model.MSolutionProduct;
 import com.galvenix.shb.redesign.base.model.MSolutionRecommendData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*展示套餐商品信息*/
@@ -70,9 +71,12 @@ public class SolutionDetailProductsHolder extends SuperViewHolder<MSolutionRecom
             mTvSolutionNum.setVisibility(View.GONE);
         }
         final List<MSolutionProduct> products = data.getProducts();
-        // An empty or missing product list returns before the adapter is touched. The previous
-        // rows, toggle state and click listener stay as they were.
+        // An empty or missing product list clears any previous rows and hides the toggle row.
         if (CollectionUtils.isEmpty(products)) {
+            mLlShowAll.setVisibility(View.GONE);
+            if (adapter != null) {
+                adapter.setItems(new ArrayList<MSolutionProduct>());
+            }
             return;
         }
         initRecyclerView();
