@@ -136,7 +136,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
 
     /**
      * Only response code "0" counts as success. It shows a toast and posts REFRESH_SOLUTION_ORDER
-     * to subscribers. Any other code, and any failure, passes silently.
+     * to subscribers. Any other code passes silently; a request failure shows a retry toast.
      */
     private void deleteOrder(String id) {
         ApiClient.createService(SolutionApi.class).updateSolutionOrder(id, UserSession.getOauthCode2())
@@ -152,6 +152,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
 
                     @Override
                     public void onFailure(Throwable e) {
+                        ToastUtils.showShort("删除失败，请重试");
                     }
                 });
     }
@@ -178,7 +179,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
 
     /**
      * Success handling matches deleteOrder: code "0" toasts and posts the refresh event, and
-     * everything else is silent.
+     * any other code is silent, and a request failure shows a retry toast.
      */
     private void confirmPackage(String orderId) {
         ApiClient.createService(SolutionApi.class).confirmOrder(orderId, UserSession.getOauthCode2())
@@ -194,6 +195,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
 
                     @Override
                     public void onFailure(Throwable e) {
+                        ToastUtils.showShort("提交失败，请重试");
                     }
                 });
     }
