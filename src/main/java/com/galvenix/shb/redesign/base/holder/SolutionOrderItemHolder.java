@@ -109,11 +109,8 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
         if (data == null) {
             return;
         }
-        // An order with no products returns here, so none of the row's views is updated.
-        final List<MSolutionOrderProductData> datas = data.getCustSolutionItemList();
-        if (CollectionUtils.isEmpty(datas)){
-            return;
-        }
+        // An order with no products still updates the row, with the product area hidden.
+        final List<MSolutionOrderProductData> datas = data.getCustSolutionItemList() != null ? data.getCustSolutionItemList() : new ArrayList<MSolutionOrderProductData>();
 
         if (!TextUtils.isEmpty(data.getOrderTime())) {
             mTvDate.setText(data.getOrderTime());
@@ -179,7 +176,7 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
 
         // One product shows the detail row. Two or more show the thumbnail grid, and more than
         // three also show the dot icon.
-        mRlOne.setVisibility(datas.size() > 1 ? View.GONE : View.VISIBLE);
+        mRlOne.setVisibility(datas.size() == 1 ? View.VISIBLE : View.GONE);
         mRlvThreesdv.setVisibility(datas.size() > 1 ? View.VISIBLE : View.GONE);
         mIvMoredot.setVisibility(datas.size() > 3 ? View.VISIBLE : View.GONE);
 
@@ -213,6 +210,7 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
             mTvName.setText(!TextUtils.isEmpty(age.getProductName()) ? age.getProductName() : "");
             mTvTimes.setText(!AppUtils.isBlank(age.getSpec()) ? age.getSpec() : "");
             mTvType.setVisibility(View.VISIBLE);
+            mTvType.setText("");
             // The next-delivery text replaces the frequency line and reuses s. A blank frequency
             // therefore still prints the "频次: " label with nothing after it.
             String s = "";
