@@ -7,17 +7,17 @@ import com.galvenix.common.common_model.BaseResponse;
  */
 public class ResponseSearchData extends BaseResponse<MSearchData> {
     /**
-     * The field is static, so one MPage is shared by every ResponseSearchData, and setPage
-     * replaces it for all of them.
+     * Each ResponseSearchData holds its own MPage, and setPage replaces it for this
+     * response only.
      */
-    private static MPage page;
+    private MPage page;
 
-    public static MPage getPage() {
+    public MPage getPage() {
         return page;
     }
 
-    public static void setPage(MPage page) {
-        ResponseSearchData.page = page;
+    public void setPage(MPage page) {
+        this.page = page;
     }
 
 }
