@@ -67,14 +67,17 @@ public class CouponSelectionManager {
         ImageView select = (ImageView) view.findViewById(R.id.img_select_item_true);
         Resources resources = App.getInstance().getResources();
         if(shouldSelected){
-            // Only the selected coupon's flag is set here. The else branch leaves every coupon's
-            // flag as it was.
+            // Only the selected coupon's flag is set here. The else branch clears the flag of the
+            // view's coupon.
             selectedCoupon.setSelect(true);
             relativeLayout.setSelected(true);
             select.setVisibility(View.VISIBLE);
             paymentAmount.setTextColor(resources.getColor(R.color.gjb_appoint_color));
             specialPrice.setTextColor(resources.getColor(R.color.gjb_appoint_color));
         }else {
+            if(mCouponSalaryInfo != null){
+                mCouponSalaryInfo.setSelect(false);
+            }
             relativeLayout.setSelected(false);
             paymentAmount.setTextColor(resources.getColor(R.color.gjb_mebao_black));
             specialPrice.setTextColor(resources.getColor(R.color.gjb_annotation_text));
