@@ -224,9 +224,9 @@ public class OrderDateSelector
         switch (type)
         {
         case 1:
-            // Read before checking isSelected, so selectedDateType1 must be non-null whenever type
-            // 1 views are refreshed. setSelectedDate(1, null) with bound views reaches here.
-            boolean isSelectedBefore = selectedDateType1.isSelected();
+            // Read before checking isSelected. A null selectedDateType1, as after
+            // setSelectedDate(1, null) with bound views, counts as not selected before.
+            boolean isSelectedBefore = selectedDateType1 != null && selectedDateType1.isSelected();
 
             if (isSelected)
             {
@@ -257,9 +257,8 @@ public class OrderDateSelector
             break;
 
         case 2:
-            // Same rule for type 2: selectedDateType2 must be non-null whenever type 2 views are
-            // refreshed.
-            isSelectedBefore = selectedDateType2.isSelected();
+            // Same rule for type 2: a null selectedDateType2 counts as not selected before.
+            isSelectedBefore = selectedDateType2 != null && selectedDateType2.isSelected();
 
             if (isSelected)
             {
@@ -394,8 +393,8 @@ public class OrderDateSelector
         viewsType3.clear();
         viewsType2.clear();
         viewsType1.clear();
-        // The selected data objects keep their isSelected flags. If the same objects are selected
-        // again, updateType3View and updateView take the early return.
+        // The selected data objects keep their isSelected flags: after the dialog is gone the host
+        // reads the chosen date, duration and start time from those flags in OrderDateManager.
         selectedDateType3 = null;
         selectedDateType2 = null;
         selectedDateType1 = null;
