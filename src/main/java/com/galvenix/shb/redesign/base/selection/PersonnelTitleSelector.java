@@ -88,7 +88,7 @@ public class PersonnelTitleSelector
 
         if (isSelected)
         {
-            // Only the chosen title's flag is set. Views that become unselected do not clear their
+            // Only the chosen title's flag is set. Views that become unselected clear their
             // data's flag.
             selectedTitle.setSelect(true);
             rl_container.setSelected(true);
@@ -97,6 +97,7 @@ public class PersonnelTitleSelector
         }
         else
         {
+            data.setSelect(false);
             tv_date_num.setTextColor(res.getColor(R.color.gjb_text_gray));
             rl_container.setSelected(false);
             iv_selected.setVisibility(View.GONE);
