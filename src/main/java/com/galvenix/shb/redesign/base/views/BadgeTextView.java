@@ -202,7 +202,12 @@ public class BadgeTextView extends TextView {
         // Rebuilding here applies the colour. The stroke setters do not rebuild, so their values
         // apply only at the next rebuild.
         this.badgeBackgroundColor = badgeBackgroundColor;
+        GradientDrawable old = background;
         background = getDefaultBackground();
+        if (old != null && getBackground() == old) {
+            background.setSize(old.getIntrinsicWidth(), old.getIntrinsicHeight());
+            UiUtils.setBackgroundCompat(this, background);
+        }
     }
 
     public void setmStokeColor(int strokeColor) {
