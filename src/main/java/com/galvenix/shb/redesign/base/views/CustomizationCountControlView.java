@@ -225,7 +225,6 @@ public class CustomizationCountControlView extends LinearLayout {
                     } else {
                         decreaseIcon.setImageResource(R.mipmap.icon_reduce_light_gray);
                     }
-                    decreaseIcon.setImageResource(R.mipmap.icon_reduce_light_gray);
                     increaseIcon.setImageResource(R.mipmap.icon_order_add);
                     setViewIsVisible(false);
                 }
