@@ -112,6 +112,7 @@ public class RoundAngleImageView extends ImageView {
                 drawRoundedCorners(canvas);
             } catch (Throwable t) {
                 System.gc();
+                super.draw(canvas);
             }
         }
     }
