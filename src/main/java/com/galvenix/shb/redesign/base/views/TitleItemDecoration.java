@@ -21,9 +21,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     private static int headerBackgroundColor = Color.parseColor("#ffffff"); //头部布局背景色
     private static int headerTextColor = Color.parseColor("#333333"); //头部布局item字体色
     private static int dividerColor = Color.parseColor("#fff5f5f5");//divider颜色
-    private Paint  paint;
+    private Paint  paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int    headerHeight;
-    private Rect   textBounds;
+    private Rect   textBounds = new Rect();
     private List<MCitySortData> cityList;
 
     /**
@@ -47,7 +47,8 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
                     drawSectionHeader(c, left, right, child, params, position);
                 }else{
                     if(cityList.get(position).getHeadChar() != null && !cityList.get(position).getHeadChar().equals(cityList.get(position - 1).getHeadChar())){
-                        View itemView = parent.getChildAt(position - 1);
+                        RecyclerView.ViewHolder prevHolder = parent.findViewHolderForLayoutPosition(position - 1);
+                        View itemView = prevHolder != null ? prevHolder.itemView : null;
                         if(itemView != null){
                             View getViewLine = itemView.findViewById(R.id.view_line);
                             if(getViewLine != null){
