@@ -642,7 +642,7 @@ public class HomeBean implements Serializable {
          * Display settings for one module. Int settings read 0 when unset, so a missing setting
          * and an explicit 0 look the same.
          */
-        public static class StyleEntity {
+        public static class StyleEntity implements Serializable {
             private int IMGPLAYSTYLE;
             /**
              * WORDCOLOR and WORDSCOLOR are separate fields with separate accessors. Reading one
