@@ -27,11 +27,14 @@ public class DownloadManager {
             public void run() {
                 File apk = new File(context.getCacheDir(), "update.apk");
                 boolean done = false;
+                HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     long total = conn.getContentLength(), read = 0;
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(apk);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(apk);
                     byte[] buf = new byte[8192];
                     int n, last = -1;
                     while ((n = in.read(buf)) > 0) {
@@ -54,6 +57,10 @@ public class DownloadManager {
                     done = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try { if (out != null) out.close(); } catch (Exception ignored) { }
+                    try { if (in != null) in.close(); } catch (Exception ignored) { }
+                    if (conn != null) conn.disconnect();
                 }
                 final boolean ok = done;
                 final String path = apk.getAbsolutePath();
