@@ -33,6 +33,7 @@ public class UpdateChecker {
             instance = new UpdateChecker(context, show);
             instance.requestUpdate();
         } else if (instance != null && show == true) {
+            instance = new UpdateChecker(context, show);
             instance.requestUpdate();
         }
 
@@ -56,11 +57,12 @@ public class UpdateChecker {
                 .subscribe(new Subscriber<ResponseApiUpdate>() {
                     @Override
                     public void onCompleted() {
-
+                        releaseInstance();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        releaseInstance();
                         // A failed request is reported the same way as having no update.
                         if (context != null) {
                             ProgressDlg.initView(context);
@@ -92,6 +94,12 @@ public class UpdateChecker {
                 });
 
 
+    }
+
+    private void releaseInstance() {
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void showNoUpdate() {
