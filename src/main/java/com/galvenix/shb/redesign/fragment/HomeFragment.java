@@ -354,7 +354,9 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
             @Override
             public void run() {
                 try {
-                    downloadFile(strUrl, finalFileName, dir);
+                    synchronized (HomeFragment.class) {
+                        downloadFile(strUrl, finalFileName, dir);
+                    }
                 } catch (Exception e) {
                     handler.post(new Runnable() {
                         @Override
@@ -384,9 +386,18 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
         conn.setConnectTimeout(30000);
         conn.setRequestProperty("ResponseUserLogin-Agent",
                 "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-        InputStream inputStream = conn.getInputStream();
-        // The whole body is buffered in memory before it is written to disk.
-        byte[] getData = readStreamBytes(inputStream);
+        InputStream inputStream = null;
+        byte[] getData;
+        try {
+            inputStream = conn.getInputStream();
+            // The whole body is buffered in memory before it is written to disk.
+            getData = readStreamBytes(inputStream);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            conn.disconnect();
+        }
         File saveDir = new File(saveFileDir);
         if (!saveDir.exists()) {
             // mkdir() creates only the last directory level.
@@ -394,10 +405,10 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
         }
         File file = new File(saveDir + File.separator + saveFileName);
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(getData);
-        fos.close();
-        if (inputStream != null) {
-            inputStream.close();
+        try {
+            fos.write(getData);
+        } finally {
+            fos.close();
         }
         Log.i("DOWNLOAD", "download success");
 
@@ -481,8 +492,18 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
     private void parseLocalJson(String fileName) throws FileNotFoundException {
         File localFile = new File(homeDataDir(), fileName);
         final FileInputStream fis = new FileInputStream(localFile);
+        String text;
+        try {
+            text = readStreamToString(fis);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         final JsonReader reader = new JsonReader(new StringReader(
-                readStreamToString(fis).toString().trim()));
+                text.toString().trim()));
         // Lenient mode accepts JSON that strict parsing would reject. An empty document makes Gson
         // return null, which shows the empty view.
         reader.setLenient(true);
