@@ -144,7 +144,8 @@ public class PaymentDetailsFragment extends LazyFragment {
     @Event(value = R.id.btn_get_again)
     private void again(View view) {
         pageNumber = 1;
-        loadPaidInfo();
         showLoadingLayout();
+        items.clear();
+        loadPaidInfo();
     }
 }
