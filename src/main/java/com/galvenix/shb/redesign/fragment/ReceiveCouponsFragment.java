@@ -218,8 +218,13 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
                         showTickets(tickets.getData().getList());
                     } else if (AppUtils.isEmptyList(tickets.getData().getList())) {
                         ToastUtils.showShort(getString(R.string.no_more_data));
-                        succeedLayout.setVisibility(View.VISIBLE);
-                        emptyLayout.setVisibility(View.GONE);
+                        boolean firstPage = page == 1;
+                        if (firstPage) {
+                            ReceiveCouponsFragment.this.tickets.clear();
+                            adapter.notifyDataSetChanged();
+                        }
+                        succeedLayout.setVisibility(firstPage ? View.GONE : View.VISIBLE);
+                        emptyLayout.setVisibility(firstPage ? View.VISIBLE : View.GONE);
                         failLayout.setVisibility(View.GONE);
                         loadingLayout.setVisibility(View.GONE);
                     }
@@ -228,6 +233,8 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
 
             @Override
             public void onFailure(Throwable e) {
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
                 showFailState();
             }
         });
