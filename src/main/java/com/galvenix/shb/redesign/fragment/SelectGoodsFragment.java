@@ -152,10 +152,9 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
             switch (v.getId()) {
                 case R.id.bt_select_goods_confirm:
                     if (selectListener != null) {
-                        // updateSelectedProductViews overwrites productCode with the shown
-                        // product's code. So this branch applies only when no tag was matched at
-                        // start and that code is empty. Quantity is then reported as 1.
-                        if (selectedIndex == -1 && TextUtils.isEmpty(productCode)) {
+                        // This branch applies only when no tag was matched at start and none was
+                        // selected. Quantity is then reported as 1.
+                        if (selectedIndex == -1) {
                             //不传值就是不选择规格
                             selectedProduct = null;
                             goodsNum = 1;
@@ -197,7 +196,7 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
 
         List<MFAProduct> products = productInfo.getProducts();
 
-        if (products == null) {
+        if (CollectionUtils.isEmpty(products)) {
             return;
         }
         // Runs only for a non-empty list. With an empty productCode, no product is matched here.
@@ -335,9 +334,10 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
         adapter = new TagFlowAdapter<MFAProduct>(products) {
             @Override
             public void onSelected(int position, View view) {
-                // Selecting a tag updates selectedProduct and refreshes the header views.
-                // selectedIndex is left unchanged.
+                // Selecting a tag updates selectedIndex and selectedProduct and refreshes the
+                // header views.
                 super.onSelected(position, view);
+                selectedIndex = position;
                 view.setSelected(true);
                 // The item layout must contain this check-mark view, or the next line fails on a
                 // null view.
@@ -391,8 +391,7 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
 
         boolean isSeckill = isActivityProduct == 1;
 
-        // Later reads of productCode, including the confirm check, see the displayed product's
-        // code.
+        // Later reads of productCode see the displayed product's code.
         productCode = selectedProduct.getProductCode();
         String productImg = selectedProduct.getProductImgMain();
         String productName = selectedProduct.getProductName();
