@@ -119,8 +119,10 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
         Bundle arguments = getArguments();
         serviceDetail = (MServiceDetailData) arguments.getSerializable("mMServiceDetailData");
         initialProductCode = arguments.getString("mProductCode");
-        // When the product list counts as empty, this returns before close and confirm get
-        // listeners and before any tags are built.
+        mIvSelectGoodsClose.setOnClickListener(clickListener);
+        mBtSelectGoodsConfirm.setOnClickListener(clickListener);
+        bindContinuity();
+        // When the product list counts as empty, this returns before any tags are built.
         if (StringUtils.isEmpty(serviceDetail.getProduct())) {
             return;
         }
@@ -129,9 +131,6 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
         if (null != serviceDetail && null != serviceDetail.getProduct() && serviceDetail.getProduct().size() >= 10) {
             mScrollView.getLayoutParams().height = ScreenUtils.getHeight() / 2;
         }
-        mIvSelectGoodsClose.setOnClickListener(clickListener);
-        mBtSelectGoodsConfirm.setOnClickListener(clickListener);
-        bindContinuity();
         initFlowLayout();
     }
 
@@ -159,8 +158,7 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
             }
 
             ImageLoadUtils.load(s, mSdvSelectGoodsPic);
-            // Keep this inside the non-null branch, because applyVipPriceStyle calls
-            // getContinuity() without checking it.
+            // Keep this inside the non-null branch, where the continuity exists.
             applyVipPriceStyle();
             mTvSelectGoodsHead.setText(serviceDetail.getContinuity().getCname());
             // The min/max branch runs only when minPrice's text is non-empty and price's text is
@@ -196,9 +194,8 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
      */
     private void applyVipPriceStyle() {
         // getIsVip 1 and 4 show a price title (VIP or big-customer) with black unit text. 2, 3 and
-        // any other value hide the title and use gray. Callers must ensure getContinuity() is not
-        // null.
-        if (serviceDetail == null) {
+        // any other value hide the title and use gray. Without a continuity nothing changes.
+        if (serviceDetail == null || serviceDetail.getContinuity() == null) {
             return;
         }
         switch (serviceDetail.getContinuity().getIsVip()) {
@@ -272,7 +269,9 @@ public class SelectPersonnelFragment extends EMBaseAnimationDialogFragment {
 
                 // The unit comes from the continuity, not from the product, so it is the same for
                 // every tag.
-                mTvPriceUnit.setText(serviceDetail.getContinuity().getMinUnit());
+                if (serviceDetail.getContinuity() != null) {
+                    mTvPriceUnit.setText(serviceDetail.getContinuity().getMinUnit());
+                }
                 // This must run after selectedProduct is assigned, because updateSeckillViews
                 // reads its begin time and activity price.
                 updateSeckillViews(isActivityProduct);
