@@ -62,6 +62,7 @@ public class ServiceTabsFragment extends
     public String categoryCode;
     public boolean shouldRefresh = true;
     private MBaseShareModel shareModel;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     protected void initToolbar() {
@@ -112,7 +113,9 @@ public class ServiceTabsFragment extends
         MServiceCatogoryData catogoryData = data.getData();
         if (catogoryData != null) {
             List<MCategoryData> categoryDatas = catogoryData.getCategory();
-            setupViewPager(categoryDatas);
+            if (categoryDatas != null) {
+                setupViewPager(categoryDatas);
+            }
             if (catogoryData.getShareInfo() != null) {
                 shareModel = catogoryData.getShareInfo();
             }
@@ -144,7 +147,10 @@ public class ServiceTabsFragment extends
         } else {
             mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -159,7 +165,8 @@ public class ServiceTabsFragment extends
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
