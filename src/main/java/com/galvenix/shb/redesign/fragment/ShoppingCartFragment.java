@@ -191,7 +191,9 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         View view = inflater.inflate(R.layout.redesign_fragment_shoppingcart, container, false);
         x.view().inject(this, view);
         initViews();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         screenHeight = ((WindowManager)getContext().
                 getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
 
@@ -424,6 +426,7 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
                     messageHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             showLoadError();
                         }
                     });
@@ -449,21 +452,32 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         // connection's default read timeout.
         conn.setConnectTimeout(3 * 1000);
         conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-        //得到输入流
-        InputStream inputStream = conn.getInputStream();
-        //获取字节数组
-        byte[] getData = readBytes(inputStream);
-        //文件保存位置
-        File saveDir = new File(savePath);
-        if (!saveDir.exists()) {
-            saveDir.mkdir();
-        }
-        File file = new File(saveDir + File.separator + fileName);
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(getData);
-        fos.close();
-        if (inputStream != null) {
-            inputStream.close();
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
+        try {
+            //得到输入流
+            inputStream = conn.getInputStream();
+            //获取字节数组
+            byte[] getData = readBytes(inputStream);
+            //文件保存位置
+            File saveDir = new File(savePath);
+            if (!saveDir.exists()) {
+                saveDir.mkdir();
+            }
+            File file = new File(saveDir + File.separator + fileName);
+            fos = new FileOutputStream(file);
+            fos.write(getData);
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
         Log.i("DOWNLOAD", "download success");
         // Parsing happens on this same background thread, and only the view building is posted
@@ -501,8 +515,8 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
                 builder.append("\n");
             }
         } catch (IOException e) {
-            showLoadError();
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return builder.toString();
     }
@@ -540,7 +554,16 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
         // readText ends every line, the last one included, with "\n", and trim() strips that
         // trailing newline. Empty content gives "", for which Gson returns a null bean, and that
         // leads to the empty page.
-        String jsonStr = readText(fis).toString().trim();
+        String jsonStr;
+        try {
+            jsonStr = readText(fis).toString().trim();
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         JsonReader reader = new JsonReader(new StringReader(jsonStr));
         // Lenient mode lets Gson accept JSON that is not strictly well formed, such as unquoted
         // names or single-quoted strings.
@@ -942,7 +965,9 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
     class ShowAnimationTask extends TimerTask {
         @Override
         public void run() {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showAnimation(animationOffset);
