@@ -36,6 +36,7 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
     private int itemCount = 0;
 
     private boolean animated = false;
+    private int lastCheckedId = View.NO_ID;
     private boolean textColorSwitch = false, backgroundSwitch = false;
 
     private final LayoutInflater inflater;
@@ -91,12 +92,17 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
         radioGroup = (RadioGroup) view.findViewById(R.id.btn_rg);
         tvGrayLine = (TextView) findViewById(R.id.tv_gray_line);
         tvLine = (TextView) findViewById(R.id.tv_line);
-        // Type 1 swaps the text colors after the buttons were already painted with the earlier
-        // normal color. The new values show only through the recoloring branches, and those run
-        // only while textColorSwitch is true.
+        // Type 1 swaps the text colors and repaints the buttons with the new normal color. The
+        // selected color shows only through the recoloring branches, and those run only while
+        // textColorSwitch is true.
         if (type == 1) {
             normalTextColor = context.getResources().getColor(R.color.white);
             selectedTextColor = context.getResources().getColor(R.color.text_orange);
+            leftButton.setTextColor(normalTextColor);
+            midLeftButton.setTextColor(normalTextColor);
+            midRightButton.setTextColor(normalTextColor);
+            rightButton.setTextColor(normalTextColor);
+            fifthButton.setTextColor(normalTextColor);
             radioGroup.setBackgroundColor(getResources().getColor(R.color.custom_group_rl_bg));
             // setPadding takes raw pixels, so this spacing is not scaled for screen density.
             radioGroup.setPadding(0, 10, 0, 10);
@@ -110,16 +116,17 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
             tvGrayLine.setVisibility(View.VISIBLE);
             radioGroup.setPadding(0, 20, 0, 20);
         }
+        lastCheckedId = radioGroup.getCheckedRadioButtonId();
         radioGroup.setOnCheckedChangeListener(this);
     }
 
 
-    // Selects position 0–4 from code. Other values check nothing and fire no callback. Checking an
-    // unchecked button also triggers onCheckedChanged through the radio group, so the matching
-    // onTabNSelected runs twice: once there and once below. Here the result of onTab2Selected is
-    // ignored and the styling always applies.
+    // Selects position 0–4 from code. Other values check nothing and fire no callback. The radio
+    // group callback is detached while checking, so the matching onTabNSelected runs once, below.
+    // Here the result of onTab2Selected is ignored and the styling always applies.
     public void setPosition(int position) {
 
+        radioGroup.setOnCheckedChangeListener(null);
         switch (position) {
             case 0:
                 leftButton.setChecked(true);
@@ -140,6 +147,8 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
                 fifthButton.setChecked(true);
                 break;
         }
+        radioGroup.setOnCheckedChangeListener(this);
+        lastCheckedId = radioGroup.getCheckedRadioButtonId();
         // indicatorLeft is read after the button was checked, so the animation starts from the new
         // position. The target x is itemWidth * position / itemCount in integer math: width 500, 5
         // items and position 3 give 300. itemCount must be non-zero whenever animated is true.
@@ -272,7 +281,7 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
 
     }
 
-    // Runs for user taps and for setPosition. Each branch moves the indicator from indicatorLeft
+    // Runs for user taps. Each branch moves the indicator from indicatorLeft
     // to index * itemWidth / itemCount, recolors when the switches allow it, then notifies the
     // listener.
     @Override
@@ -328,8 +337,8 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
             }
             listener.onTab1Selected();
         } else if (checkedId == R.id.btn_midright) {
-            // A false return skips only the visual update. The group still has btn_midright
-            // checked, and indicatorLeft below is computed from it.
+            // A false return skips the visual update and puts the check back on the previously
+            // checked button, and indicatorLeft below is computed from it.
             boolean canChange = listener.onTab2Selected();
             if (canChange) {
                 if (animated) {
@@ -356,6 +365,10 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
                     fifthButton.setBackgroundColor(normalBgColor);
                 }
 
+            } else {
+                group.setOnCheckedChangeListener(null);
+                group.check(lastCheckedId);
+                group.setOnCheckedChangeListener(this);
             }
         } else if (checkedId == R.id.btn_right) {
             if (animated) {
@@ -410,6 +423,7 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
             listener.onTab4Selected();
         }
         indicatorLeft = getCurrentCheckedRadioLeft();
+        lastCheckedId = group.getCheckedRadioButtonId();
     }
 
     // Left offset of the checked button, computed as itemWidth * index / itemCount with integer
