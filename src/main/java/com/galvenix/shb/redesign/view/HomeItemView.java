@@ -69,28 +69,28 @@ public class HomeItemView  extends RelativeLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //变例
-                if(moduleList.getContent().size()>1&&moduleList.getContent().size()==1){
+                if(moduleList.getContent().size()>=1&&position==0){
                     MobclickAgent.onEvent(context, "home_page_variable_first");
                 }
-                if(moduleList.getContent().size()>2&&moduleList.getContent().size()==2){
+                if(moduleList.getContent().size()>=2&&position==1){
                     MobclickAgent.onEvent(context, "home_page_variable_two");
                 }
-                if(moduleList.getContent().size()>3&&moduleList.getContent().size()==3){
+                if(moduleList.getContent().size()>=3&&position==2){
                     MobclickAgent.onEvent(context, "home_page_variable_three");
                 }
-                if(moduleList.getContent().size()>4&&moduleList.getContent().size()==4){
+                if(moduleList.getContent().size()>=4&&position==3){
                     MobclickAgent.onEvent(context, "home_page_variable_four");
                 }
-                if(moduleList.getContent().size()>5&&moduleList.getContent().size()==5){
+                if(moduleList.getContent().size()>=5&&position==4){
                     MobclickAgent.onEvent(context, "home_page_variable_five");
                 }
-                if(moduleList.getContent().size()>6&&moduleList.getContent().size()==6){
+                if(moduleList.getContent().size()>=6&&position==5){
                     MobclickAgent.onEvent(context, "home_page_variable_six");
                 }
-                if(moduleList.getContent().size()>7&&moduleList.getContent().size()==7){
+                if(moduleList.getContent().size()>=7&&position==6){
                     MobclickAgent.onEvent(context, "home_page_variable_seven");
                 }
-                if(moduleList.getContent().size()>8&&moduleList.getContent().size()==8){
+                if(moduleList.getContent().size()>=8&&position==7){
                     MobclickAgent.onEvent(context, "home_page_variable_eight");
                 }
 
