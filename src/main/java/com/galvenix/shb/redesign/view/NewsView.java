@@ -61,6 +61,7 @@ public class NewsView extends RelativeLayout {
         if (moduleList.getContent() != null) {
         // Only the first five items feed the scrolling text, so scroller positions 0 to 4 match
         // content indices.
+        newsTexts.clear();
         if (moduleList.getContent().size() <= 5) {//最多放5条新闻
             for (int i = 0; i < moduleList.getContent().size(); i++) {
                 newsTexts.add(moduleList.getContent().get(i).getCONTENT());
