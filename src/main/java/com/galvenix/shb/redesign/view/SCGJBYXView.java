@@ -62,7 +62,8 @@ public class SCGJBYXView extends RelativeLayout {
         // listener below.
         if (list.getContent().get(0).getISBUTTONMORE() == 1) {
             gjbyxText.setText(list.getContent().get(0).getISMORETARGETFONT());
-            gjbyxText.setTextColor(Color.parseColor(list.getContent().get(0).getISMORECOLOR()));
+            if (!TextUtils.isEmpty(list.getContent().get(0).getISMORECOLOR()))
+                gjbyxText.setTextColor(Color.parseColor(list.getContent().get(0).getISMORECOLOR()));
         }
         gjbyxText.setOnClickListener(new OnClickListener() {
             @Override
