@@ -130,27 +130,33 @@ public class YZTCView extends RelativeLayout implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.iv_zxtc:
+                if (contentList.size() <= 0) break;
                 ModuleJumper.jump(context, contentList.get(0), 1);
                 //友盟统计点击
                 MobclickAgent.onEvent(context, "home_page_high_quality_first");
                 break;
             case R.id.iv_bjzq:
+                if (contentList.size() <= 1) break;
                 ModuleJumper.jump(context, contentList.get(1), 1);
                 MobclickAgent.onEvent(context, "home_page_high_quality_two");
                 break;
             case R.id.iv_myzq:
+                if (contentList.size() <= 2) break;
                 ModuleJumper.jump(context, contentList.get(2), 1);
                 MobclickAgent.onEvent(context, "home_page_high_quality_three");
                 break;
             case R.id.iv_phzq:
+                if (contentList.size() <= 3) break;
                 ModuleJumper.jump(context, contentList.get(3), 1);
                 MobclickAgent.onEvent(context, "home_page_high_quality_four");
                 break;
             case R.id.iv_bmzq:
+                if (contentList.size() <= 4) break;
                 ModuleJumper.jump(context, contentList.get(4), 1);
                 MobclickAgent.onEvent(context, "home_page_high_quality_five");
                 break;
             case R.id.iv_bjfw:
+                if (contentList.size() <= 5) break;
                 ModuleJumper.jump(context, contentList.get(5), 1);
                 MobclickAgent.onEvent(context, "home_page_high_quality_six");
                 break;
