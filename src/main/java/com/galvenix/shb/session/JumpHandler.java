@@ -92,7 +92,7 @@ public class JumpHandler {
                     break;
                 //按品类名称跳转
                 case 12:
-                    Log.e("getCategoryCode====", bean.getParams().getCategoryCode());
+                    Log.e("getCategoryCode====", bean.getParams().getCategoryCode() + "");
                     ServiceDetailActivity.start(context, bean.getParams().getCategoryCode(), 0, bean.getParams().getProductCode(),"");
                     break;
                 case 13:
@@ -114,7 +114,7 @@ public class JumpHandler {
                 // Unknown types open nothing; only the category code is logged.
                 default:
 
-                    Log.e("getCategoryCode====", bean.getParams().getCategoryCode());
+                    Log.e("getCategoryCode====", (bean.getParams() != null ? bean.getParams().getCategoryCode() : null) + "");
                     break;
             }
         }
