@@ -266,6 +266,7 @@ public class UserSession {
         PreferenceUtils.removeKey("sex");
         PreferenceUtils.removeKey("photo");
 
+        PreferenceUtils.removeKey("partner__amount");
         PreferenceUtils.removeKey("balance_amount");
         PreferenceUtils.removeKey("coupon__amount");
         PreferenceUtils.removeKey("Card_amount");
