@@ -42,7 +42,7 @@ public class SmsCodeSender {
                 ToastUtils.showShort( "验证码发送成功！" );
                 startCountdown();
             } else {
-                if( !TextUtils.isEmpty( ret.getMsg() ) ) ToastUtils.showShort( ret.getMsg() );
+                if( ret != null && !TextUtils.isEmpty( ret.getMsg() ) ) ToastUtils.showShort( ret.getMsg() );
                 else ToastUtils.showShort( "验证码发送失败,请稍后再试！" );
             }
         }
