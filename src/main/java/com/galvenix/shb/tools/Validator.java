@@ -16,8 +16,7 @@ public class Validator {
     }
 
     public static boolean isInvalidXmlChar( char ch ) {
-        return !( ch == 0x0 ||
-                ch == 0x9 ||
+        return !( ch == 0x9 ||
                 ch == 0xA ||
                 ch == 0xD ||
                 ( ch >= 0x20 && ch <= 0xD7FF && ch != 0x263A ) ||
