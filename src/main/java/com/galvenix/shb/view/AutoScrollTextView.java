@@ -60,7 +60,8 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         TypedArray styledAttributes = context.obtainStyledAttributes(
                 attrs, R.styleable.autoScrollHeight);
         textSize = styledAttributes.getDimension(
-                R.styleable.autoScrollHeight_textSize, textSize);
+                R.styleable.autoScrollHeight_textSize, textSize * getResources().getDisplayMetrics().scaledDensity)
+                / getResources().getDisplayMetrics().scaledDensity;
         padding = (int) styledAttributes.getDimension(
                 R.styleable.autoScrollHeight_innerPadding, 10);
         scrollInterval = styledAttributes.getInteger(
@@ -125,6 +126,21 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
      */
     public void stopScroll() {
         handler.sendEmptyMessage(1002);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(1001);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeMessages(1001);
+            handler.sendEmptyMessageDelayed(1001, scrollInterval);
+        }
     }
 
     /**
