@@ -209,8 +209,9 @@ RadioGroup.OnCheckedChangeListener{
 
 	public void setPosition(int position) {
 		// setChecked notifies onCheckedChanged when the checked button changes, and that already
-		// animates, recolors and calls the listener. The code below then does both again for
-		// positions 0 to 4. Values outside 0 to 4 check nothing.
+		// animates, recolors and calls the listener, so the code below runs only when the checked
+		// button stays the same. Values outside 0 to 4 check nothing.
+		int previousCheckedId = radioGroup.getCheckedRadioButtonId();
 		switch (position) {
 		case 0:
 			leftButton.setChecked(true);
@@ -230,6 +231,9 @@ RadioGroup.OnCheckedChangeListener{
 			break;
 
 		}
+		if (radioGroup.getCheckedRadioButtonId() != previousCheckedId) {
+			return;
+		}
 		// After setChecked, checkedLeft already holds the target offset, so this animation starts
 		// where it ends.
 		checkedLeft = getCurrentCheckedRadioLeft();
@@ -237,7 +241,7 @@ RadioGroup.OnCheckedChangeListener{
 		if (animate) {
 			AnimationSet animationSet = new AnimationSet(true);
 			TranslateAnimation tAnimation = new TranslateAnimation(checkedLeft,
-					(displayWidth * position) / visibleCount, 0, 0);
+					checkedLeft, 0, 0);
 			animationSet.addAnimation(tAnimation);
 			animationSet.setFillBefore(true);
 			animationSet.setFillAfter(true);
@@ -298,7 +302,9 @@ RadioGroup.OnCheckedChangeListener{
 			listener.onSecondTab();
 			break;
 		case 2:
-
+			if (!listener.onThirdTab()) {
+				break;
+			}
 			if (showTextColor) {
 				leftButton.setTextColor(grayText);
 				midLeftButton
@@ -321,7 +327,6 @@ RadioGroup.OnCheckedChangeListener{
 				fiveButton
 				.setBackgroundColor(grayBackground);
 			}
-			listener.onThirdTab();
 			break;
 			
 		case 3:
@@ -419,7 +424,7 @@ RadioGroup.OnCheckedChangeListener{
 		} else if (checkedId == R.id.btn_midleft) {
 			if (animate) {
 				TranslateAnimation tAnimation = new TranslateAnimation(
-						checkedLeft, displayWidth / visibleCount, 0, 0);
+						checkedLeft, (displayWidth * visibleIndexOf(midLeftButton)) / visibleCount, 0, 0);
 				animationSet.addAnimation(tAnimation);
 				animationSet.setFillBefore(true);
 				animationSet.setFillAfter(true);
@@ -449,7 +454,7 @@ RadioGroup.OnCheckedChangeListener{
 			if (listener.onThirdTab()) {
 				if (animate) {
 					TranslateAnimation tAnimation = new TranslateAnimation(
-							checkedLeft, (displayWidth * 2) / visibleCount, 0, 0);
+							checkedLeft, (displayWidth * visibleIndexOf(midRightButton)) / visibleCount, 0, 0);
 					animationSet.addAnimation(tAnimation);
 					animationSet.setFillBefore(true);
 					animationSet.setFillAfter(true);
@@ -481,7 +486,7 @@ RadioGroup.OnCheckedChangeListener{
 		} else if (checkedId == R.id.btn_right) {
 			if (animate) {
 				TranslateAnimation tAnimation = new TranslateAnimation(
-						checkedLeft, (displayWidth * 3) / visibleCount, 0, 0);
+						checkedLeft, (displayWidth * visibleIndexOf(rightButton)) / visibleCount, 0, 0);
 				animationSet.addAnimation(tAnimation);
 				animationSet.setFillBefore(true);
 				animationSet.setFillAfter(true);
@@ -512,7 +517,7 @@ RadioGroup.OnCheckedChangeListener{
 		}else if (checkedId == R.id.btn_five) {
 			if (animate) {
 				TranslateAnimation tAnimation = new TranslateAnimation(
-						checkedLeft, (displayWidth * 4) / visibleCount, 0, 0);
+						checkedLeft, (displayWidth * visibleIndexOf(fiveButton)) / visibleCount, 0, 0);
 				animationSet.addAnimation(tAnimation);
 				animationSet.setFillBefore(true);
 				animationSet.setFillAfter(true);
@@ -549,23 +554,36 @@ RadioGroup.OnCheckedChangeListener{
 	 * 获取当前选中项左边位置
 	 */
 	private float getCurrentCheckedRadioLeft() {
-		// Offsets use each tab's fixed index with integer division. For example, 1080 px and 4
-		// visible tabs give 0, 270, 540 and 810. They line up with the buttons only when the
-		// hidden tabs are the trailing ones. No checked button gives 0.
+		// Offsets use each tab's position among the visible tabs with integer division. For
+		// example, 1080 px and 4 visible tabs give 0, 270, 540 and 810. No checked button gives 0.
 		if (leftButton.isChecked()) {
 			return 0;
 		} else if (midLeftButton.isChecked()) {
-			return displayWidth / visibleCount;
+			return (displayWidth * visibleIndexOf(midLeftButton)) / visibleCount;
 		} else if (midRightButton.isChecked()) {
-			return (displayWidth * 2) / visibleCount;
+			return (displayWidth * visibleIndexOf(midRightButton)) / visibleCount;
 		} else if (rightButton.isChecked()) {
-			return (displayWidth * 3) / visibleCount;
+			return (displayWidth * visibleIndexOf(rightButton)) / visibleCount;
 		} else if (fiveButton.isChecked()) {
-			return (displayWidth * 4) / visibleCount;
+			return (displayWidth * visibleIndexOf(fiveButton)) / visibleCount;
 
 		} else {
 			return 0;
 		}
+	}
+
+	private int visibleIndexOf(RadioButton button) {
+		RadioButton[] buttons = { leftButton, midLeftButton, midRightButton, rightButton, fiveButton };
+		int index = 0;
+		for (RadioButton b : buttons) {
+			if (b == button) {
+				break;
+			}
+			if (b.getVisibility() != View.GONE) {
+				index++;
+			}
+		}
+		return index;
 	}
 
 	// performClick on an already checked radio button does not uncheck it, so no change callback
