@@ -207,7 +207,7 @@ public class CalenderView extends LinearLayout {
         // Calendar is lenient, so a month past December rolls into the next year, e.g. November
         // plus 3 becomes February.
         calendar1.set(Calendar.MONTH, calendar1.get(Calendar.MONTH) + monthNumber);
-        calendar1.set(Calendar.DAY_OF_MONTH, -1);
+        calendar1.set(Calendar.DAY_OF_MONTH, 0);
 
         calendarView.state()
                 .edit()
