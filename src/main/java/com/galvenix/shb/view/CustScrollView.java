@@ -11,8 +11,7 @@ public class CustScrollView extends ScrollView {
     float downY = 0;
     boolean interceptAllowed = true;
     /**
-     * -1 until the first scroll, then taken once from computeVerticalScrollRange and not
-     * recomputed.
+     * -1 until the first touch, then taken from computeVerticalScrollRange on every press.
      */
     int scrollRange = -1;
 
@@ -34,8 +33,8 @@ public class CustScrollView extends ScrollView {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {  //如果按下事件
             downY = ev.getRawY();  //获取Y轴的坐标
             interceptAllowed = true;
-            // At bottom if within 2 px of the end; with no scroll yet the range is -1 and this is
-            // false.
+            scrollRange = computeVerticalScrollRange();
+            // At bottom if within 2 px of the end of the current scroll range.
             if (scrollRange > 0 && getScrollY() + getMeasuredHeight() >= scrollRange - 2) { //是否上拉到底部了
                 atBottom = true;
             } else {
