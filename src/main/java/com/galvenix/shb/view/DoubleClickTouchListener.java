@@ -15,16 +15,17 @@ public abstract class DoubleClickTouchListener implements View.OnTouchListener {
      */
     private final int startCount = 1;
     private volatile int clickCount = 0;
+    private Handler handler;
 
     @Override
     public boolean onTouch(final View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             clickCount++;
             // The first press waits 200 ms. A second press within that window resets the count to
-            // 0, so the pending message finds no single click and does nothing.
+            // 0 and removes the pending message, so no single click fires.
             if (1 == clickCount) {
                 //延迟200毫秒判断单击还是双击
-                Handler handler = new Handler() {
+                handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
@@ -40,6 +41,7 @@ public abstract class DoubleClickTouchListener implements View.OnTouchListener {
                 message.what = startCount;
                 handler.sendMessageDelayed(message, 200);
             } else if (2 == clickCount) {
+                handler.removeMessages(startCount);
                 clickCount = 0;
                 //双击操作
                 onDoubleClick(view);
