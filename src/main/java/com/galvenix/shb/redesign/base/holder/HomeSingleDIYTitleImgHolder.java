@@ -53,9 +53,9 @@ public class HomeSingleDIYTitleImgHolder extends HomeBaseHolder {
         // A getIsButtonMore of 1 shows the link; any other value hides it.
         if (content != null && content.getIsButtonMore() == 1) {
             mTvMore.setVisibility(View.VISIBLE);
-            // Color and text are read only when exactly two contents exist. Otherwise the link
-            // stays visible with its layout text.
-            if (contents.size() == 2) {
+            // Color and text are read only when exactly two contents exist, the second not null.
+            // Otherwise the link stays visible with its layout text.
+            if (contents.size() == 2 && contents.get(1) != null) {
                 MHomeContent moreContent = contents.get(1);
                 String hexColor = moreContent.getIsMoreColor();
                 if (!TextUtils.isEmpty(hexColor)) {
