@@ -170,7 +170,7 @@ public class FADetailPriceHolder extends BaseRVAdapter.BaseViewHolder<MFAProduct
                 mTvNewPrice.setTextColor(resources.getColor(R.color.gjb_appoint_color));
                 break;
         }
-        // setFlags replaces the paint's whole flag set with this one flag; it runs for every type,
+        // setFlags adds this one flag to the paint's existing flags; it runs for every type,
         // so the market price is struck through whenever it shows.
         mTvPriceMarket.getPaint().setFlags(mTvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
