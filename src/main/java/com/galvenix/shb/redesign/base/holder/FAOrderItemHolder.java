@@ -47,6 +47,8 @@ public class FAOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MFaProductSo
     @Bind(R.id.view_bg)
     View mViewBg;
 
+    private CharSequence mDefaultInvalidText;
+
     /**
      * Serves only as a prototype for registerItemType. It inflates no views, so create() must be
      * used to get a usable row.
@@ -56,6 +58,7 @@ public class FAOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MFaProductSo
 
     public FAOrderItemHolder(ViewGroup parent) {
         super(parent, R.layout.order_confirm_goods_list);
+        mDefaultInvalidText = mTvGoodsInvalid.getText();
     }
 
     @Override
@@ -78,6 +81,8 @@ public class FAOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MFaProductSo
         mViewBg.setVisibility(valid ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(this.data.getUnvalidReason())) {
             mTvGoodsInvalid.setText("" + this.data.getUnvalidReason());
+        } else {
+            mTvGoodsInvalid.setText(mDefaultInvalidText);
         }
 
         if (!TextUtils.isEmpty(this.data.getImage())) {
