@@ -84,6 +84,8 @@ public class GoodsListConfirmAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mFaProductSortData.getUnvalidReason()))//设置原因的文本
             holder.mTvGoodsInvalid.setText(mFaProductSortData.getUnvalidReason() + "");
+        else
+            holder.mTvGoodsInvalid.setText(holder.mDefaultInvalidText);
 
         if (!TextUtils.isEmpty(mFaProductSortData.getImage()))//图片
             ImageLoaderHelper.display(mFaProductSortData.getImage(), holder.mSdvItemGoodsPic);
@@ -144,10 +146,12 @@ public class GoodsListConfirmAdapter extends RecyclerView.Adapter {
         TextView mTvGoodlistItemNum;
         @Bind(R.id.rl_item_continer)
         RelativeLayout mRlItemContiner;
+        CharSequence mDefaultInvalidText;
 
         public GooodsHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultInvalidText = mTvGoodsInvalid.getText();
         }
     }
 }
