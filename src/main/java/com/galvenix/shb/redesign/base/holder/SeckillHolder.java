@@ -73,11 +73,15 @@ public class SeckillHolder extends BaseRVAdapter.BaseViewHolder<MSeckillItemData
         }
         if (!TextUtils.isEmpty(data.getActivityPrice())) {
             mTvPrice.setText(getFormattedString(R.string.rmb_num, BigDecimalUtils.formatString(data.getActivityPrice())));
+        } else {
+            mTvPrice.setText("");
         }
         if (!TextUtils.isEmpty(data.getPrice())) {
             mTvOriginPrice.setText(getFormattedString(R.string.rmb_num, BigDecimalUtils.formatString(data.getPrice())));
-            // setFlags replaces the paint's whole flag set, leaving only strike-through.
+            // Adds strike-through to the paint's existing flags.
             mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横杠
+        } else {
+            mTvOriginPrice.setText("");
         }
         if (!TextUtils.isEmpty(data.getActivityTimeTip())) {
             mTvSeckillNote.setVisibility(View.VISIBLE);
