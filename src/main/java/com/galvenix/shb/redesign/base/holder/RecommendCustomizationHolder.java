@@ -92,7 +92,7 @@ public class RecommendCustomizationHolder extends BaseRVAdapter.BaseViewHolder<M
         if (!TextUtils.isEmpty(this.data.getPrice())) {
             this.mTvProductPrice.setVisibility(View.VISIBLE);
             mTvProductPrice.setText("￥" + BigDecimalUtils.formatString(this.data.getPrice()));
-            // setFlags replaces the paint's other flags too, and the flag is never cleared, so
+            // The strike flag is added to the paint's other flags and is never cleared, so
             // this view stays struck through on reuse.
             mTvProductPrice.getPaint().setFlags(mTvProductPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
