@@ -535,6 +535,7 @@ public class HomeFragment extends LazyFragment implements OnRefreshListener {
 
     // 显示首页加载失败并提供重试选项
     private void showLoadError() {
+        if (!isAdded()) return;
         // The swipe layout stays hidden until showHomeModules makes it visible again.
         swipeLayout.setVisibility(View.GONE);
         failView.setVisibility(View.VISIBLE);
