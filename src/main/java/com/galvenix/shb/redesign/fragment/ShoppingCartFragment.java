@@ -421,7 +421,9 @@ public class ShoppingCartFragment extends LazyFragment implements OnRefreshListe
             @Override
             public void run() {
                 try {
-                    download(url, fileName, savePath);
+                    synchronized (ShoppingCartFragment.class) {
+                        download(url, fileName, savePath);
+                    }
                 } catch (final Exception e) {
                     messageHandler.post(new Runnable() {
                         @Override
