@@ -18,13 +18,15 @@ public class UserSessionTest {
     @Test
     public void saveThenClear() {
         ResponseUserLogin login = new Gson().fromJson("{code:'0', data:{oauthCode:'oc1', customerInfor:{userId:7},"
-                + " labels:[{key:'balance', amount:'12.00'}, {key:'coupon', amount:'3.00'}, {key:'Card', amount:'5.00'}]}}",
+                + " labels:[{key:'balance', amount:'12.00'}, {key:'coupon', amount:'3.00'}, {key:'Card', amount:'5.00'},"
+                + " {key:'partner', amount:'8.00'}]}}",
                 ResponseUserLogin.class);
         UserSession.saveLogin(login);
         UserSession.saveUserInfo(login);
         assertEquals("12.00", PreferenceUtils.getString("balance_amount", ""));
         assertEquals("3.00", PreferenceUtils.getString("coupon__amount", ""));
         assertEquals("5.00", PreferenceUtils.getString("Card_amount", ""));
+        assertEquals("8.00", PreferenceUtils.getString("partner__amount", ""));
 
         UserSession.clear();
         assertFalse(UserSession.isLogin());
@@ -32,5 +34,6 @@ public class UserSessionTest {
         assertEquals("", PreferenceUtils.getString("balance_amount", ""));
         assertEquals("", PreferenceUtils.getString("coupon__amount", ""));
         assertEquals("", PreferenceUtils.getString("Card_amount", ""));
+        assertEquals("", PreferenceUtils.getString("partner__amount", ""));
     }
 }
