@@ -29,10 +29,7 @@ public class UpdateChecker {
      */
     public static void check(Context context, boolean show) {
 
-        if (instance == null && show == true) {
-            instance = new UpdateChecker(context, show);
-            instance.requestUpdate();
-        } else if (instance != null && show == true) {
+        if (show == true) {
             instance = new UpdateChecker(context, show);
             instance.requestUpdate();
         }
