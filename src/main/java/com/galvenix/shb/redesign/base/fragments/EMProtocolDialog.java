@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -57,7 +58,7 @@ public class EMProtocolDialog extends EMBaseAnimationDialogFragment {
         // of R.string.jump_protocol. Changing that string means updating them, and a shorter
         // string makes setSpan throw.
         style.setSpan(spanJump, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#0066FF")), 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(CharacterStyle.wrap(spanJump), 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
