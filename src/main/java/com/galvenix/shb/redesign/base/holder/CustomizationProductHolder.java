@@ -58,8 +58,8 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
 
     private CountChangeListener listener;
 
-    // Left margin of the limit text from the layout, read on the first bind.
-    private int numLimitLeftMargin = -1;
+    // Left margin of the limit text from the layout.
+    private int numLimitLeftMargin;
 
     /**
      * Inflates no layout, so the bound views stay null; create(parent) returns a holder that has
@@ -70,6 +70,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
     }
     public CustomizationProductHolder(ViewGroup parent) {
         super(parent, R.layout.item_customization_layout);
+        numLimitLeftMargin = ((RelativeLayout.LayoutParams) mTvNumLimit.getLayoutParams()).leftMargin;
     }
 
 
@@ -115,9 +116,6 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
         mTvProductName.setText(name.toString());
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTvNumLimit.getLayoutParams();
-        if (numLimitLeftMargin < 0) {
-            numLimitLeftMargin = params.leftMargin;
-        }
         if (!TextUtils.isEmpty(this.data.getSaleVolume())) {
             mTvPersonBuyNum.setVisibility(View.VISIBLE);
             mTvPersonBuyNum.setText(getFormattedString(R.string.had_bought_people, this.data.getSaleVolume() ));

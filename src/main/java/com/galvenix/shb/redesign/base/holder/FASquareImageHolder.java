@@ -37,6 +37,7 @@ public class FASquareImageHolder extends BaseRVAdapter.BaseViewHolder<MFaProduct
 
     public FASquareImageHolder(ViewGroup parent) {
         super(parent, R.layout.holder_fa_img_layout);
+        mDefaultInvalidText = mTvGoodsInvalid.getText();
     }
 
     @Override
@@ -55,9 +56,6 @@ public class FASquareImageHolder extends BaseRVAdapter.BaseViewHolder<MFaProduct
         boolean valid = this.data.isValid();
         mTvGoodsInvalid.setVisibility(valid ? View.GONE : View.VISIBLE);
         mViewBg.setVisibility(valid ? View.GONE : View.VISIBLE);
-        if (mDefaultInvalidText == null) {
-            mDefaultInvalidText = mTvGoodsInvalid.getText();
-        }
         // An empty reason restores the label's original layout text.
         if (!TextUtils.isEmpty(this.data.getUnvalidReason())) {
             mTvGoodsInvalid.setText("" + this.data.getUnvalidReason());

@@ -31,13 +31,14 @@ public class MineSettingItemHolder extends BaseRVAdapter.BaseViewHolder<MineComm
     RelativeLayout mRlContentContainer;
     @Bind(R.id.view_line)
     View mViewLine;
-    private Integer mDefaultLineHeight;
+    private int mDefaultLineHeight;
 
     public MineSettingItemHolder() {
     }
 
     public MineSettingItemHolder(ViewGroup parent) {
         super(parent, R.layout.holder_mine_setting_item_layout);
+        mDefaultLineHeight = mViewLine.getLayoutParams().height;
     }
 
 
@@ -88,9 +89,6 @@ public class MineSettingItemHolder extends BaseRVAdapter.BaseViewHolder<MineComm
         // A height of 0 shows the divider at its layout height. Any other value sets the height in
         // pixels but leaves the visibility unchanged.
         int height = this.data.getLineHeight();
-        if (null == mDefaultLineHeight) {
-            mDefaultLineHeight = mViewLine.getLayoutParams().height;
-        }
         if (0 == height) {
             mViewLine.setVisibility(View.VISIBLE);
             mViewLine.getLayoutParams().height = mDefaultLineHeight;
