@@ -67,12 +67,4 @@ public class CustScrollView extends ScrollView {
 
         return super.dispatchTouchEvent(ev);
     }
-
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        if (scrollRange < 0) {
-            scrollRange = computeVerticalScrollRange();
-        }
-        super.onScrollChanged(l, t, oldl, oldt);
-    }
 }
