@@ -485,9 +485,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                         // as the base for comparison.
                         lastCityCode = city;
 
-                        // An empty channel makes refreshPayAmount use the product's minimum unit
+                        // An empty unit count makes refreshPayAmount use the product's minimum unit
                         // count as the multiplier.
-                        CheckoutState2.getInstance().setChannel("");
+                        CheckoutState2.getInstance().setUnitCount("");
                         refreshPayAmount();
                         payPrice = product != null ? product.getPrice() : payPrice; // 设置初始的原价
 
@@ -709,9 +709,8 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         remarkItem.setParamName("remark");
         remarkItem.setId("service_remark_id");
         remarkItem.setTitle(getString(R.string.service_remark));
-        // The city code is stored through setRemark. placeOrder sends getRemark() as the "city"
-        // parameter.
-        CheckoutState2.getInstance().setRemark(cityCode);
+        // placeOrder sends the stored city code as the "city" parameter.
+        CheckoutState2.getInstance().setCityCode(cityCode);
         String remark = mEtDemand.getText().toString();
         remarkItem.setNumValue(remark != null ? remark : getString(R.string.nothing_to_remark));
         CheckoutState2.getInstance().addItem(remarkItem);
@@ -826,9 +825,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     }
 
     private void refreshSelectTime() {
-        // The CheckoutState2 coupon code becomes the time row's unit text. Does nothing when there
-        // is no time row.
-        String s = CheckoutState2.getInstance().getCouponCode();
+        // The CheckoutState2 service time text becomes the time row's unit text. Does nothing when
+        // there is no time row.
+        String s = CheckoutState2.getInstance().getServiceTimeText();
         if (timeHolder != null) {
             timeHolder.setUnitText(s);
         }
@@ -939,12 +938,12 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     @Override
     public void call() {
         // Enables the discount display. If there is neither showTime nor an order button, the
-        // channel is set to the minimum unit count to serve as the multiplier.
+        // unit count is set to the minimum unit count to serve as the multiplier.
         timeSelected = true;
         noDiscount = false;
         refreshSelectTime();
         if (!showTime && orderButtonEmpty) {
-            CheckoutState2.getInstance().setChannel(product.getMinUnitCount() + "");
+            CheckoutState2.getInstance().setUnitCount(product.getMinUnitCount() + "");
         }
         refreshPayAmount();
     }
@@ -959,10 +958,10 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         }
 
         if (showTime) {
-            // The channel acts as the quantity multiplier and falls back to the minimum unit
+            // The unit count acts as the quantity multiplier and falls back to the minimum unit
             // count. For example, mul "3" and payPrice "40.00" give origin "120.00", which is
             // passed to the coupon holder.
-            String mul = CheckoutState2.getInstance().getChannel();
+            String mul = CheckoutState2.getInstance().getUnitCount();
             if (TextUtils.isEmpty(mul)) {
                 mul = product.getMinUnitCount() + "";
             }
@@ -1123,7 +1122,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         // 提供商品信息
         params.put("productCode", extra.getProductCode());
         params.put("categoryCode", extra.getCategoryCode());
-        params.put("city", CheckoutState2.getInstance().getRemark());
+        params.put("city", CheckoutState2.getInstance().getCityCode());
         params.put("flag", "1");
 
         if (isServiceProduct()) {

@@ -174,9 +174,9 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 }
                 if (durationEnabled && selectedDuration != null)
                 {
-                    CheckoutState2.getInstance().setChannel(selectedDuration.getTestText());
+                    CheckoutState2.getInstance().setUnitCount(selectedDuration.getTestText());
                 }
-                CheckoutState2.getInstance().setCouponCode(selectedDate.getTestText() + " (" + selectedDate.getWeek_num() + ")  " + selectedStartTime
+                CheckoutState2.getInstance().setServiceTimeText(selectedDate.getTestText() + " (" + selectedDate.getWeek_num() + ")  " + selectedStartTime
                         .getTestText() + "   " + (selectedDuration != null && durationEnabled ? selectedDuration.getTestText() + getString(R.string.hours) : ""));
                 // The host is notified before the exit animation, while the manager still holds
                 // the selection.

@@ -18,12 +18,12 @@ public class CheckoutState2 {
     private MProduct product;
     /*收货地址*/
     private MAddressBean address;
-    /*备注*/
-    private String remark;
-    /*优惠券码*/
-    private String couponCode;
-    /*购买渠道*/
-    private String channel;
+    /*城市编码*/
+    private String cityCode;
+    /*服务时间文字*/
+    private String serviceTimeText;
+    /*数量（时长或最少单位数）*/
+    private String unitCount;
 
     private CheckoutState2() {
     }
@@ -50,45 +50,45 @@ public class CheckoutState2 {
     }
 
     /**
-     * 获取备注
+     * 获取城市编码
      */
-    public String getRemark() {
-        return remark;
+    public String getCityCode() {
+        return cityCode;
     }
 
     /**
-     * 设置备注
+     * 设置城市编码
      */
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
     /**
-     * 设置优惠券
+     * 设置服务时间文字
      */
-    public void setCouponCode(String couponCode) {
-        this.couponCode = couponCode;
+    public void setServiceTimeText(String serviceTimeText) {
+        this.serviceTimeText = serviceTimeText;
     }
 
     /**
-     * 获取优惠券码
+     * 获取服务时间文字
      */
-    public String getCouponCode() {
-        return couponCode;
+    public String getServiceTimeText() {
+        return serviceTimeText;
     }
 
     /**
-     * 设置购买渠道
+     * 设置数量
      */
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setUnitCount(String unitCount) {
+        this.unitCount = unitCount;
     }
 
     /**
-     * 获取渠道号
+     * 获取数量
      */
-    public String getChannel() {
-        return channel;
+    public String getUnitCount() {
+        return unitCount;
     }
 
     /**
@@ -132,13 +132,13 @@ public class CheckoutState2 {
     }
 
     /**
-     * 清除订单选项、优惠券码和渠道
+     * 清除订单选项、服务时间文字和数量
      */
     public void reset() {
-        // Product, address and remark survive reset; the coupon code and channel become empty
-        // strings, not null.
+        // Product, address and city code survive reset; the service time text and unit count
+        // become empty strings, not null.
         items.clear();
-        couponCode = "";
-        channel = "";
+        serviceTimeText = "";
+        unitCount = "";
     }
 }
