@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -30,8 +30,8 @@ public final class OrderTests {
     }
 
     /** The stored goods order with this id, or null. */
-    public static AreaD.Order goods(String id) {
-        for (Object o : server.store.<Object>list("orders")) if (o instanceof AreaD.Order && ((AreaD.Order) o).id.equals(id)) return (AreaD.Order) o;
+    public static GoodsOrderEndpoints.Order goods(String id) {
+        for (Object o : server.store.<Object>list("orders")) if (o instanceof GoodsOrderEndpoints.Order && ((GoodsOrderEndpoints.Order) o).id.equals(id)) return (GoodsOrderEndpoints.Order) o;
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.AccountTests;
-import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AccountEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class CollectionActivityTest {
     @Test
     public void listAndRemoveFavourites() throws Exception {
         AccountTests.login();
-        List<AreaB.Mark> favorites = AccountTests.server.store.list("favorites");
+        List<AccountEndpoints.Mark> favorites = AccountTests.server.store.list("favorites");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tabButton3));
         View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_me).getView();

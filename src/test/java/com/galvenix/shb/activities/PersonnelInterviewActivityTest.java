@@ -16,7 +16,7 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.AccountTests;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AccountEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class PersonnelInterviewActivityTest {
     @Test
     public void interviewIsBookedWithDateAndTime() throws Exception {
         StubServer s = AccountTests.login();
-        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
+        AccountEndpoints.Address ad = s.store.<AccountEndpoints.Address>list("addresses").get(0);
         CityPrefs.setCityCode("101001001");
         Activity caller = BrowseTests.caller();
         CollectionActivity.start(caller);

@@ -16,8 +16,8 @@ import com.galvenix.shb.activities.address.AddressListActivity;
 import com.galvenix.shb.activities.order.QuickOrderSuccessActivity;
 import com.galvenix.shb.activities.service.ConfirmServiceActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaB;
-import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.AccountEndpoints;
+import com.galvenix.stub.server.BookingEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class QuickServiceIntroduceActivityTest {
         StubServer s = BrowseTests.server();
         BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
+        AccountEndpoints.Address ad = s.store.<AccountEndpoints.Address>list("addresses").get(0);
 
         // from the home page's 保洁 icon, its single-service intro cell
         Intent intent = BrowseTests.categoryCell("1001", "保洁服务介绍");
@@ -64,7 +64,7 @@ public class QuickServiceIntroduceActivityTest {
         int before = orders.size();
         tap(c.findViewById(R.id.bt_confirm_appointment));
         waitFor("order stored", () -> orders.size() > before);
-        AreaE.Order o = (AreaE.Order) orders.get(before);
+        BookingEndpoints.Order o = (BookingEndpoints.Order) orders.get(before);
         assertEquals("P1001", o.productCode);
         assertEquals(ad.id, o.addressId);
         assertTrue(o.startTime, o.startTime.endsWith(" 09:00")); // the picked day at the picked slot

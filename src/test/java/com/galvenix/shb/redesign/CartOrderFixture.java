@@ -5,7 +5,7 @@ import com.galvenix.shb.bean.Skus;
 import com.galvenix.shb.redesign.api.FaCartApi;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.session.UserSession;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 import com.google.gson.Gson;
@@ -25,13 +25,13 @@ public class CartOrderFixture {
     }
 
     /** Puts amount of the product in the cart by the request FADetailActivity's 加入购物车 sends; returns the user's line of it. */
-    public AreaD.Line addLine(String productCode, int amount) {
+    public GoodsOrderEndpoints.Line addLine(String productCode, int amount) {
         Skus s = new Skus();
         s.setAmount(amount);
         s.setProductCode(productCode);
         s.setProductType(1);
         ApiClient.createService(FaCartApi.class).insertCart(new Gson().toJson(Collections.singletonList(s)), UserSession.getOauthCode2(), CITY).toBlocking().first();
-        return server.store.<AreaD.Line>list("cart").stream().filter(l -> l.userId == user.userId && l.productCode.equals(productCode)).findFirst().get();
+        return server.store.<GoodsOrderEndpoints.Line>list("cart").stream().filter(l -> l.userId == user.userId && l.productCode.equals(productCode)).findFirst().get();
     }
 
     /** BrowseTests.waitFor: runs the main looper until cond holds (HTTP runs on background threads), fails after 10 s. */

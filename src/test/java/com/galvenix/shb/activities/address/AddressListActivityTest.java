@@ -22,7 +22,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.MainActivity;
 import com.galvenix.shb.activities.usercenter.AccountTests;
 import com.galvenix.shb.dialog.CitySelectDialog;
-import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AccountEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +44,8 @@ public class AddressListActivityTest {
     @Test
     public void addListDefaultDelete() throws Exception {
         AccountTests.login();
-        List<AreaB.Address> all = AccountTests.server.store.list("addresses");
-        Supplier<List<AreaB.Address>> stored = () -> all.stream().filter(a -> a.userId == AccountTests.user.userId).collect(Collectors.toList());
+        List<AccountEndpoints.Address> all = AccountTests.server.store.list("addresses");
+        Supplier<List<AccountEndpoints.Address>> stored = () -> all.stream().filter(a -> a.userId == AccountTests.user.userId).collect(Collectors.toList());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -16,7 +16,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.GoodsOrderDetailActivity;
 import com.galvenix.shb.redesign.base.activities.OrderConfirmationActivityTest;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,8 @@ public class OrderCancleActivityTest {
         OrderConfirmationActivityTest.checkout();
         OrderConfirmationActivityTest.typePassword("123456");
         List<Object> orders = fx.server.store.list("orders");
-        waitFor("order", () -> orders.get(orders.size() - 1) instanceof AreaD.Order);
-        AreaD.Order o = (AreaD.Order) orders.get(orders.size() - 1);
+        waitFor("order", () -> orders.get(orders.size() - 1) instanceof GoodsOrderEndpoints.Order);
+        GoodsOrderEndpoints.Order o = (GoodsOrderEndpoints.Order) orders.get(orders.size() - 1);
         assertEquals("1", o.status);
         assertEquals(0, fx.user.balance.signum());
         OrderCancleActivity first = Robolectric.buildActivity(OrderCancleActivity.class,

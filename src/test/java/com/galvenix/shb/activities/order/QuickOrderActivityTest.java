@@ -15,8 +15,8 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.address.AddressListActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaB;
-import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.AccountEndpoints;
+import com.galvenix.stub.server.BookingEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class QuickOrderActivityTest {
         StubServer s = BrowseTests.server();
         BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
+        AccountEndpoints.Address ad = s.store.<AccountEndpoints.Address>list("addresses").get(0);
 
         // from the home page's 保姆 icon, its quick-order cell
         Intent intent = BrowseTests.categoryCell("1002", "快速订做保姆");
@@ -67,7 +67,7 @@ public class QuickOrderActivityTest {
         int before = orders.size();
         tap(a.findViewById(R.id.btn_quick_submit));
         waitFor("order stored", () -> orders.size() > before);
-        AreaE.Order o = (AreaE.Order) orders.get(before);
+        BookingEndpoints.Order o = (BookingEndpoints.Order) orders.get(before);
         assertEquals("P1002", o.productCode);
         assertEquals(ad.id, o.addressId);
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), o.startTime);

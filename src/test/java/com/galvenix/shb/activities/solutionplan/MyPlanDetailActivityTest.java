@@ -22,7 +22,7 @@ import com.galvenix.shb.activities.service.CommentServiceActivity;
 import com.galvenix.shb.dialog.NumberPickerDialog;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.tools.AppUtils;
-import com.galvenix.stub.server.AreaG;
+import com.galvenix.stub.server.SolutionEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -40,14 +40,14 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanDetailActivityTest {
     private StubServer server;
-    private AreaG.SolOrder order;
+    private SolutionEndpoints.SolOrder order;
 
     @Before
     public void setUp() throws Exception {
         server = BrowseTests.server();
         User u = BrowseTests.login();
         for (Object o : server.store.list("solutionOrders"))
-            if (((AreaG.SolOrder) o).userId == u.userId && ((AreaG.SolOrder) o).status == 2) order = (AreaG.SolOrder) o;
+            if (((SolutionEndpoints.SolOrder) o).userId == u.userId && ((SolutionEndpoints.SolOrder) o).status == 2) order = (SolutionEndpoints.SolOrder) o;
         assertNotNull(order);
     }
 
@@ -72,7 +72,7 @@ public class MyPlanDetailActivityTest {
         Activity a = detail();
         View root = a.getWindow().getDecorView();
         waitFor("item buttons", () -> text(root, "减少排期") != null);
-        AreaG.Item item = order.items.get(0);
+        SolutionEndpoints.Item item = order.items.get(0);
         int left = item.left();
         BigDecimal money = order.activeMoney;
         tap(text(root, "减少排期"));
@@ -82,7 +82,7 @@ public class MyPlanDetailActivityTest {
         Activity r = Robolectric.buildActivity(ReducePlanActivity.class, next).setup().get();
         View rr = r.getWindow().getDecorView();
         String first = null;
-        for (AreaG.Plan p : item.plans) if (!p.done && first == null) first = p.serviceDate;
+        for (SolutionEndpoints.Plan p : item.plans) if (!p.done && first == null) first = p.serviceDate;
         String date = first;
         waitFor("schedule rows", () -> text(rr, date) != null);
         tap(r.findViewById(R.id.ll_rebuild));
@@ -123,7 +123,7 @@ public class MyPlanDetailActivityTest {
     public void modifyPlanFromLimitStart() {
         MyPlanModifyActivity m = open("修改方案", MyPlanModifyActivity.class);
         View root = m.getWindow().getDecorView();
-        AreaG.Item item = order.items.get(0);
+        SolutionEndpoints.Item item = order.items.get(0);
         waitFor("plan", () -> text(root, item.productName) != null && text(root, "剩余" + item.left() + "次") != null);
         pickFirstDay(m);
         assertNotNull(text(root, TOMORROW));
@@ -136,7 +136,7 @@ public class MyPlanDetailActivityTest {
     public void addPlanWithinMoney() {
         AddPlanActivity p = open("增加排期", AddPlanActivity.class);
         View root = p.getWindow().getDecorView();
-        AreaG.Item item = order.items.get(0);
+        SolutionEndpoints.Item item = order.items.get(0);
         int plans = item.plans.size();
         waitFor("money", () -> text(root, "¥100.00") != null);
         assertNull(text(root, "重新加载"));
@@ -153,7 +153,7 @@ public class MyPlanDetailActivityTest {
     @Test
     public void serviceOnPickedDay() {
         SolutionServiceActivity s = open("申请服务", SolutionServiceActivity.class);
-        AreaG.Item item = order.items.get(0);
+        SolutionEndpoints.Item item = order.items.get(0);
         waitFor("plan", () -> text(s.getWindow().getDecorView(), item.productName) != null);
         tap(s.findViewById(R.id.rl_times));
         NumberPickerDialog n = (NumberPickerDialog) ShadowDialog.getLatestDialog();
@@ -165,7 +165,7 @@ public class MyPlanDetailActivityTest {
         d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(s.findViewById(R.id.modify_bt_confirm));
-        AreaG.Plan plan = item.plans.get(1);
+        SolutionEndpoints.Plan plan = item.plans.get(1);
         waitFor("moved", () -> plan.serviceDate.equals(day.toString()) && plan.qtyOnce == 4);
         View rr = open("减少排期", ReducePlanActivity.class).getWindow().getDecorView(); // the undone visits: 4 hours and the 2 left of the 6
         waitFor("visits", () -> text(rr, "4小时") != null && text(rr, "2小时") != null);
@@ -205,7 +205,7 @@ public class MyPlanDetailActivityTest {
         waitFor("deliveries", () -> text(dr, "待配送") != null);
         tap(((View) text(dr, "待配送").getParent().getParent().getParent()).findViewById(R.id.bt_solution));
         Activity m = Robolectric.buildActivity(ModifySolutionActivity.class, BrowseTests.started(days)).setup().get();
-        AreaG.Plan plan = order.items.get(0).plans.get(1);
+        SolutionEndpoints.Plan plan = order.items.get(0).plans.get(1);
         waitFor("plan", () -> text(m.getWindow().getDecorView(), plan.qtyOnce + "小时") != null);
         pickFirstDay(m);
         tap(m.findViewById(R.id.modify_bt_confirm));

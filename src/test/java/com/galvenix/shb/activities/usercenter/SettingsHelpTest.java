@@ -16,7 +16,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.activities.AboutUsActivity;
 import com.galvenix.shb.redesign.base.activities.MineAppConfigActivity;
-import com.galvenix.stub.server.AreaB;
+import com.galvenix.stub.server.AccountEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +73,7 @@ public class SettingsHelpTest {
         CommonIssueActivity feedback = Robolectric.buildActivity(CommonIssueActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) feedback.findViewById(R.id.et_common_context)).setText("上门服务能否提前一天确认时间？");
         tap(feedback.findViewById(R.id.tv_common_submit));
-        List<AreaB.Question> questions = AccountTests.server.store.list("questions");
+        List<AccountEndpoints.Question> questions = AccountTests.server.store.list("questions");
         waitFor("stored", () -> questions.stream().anyMatch(q -> q.questionContent.equals("上门服务能否提前一天确认时间？") && q.questionType.equals("20010001")));
         // the full 100 characters the counter allows are sent too
         String longest = new String(new char[100]).replace('\0', '问');

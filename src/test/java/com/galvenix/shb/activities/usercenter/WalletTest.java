@@ -19,7 +19,7 @@ import android.widget.EditText;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.activities.AccountBalancePayActivity;
-import com.galvenix.stub.server.AreaH;
+import com.galvenix.stub.server.WalletEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -78,7 +78,7 @@ public class WalletTest {
 
     @Test
     public void bankCardAddedIsListedAndCanBeMadeDefault() throws Exception {
-        List<AreaH.Bank> banks = s.store.list("bankCards");
+        List<WalletEndpoints.Bank> banks = s.store.list("bankCards");
         BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().visible().get();
         waitFor("the seed user's card", () -> text(list.findViewById(R.id.rv_band_list), "**** **** **** 0001") != null);
         tap(list.findViewById(R.id.ll_bank_add));

@@ -19,8 +19,8 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.order.AfterSalesActivity;
 import com.galvenix.shb.activities.order.AfterSalesInfoActivity;
 import com.galvenix.shb.activities.usercenter.BankListActivity;
-import com.galvenix.stub.server.AreaF;
-import com.galvenix.stub.server.AreaH;
+import com.galvenix.stub.server.AfterPurchaseEndpoints;
+import com.galvenix.stub.server.WalletEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +67,10 @@ public class ApplyAfterSaleActivityTest {
         tap(apply.findViewById(R.id.bt_submit_after_sale));
         waitFor("confirm dialog", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), apply.getString(R.string.fa_sale_return_string)) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite));
-        List<AreaF.AfterSale> stored = OrderTests.list("afterSales");
+        List<AfterPurchaseEndpoints.AfterSale> stored = OrderTests.list("afterSales");
         waitFor("stored application", () -> !stored.isEmpty());
         assertEquals("买错商品", stored.get(0).reason);
-        assertEquals(String.valueOf(OrderTests.<AreaH.Bank>list("bankCards").get(0).id), stored.get(0).bankId);
+        assertEquals(String.valueOf(OrderTests.<WalletEndpoints.Bank>list("bankCards").get(0).id), stored.get(0).bankId);
 
         Activity list = Robolectric.buildActivity(AfterSalesActivity.class).setup().visible().get();
         waitFor("after-sale row", () -> text(list.getWindow().getDecorView(), "不粘炒锅") != null);

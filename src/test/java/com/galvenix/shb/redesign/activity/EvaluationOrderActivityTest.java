@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.stub.server.AreaF;
+import com.galvenix.stub.server.AfterPurchaseEndpoints;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -55,9 +55,9 @@ public class EvaluationOrderActivityTest {
         waitFor("photo in grid", () -> grid.getChildCount() == 2);
 
         tap(a.findViewById(R.id.bt_submit));
-        Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
+        Map<String, List<AfterPurchaseEndpoints.Comment>> comments = OrderTests.server.store.map("orderComments");
         waitFor("stored evaluation", () -> comments.containsKey("801"));
-        AreaF.Comment c = comments.get("801").get(0);
+        AfterPurchaseEndpoints.Comment c = comments.get("801").get(0);
         assertEquals(2, c.isFisrt);
         assertEquals(5.0, c.starLevel, 0.0);
         assertEquals("锅很好用", c.ordContent);

@@ -19,7 +19,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.QuickContinueSingleOrderActivity;
 import com.galvenix.shb.redesign.base.activities.ServiceDetailActivity;
-import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.BookingEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SelectServicePersonActivityTest {
         waitFor("form", () -> text(book.getWindow().getDecorView(), "住家保姆") != null && text(book.getWindow().getDecorView(), "服务人数") != null);
         tap(book.findViewById(R.id.tv_get_order));
         waitFor("booked", book::isFinishing);
-        AreaE.Order o = s.store.<AreaE.Order>list("orders").get(s.store.list("orders").size() - 1);
+        BookingEndpoints.Order o = s.store.<BookingEndpoints.Order>list("orders").get(s.store.list("orders").size() - 1);
         assertEquals("P1002", o.productCode);
         SuccessfullyOrderedActivity done = Robolectric.buildActivity(SuccessfullyOrderedActivity.class, BrowseTests.started(book)).setup().get();
         View page = done.getWindow().getDecorView();

@@ -17,8 +17,8 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.activities.solutionplan.ConfirmSolutionActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.SolutionOrderListActivity;
-import com.galvenix.stub.server.AreaB;
-import com.galvenix.stub.server.AreaG;
+import com.galvenix.stub.server.AccountEndpoints;
+import com.galvenix.stub.server.SolutionEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -56,7 +56,7 @@ public class CustomizationTabActivityTest {
         View root = a.getWindow().getDecorView();
         waitFor("products", () -> text(root, "日常保洁(小时)") != null);
         tap(view(text(root, "日常保洁(小时)"), R.id.btn_increase));
-        List<AreaG.CartLine> cart = server.store.list("solutionCart");
+        List<SolutionEndpoints.CartLine> cart = server.store.list("solutionCart");
         waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && "SP01".equals(l.productCode) && l.amount == 2));
         waitFor("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.car_badge)).getText().toString()));
         tap(a.findViewById(R.id.car_to_pay));
@@ -72,14 +72,14 @@ public class CustomizationTabActivityTest {
         Activity tab = Robolectric.buildActivity(CustomizationTabActivity.class).setup().get();
         View tabRoot = tab.getWindow().getDecorView();
         waitFor("products", () -> text(tabRoot, "日常保洁(小时)") != null);
-        List<AreaG.CartLine> cart = server.store.list("solutionCart");
+        List<SolutionEndpoints.CartLine> cart = server.store.list("solutionCart");
         for (int amount : new int[]{2, 3}) {
             tap(view(text(tabRoot, "日常保洁(小时)"), R.id.btn_increase));
             waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId && l.amount == amount));
         }
         tap(tab.findViewById(R.id.car_to_pay));
-        AreaB.Address ad = server.store.<AreaB.Address>list("addresses").get(0);
-        List<AreaG.SolOrder> orders = server.store.list("solutionOrders");
+        AccountEndpoints.Address ad = server.store.<AccountEndpoints.Address>list("addresses").get(0);
+        List<SolutionEndpoints.SolOrder> orders = server.store.list("solutionOrders");
         int before = orders.size();
 
         Activity a = Robolectric.buildActivity(ConfirmSolutionActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -88,7 +88,7 @@ public class CustomizationTabActivityTest {
         ((CheckBox) a.findViewById(R.id.cb_choose)).setChecked(true);
         tap(a.findViewById(R.id.confirm_bt));
         waitFor("solution order", () -> orders.size() == before + 1);
-        AreaG.SolOrder o = orders.get(orders.size() - 1);
+        SolutionEndpoints.SolOrder o = orders.get(orders.size() - 1);
         assertEquals(1, o.items.size());
         assertEquals(ad.id, o.address.id);
         assertEquals(1, o.status);

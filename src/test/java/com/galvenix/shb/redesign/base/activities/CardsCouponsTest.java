@@ -23,7 +23,7 @@ import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.activities.usercenter.BindGiftCardActivity;
 import com.galvenix.shb.activities.usercenter.BuyGiftCardLogActivity;
 import com.galvenix.shb.redesign.activity.butlercard.IdCardAuthentyActivity;
-import com.galvenix.stub.server.AreaH;
+import com.galvenix.stub.server.WalletEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import org.junit.Before;
@@ -93,7 +93,7 @@ public class CardsCouponsTest {
 
     @Test
     public void buyingCardsOverTheLimitAsksForIdentityAndEndsUnpaid() {
-        java.util.List<AreaH.Purchase> bought = s.store.list("giftPurchases");
+        java.util.List<WalletEndpoints.Purchase> bought = s.store.list("giftPurchases");
         int seeded = bought.size();
         SelectGiftCardActivity sel = Robolectric.buildActivity(SelectGiftCardActivity.class).setup().get();
         View root = sel.getWindow().getDecorView();
@@ -115,7 +115,7 @@ public class CardsCouponsTest {
         waitFor("pay screen", () -> shadowOf(id).peekNextStartedActivity() != null);
         BuyGiftCardPayActivity pay = next(id, BuyGiftCardPayActivity.class);
         assertEquals(seeded + 1, bought.size());
-        AreaH.Purchase mine = bought.get(seeded);
+        WalletEndpoints.Purchase mine = bought.get(seeded);
         assertTrue(s.store.<String, String>map("payAccounts").containsKey(mine.accountId));
         waitFor("pay shown", () -> pay.findViewById(R.id.tv_pay_gift) != null && pay.<android.widget.TextView>findViewById(R.id.tv_pay_gift).getText().toString().contains("2000"));
         // WeChat: prepay data for the purchase's pay account, then the WeChat SDK finds no WeChat installed
@@ -133,7 +133,7 @@ public class CardsCouponsTest {
         while (row.findViewById(R.id.et_item_giftlog_remark) == null) row = (View) row.getParent();
         row.<EditText>findViewById(R.id.et_item_giftlog_remark).setText("生日礼物");
         tap(row.findViewById(R.id.tv_item_giftlog_submit));
-        AreaH.Purchase paid = bought.stream().filter(p -> "86000002".equals(p.cardNum)).findFirst().get();
+        WalletEndpoints.Purchase paid = bought.stream().filter(p -> "86000002".equals(p.cardNum)).findFirst().get();
         waitFor("remark", () -> "生日礼物".equals(paid.remark));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.galvenix.shb.OrderTests;
 import com.galvenix.shb.R;
-import com.galvenix.stub.server.AreaF;
+import com.galvenix.stub.server.AfterPurchaseEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class EMCommentOrderActivityTest {
         waitFor("staff", () -> text(root, "王秀英") != null && a.findViewById(R.id.et_demand) != null);
         ((EditText) a.findViewById(R.id.et_demand)).setText("打扫得很干净");
         tap(a.findViewById(R.id.tv_submit_comment));
-        Map<String, List<AreaF.Comment>> comments = OrderTests.server.store.map("orderComments");
+        Map<String, List<AfterPurchaseEndpoints.Comment>> comments = OrderTests.server.store.map("orderComments");
         waitFor("stored comment", () -> comments.containsKey(id));
         assertEquals("3001", comments.get(id).get(0).reId);
         assertEquals("打扫得很干净", comments.get(id).get(0).ordContent);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.CartOrderFixture;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class EMShoppingCartActivityTest {
     /** D1: the cart shows the ticked total and a flash-sale line's countdown; "+" on a line raises its amount on the server and the total on screen. */
     @Test
     public void plusRaisesAmountAndTotal() throws Exception {
-        AreaD.Line pan = fx.addLine("G2001", 1);
+        GoodsOrderEndpoints.Line pan = fx.addLine("G2001", 1);
         EMShoppingCartActivity cart = openCart();
         TextView money = find(cart, R.id.tv_money_num);
         assertTrue(CartOrderFixture.await(() -> money.getText().toString().contains("99")));

@@ -12,7 +12,7 @@ import android.view.View;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -47,7 +47,7 @@ public class FADetailActivityTest {
         tap(picker.findViewById(R.id.ivAdd));
         tap(picker.findViewById(R.id.bt_select_goods_confirm));
         tap(detail.findViewById(R.id.tv_goods_help_order));
-        List<AreaD.Line> cart = server.store.list("cart");
+        List<GoodsOrderEndpoints.Line> cart = server.store.list("cart");
         waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == u.userId && "G2001".equals(l.productCode) && l.amount == 2));
         tap(detail.findViewById(R.id.tv_buy_now));
         assertEquals(OrderConfirmationActivity.class.getName(), BrowseTests.started(detail).getComponent().getClassName());

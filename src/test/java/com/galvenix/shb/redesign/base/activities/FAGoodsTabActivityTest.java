@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -43,7 +43,7 @@ public class FAGoodsTabActivityTest {
                 && text(root, "2人已订购") != null);
 
         tap(tabs.findViewById(R.id.ivAdd));
-        List<AreaD.Line> cart = server.store.list("cart");
+        List<GoodsOrderEndpoints.Line> cart = server.store.list("cart");
         waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == u.userId && "G2001".equals(l.productCode) && l.amount == 1));
 
         FAGoodsTabActivity again = Robolectric.buildActivity(FAGoodsTabActivity.class, open).setup().get();

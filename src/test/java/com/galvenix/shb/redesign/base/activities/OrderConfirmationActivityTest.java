@@ -24,8 +24,8 @@ import com.galvenix.shb.activities.usercenter.MoneyInfoActivity;
 import com.galvenix.shb.redesign.CartOrderFixture;
 import com.galvenix.shb.redesign.activity.PayContinuitySuccessActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaD;
-import com.galvenix.stub.server.AreaH;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
+import com.galvenix.stub.server.WalletEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,8 +114,8 @@ public class OrderConfirmationActivityTest {
         OrderConfirmationActivity confirm = checkout();
         typePassword("123456");
         List<Object> orders = fx.server.store.list("orders");
-        assertTrue(CartOrderFixture.await(() -> orders.get(orders.size() - 1) instanceof AreaD.Order));
-        assertEquals("2", ((AreaD.Order) orders.get(orders.size() - 1)).status);
+        assertTrue(CartOrderFixture.await(() -> orders.get(orders.size() - 1) instanceof GoodsOrderEndpoints.Order));
+        assertEquals("2", ((GoodsOrderEndpoints.Order) orders.get(orders.size() - 1)).status);
         assertEquals(0, new BigDecimal("101.00").compareTo(fx.user.balance));
         View records = Robolectric.buildActivity(MoneyInfoActivity.class).setup().get().getWindow().getDecorView();
         waitFor("the wallet's 收支明细 lists the payment", () -> text(records, "-99.00元") != null);
@@ -170,7 +170,7 @@ public class OrderConfirmationActivityTest {
         tap(confirm.findViewById(R.id.tv_confirm));
         assertTrue(CartOrderFixture.await(() -> confirm.isFinishing()));
         assertEquals(PayContinuitySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(281.0, fx.server.store.<AreaH.Card>list("cards").get(0).money, 0.001);
+        assertEquals(281.0, fx.server.store.<WalletEndpoints.Card>list("cards").get(0).money, 0.001);
         CardTabActivity cards = Robolectric.buildActivity(CardTabActivity.class, CardsCouponsTest.wallet(CardTabActivity.class)).setup().get();
         waitFor("card", () -> text(cards.getWindow().getDecorView(), "管家卡") != null);
         tap(text(cards.getWindow().getDecorView(), "管家卡"));

@@ -18,8 +18,8 @@ import com.galvenix.common.utils.CityPrefs;
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.BindCouponsActivity;
 import com.galvenix.shb.redesign.base.BrowseTests;
-import com.galvenix.stub.server.AreaB;
-import com.galvenix.stub.server.AreaE;
+import com.galvenix.stub.server.AccountEndpoints;
+import com.galvenix.stub.server.BookingEndpoints;
 import com.galvenix.stub.server.StubServer;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class QuickContinueSingleOrderActivityTest {
         StubServer s = BrowseTests.server();
         BrowseTests.login();
         CityPrefs.setCityCode("101001001");
-        AreaB.Address ad = s.store.<AreaB.Address>list("addresses").get(0);
+        AccountEndpoints.Address ad = s.store.<AccountEndpoints.Address>list("addresses").get(0);
         BindCouponsActivity bind = Robolectric.buildActivity(BindCouponsActivity.class).setup().get();
         bind.<EditText>findViewById(R.id.et_coupons_cardnum).setText("QUAN20");
         tap(bind.findViewById(R.id.tv_coupons_bind));
@@ -85,7 +85,7 @@ public class QuickContinueSingleOrderActivityTest {
         int before = orders.size();
         tap(a.findViewById(R.id.tv_get_order));
         waitFor("order stored", () -> orders.size() > before);
-        AreaE.Order o = (AreaE.Order) orders.get(before);
+        BookingEndpoints.Order o = (BookingEndpoints.Order) orders.get(before);
         assertEquals("P1001", o.productCode);
         assertEquals(ad.id, o.addressId);
         assertTrue(o.startTime, o.startTime.endsWith(" 09:00"));

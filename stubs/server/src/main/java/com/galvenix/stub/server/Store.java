@@ -62,11 +62,11 @@ public class Store {
         orderCount = u -> {
             int pay = 0, serve = 0, after = 0;
             for (Object o : list("orders")) {
-                String status = AreaD.userId(o) == u.userId ? AreaD.status(o) : "";
+                String status = GoodsOrderEndpoints.userId(o) == u.userId ? GoodsOrderEndpoints.status(o) : "";
                 if ("1".equals(status)) pay++;
                 if ("2".equals(status)) serve++;
             }
-            for (AreaF.AfterSale a : this.<AreaF.AfterSale>list("afterSales")) if (a.userId == u.userId) after++;
+            for (AfterPurchaseEndpoints.AfterSale a : this.<AfterPurchaseEndpoints.AfterSale>list("afterSales")) if (a.userId == u.userId) after++;
             Map<String, Integer> m = new LinkedHashMap<>();
             m.put("orderCount", serve);
             m.put("payCount", pay);

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's backend (the company server behind ApiClient / ApiConfig.siteHost: /appMgr/..., the dispatcher
  * /apidisp/to/dispatcher and GET /appMgr/gjbUpdate.jsp). Core: HTTP transport, routing, parameter parsing, the
- * {code, msg, data[, page]} envelope and the oauthCode check. State lives in Store, endpoints in the Area* classes.
+ * {code, msg, data[, page]} envelope and the oauthCode check. State lives in Store, endpoints in the *Endpoints classes.
  * The transport is a small HTTP/1.1 reader on a ServerSocket (one request per connection): the JDK's
  * com.sun.net.httpserver answers 400 to every request target that starts with "//", the form the app sends.
  *
- * Adding an area's endpoints (no edit of this file needed):
- * - Write com.galvenix.stub.server.Area<X> (X = its jobs.md letter, one class per area) implementing StubServer.Area.
- *   start() finds AreaA..AreaZ by name and calls register(s) in letter order.
+ * Adding endpoints:
+ * - Write a class implementing StubServer.Endpoints and add it to the list in start(), which calls register(s) on
+ *   each in list order.
  * - In register: s.on("/appMgr/<ctrl>/<action>", r -> ...) per path (doubled slashes are collapsed before lookup, GET
  *   and POST alike). A dispatcher operation registers as "/apidisp/to/dispatcher#<key>". A path ending in "/*" matches
  *   by prefix.
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 
-    public interface Area { void register(StubServer s); }
+    public interface Endpoints { void register(StubServer s); }
 
     public interface Handler { Object handle(Req r) throws Exception; }
 
@@ -96,15 +96,9 @@ public class StubServer {
             if (b == null) throw new Refused("no such file");
             return new Raw("application/octet-stream", b);
         });
-        for (char c = 'A'; c <= 'Z'; c++) {
-            try {
-                ((Area) Class.forName(StubServer.class.getPackage().getName() + ".Area" + c).getDeclaredConstructor().newInstance()).register(s);
-            } catch (ClassNotFoundException e) {
-                // no endpoints for this area yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        for (Endpoints e : Arrays.asList(new StartEndpoints(), new AccountEndpoints(), new BrowseEndpoints(), new GoodsOrderEndpoints(),
+                new BookingEndpoints(), new AfterPurchaseEndpoints(), new SolutionEndpoints(), new WalletEndpoints()))
+            e.register(s);
         s.pool = Executors.newCachedThreadPool(run -> { Thread t = new Thread(run, "stub-server"); t.setDaemon(true); return t; });
         s.pool.execute(() -> {
             while (!s.socket.isClosed()) {

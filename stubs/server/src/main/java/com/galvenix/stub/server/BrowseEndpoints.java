@@ -11,7 +11,7 @@
  * city's news), cities (sent in pinyin order),
  * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming, its countdown the ms from the
  * seed's load to the end of a running sale or to the start of a coming one, which then runs as long; "labels" the service's
- * ensure row; goods are priced as area D charges them, AreaD.price), categories (a
+ * ensure row; goods are priced as area D charges them, GoodsOrderEndpoints.price), categories (a
  * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
  * request's). State: store.list("comments") (Map rows: productCode, reId (a staff member's), level 1 good / 2 middle / 3 bad,
@@ -29,7 +29,7 @@ import java.util.*;
 import static com.galvenix.stub.server.StubServer.Refused;
 import static com.galvenix.stub.server.StubServer.m;
 
-public class AreaC implements StubServer.Area {
+public class BrowseEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {
@@ -99,7 +99,7 @@ public class AreaC implements StubServer.Area {
                 m.put("name", str(p, "name"));
                 m.put("productImg", str(p, "productImg"));
                 // the result row (SearchDataHolder) shows its marketPrice as the only price: the price charged
-                m.put("marketPrice", AreaD.price(p).toPlainString());
+                m.put("marketPrice", GoodsOrderEndpoints.price(p).toPlainString());
                 m.put("productCode", str(p, "productCode"));
                 m.put("categoryCode", str(p, "categoryCode"));
                 m.put("isProdServe", p.get("productType").getAsInt() == 2 ? 3 : 1);
@@ -189,9 +189,9 @@ public class AreaC implements StubServer.Area {
                 // its sale runs, as the cart charges) and the user's amount of it in the cart
                 Map<String, Object> row = faProduct(p, city);
                 row.put("salesVolume", String.valueOf(sold(st, str(p, "productCode"))));
-                row.put("marketPrice", AreaD.price(p).toPlainString());
+                row.put("marketPrice", GoodsOrderEndpoints.price(p).toPlainString());
                 int n = 0;
-                for (AreaD.Line l : st.<AreaD.Line>list("cart")) if (u != null && l.userId == u.userId && l.productCode.equals(str(p, "productCode"))) n += l.amount;
+                for (GoodsOrderEndpoints.Line l : st.<GoodsOrderEndpoints.Line>list("cart")) if (u != null && l.userId == u.userId && l.productCode.equals(str(p, "productCode"))) n += l.amount;
                 row.put("productCartCount", n);
                 list.add(row);
             }
@@ -372,7 +372,7 @@ public class AreaC implements StubServer.Area {
             JsonObject n = Store.find(st.arr("news"), "id", r.need("id"));
             if (n == null) throw new Refused("文章不存在");
             User u = r.userOrNull();
-            List<AreaB.Mark> favs = st.list("favorites"), likes = st.list("likes");
+            List<AccountEndpoints.Mark> favs = st.list("favorites"), likes = st.list("likes");
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("status", u != null && marked(favs, u, str(n, "id")) ? "1" : "0");
             d.put("isLike", u != null && marked(likes, u, str(n, "id")) ? "1" : "0");
@@ -388,7 +388,7 @@ public class AreaC implements StubServer.Area {
         s.on("/appMgr/describe/describePage", r -> {
             // type 2: a solution's page (PlanDetailActivity), by solutionId
             if (!"2".equals(r.p("type"))) return st.host + "/page/plan_" + r.need("productCode") + ".html";
-            if (AreaG.recommend(st, r.need("solutionId")) == null) throw new Refused("方案不存在");
+            if (SolutionEndpoints.recommend(st, r.need("solutionId")) == null) throw new Refused("方案不存在");
             return st.host + "/page/solution_" + r.p("solutionId") + ".html";
         });
         s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
@@ -398,13 +398,13 @@ public class AreaC implements StubServer.Area {
      *  comment rows: the order's product, the staff member evaluated (reId), level 1 good (4-5 stars) / 2 middle (3) / 3 bad. */
     static List<Map<String, Object>> evaluations(Store st) {
         List<Map<String, Object>> out = new ArrayList<>();
-        st.<String, List<AreaF.Comment>>map("orderComments").forEach((id, list) -> {
-            Object o = AreaD.any(st.list("orders"), id);
+        st.<String, List<AfterPurchaseEndpoints.Comment>>map("orderComments").forEach((id, list) -> {
+            Object o = GoodsOrderEndpoints.any(st.list("orders"), id);
             if (o == null) return;
-            String code = o instanceof AreaE.Order ? ((AreaE.Order) o).productCode : String.valueOf(((AreaD.Order) o).items.get(0).get("productCode"));
+            String code = o instanceof BookingEndpoints.Order ? ((BookingEndpoints.Order) o).productCode : String.valueOf(((GoodsOrderEndpoints.Order) o).items.get(0).get("productCode"));
             String name = "";
-            for (User u : st.users) if (u.userId == AreaD.userId(o)) name = u.userName;
-            for (AreaF.Comment c : list) {
+            for (User u : st.users) if (u.userId == GoodsOrderEndpoints.userId(o)) name = u.userName;
+            for (AfterPurchaseEndpoints.Comment c : list) {
                 if (c.starLevel == null) continue;
                 long star = Math.round(c.starLevel);
                 out.add(m("productCode", code, "reId", c.reId, "level", star >= 4 ? 1 : star == 3 ? 2 : 3, "name", name, "content", c.ordContent,
@@ -414,8 +414,8 @@ public class AreaC implements StubServer.Area {
         return out;
     }
 
-    static boolean marked(List<AreaB.Mark> marks, User u, String target) {
-        for (AreaB.Mark m : marks) if (m.userId == u.userId && target.equals(m.target)) return true;
+    static boolean marked(List<AccountEndpoints.Mark> marks, User u, String target) {
+        for (AccountEndpoints.Mark m : marks) if (m.userId == u.userId && target.equals(m.target)) return true;
         return false;
     }
 
@@ -463,7 +463,7 @@ public class AreaC implements StubServer.Area {
         JsonObject out = mod.deepCopy();
         for (JsonElement e : out.getAsJsonArray("content")) {
             JsonObject c = e.getAsJsonObject(), p = product(st, str(c, "targetValue"));
-            if (c.has("faProduct") && p != null) c.getAsJsonObject("faProduct").addProperty("price", AreaD.price(p).toPlainString());
+            if (c.has("faProduct") && p != null) c.getAsJsonObject("faProduct").addProperty("price", GoodsOrderEndpoints.price(p).toPlainString());
         }
         return out;
     }
@@ -509,9 +509,9 @@ public class AreaC implements StubServer.Area {
     static int sold(Store st, String code) {
         int n = 0;
         for (Object o : st.list("orders")) {
-            if ("1".equals(AreaD.status(o)) || "10".equals(AreaD.status(o))) continue;
-            if (o instanceof AreaE.Order && code.equals(((AreaE.Order) o).productCode)) n++;
-            if (o instanceof AreaD.Order) for (Map<String, Object> it : ((AreaD.Order) o).items)
+            if ("1".equals(GoodsOrderEndpoints.status(o)) || "10".equals(GoodsOrderEndpoints.status(o))) continue;
+            if (o instanceof BookingEndpoints.Order && code.equals(((BookingEndpoints.Order) o).productCode)) n++;
+            if (o instanceof GoodsOrderEndpoints.Order) for (Map<String, Object> it : ((GoodsOrderEndpoints.Order) o).items)
                 if (code.equals(it.get("productCode"))) n += ((Number) it.get("quantity")).intValue();
         }
         return n;

@@ -19,7 +19,7 @@ import java.util.*;
 
 import static com.galvenix.stub.server.StubServer.Refused;
 
-public class AreaB implements StubServer.Area {
+public class AccountEndpoints implements StubServer.Endpoints {
 
     /** An address as the app's MAddressBean reads it (isDefault 2 = default; valid 1 = usable for the asked city/product). */
     public static class Address {
@@ -263,8 +263,8 @@ public class AreaB implements StubServer.Area {
                 o.addProperty("createTime", m.createTime);
                 // a goods row (CollectionShopAdapter) shows categoryCode as its category's name and memberPrice as the price charged
                 if (type == 2) {
-                    o.addProperty("categoryCode", AreaE.categoryName(st, o.get("categoryCode").getAsString()));
-                    o.addProperty("memberPrice", AreaD.price(o).toPlainString());
+                    o.addProperty("categoryCode", BookingEndpoints.categoryName(st, o.get("categoryCode").getAsString()));
+                    o.addProperty("memberPrice", GoodsOrderEndpoints.price(o).toPlainString());
                 }
                 out.add(o);
             }

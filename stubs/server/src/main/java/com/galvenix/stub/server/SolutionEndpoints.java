@@ -25,7 +25,7 @@ import java.util.*;
 import static com.galvenix.stub.server.StubServer.Refused;
 import static com.galvenix.stub.server.StubServer.m;
 
-public class AreaG implements StubServer.Area {
+public class SolutionEndpoints implements StubServer.Endpoints {
 
     public static class CartLine {
         public String id, productCode;
@@ -98,7 +98,7 @@ public class AreaG implements StubServer.Area {
         public String id, code, createTime, solutionId, remark;
         public int status = 1, resource;
         public long userId;
-        public AreaB.Address address;
+        public AccountEndpoints.Address address;
         public BigDecimal total = BigDecimal.ZERO, activeMoney = BigDecimal.ZERO;
         public List<Item> items = new ArrayList<>();
     }
@@ -144,7 +144,7 @@ public class AreaG implements StubServer.Area {
             c.add(Calendar.DAY_OF_MONTH, 1);
             for (JsonElement e : o.getAsJsonArray("products")) {
                 e.getAsJsonObject().addProperty("firstTime", day(1));
-                e.getAsJsonObject().addProperty("firstTimeWeek", AreaE.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
+                e.getAsJsonObject().addProperty("firstTimeWeek", BookingEndpoints.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
                 e.getAsJsonObject().addProperty("price", money(e.getAsJsonObject(), "marketPrice").multiply(e.getAsJsonObject().get("qty").getAsBigDecimal()).toPlainString());
             }
             return o;
@@ -272,13 +272,13 @@ public class AreaG implements StubServer.Area {
             o.address = address(st, u, r.need("addressId"));
             orders.add(o);
             if (o.resource == 1) cart.removeIf(l -> l.userId == u.userId);
-            AreaF.open(st, "S" + o.id, o.id, o.total);
+            AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
             return "S" + o.id;
         });
         // P2: the pay account of a solution order (MPayWayData)
         s.on("/appMgr/order/accountPay", r -> {
             SolOrder o = mine(orders, r.user(), r.need("orderId"));
-            AreaF.open(st, "S" + o.id, o.id, o.total);
+            AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
             return m("accountId", "S" + o.id, "payMoney", o.total.toPlainString(), "money", o.total.toPlainString());
         });
 
@@ -293,7 +293,7 @@ public class AreaG implements StubServer.Area {
         s.on("/appMgr/order/queryAfterSaleSolution", r -> {
             User u = r.user();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (AreaF.AfterSale a : st.<AreaF.AfterSale>list("afterSales"))
+            for (AfterPurchaseEndpoints.AfterSale a : st.<AfterPurchaseEndpoints.AfterSale>list("afterSales"))
                 for (SolOrder o : orders)
                     if (o.userId == u.userId && o.id.equals(a.orderId)) {
                         Map<String, Object> row = orderRow(o);
@@ -585,8 +585,8 @@ public class AreaG implements StubServer.Area {
         throw new Refused("排期不存在");
     }
 
-    static AreaB.Address address(Store st, User u, String id) {
-        for (AreaB.Address a : st.<AreaB.Address>list("addresses")) if (a.userId == u.userId && id.equals(a.id)) return a;
+    static AccountEndpoints.Address address(Store st, User u, String id) {
+        for (AccountEndpoints.Address a : st.<AccountEndpoints.Address>list("addresses")) if (a.userId == u.userId && id.equals(a.id)) return a;
         throw new Refused("地址不存在");
     }
 

@@ -23,17 +23,17 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import static com.galvenix.stub.server.AreaC.str;
+import static com.galvenix.stub.server.BrowseEndpoints.str;
 import static com.galvenix.stub.server.StubServer.Refused;
 import static com.galvenix.stub.server.StubServer.m;
 
-public class AreaE implements StubServer.Area {
+public class BookingEndpoints implements StubServer.Endpoints {
 
     /** A service order (single, quick, for one person); fields: every form field the app sent. */
     public static class Order {
         public String orderId, productCode, categoryCode, productName, startTime, addressId, city, createTime;
         public int cateType, status = 1, isFinish;
-        /** paid: what the cards and the balance paid on it while unpaid (AreaD.paid) */
+        /** paid: what the cards and the balance paid on it while unpaid (GoodsOrderEndpoints.paid) */
         public BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         /** what each picked housekeeping card (by numb) paid on it, part of paid */
         public Map<String, BigDecimal> cards = new LinkedHashMap<>();
@@ -102,13 +102,13 @@ public class AreaE implements StubServer.Area {
             BigDecimal other = o.money;
             if (service(st, p).get("isProdServe").getAsInt() == 1) {
                 // the coupon and the cards picked on the page, as a goods order takes them, then the balance
-                o.money = AreaD.discount(st, r, u, o.orderId, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
+                o.money = GoodsOrderEndpoints.discount(st, r, u, o.orderId, BrowseEndpoints.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
                 for (BigDecimal take : o.cards.values()) o.paid = o.paid.add(take);
                 other = o.money.subtract(o.paid);
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
-                    if (used.signum() > 0) AreaH.add(st, u, "订单支付", 2, used);
+                    if (used.signum() > 0) WalletEndpoints.add(st, u, "订单支付", 2, used);
                     o.paid = o.paid.add(used);
                     other = other.subtract(used);
                 }
@@ -117,7 +117,7 @@ public class AreaE implements StubServer.Area {
             }
             orders.add(o);
             String account = "" + st.nextId();
-            AreaF.open(st, account, o.orderId, o.money);
+            AfterPurchaseEndpoints.open(st, account, o.orderId, o.money);
             return m("orderId", o.orderId, "accountId", account, "isFinish", o.isFinish, "otherMoney", other.toPlainString(),
                     "uiComputingMoney", o.money.toPlainString());
         });
@@ -256,7 +256,7 @@ public class AreaE implements StubServer.Area {
             JsonObject w = staff(st, r.need("id"));
             User u = r.userOrNull();
             boolean fav = false;
-            if (u != null) for (AreaB.Mark k : st.<AreaB.Mark>list("favorites")) fav |= k.userId == u.userId && k.type == 1 && str(w, "id").equals(k.target);
+            if (u != null) for (AccountEndpoints.Mark k : st.<AccountEndpoints.Mark>list("favorites")) fav |= k.userId == u.userId && k.type == 1 && str(w, "id").equals(k.target);
             List<Object> schedule = Arrays.asList(m("name", "周一至周五", "value", "1"), m("name", "周末", "value", "2"));
             return m("headPic", str(w, "headPic"), "workingLife", str(w, "workingLife"), "name", str(w, "name"), "age", str(w, "age"), "sex", "女",
                     "origin", str(w, "origin"), "mandarin", "标准", "education", str(w, "education"), "specialty", "",
@@ -268,7 +268,7 @@ public class AreaE implements StubServer.Area {
             List<Object> recs = new ArrayList<>();
             for (Order o : mine(orders)) {
                 if (!o.personIds.contains(id)) continue;
-                AreaB.Address a = AreaB.Address.find(st, o.addressId);
+                AccountEndpoints.Address a = AccountEndpoints.Address.find(st, o.addressId);
                 recs.add(m("customerName", "客户" + o.userId, "address", a == null ? "" : a.line(), "beginTime", o.startTime, "addServer", o.productName));
             }
             return r.page(recs);
@@ -324,7 +324,7 @@ public class AreaE implements StubServer.Area {
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("category", svc ? "204700010002" : "204700010001", "categoryCode", str(p, "categoryCode"), "productCode", str(p, "productCode"),
                         "imgUrl", str(p, "productImg"), "name", str(p, "name"), "title", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(),
-                        "price", AreaD.price(p).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
+                        "price", GoodsOrderEndpoints.price(p).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
             }
             return r.page(list);
         });
@@ -335,12 +335,12 @@ public class AreaE implements StubServer.Area {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (p.get("status").getAsInt() != 1 || !AreaC.servedIn(p, r.p("cityCode")) || !AreaC.has(p, "recommend", r.p("displayPosition"))
+                if (p.get("status").getAsInt() != 1 || !BrowseEndpoints.servedIn(p, r.p("cityCode")) || !BrowseEndpoints.has(p, "recommend", r.p("displayPosition"))
                         || str(p, "productCode").equals(ordered)) continue;
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("isSolution", "2", "solutionId", 0, "isProdServe", svc ? "1" : "3", "productCode", str(p, "productCode"),
                         "categoryCode", str(p, "categoryCode"), "img", str(p, "productImg"), "name", str(p, "name"),
-                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", AreaD.price(p).toPlainString()));
+                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", GoodsOrderEndpoints.price(p).toPlainString()));
             }
             return m("product", list);
         });
@@ -362,7 +362,7 @@ public class AreaE implements StubServer.Area {
         return o;
     }
 
-    /** The service orders of the shared list; area D's goods orders (AreaD.Order) are skipped. */
+    /** The service orders of the shared list; area D's goods orders (GoodsOrderEndpoints.Order) are skipped. */
     static List<Order> mine(List<?> orders) {
         List<Order> out = new ArrayList<>();
         for (Object o : orders) if (o instanceof Order) out.add((Order) o);

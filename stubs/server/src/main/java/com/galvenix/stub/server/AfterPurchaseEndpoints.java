@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, area F (after the purchase, jobs.md F): cancel / delete / confirm an order (O9-O13),
  * pay accounts and the third-party pay paths (P1, P3-P5, P7-P9), payment details (O19), salary settlement (O18),
  * evaluations and comments with photos (M1-M4), after-sale (O7, O14, O15).
- * Orders are area D's goods AreaD.Order and area E's service AreaE.Order in store.list("orders") (area D's O6 list /
- * O8 detail show them, AreaD.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
+ * Orders are area D's goods GoodsOrderEndpoints.Order and area E's service BookingEndpoints.Order in store.list("orders") (area D's O6 list /
+ * O8 detail show them, GoodsOrderEndpoints.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
  * tab) and gives back what was paid on the order (to the cards what they paid, the rest to the balance) and its coupon, confirming
  * sets "9", deleting removes the order.
  * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")
@@ -19,9 +19,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.*;
 
-import static com.galvenix.stub.server.AreaC.str;
+import static com.galvenix.stub.server.BrowseEndpoints.str;
 
-public class AreaF implements StubServer.Area {
+public class AfterPurchaseEndpoints implements StubServer.Endpoints {
 
     /** One evaluation or comment (CommentBean.AppraiseBean); isFisrt 1 comment, 2 with stars. */
     public static class Comment {
@@ -55,7 +55,7 @@ public class AreaF implements StubServer.Area {
         s.on("/appMgr/order/cancelOrderXin", r -> {
             User u = r.user();
             Object o = mine(orders, u, r.need("id"));
-            if (!"1".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
+            if (!"1".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
             cancel(st, u, o, r.need("cancelText"));
             return true;
         });
@@ -64,8 +64,8 @@ public class AreaF implements StubServer.Area {
             Object o = byId(orders, r.need("id"));
             BigDecimal paid = fromBalance(o);
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("orderInfo", Arrays.asList(nv("订单编号", AreaD.orderNum(o)), nv("订单金额", AreaD.total(o).toPlainString())));
-            d.put("payInfo", AreaD.paidInfo(o));
+            d.put("orderInfo", Arrays.asList(nv("订单编号", GoodsOrderEndpoints.orderNum(o)), nv("订单金额", GoodsOrderEndpoints.total(o).toPlainString())));
+            d.put("payInfo", GoodsOrderEndpoints.paidInfo(o));
             d.put("cardExist", false);
             d.put("remark", paid.signum() > 0 ? "已付金额 " + paid.toPlainString() + " 元退回账户余额" : "");
             return d;
@@ -74,23 +74,23 @@ public class AreaF implements StubServer.Area {
         s.on("/appMgr/order/cancelOrder", r -> {
             User u = r.user();
             Object o = mine(orders, u, r.need("orderId"));
-            if ("10".equals(AreaD.status(o)) || "9".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
+            if ("10".equals(GoodsOrderEndpoints.status(o)) || "9".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单当前状态不能取消");
             cancel(st, u, o, r.need("reason"));
             return true;
         });
         // O11: delete a finished or cancelled order
         s.on("/appMgr/order/delOrder", r -> {
             Object o = mine(orders, r.user(), r.need("id"));
-            if ("1".equals(AreaD.status(o)) || "2".equals(AreaD.status(o))) throw new StubServer.Refused("订单未完成，不能删除");
+            if ("1".equals(GoodsOrderEndpoints.status(o)) || "2".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单未完成，不能删除");
             orders.remove(o);
             return true;
         });
         // O12: confirm receipt
         s.on("/appMgr/order/confirm", r -> {
             Object o = mine(orders, r.user(), r.need("id"));
-            if (!"2".equals(AreaD.status(o))) throw new StubServer.Refused("订单当前状态不能确认");
-            AreaD.status(o, "9");
-            if (o instanceof AreaD.Order) ((AreaD.Order) o).steps.add(0, nv(Store.now(), "已确认收货"));
+            if (!"2".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单当前状态不能确认");
+            GoodsOrderEndpoints.status(o, "9");
+            if (o instanceof GoodsOrderEndpoints.Order) ((GoodsOrderEndpoints.Order) o).steps.add(0, nv(Store.now(), "已确认收货"));
             return true;
         });
 
@@ -98,11 +98,11 @@ public class AreaF implements StubServer.Area {
         // the app then opens the salary page)
         s.on("/appMgr/pay/loadOrCreateAccount", r -> {
             Object o = mine(orders, r.user(), r.need("orderId"));
-            BigDecimal left = AreaD.total(o).subtract(AreaD.paid(o));
-            if (left.signum() <= 0 && o instanceof AreaE.Order && ((AreaE.Order) o).cateType == 2) return null;
+            BigDecimal left = GoodsOrderEndpoints.total(o).subtract(GoodsOrderEndpoints.paid(o));
+            if (left.signum() <= 0 && o instanceof BookingEndpoints.Order && ((BookingEndpoints.Order) o).cateType == 2) return null;
             if (left.signum() <= 0) throw new StubServer.Refused("订单已支付");
-            String id = "A" + AreaD.id(o);
-            accounts.put(id, AreaD.id(o));
+            String id = "A" + GoodsOrderEndpoints.id(o);
+            accounts.put(id, GoodsOrderEndpoints.id(o));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountId", id);
             d.put("money", left.toPlainString());
@@ -173,13 +173,13 @@ public class AreaF implements StubServer.Area {
         // P9: what an account has been paid; empty payFees while nothing is paid
         s.on("/appMgr/order/loadPayFee", r -> {
             r.user();
-            Object o = AreaD.any(orders, account(accounts, r.need("accountId")));
+            Object o = GoodsOrderEndpoints.any(orders, account(accounts, r.need("accountId")));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("type", o == null ? 1 : 2);
-            d.put("accountAmount", o == null ? BigDecimal.ZERO : AreaD.paid(o));
-            d.put("chargeCode", o == null ? "" : AreaD.orderNum(o));
+            d.put("accountAmount", o == null ? BigDecimal.ZERO : GoodsOrderEndpoints.paid(o));
+            d.put("chargeCode", o == null ? "" : GoodsOrderEndpoints.orderNum(o));
             List<Map<String, Object>> fees = new ArrayList<>();
-            if (o != null) for (Map<String, Object> p : AreaD.paidInfo(o)) fees.add(nv(String.valueOf(p.get("name")), p.get("value")));
+            if (o != null) for (Map<String, Object> p : GoodsOrderEndpoints.paidInfo(o)) fees.add(nv(String.valueOf(p.get("name")), p.get("value")));
             d.put("payFees", fees);
             return d;
         });
@@ -187,24 +187,24 @@ public class AreaF implements StubServer.Area {
         s.on("/appMgr/detail/paymentAmountDetails", r -> {
             Object o = byId(orders, r.need("orderId"));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("paid", AreaD.paid(o));
-            d.put("unpaid", AreaD.total(o).subtract(AreaD.paid(o)));
-            d.put("deliverPay", o instanceof AreaD.Order ? ((AreaD.Order) o).deliver : BigDecimal.ZERO);
-            d.put("totalPay", AreaD.total(o));
+            d.put("paid", GoodsOrderEndpoints.paid(o));
+            d.put("unpaid", GoodsOrderEndpoints.total(o).subtract(GoodsOrderEndpoints.paid(o)));
+            d.put("deliverPay", o instanceof GoodsOrderEndpoints.Order ? ((GoodsOrderEndpoints.Order) o).deliver : BigDecimal.ZERO);
+            d.put("totalPay", GoodsOrderEndpoints.total(o));
             d.put("paidName", "已付金额");
             d.put("unpaidName", "待付金额");
             d.put("totalPayName", "订单总额");
-            d.put("paidInfo", AreaD.paidInfo(o));
+            d.put("paidInfo", GoodsOrderEndpoints.paidInfo(o));
             return d;
         });
         // O18: the salaries paid on the order (delayedServerSettlement), newest first, each a group of its own
         s.on("/appMgr/detail/settlementSalary", r -> {
             Object o = byId(orders, r.need("orderId"));
             List<Map<String, Object>> paid = new ArrayList<>();
-            for (Map<String, Object> it : salaries.getOrDefault(AreaD.id(o), Collections.emptyList()))
+            for (Map<String, Object> it : salaries.getOrDefault(GoodsOrderEndpoints.id(o), Collections.emptyList()))
                 paid.add(0, StubServer.m("time", it.get("reportedTime"), "sumMoney", it.get("serviceLabourFee"), "value", Collections.singletonList(it)));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("orderMoney", AreaD.total(o).toPlainString());
+            d.put("orderMoney", GoodsOrderEndpoints.total(o).toPlainString());
             d.put("empSalary", paid);
             return d;
         });
@@ -213,12 +213,12 @@ public class AreaF implements StubServer.Area {
         // settlement, for the days it covers after the last one (a month per month of a prestore level, else its share of the month)
         s.on("/appMgr/order/delayedServerSettlement", r -> {
             User u = r.user();
-            AreaE.Order e = service(mine(orders, u, r.need("orderId")));
+            BookingEndpoints.Order e = service(mine(orders, u, r.need("orderId")));
             BigDecimal salary = new BigDecimal(r.need("accountAmount")), due = new BigDecimal(r.need("uiComputingMoney"));
             if (salary.signum() <= 0) throw new StubServer.Refused("输入金额不能为0");
             BigDecimal used = "1".equals(r.p("isAccount")) ? u.balance.min(due) : BigDecimal.ZERO;
             u.balance = u.balance.subtract(used);
-            if (used.signum() > 0) AreaH.add(st, u, "工资支付", 2, used);
+            if (used.signum() > 0) WalletEndpoints.add(st, u, "工资支付", 2, used);
             String acc = String.valueOf(st.nextId()), pre = Objects.toString(r.p("prestoreId"), "");
             boolean done = used.compareTo(due) >= 0;
             open(st, acc, "", due.subtract(used));
@@ -244,7 +244,7 @@ public class AreaF implements StubServer.Area {
         // the salary levels of a service order (ContinuePaySalaryFragment): its amount for 1, 3 and 6 months, or the amount typed in;
         // 3 and 6 months are prestore levels (id "<order>-<months>") when the product's service seed has a prestorePoint off a month
         s.on("/apidisp/to/dispatcher#398349407047223", r -> {
-            AreaE.Order e = service(mine(orders, r.user(), r.need("id")));
+            BookingEndpoints.Order e = service(mine(orders, r.user(), r.need("id")));
             BigDecimal point = point(st, e);
             List<Map<String, Object>> levels = new ArrayList<>();
             if (r.d("inputMoney", 0) > 0) levels.add(StubServer.m("id", "", "payString", "自定义金额", "realMoney", r.d("inputMoney", 0), "money", 0, "balance", 0));
@@ -262,13 +262,13 @@ public class AreaF implements StubServer.Area {
         // the discounts of a prestore level (id "<order>-<months>"): the product's prestorePoint off each month
         s.on("/apidisp/to/dispatcher#698611623382839", r -> {
             String id = r.need("id");
-            AreaE.Order e = service(byId(orders, id.replaceAll("-\\d+$", "")));
+            BookingEndpoints.Order e = service(byId(orders, id.replaceAll("-\\d+$", "")));
             return Collections.singletonList(StubServer.m("count", months(id), "point", point(st, e).intValue()));
         });
 
         // M1: an evaluation (isFisrt 2, stars star0..2) or a comment, with up to 9 pictures
         s.on("/appMgr/orderComment/insertComment", r -> {
-            String id = AreaD.id(mine(orders, r.user(), r.need("ordId")));
+            String id = GoodsOrderEndpoints.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, r.i("isFisrt", 1), r.p("ordContent"));
             if (c.isFisrt == 2) {
                 double sum = 0;
@@ -285,7 +285,7 @@ public class AreaF implements StubServer.Area {
         });
         // M3: a comment on one staff member from the comment page (starLevel "1".."5", anonymity)
         s.on("/appMgr/orderComment/addComment", r -> {
-            String id = AreaD.id(mine(orders, r.user(), r.need("ordId")));
+            String id = GoodsOrderEndpoints.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, 2, r.p("ordContent"));
             c.starLevel = (double) r.i("starLevel", 0);
             if (c.starLevel < 1 || c.starLevel > 5) throw new StubServer.Refused("请评分");
@@ -295,27 +295,27 @@ public class AreaF implements StubServer.Area {
         // M2: the order's comments (for reId when given), newest first
         s.on("/appMgr/orderComment/queryOrderPerson", r -> {
             String ordId = r.need("ordId"); // a goods or service order, or a plan (the plan detail's 评论)
-            Object o = AreaD.any(orders, ordId) != null ? mine(orders, r.user(), ordId) : AreaG.mine(st.list("solutionOrders"), r.user(), ordId);
+            Object o = GoodsOrderEndpoints.any(orders, ordId) != null ? mine(orders, r.user(), ordId) : SolutionEndpoints.mine(st.list("solutionOrders"), r.user(), ordId);
             List<Comment> all = new ArrayList<>();
-            for (Comment c : comments.getOrDefault(AreaD.id(o), Collections.emptyList()))
+            for (Comment c : comments.getOrDefault(GoodsOrderEndpoints.id(o), Collections.emptyList()))
                 if (!r.has("reId") || r.p("reId").equals(c.reId) || c.reId == null) all.add(0, c);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("appraise", r.page(all));
             d.put("personList", persons(st, o));
             d.put("after", false);
             d.put("before", false);
-            d.put("isStar", !rated(st, AreaD.id(o)));
+            d.put("isStar", !rated(st, GoodsOrderEndpoints.id(o)));
             d.put("ableAppraise", true);
             return d;
         });
         // M4: the staff of the order that can be commented on
         s.on("/appMgr/orderComment/getPersonalByOrder", r ->
-                Collections.singletonMap("personals", persons(st, AreaD.any(orders, r.need("orderId")))));
+                Collections.singletonMap("personals", persons(st, GoodsOrderEndpoints.any(orders, r.need("orderId")))));
 
         // O14: apply for after-sale with up to 4 pictures
         s.on("/appMgr/order/afterSaleOrder", r -> {
             User u = r.user();
-            String id = AreaD.id(mine(orders, u, r.need("orderId")));
+            String id = GoodsOrderEndpoints.id(mine(orders, u, r.need("orderId")));
             for (AfterSale a : afterSales) if (a.orderId.equals(id)) throw new StubServer.Refused("该订单已申请售后");
             AfterSale a = new AfterSale();
             a.aslesId = String.valueOf(st.nextId());
@@ -336,7 +336,7 @@ public class AreaF implements StubServer.Area {
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = afterSales.size() - 1; i >= 0; i--) {
                 AfterSale a = afterSales.get(i);
-                Map<String, Object> o = a.userId == u.userId ? AreaD.row(st, AreaD.any(orders, a.orderId), u, false) : null;
+                Map<String, Object> o = a.userId == u.userId ? GoodsOrderEndpoints.row(st, GoodsOrderEndpoints.any(orders, a.orderId), u, false) : null;
                 if (o == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", o.get("id"));
@@ -355,22 +355,22 @@ public class AreaF implements StubServer.Area {
             String id = r.need("aslesId");
             for (AfterSale a : afterSales) {
                 if (!a.aslesId.equals(id)) continue;
-                Object o = AreaD.any(orders, a.orderId);
+                Object o = GoodsOrderEndpoints.any(orders, a.orderId);
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("orderCode", o == null ? a.orderId : AreaD.orderNum(o));
+                d.put("orderCode", o == null ? a.orderId : GoodsOrderEndpoints.orderNum(o));
                 d.put("afterSalesKind", a.reason);
                 d.put("auditFlag", a.auditName());
-                for (AreaH.Bank b : st.<AreaH.Bank>list("bankCards")) {
+                for (WalletEndpoints.Bank b : st.<WalletEndpoints.Bank>list("bankCards")) {
                     if (b.userId != a.userId || !String.valueOf(b.id).equals(a.bankId)) continue;
                     d.put("bankCard", b.bankCard);
                     d.put("bankName", b.bankName);
                     d.put("bankUserName", b.cardName);
                     d.put("bankIcon", b.icon);
                 }
-                if (o != null && AreaD.paid(o).signum() > 0) {
+                if (o != null && GoodsOrderEndpoints.paid(o).signum() > 0) {
                     Map<String, Object> pay = new LinkedHashMap<>();
-                    pay.put("remark", AreaD.paidInfo(o));
-                    pay.put("value", AreaD.paid(o).toPlainString());
+                    pay.put("remark", GoodsOrderEndpoints.paidInfo(o));
+                    pay.put("value", GoodsOrderEndpoints.paid(o).toPlainString());
                     d.put("payInfo", pay);
                 }
                 return d;
@@ -407,24 +407,24 @@ public class AreaF implements StubServer.Area {
     /** Cancels the order with the reason and gives back to each card what it paid on it, to the balance the rest that was paid. */
     static void cancel(Store st, User u, Object o, String reason) {
         BigDecimal back = fromBalance(o);
-        for (Map.Entry<String, BigDecimal> e : AreaD.cards(o).entrySet())
-            for (AreaH.Card c : st.<AreaH.Card>list("cards")) if (c.numb.equals(e.getKey())) {
+        for (Map.Entry<String, BigDecimal> e : GoodsOrderEndpoints.cards(o).entrySet())
+            for (WalletEndpoints.Card c : st.<WalletEndpoints.Card>list("cards")) if (c.numb.equals(e.getKey())) {
                 c.money = BigDecimal.valueOf(c.money).add(e.getValue()).doubleValue();
                 c.status = 1;
-                for (Map<String, String> x : c.expenses) if (AreaD.id(o).equals(x.get("orderId"))) x.put("payStatus", "已退款");
+                for (Map<String, String> x : c.expenses) if (GoodsOrderEndpoints.id(o).equals(x.get("orderId"))) x.put("payStatus", "已退款");
             }
-        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets")) if (AreaD.id(o).equals(t.orderId)) t.status = 1;
+        for (WalletEndpoints.Ticket t : st.<WalletEndpoints.Ticket>list("tickets")) if (GoodsOrderEndpoints.id(o).equals(t.orderId)) t.status = 1;
         if (back.signum() > 0) {
             u.balance = u.balance.add(back);
-            AreaH.add(st, u, "订单取消退款", 1, back);
+            WalletEndpoints.add(st, u, "订单取消退款", 1, back);
         }
-        AreaD.status(o, "10");
-        if (o instanceof AreaD.Order) ((AreaD.Order) o).remark = reason;
+        GoodsOrderEndpoints.status(o, "10");
+        if (o instanceof GoodsOrderEndpoints.Order) ((GoodsOrderEndpoints.Order) o).remark = reason;
     }
 
     /** What was paid on the order other than by cards (what a cancel gives back to the balance). */
     static BigDecimal fromBalance(Object o) {
-        return AreaD.paid(o).subtract(AreaD.cards(o).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
+        return GoodsOrderEndpoints.paid(o).subtract(GoodsOrderEndpoints.cards(o).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
     }
 
     /** True once the order has an evaluation with stars (isFisrt 2). */
@@ -433,19 +433,19 @@ public class AreaF implements StubServer.Area {
     }
 
     /**
-     * The staff of a service order (its personIds) or a plan (AreaG.staff) as the comment page (MCommentData), CommentServiceActivity
+     * The staff of a service order (its personIds) or a plan (SolutionEndpoints.staff) as the comment page (MCommentData), CommentServiceActivity
      * (personId, personName, interviewTypeName) and the order's returnData / interviews (MOrderItemVoData) read them.
      */
     static List<Map<String, Object>> persons(Store st, Object order) {
         List<Map<String, Object>> out = new ArrayList<>();
-        List<String> ids = order instanceof AreaE.Order ? ((AreaE.Order) order).personIds
-                : order instanceof AreaG.SolOrder ? AreaG.staff((AreaG.SolOrder) order) : Collections.<String>emptyList();
+        List<String> ids = order instanceof BookingEndpoints.Order ? ((BookingEndpoints.Order) order).personIds
+                : order instanceof SolutionEndpoints.SolOrder ? SolutionEndpoints.staff((SolutionEndpoints.SolOrder) order) : Collections.<String>emptyList();
         for (String id : ids) {
-            JsonObject w = AreaE.staff(st, id);
+            JsonObject w = BookingEndpoints.staff(st, id);
             out.add(StubServer.m("personId", w.get("id").getAsLong(), "personnelId", id, "personName", str(w, "name"), "personnelName", str(w, "name"),
                     "personnelImg", str(w, "headPic"), "originalAddress", str(w, "headPic"), "originName", str(w, "origin"), "personAge", str(w, "age"),
-                    "workingLife", str(w, "workingLife"), "personScore", AreaE.stars(w), "interviewTypeName", "上户", "interviewType", 2,
-                    "orderId", AreaD.id(order), "isShowImg", 1));
+                    "workingLife", str(w, "workingLife"), "personScore", BookingEndpoints.stars(w), "interviewTypeName", "上户", "interviewType", 2,
+                    "orderId", GoodsOrderEndpoints.id(order), "isShowImg", 1));
         }
         return out;
     }
@@ -458,10 +458,10 @@ public class AreaF implements StubServer.Area {
 
     /** What a pay account or fee is due: its order's unpaid amount, or with no order the amount it was opened with. */
     static BigDecimal due(Store st, String accountId) {
-        Object o = AreaD.any(st.list("orders"), account(st.map("payAccounts"), accountId));
+        Object o = GoodsOrderEndpoints.any(st.list("orders"), account(st.map("payAccounts"), accountId));
         BigDecimal money = st.<String, BigDecimal>map("payAccountMoney").get(accountId);
         if (o == null && money == null) throw new StubServer.Refused("订单不存在");
-        return o == null ? money : AreaD.total(o).subtract(AreaD.paid(o));
+        return o == null ? money : GoodsOrderEndpoints.total(o).subtract(GoodsOrderEndpoints.paid(o));
     }
 
     static String account(Map<String, String> accounts, String id) {
@@ -471,18 +471,18 @@ public class AreaF implements StubServer.Area {
     }
 
     static Object mine(List<Object> orders, User u, String id) {
-        Object o = AreaD.any(orders, id);
-        if (o == null || AreaD.userId(o) != u.userId) throw new StubServer.Refused("订单不存在");
+        Object o = GoodsOrderEndpoints.any(orders, id);
+        if (o == null || GoodsOrderEndpoints.userId(o) != u.userId) throw new StubServer.Refused("订单不存在");
         return o;
     }
 
-    static AreaE.Order service(Object o) {
-        if (!(o instanceof AreaE.Order)) throw new StubServer.Refused("订单不存在");
-        return (AreaE.Order) o;
+    static BookingEndpoints.Order service(Object o) {
+        if (!(o instanceof BookingEndpoints.Order)) throw new StubServer.Refused("订单不存在");
+        return (BookingEndpoints.Order) o;
     }
 
     /** What a month of a prestore level takes off the product's salary (its service seed's prestorePoint, 0 without). */
-    static BigDecimal point(Store st, AreaE.Order e) {
+    static BigDecimal point(Store st, BookingEndpoints.Order e) {
         JsonObject svc = st.obj("service").getAsJsonObject(e.productCode);
         return svc == null || !svc.has("prestorePoint") ? BigDecimal.ZERO : svc.get("prestorePoint").getAsBigDecimal();
     }
@@ -492,7 +492,7 @@ public class AreaF implements StubServer.Area {
     }
 
     static Object byId(List<Object> orders, String id) {
-        Object o = AreaD.any(orders, id);
+        Object o = GoodsOrderEndpoints.any(orders, id);
         if (o == null) throw new StubServer.Refused("订单不存在");
         return o;
     }

@@ -4,8 +4,8 @@
  * Sent shapes follow MFaProductData / MFaCategoryData / MFaProductSortData, ResponseOrderID.MOrderData,
  * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (area C);
  * a goods line is valid when the product is on sale (status 1), served in the city and in stock.
- * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's AreaE.Order service orders, which the
- * order list and detail show too). Paying from the picked cards lowers their AreaH.Card.money, from the balance (isAccount
+ * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's BookingEndpoints.Order service orders, which the
+ * order list and detail show too). Paying from the picked cards lowers their WalletEndpoints.Card.money, from the balance (isAccount
  * "1", after the app's proofPayPwd check) User.balance; a fully paid order gets a logistics parcel.
  * Seed goodsorders: the seed users' earlier goods orders, by mobile, to their saved address (addressId) (a finished pan, two boxes cancelled, a paid pan, a pan
  * waiting to be paid).
@@ -21,10 +21,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.*;
 
-import static com.galvenix.stub.server.AreaC.product;
-import static com.galvenix.stub.server.AreaF.nv;
+import static com.galvenix.stub.server.BrowseEndpoints.product;
+import static com.galvenix.stub.server.AfterPurchaseEndpoints.nv;
 
-public class AreaD implements StubServer.Area {
+public class GoodsOrderEndpoints implements StubServer.Endpoints {
 
     /** A cart line (isselect 2 = ticked, 1 = not). */
     public static class Line {
@@ -37,7 +37,7 @@ public class AreaD implements StubServer.Area {
     public static class Order {
         public String id, orderNum, status = "1", createTime, remark, cityCode;
         public long userId;
-        public AreaB.Address address;
+        public AccountEndpoints.Address address;
         public List<Map<String, Object>> items = new ArrayList<>();
         public BigDecimal total = BigDecimal.ZERO, deliver = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         public List<Map<String, Object>> paidInfo = new ArrayList<>();
@@ -57,7 +57,7 @@ public class AreaD implements StubServer.Area {
         for (JsonElement e : st.arr("goodsorders")) {
             Order o = StubServer.GSON.fromJson(e, Order.class);
             o.userId = st.seedUser(e).userId;
-            o.address = AreaB.Address.find(st, e.getAsJsonObject().get("addressId").getAsString());
+            o.address = AccountEndpoints.Address.find(st, e.getAsJsonObject().get("addressId").getAsString());
             orders.add(o);
         }
 
@@ -148,15 +148,15 @@ public class AreaD implements StubServer.Area {
         // coupons / cards fits the city and one of the products (productList: product codes)
         s.on("/appMgr/pay/payConfigOfInside", r -> {
             User u = r.user();
-            String city = AreaC.cityName(st, Objects.toString(r.p("city"), ""));
+            String city = BrowseEndpoints.cityName(st, Objects.toString(r.p("city"), ""));
             Set<String> names = new HashSet<>();
             if (r.has("productList"))
                 for (JsonElement e : JsonParser.parseString(r.p("productList")).getAsJsonArray())
                     if (product(st, e.getAsString()) != null) names.add(product(st, e.getAsString()).get("name").getAsString());
             boolean ticket = false, card = false;
-            for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+            for (WalletEndpoints.Ticket t : st.<WalletEndpoints.Ticket>list("tickets"))
                 ticket |= t.userId == u.userId && t.status == 1 && t.useableStatus == 1 && fits(t.city, t.productRanage, city, names);
-            for (AreaH.Card c : st.<AreaH.Card>list("cards")) card |= usable(c, u, city, names);
+            for (WalletEndpoints.Card c : st.<WalletEndpoints.Card>list("cards")) card |= usable(c, u, city, names);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("account", status(u.balance.signum() > 0 ? 1 : 0, u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString()));
             data.put("ticket", status(ticket ? 1 : 0, "0.00"));
@@ -173,7 +173,7 @@ public class AreaD implements StubServer.Area {
             String want = r.has("orderStatus") && !"0".equals(r.p("orderStatus")) ? r.p("orderStatus") : null;
             List<Object> all = new ArrayList<>(orders);
             Collections.reverse(all);
-            all.sort(Comparator.comparing((Object o) -> o instanceof Order ? ((Order) o).createTime : ((AreaE.Order) o).createTime).reversed());
+            all.sort(Comparator.comparing((Object o) -> o instanceof Order ? ((Order) o).createTime : ((BookingEndpoints.Order) o).createTime).reversed());
             List<Map<String, Object>> out = new ArrayList<>();
             for (Object o : all) {
                 Map<String, Object> m = row(st, o, u, false);
@@ -231,7 +231,7 @@ public class AreaD implements StubServer.Area {
     /** The price charged: the activity price while the item's activity runs (starting 1), as the goods detail shows it. */
     static BigDecimal price(JsonObject p) {
         JsonObject a = p.has("activity") ? p.getAsJsonObject("activity") : null;
-        return new BigDecimal((a != null && AreaC.starting(a) == 1 ? a : p).get("price").getAsString());
+        return new BigDecimal((a != null && BrowseEndpoints.starting(a) == 1 ? a : p).get("price").getAsString());
     }
 
     /** Why the line can't be bought in the city, or null when it can. */
@@ -267,9 +267,9 @@ public class AreaD implements StubServer.Area {
             if (p != null && p.has("spec")) o.add("spec", p.get("spec"));
             // a running flash sale (MSeckillBaseData, as the flash-sale list sends it): the row shows its countdown beside the activity price
             JsonObject a = p != null && p.has("activity") ? p.getAsJsonObject("activity") : null;
-            if (a != null && AreaC.starting(a) == 1)
+            if (a != null && BrowseEndpoints.starting(a) == 1)
                 o.add("productActivityDetails", StubServer.GSON.toJsonTree(StubServer.m("isActivityProduct", 1, "activityPrice", a.get("price").getAsString(),
-                        "activityTimeCountdown", AreaC.countdown(a), "activityTimeTip", "距离结束")));
+                        "activityTimeCountdown", BrowseEndpoints.countdown(a), "activityTimeTip", "距离结束")));
             cartNum += l.amount;
             if (why == null) {
                 valid.add(o);
@@ -311,7 +311,7 @@ public class AreaD implements StubServer.Area {
     }
 
     /** A card of u with money left that fits the order's city and products. */
-    static boolean usable(AreaH.Card c, User u, String city, Set<String> products) {
+    static boolean usable(WalletEndpoints.Card c, User u, String city, Set<String> products) {
         return c.userId == u.userId && c.status == 1 && c.useableStatus == 1 && c.money > 0 && fits(c.city, c.productRanage, city, products);
     }
 
@@ -330,8 +330,8 @@ public class AreaD implements StubServer.Area {
     static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Object> orders, boolean fromCart) {
         User u = r.user();
         String addressId = r.need("addressId");
-        AreaB.Address addr = null;
-        for (AreaB.Address a : st.<AreaB.Address>list("addresses")) if (a.userId == u.userId && a.id.equals(addressId)) addr = a;
+        AccountEndpoints.Address addr = null;
+        for (AccountEndpoints.Address a : st.<AccountEndpoints.Address>list("addresses")) if (a.userId == u.userId && a.id.equals(addressId)) addr = a;
         if (addr == null) throw new StubServer.Refused("请选择收货地址");
         JsonArray list = JsonParser.parseString(r.need("productList")).getAsJsonArray();
         if (list.size() == 0) throw new StubServer.Refused("请选择商品");
@@ -360,7 +360,7 @@ public class AreaD implements StubServer.Area {
         }
         o.deliver = DELIVER;
         o.id = String.valueOf(st.nextId());
-        o.total = discount(st, r, u, o.id, AreaC.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
+        o.total = discount(st, r, u, o.id, BrowseEndpoints.cityName(st, addr.cityCode), names, o.total.add(o.deliver), o.cards);
         for (BigDecimal take : o.cards.values()) {
             o.paid = o.paid.add(take);
             o.paidInfo.add(nv("家政卡支付", take.setScale(2, RoundingMode.HALF_UP).toPlainString()));
@@ -375,7 +375,7 @@ public class AreaD implements StubServer.Area {
         BigDecimal fromBalance = "1".equals(r.p("isAccount")) ? u.balance.min(o.total.subtract(o.paid)) : BigDecimal.ZERO;
         if (fromBalance.signum() > 0) {
             u.balance = u.balance.subtract(fromBalance);
-            AreaH.add(st, u, "订单支付", 2, fromBalance);
+            WalletEndpoints.add(st, u, "订单支付", 2, fromBalance);
             o.paid = o.paid.add(fromBalance);
             Map<String, Object> pi = new LinkedHashMap<>();
             pi.put("name", "余额支付");
@@ -393,7 +393,7 @@ public class AreaD implements StubServer.Area {
             cart.removeIf(l -> l.userId == u.userId && l.isselect == 2 && codes.contains(l.productCode));
         }
         String account = String.valueOf(st.nextId());
-        AreaF.open(st, account, o.id, o.total.subtract(o.paid));
+        AfterPurchaseEndpoints.open(st, account, o.id, o.total.subtract(o.paid));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", o.id);
         data.put("accountId", account);
@@ -409,7 +409,7 @@ public class AreaD implements StubServer.Area {
      * is no longer usable, status 2), put into cards by numb. Returns the total less the coupon.
      */
     static BigDecimal discount(Store st, StubServer.Req r, User u, String orderId, String city, Set<String> names, BigDecimal total, Map<String, BigDecimal> cards) {
-        for (AreaH.Ticket t : st.<AreaH.Ticket>list("tickets"))
+        for (WalletEndpoints.Ticket t : st.<WalletEndpoints.Ticket>list("tickets"))
             if (t.userId == u.userId && t.status == 1 && r.has("ticketNmu") && r.p("ticketNmu").equals(t.numb) && total.doubleValue() >= t.fullMoney
                     && fits(t.city, t.productRanage, city, names)) {
                 total = total.subtract(BigDecimal.valueOf(t.money).min(total));
@@ -418,12 +418,12 @@ public class AreaD implements StubServer.Area {
             }
         BigDecimal paid = BigDecimal.ZERO;
         for (String numb : Objects.toString(r.p("cardNumList"), "").split(","))
-            for (AreaH.Card c : st.<AreaH.Card>list("cards"))
+            for (WalletEndpoints.Card c : st.<WalletEndpoints.Card>list("cards"))
                 if (c.numb.equals(numb) && usable(c, u, city, names) && paid.compareTo(total) < 0) {
                     BigDecimal take = BigDecimal.valueOf(c.money).min(total.subtract(paid));
                     c.money = BigDecimal.valueOf(c.money).subtract(take).doubleValue();
                     if (c.money == 0) c.status = 2;
-                    c.expenses.add(0, AreaH.expense(orderId, String.join("、", names), take));
+                    c.expenses.add(0, WalletEndpoints.expense(orderId, String.join("、", names), take));
                     paid = paid.add(take);
                     cards.merge(c.numb, take, BigDecimal::add);
                 }
@@ -443,7 +443,7 @@ public class AreaD implements StubServer.Area {
         }
     }
 
-    // ---- either kind of order in the shared list: a goods Order or area E's service AreaE.Order
+    // ---- either kind of order in the shared list: a goods Order or area E's service BookingEndpoints.Order
 
     /** The goods or service order with this id, or null. */
     static Object any(List<Object> orders, String id) {
@@ -452,39 +452,39 @@ public class AreaD implements StubServer.Area {
     }
 
     static String id(Object o) {
-        return o instanceof Order ? ((Order) o).id : o instanceof AreaE.Order ? ((AreaE.Order) o).orderId : o instanceof AreaG.SolOrder ? ((AreaG.SolOrder) o).id : null;
+        return o instanceof Order ? ((Order) o).id : o instanceof BookingEndpoints.Order ? ((BookingEndpoints.Order) o).orderId : o instanceof SolutionEndpoints.SolOrder ? ((SolutionEndpoints.SolOrder) o).id : null;
     }
 
-    static long userId(Object o) { return o instanceof Order ? ((Order) o).userId : ((AreaE.Order) o).userId; }
+    static long userId(Object o) { return o instanceof Order ? ((Order) o).userId : ((BookingEndpoints.Order) o).userId; }
 
-    static String status(Object o) { return o instanceof Order ? ((Order) o).status : String.valueOf(((AreaE.Order) o).status); }
+    static String status(Object o) { return o instanceof Order ? ((Order) o).status : String.valueOf(((BookingEndpoints.Order) o).status); }
 
     static void status(Object o, String status) {
         if (o instanceof Order) ((Order) o).status = status;
-        else ((AreaE.Order) o).status = Integer.parseInt(status);
+        else ((BookingEndpoints.Order) o).status = Integer.parseInt(status);
     }
 
-    static String orderNum(Object o) { return o instanceof Order ? ((Order) o).orderNum : "S" + ((AreaE.Order) o).orderId; }
+    static String orderNum(Object o) { return o instanceof Order ? ((Order) o).orderNum : "S" + ((BookingEndpoints.Order) o).orderId; }
 
-    static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((AreaE.Order) o).money; }
+    static BigDecimal total(Object o) { return o instanceof Order ? ((Order) o).total : ((BookingEndpoints.Order) o).money; }
 
     /** Paid from the cards and the balance; a service order is paid in full once past unpaid ("1", its cards and balance part), and nothing once cancelled ("10", given back). */
     static BigDecimal paid(Object o) {
         if (o instanceof Order) return ((Order) o).paid;
-        return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((AreaE.Order) o).paid : total(o);
+        return "10".equals(status(o)) ? BigDecimal.ZERO : "1".equals(status(o)) ? ((BookingEndpoints.Order) o).paid : total(o);
     }
 
     /** What each card (by numb) paid on the order. */
-    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : ((AreaE.Order) o).cards; }
+    static Map<String, BigDecimal> cards(Object o) { return o instanceof Order ? ((Order) o).cards : ((BookingEndpoints.Order) o).cards; }
 
     static List<Map<String, Object>> paidInfo(Object o) {
         if (o instanceof Order) return ((Order) o).paidInfo;
         List<Map<String, Object>> l = new ArrayList<>();
         // remark: when it was paid, on ordering (PaymentDetailsAdapter's 使用时间); the cards' parts, then the rest
         if (paid(o).signum() > 0) for (BigDecimal take : cards(o).values())
-            l.add(StubServer.m("name", "家政卡支付", "value", take.setScale(2, RoundingMode.HALF_UP).toPlainString(), "remark", ((AreaE.Order) o).createTime));
-        if (AreaF.fromBalance(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", AreaF.fromBalance(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "remark", ((AreaE.Order) o).createTime));
+            l.add(StubServer.m("name", "家政卡支付", "value", take.setScale(2, RoundingMode.HALF_UP).toPlainString(), "remark", ((BookingEndpoints.Order) o).createTime));
+        if (AfterPurchaseEndpoints.fromBalance(o).signum() > 0) l.add(StubServer.m("name", "余额支付", "value", AfterPurchaseEndpoints.fromBalance(o).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "remark", ((BookingEndpoints.Order) o).createTime));
         return l;
     }
 
@@ -496,10 +496,10 @@ public class AreaD implements StubServer.Area {
     static Map<String, Object> row(Store st, Object any, User u, boolean detail) {
         if (any == null || userId(any) != u.userId) return null;
         Order g = any instanceof Order ? (Order) any : null;
-        AreaE.Order e = any instanceof AreaE.Order ? (AreaE.Order) any : null;
+        BookingEndpoints.Order e = any instanceof BookingEndpoints.Order ? (BookingEndpoints.Order) any : null;
         String status = status(any);
         BigDecimal total = total(any), paid = paid(any);
-        List<Map<String, Object>> persons = AreaF.persons(st, any);
+        List<Map<String, Object>> persons = AfterPurchaseEndpoints.persons(st, any);
         List<Map<String, Object>> items = g != null ? g.items : new ArrayList<>();
         if (e != null) {
             Map<String, Object> it = new LinkedHashMap<>();
@@ -511,10 +511,10 @@ public class AreaD implements StubServer.Area {
             // the unit price and its unit, as the single-service detail shows them (¥50.00/小时)
             it.put("nowPrice", p == null ? e.money : price(p));
             // the hours booked, the single-service detail's quantity row (服务时长 2小时); an order priced by its staff alone shows them (服务人数 2人)
-            boolean byStaff = AreaE.booked(e) <= 0;
+            boolean byStaff = BookingEndpoints.booked(e) <= 0;
             it.put("dictName", byStaff ? "人" : p == null ? "" : p.get("minUnit").getAsString());
             it.put("quantityTitle", byStaff ? "服务人数" : "服务时长");
-            it.put("homeForests", AreaE.units(e));
+            it.put("homeForests", BookingEndpoints.units(e));
             it.put("quantity", 1);
             it.put("cityCode", e.city);
             items.add(it);
@@ -528,7 +528,7 @@ public class AreaD implements StubServer.Area {
         m.put("totalPay", total);
         m.put("information", "合计：¥" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         m.put("buttons", buttons(status, g != null ? 3 : e.cateType, !persons.isEmpty(), detail));
-        m.put("returnData", StubServer.m("isStar", !AreaF.rated(st, id(any)), "personList", persons));
+        m.put("returnData", StubServer.m("isStar", !AfterPurchaseEndpoints.rated(st, id(any)), "personList", persons));
         if (!detail) {
             m.put("productName", items.get(0).get("productName"));
             int n = 0;
@@ -550,14 +550,14 @@ public class AreaD implements StubServer.Area {
         m.put("displayText", "2".equals(status) ? (g != null ? "支付成功，等待发货" : "支付成功，等待服务") : "");
         m.put("creatTime", created);
         m.put("serviceHours", e == null ? null : e.startTime);
-        m.put("categoryName", e == null ? null : AreaE.categoryName(st, e.categoryCode));
+        m.put("categoryName", e == null ? null : BookingEndpoints.categoryName(st, e.categoryCode));
         // the housekeeper in charge of the service (seed service.json, continuous services)
         JsonObject svc = e == null ? null : st.obj("service").getAsJsonObject(e.productCode);
         JsonObject keeper = svc == null ? null : svc.getAsJsonObject("housekeeper");
         m.put("rechargeName", keeper == null ? null : keeper.get("name").getAsString());
         m.put("rechargeMoblie", keeper == null ? null : keeper.get("mobile").getAsString());
         m.put("remark", g != null ? g.remark : e.fields.get("remark"));
-        AreaB.Address a = g != null ? g.address : AreaB.Address.find(st, e.addressId);
+        AccountEndpoints.Address a = g != null ? g.address : AccountEndpoints.Address.find(st, e.addressId);
         Map<String, Object> addr = new LinkedHashMap<>();
         if (a != null) {
             addr.put("contactName", a.contactName);

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class AreaA implements StubServer.Area {
+public class StartEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {

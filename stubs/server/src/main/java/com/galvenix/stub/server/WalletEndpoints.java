@@ -6,7 +6,7 @@
  * store.list("moneyRecords") (Money; add() for other areas that move a balance), store.list("cards") (Card, bound
  * housekeeping cards), store.list("tickets") (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought
  * cards, listed in the purchase log once paid). A recharge, a card purchase and a VIP order each open a pay account
- * with no order and its amount (AreaF.open) and stay unpaid: the billing channels never complete here, and nothing on
+ * with no order and its amount (AfterPurchaseEndpoints.open) and stay unpaid: the billing channels never complete here, and nothing on
  * this side marks them paid.
  */
 package com.galvenix.stub.server;
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.*;
 
-public class AreaH implements StubServer.Area {
+public class WalletEndpoints implements StubServer.Endpoints {
 
     /** A bank card (BankList.BankBean); bankCard is the masked number shown in lists. */
     public static class Bank {
@@ -146,7 +146,7 @@ public class AreaH implements StubServer.Area {
             }
             if (money.signum() <= 0) throw new StubServer.Refused("充值金额不正确");
             long id = st.nextId();
-            AreaF.open(st, String.valueOf(id), "", money);
+            AfterPurchaseEndpoints.open(st, String.valueOf(id), "", money);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountId", id);
             d.put("payMoney", money);
@@ -188,7 +188,7 @@ public class AreaH implements StubServer.Area {
         // G1: the cards on sale in the city (a card's optional "cities")
         s.on("/appMgr/card/queryCard", r -> {
             List<JsonElement> out = new ArrayList<>();
-            for (JsonElement g : seed.getAsJsonArray("giftCards")) if (AreaC.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
+            for (JsonElement g : seed.getAsJsonArray("giftCards")) if (BrowseEndpoints.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
             return Collections.singletonMap("cards", out);
         });
         // G2: buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
@@ -202,7 +202,7 @@ public class AreaH implements StubServer.Area {
             if ((money.intValue() > 1000 || total.intValue() >= 10000) && (!r.has("name") || !r.has("idCardNum")))
                 throw new StubServer.Refused("请先进行身份认证");
             String acc = String.valueOf(st.nextId());
-            AreaF.open(st, acc, "", total);
+            AfterPurchaseEndpoints.open(st, acc, "", total);
             for (int i = 0; i < amount; i++) {
                 Purchase p = new Purchase();
                 p.id = st.nextId();
@@ -313,7 +313,7 @@ public class AreaH implements StubServer.Area {
                 if (v == null) continue;
                 long acc = st.nextId();
                 BigDecimal money = v.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, r.i("number", 1))));
-                AreaF.open(st, String.valueOf(acc), "", money);
+                AfterPurchaseEndpoints.open(st, String.valueOf(acc), "", money);
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("accountId", acc);
                 d.put("payMoney", money);
@@ -363,19 +363,19 @@ public class AreaH implements StubServer.Area {
     }
 
     /** With productList (an order's product codes, JSON) the cards / coupons that fit its products and, when cityCode names a
-     *  city, that city (as the order takes them, AreaD.fits); all without it. */
+     *  city, that city (as the order takes them, GoodsOrderEndpoints.fits); all without it. */
     private static <T> List<T> fitting(Store st, List<T> all, StubServer.Req r) {
         if (!r.has("productList")) return all;
         Set<String> names = new HashSet<>();
         for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("productList")).getAsJsonArray()) {
-            JsonObject p = AreaC.product(st, e.getAsString());
+            JsonObject p = BrowseEndpoints.product(st, e.getAsString());
             if (p != null) names.add(p.get("name").getAsString());
         }
-        String city = AreaC.cityName(st, Objects.toString(r.p("cityCode"), ""));
+        String city = BrowseEndpoints.cityName(st, Objects.toString(r.p("cityCode"), ""));
         List<T> out = new ArrayList<>();
         for (T t : all) {
             boolean card = t instanceof Card;
-            if (AreaD.fits(city.isEmpty() ? "" : card ? ((Card) t).city : ((Ticket) t).city, card ? ((Card) t).productRanage : ((Ticket) t).productRanage, city, names)) out.add(t);
+            if (GoodsOrderEndpoints.fits(city.isEmpty() ? "" : card ? ((Card) t).city : ((Ticket) t).city, card ? ((Card) t).productRanage : ((Ticket) t).productRanage, city, names)) out.add(t);
         }
         return out;
     }
