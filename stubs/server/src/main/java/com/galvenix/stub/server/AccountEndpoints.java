@@ -75,7 +75,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
                 }
         List<Question> questions = st.list("questions");
 
-        // ---- login, session (U1-U3, U15)
+        // ---- login, session
         s.on("/appMgr/user/login", r -> {
             String name = r.has("loginName") ? r.need("loginName") : r.need("mobile");
             User u = st.userByName(name) != null ? st.userByName(name) : st.userByMobile(name);
@@ -96,7 +96,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
         });
         s.on("/appMgr/user/userInfo", r -> userData(st, r.user(), r.need("oauthCode")));
 
-        // ---- register and SMS (U4, U5)
+        // ---- register and SMS
         s.on("/appMgr/user/insertUser", r -> {
             String name = r.need("loginName"), mobile = r.need("mobile"), pwd = r.need("loginPwd");
             if (st.userByName(name) != null) throw new Refused("用户名已存在");
@@ -116,7 +116,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // ---- verification steps that issue an access_token (U6-U8)
+        // ---- verification steps that issue an access_token
         s.on("/appMgr/user/verifyMobileCode", r -> {
             User u = r.user();
             String mobile = r.need("mobile"), type = r.need("type");
@@ -136,7 +136,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             return token(st.issueToken(u.mobile, "pay"));
         });
 
-        // ---- changes (U9-U14)
+        // ---- changes
         s.on("/appMgr/user/updateLoginPWD", r -> {
             String mobile = r.need("mobile"), pwd = r.need("password");
             if (r.has("oauthCode") && !mobile.equals(r.user().mobile)) throw new Refused("手机号与账号不符");
@@ -151,7 +151,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             u.setPayPwd(pwd);
             return true;
         });
-        // U11: data true when the pay password is right
+        // data true when the pay password is right
         s.on("/appMgr/user/proofPayPwd", r -> {
             User u = r.user();
             if (u.payPwd == null) throw new Refused("未设置支付密码");
@@ -184,7 +184,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             return u;
         });
 
-        // U16: keeps the application and marks the user as a big customer
+        // keeps the application and marks the user as a big customer
         s.on("/appMgr/user/verifyBigCust", r -> {
             User u = r.user();
             for (Map<String, String> a : st.<Map<String, String>>list("bigCust"))
@@ -198,13 +198,13 @@ public class AccountEndpoints implements StubServer.Endpoints {
             u.isBigCust = 1;
             return true;
         });
-        // U18 (no caller in the tree): keeps the referral fields
+        // keeps the referral fields (no caller in the tree)
         s.on("/appMgr/generalize/noSign/insertGeneralize", r -> {
             st.list("generalize").add(r.fields());
             return true;
         });
 
-        // ---- addresses (A1-A5) and the city tree (T1)
+        // ---- addresses and the city tree
         s.on("/appMgr/address/queryAddressN", r -> {
             User u = r.user();
             List<Address> mine = new ArrayList<>();
@@ -250,7 +250,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
         // the whole province -> city -> district tree; the app keeps it when the version is newer than its own
         s.on("/appMgr/city/queryChina", r -> st.obj("cities"));
 
-        // ---- favourites and likes (H6-H10)
+        // ---- favourites and likes
         s.on("/appMgr/favorites/favoritesList", r -> {
             User u = r.user();
             int type = r.i("type", 1);
@@ -313,7 +313,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // ---- help: FAQ and the user's questions (H13-H15)
+        // ---- help: FAQ and the user's questions
         s.on("/appMgr/question/questionList", r -> {
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : st.obj("content").getAsJsonArray("faq"))
@@ -339,7 +339,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // ---- about us (H11) and static pages (H12)
+        // ---- about us and static pages
         s.on("/appMgr/returnLink/queryCertificate", r -> st.obj("content").getAsJsonArray("certificates"));
         s.on("/appMgr/singlePage/singlePageUrl", r -> {
             String type = r.need("type");

@@ -51,7 +51,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
         Map<String, String> accounts = st.map("payAccounts");
         Map<String, List<Map<String, Object>>> salaries = st.map("orderSalaries");
 
-        // O13: cancel an unpaid order with the chosen reason
+        // cancel an unpaid order with the chosen reason
         s.on("/appMgr/order/cancelOrderXin", r -> {
             User u = r.user();
             Object o = mine(orders, u, r.need("id"));
@@ -59,7 +59,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             cancel(st, u, o, r.need("cancelText"));
             return true;
         });
-        // O9: what the cancel screen shows; a paid amount goes back to the balance (what cards paid, to the cards)
+        // what the cancel screen shows; a paid amount goes back to the balance (what cards paid, to the cards)
         s.on("/appMgr/order/loadOrderPayInfo", r -> {
             Object o = byId(orders, r.need("id"));
             BigDecimal paid = fromBalance(o);
@@ -70,7 +70,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("remark", paid.signum() > 0 ? "已付金额 " + paid.toPlainString() + " 元退回账户余额" : "");
             return d;
         });
-        // O10: cancel with a reason
+        // cancel with a reason
         s.on("/appMgr/order/cancelOrder", r -> {
             User u = r.user();
             Object o = mine(orders, u, r.need("orderId"));
@@ -78,14 +78,14 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             cancel(st, u, o, r.need("reason"));
             return true;
         });
-        // O11: delete a finished or cancelled order
+        // delete a finished or cancelled order
         s.on("/appMgr/order/delOrder", r -> {
             Object o = mine(orders, r.user(), r.need("id"));
             if ("1".equals(GoodsOrderEndpoints.status(o)) || "2".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单未完成，不能删除");
             orders.remove(o);
             return true;
         });
-        // O12: confirm receipt
+        // confirm receipt
         s.on("/appMgr/order/confirm", r -> {
             Object o = mine(orders, r.user(), r.need("id"));
             if (!"2".equals(GoodsOrderEndpoints.status(o))) throw new StubServer.Refused("订单当前状态不能确认");
@@ -94,7 +94,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // P1: the pay account of the order's unpaid amount; a continuous service with nothing left to pay has none (no data:
+        // the pay account of the order's unpaid amount; a continuous service with nothing left to pay has none (no data:
         // the app then opens the salary page)
         s.on("/appMgr/pay/loadOrCreateAccount", r -> {
             Object o = mine(orders, r.user(), r.need("orderId"));
@@ -109,7 +109,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("payMoney", left.toPlainString());
             return d;
         });
-        // P3: give up a part payment
+        // give up a part payment
         s.on("/appMgr/order/cancelPartOrder", r -> {
             r.user();
             String id = r.need("accountId");
@@ -117,7 +117,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             for (List<Map<String, Object>> l : salaries.values()) l.removeIf(g -> id.equals(g.get("accountId")));
             return true;
         });
-        // P5: the third-party channels offered (isShow 1 shown); WeChat through UMF (weChat), not native. Recharge, card
+        // the third-party channels offered (isShow 1 shown); WeChat through UMF (weChat), not native. Recharge, card
         // and VIP pay name their business (payBusinessCode) with a blank accountId; part pay names its pay account.
         s.on("/appMgr/pay/threePayConfig", r -> {
             if (!r.has("payBusinessCode")) account(accounts, r.need("accountId"));
@@ -127,7 +127,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("weChatNative", show(2));
             return d;
         });
-        // P4: WeChat prepay data (source 20250007 native, 20250036 UMF) for what the pay account is due; the payment itself
+        // WeChat prepay data (source 20250007 native, 20250036 UMF) for what the pay account is due; the payment itself
         // never completes here
         s.on("/appMgr/pay/appLinkageWechatPay", r -> {
             String acc = r.need("accountPayId");
@@ -150,7 +150,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             p.put("sign", Integer.toHexString((acc + no).hashCode()));
             return Collections.singletonMap("linkage", Collections.singletonMap("data", p));
         });
-        // P7: a fee on a pay account (orderId: the account of a recharge, card purchase or membership), for what it is due
+        // a fee on a pay account (orderId: the account of a recharge, card purchase or membership), for what it is due
         s.on("/appMgr/order/payFee", r -> {
             r.user();
             String acc = r.need("orderId");
@@ -162,7 +162,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("callBack", st.host + "/appMgr/pay/notify");
             return d;
         });
-        // P8: the signed Alipay order string of a pay account / fee
+        // the signed Alipay order string of a pay account / fee
         s.on("/appMgr/order/alipay", r -> {
             r.user();
             String acc = r.need("orderId");
@@ -170,7 +170,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             return "app_id=2000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&sign="
                     + Integer.toHexString(biz.hashCode());
         });
-        // P9: what an account has been paid; empty payFees while nothing is paid
+        // what an account has been paid; empty payFees while nothing is paid
         s.on("/appMgr/order/loadPayFee", r -> {
             r.user();
             Object o = GoodsOrderEndpoints.any(orders, account(accounts, r.need("accountId")));
@@ -183,7 +183,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("payFees", fees);
             return d;
         });
-        // O19: paid / unpaid / total and the payments made
+        // paid / unpaid / total and the payments made
         s.on("/appMgr/detail/paymentAmountDetails", r -> {
             Object o = byId(orders, r.need("orderId"));
             Map<String, Object> d = new LinkedHashMap<>();
@@ -197,7 +197,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("paidInfo", GoodsOrderEndpoints.paidInfo(o));
             return d;
         });
-        // O18: the salaries paid on the order (delayedServerSettlement), newest first, each a group of its own
+        // the salaries paid on the order (delayedServerSettlement), newest first, each a group of its own
         s.on("/appMgr/detail/settlementSalary", r -> {
             Object o = byId(orders, r.need("orderId"));
             List<Map<String, Object>> paid = new ArrayList<>();
@@ -208,7 +208,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("empSalary", paid);
             return d;
         });
-        // O18: a salary paid on a continuous service (ContinuePaySalaryFragment): accountAmount the salary, uiComputingMoney what is
+        // a salary paid on a continuous service (ContinuePaySalaryFragment): accountAmount the salary, uiComputingMoney what is
         // paid, from the balance when isAccount is "1" and the rest through a pay account of its own; stored as the order's
         // settlement, for the days it covers after the last one (a month per month of a prestore level, else its share of the month)
         s.on("/appMgr/order/delayedServerSettlement", r -> {
@@ -266,7 +266,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             return Collections.singletonList(StubServer.m("count", months(id), "point", point(st, e).intValue()));
         });
 
-        // M1: an evaluation (isFisrt 2, stars star0..2) or a comment, with up to 9 pictures
+        // an evaluation (isFisrt 2, stars star0..2) or a comment, with up to 9 pictures
         s.on("/appMgr/orderComment/insertComment", r -> {
             String id = GoodsOrderEndpoints.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, r.i("isFisrt", 1), r.p("ordContent"));
@@ -283,7 +283,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
             return Collections.singletonMap("list", Collections.singletonList(c));
         });
-        // M3: a comment on one staff member from the comment page (starLevel "1".."5", anonymity)
+        // a comment on one staff member from the comment page (starLevel "1".."5", anonymity)
         s.on("/appMgr/orderComment/addComment", r -> {
             String id = GoodsOrderEndpoints.id(mine(orders, r.user(), r.need("ordId")));
             Comment c = comment(r, 2, r.p("ordContent"));
@@ -292,7 +292,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
             return true;
         });
-        // M2: the order's comments (for reId when given), newest first
+        // the order's comments (for reId when given), newest first
         s.on("/appMgr/orderComment/queryOrderPerson", r -> {
             String ordId = r.need("ordId"); // a goods or service order, or a plan (the plan detail's 评论)
             Object o = GoodsOrderEndpoints.any(orders, ordId) != null ? mine(orders, r.user(), ordId) : SolutionEndpoints.mine(st.list("solutionOrders"), r.user(), ordId);
@@ -308,11 +308,11 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             d.put("ableAppraise", true);
             return d;
         });
-        // M4: the staff of the order that can be commented on
+        // the staff of the order that can be commented on
         s.on("/appMgr/orderComment/getPersonalByOrder", r ->
                 Collections.singletonMap("personals", persons(st, GoodsOrderEndpoints.any(orders, r.need("orderId")))));
 
-        // O14: apply for after-sale with up to 4 pictures
+        // apply for after-sale with up to 4 pictures
         s.on("/appMgr/order/afterSaleOrder", r -> {
             User u = r.user();
             String id = GoodsOrderEndpoints.id(mine(orders, u, r.need("orderId")));
@@ -330,7 +330,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             afterSales.add(a);
             return true;
         });
-        // O7: the orders with an after-sale application, newest first (MOrderItemData with aslesId)
+        // the orders with an after-sale application, newest first (MOrderItemData with aslesId)
         s.on("/appMgr/order/queryAfterSales", r -> {
             User u = r.user();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -350,7 +350,7 @@ public class AfterPurchaseEndpoints implements StubServer.Endpoints {
             }
             return r.page(out);
         });
-        // O15: one after-sale application
+        // one after-sale application
         s.on("/appMgr/order/loadAfter", r -> {
             String id = r.need("aslesId");
             for (AfterSale a : afterSales) {

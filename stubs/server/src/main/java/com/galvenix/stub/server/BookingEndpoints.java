@@ -59,7 +59,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
             orders.add(o);
         }
 
-        // ---- E1 single-service order (C3, C4, O1)
+        // ---- single-service order
         s.on("/appMgr/personnel/setSingleServiceOrderInfo", r -> {
             JsonObject p = product(st, r.need("productCode")), svc = service(st, p);
             Map<String, Object> prod = m("productCode", str(p, "productCode"), "name", str(p, "name"), "categoryCode", str(p, "categoryCode"),
@@ -90,7 +90,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
             }
             return m("date", dates, "timeList", durations, "timeStatus", starts);
         });
-        // E1 (Retrofit, ResponseOrderID) and E2 (xUtils, QuickOrderReslut) both post here
+        // the single-service order (Retrofit, ResponseOrderID) and the quick order (xUtils, QuickOrderReslut) both post here
         s.on("/appMgr/order/quick", r -> {
             User u = r.user();
             JsonObject p = product(st, r.need("productCode"));
@@ -122,7 +122,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
                     "uiComputingMoney", o.money.toPlainString());
         });
 
-        // ---- E2 quick order (C7)
+        // ---- quick order
         s.on("/appMgr/order/queryQuickOrderInfo", r -> {
             JsonObject p = product(st, r.need("productCode")), svc = service(st, p);
             List<Object> products = new ArrayList<>();
@@ -132,7 +132,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
                     svc.get("isProdServe").getAsInt() == 1, "productList", products, "isHourlyWorker", svc.get("isProdServe").getAsInt() == 1, "cateType", "2");
         });
 
-        // ---- E3 once-service intro, schedule, price and order (C8, C6, C5, O2)
+        // ---- once-service intro, schedule, price and order
         s.on("/appMgr/product/queryOnceServerPrice", r -> m("url", st.host + "/page/price?productCode=" + r.need("productCode")));
         s.on("/appMgr/perOrder/onceService", r -> {
             JsonObject svc = service(st, product(st, r.need("productCode")));
@@ -170,7 +170,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
             return o.orderId;
         });
 
-        // ---- E4 staff list (N1)
+        // ---- staff list
         s.on("/appMgr/perOrder/list", r -> {
             String code = r.has("productCode") ? r.p("productCode") : "P1001";
             JsonObject p = product(st, code);
@@ -204,7 +204,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
                     "pos", pos, "titles", titles);
         });
 
-        // ---- E5 staff detail (N4, N3, N5, N2, N6, N7)
+        // ---- staff detail
         s.on("/appMgr/perOrder/pics", r -> {
             JsonObject w = staff(st, r.need("id"));
             return Arrays.asList(str(w, "headPic"), st.host + "/img/s" + str(w, "id") + "-2.png");
@@ -274,7 +274,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
             return r.page(recs);
         });
 
-        // ---- E6 interview, staff picking, recommendations (O3, N9, O17, C22, C18)
+        // ---- interview, staff picking, recommendations
         s.on("/appMgr/order/interview", r -> {
             User u = r.user();
             if (!r.has("interviewTime") || !r.has("addressId")) throw new Refused("请完善面试信息");

@@ -45,7 +45,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
                 a.addProperty("end", a.get("begin").getAsLong() + left);
             }
 
-        // ---- home and mall floors (H1): the type's modules served in the city
+        // ---- home and mall floors: the type's modules served in the city
         s.on("/appMgr/homepage/getPageInfoByCityCode", r -> {
             String city = r.need("cityCode");
             JsonArray mods = st.obj("home").getAsJsonObject("homepage").getAsJsonArray(r.need("homepageType"));
@@ -56,7 +56,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- cities (T2, T3, T4)
+        // ---- cities
         s.on("/appMgr/category/queryALLCity", r -> cities(st));
         s.on("/appMgr/city/loadCityByCityname", r -> {
             String name = r.need("name");
@@ -82,7 +82,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return out;
         });
 
-        // ---- search (C20, C21)
+        // ---- search
         s.on("/appMgr/product/querySearchKey", r -> {
             List<String> keys = new ArrayList<>();
             for (JsonElement e : st.arr("products"))
@@ -111,7 +111,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- service categories (C1): each service category with its services as children
+        // ---- service categories: each service category with its services as children
         s.on("/appMgr/category/queryClassify_v4", r -> {
             String city = r.p("cityCode");
             List<Map<String, Object>> cats = new ArrayList<>();
@@ -160,7 +160,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- goods categories and lists (C11, C12)
+        // ---- goods categories and lists
         s.on("/appMgr/FAProduct/queryFAProductCategory", r -> {
             String city = r.p("cityCode");
             List<Map<String, Object>> cats = new ArrayList<>();
@@ -201,7 +201,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- service detail, comments, coupons (C2, M5, C19)
+        // ---- service detail, comments, coupons
         s.on("/appMgr/category/loadCategoryMessage", r -> {
             String city = r.p("cityCode");
             JsonObject first = null;
@@ -299,7 +299,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- goods detail (C13, C14)
+        // ---- goods detail
         s.on("/appMgr/FAProduct/queryProductDetail", r -> {
             String city = r.p("cityCode");
             JsonObject p = product(st, r.need("productCode"));
@@ -321,7 +321,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return Collections.singletonMap("detailUrl", st.host + "/page/goods_" + str(p, "productCode") + ".html");
         });
 
-        // ---- flash sale (C16, C17): activityStarting 1 = on now, 2 = coming
+        // ---- flash sale: activityStarting 1 = on now, 2 = coming
         s.on("/appMgr/FAProduct/querySeckillProductInfo", r -> {
             String city = r.p("cityCode");
             int want = r.i("activityStarting", 1);
@@ -357,7 +357,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- news (H4, H5)
+        // ---- news
         s.on("/appMgr/infor/queryNews", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : st.arr("news")) {
@@ -384,7 +384,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // ---- plan / custom detail pages (C9, C10): the data is the page URL
+        // ---- plan / custom detail pages: the data is the page URL
         s.on("/appMgr/describe/describePage", r -> {
             // type 2: a solution's page (PlanDetailActivity), by solutionId
             if (!"2".equals(r.p("type"))) return st.host + "/page/plan_" + r.need("productCode") + ".html";

@@ -61,14 +61,14 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             orders.add(o);
         }
 
-        // K3: the cart, or only the ticked lines (isselect "2", checkout)
+        // the cart, or only the ticked lines (isselect "2", checkout)
         s.on("/appMgr/cart/queryCarts", r -> {
             User u = r.user();
             List<Line> mine = lines(cart, u);
             if ("2".equals(r.p("isselect"))) mine.removeIf(l -> l.isselect != 2);
             return cartData(st, mine, r.p("cityCode"));
         });
-        // K1: skus [{amount, productCode, productType}]; adds to an existing line
+        // skus [{amount, productCode, productType}]; adds to an existing line
         s.on("/appMgr/cart/insertCart", r -> {
             User u = r.user();
             for (JsonElement e : JsonParser.parseString(r.need("skus")).getAsJsonArray()) {
@@ -87,7 +87,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             }
             return cartData(st, lines(cart, u), r.p("cityCode"));
         });
-        // K2: ticked count and total
+        // ticked count and total
         s.on("/appMgr/cart/countCart", r -> {
             JsonObject d = cartData(st, lines(cart, r.user()), r.p("cityCode"));
             JsonObject c = new JsonObject();
@@ -97,7 +97,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             c.addProperty("priceShow", d.get("priceShow").getAsString());
             return c;
         });
-        // K4: tick a line (id), a group (productType of the group, 1 = goods) or the whole cart (neither)
+        // tick a line (id), a group (productType of the group, 1 = goods) or the whole cart (neither)
         s.on("/appMgr/cart/chooseCart", r -> {
             User u = r.user();
             int sel = r.i("isselect", 1) == 2 ? 2 : 1, type = r.i("productType", 0);
@@ -107,7 +107,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             }
             return cartData(st, lines(cart, u), r.p("cityCode"));
         });
-        // K5: the amount of a line (by id, or by productCode, created when missing)
+        // the amount of a line (by id, or by productCode, created when missing)
         s.on("/appMgr/cart/updateCartAmount", r -> {
             User u = r.user();
             int amount = r.i("amount", 0);
@@ -124,14 +124,14 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             l.amount = amount;
             return cartData(st, lines(cart, u), r.p("cityCode"));
         });
-        // K6: ids as a JSON array or a comma list
+        // ids as a JSON array or a comma list
         s.on("/appMgr/cart/delCarts", r -> {
             User u = r.user();
             Set<String> ids = new HashSet<>(Arrays.asList(r.need("ids").replaceAll("[\\[\\]\"\\s]", "").split(",")));
             cart.removeIf(l -> l.userId == u.userId && ids.contains(l.id));
             return cartData(st, lines(cart, u), r.p("cityCode"));
         });
-        // C15: prices [{productCode, amount}] for the city as a ticked temporary cart
+        // prices [{productCode, amount}] for the city as a ticked temporary cart
         s.on("/appMgr/FAProduct/queryProductByCity", r -> {
             r.user();
             List<Line> tmp = new ArrayList<>();
@@ -144,7 +144,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             }
             return cartData(st, tmp, r.p("cityCode"));
         });
-        // P6: balance row shown and usable when the user has money; coupon and card rows usable when one of the user's usable
+        // balance row shown and usable when the user has money; coupon and card rows usable when one of the user's usable
         // coupons / cards fits the city and one of the products (productList: product codes)
         s.on("/appMgr/pay/payConfigOfInside", r -> {
             User u = r.user();
@@ -163,11 +163,11 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             data.put("card", status(card ? 1 : 0, "0.00"));
             return data;
         });
-        // O4 / O5: the goods order; O4 also removes the ordered lines from the cart
+        // the goods order; cartInsertOrder also removes the ordered lines from the cart
         s.on("/appMgr/order/cartInsertOrder", r -> submit(st, r, cart, orders, true));
         s.on("/appMgr/order/cartInsertOrderImmediately", r -> submit(st, r, cart, orders, false));
 
-        // O6: the user's goods and service orders, newest first (by createTime, then the later stored); orderStatus "" / "0" = all
+        // the user's goods and service orders, newest first (by createTime, then the later stored); orderStatus "" / "0" = all
         s.on("/appMgr/detail/queryOrderList", r -> {
             User u = r.user();
             String want = r.has("orderStatus") && !"0".equals(r.p("orderStatus")) ? r.p("orderStatus") : null;
@@ -181,7 +181,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             }
             return r.page(out);
         });
-        // O8: the order's detail
+        // the order's detail
         s.on("/appMgr/detail/orderDetail", r -> {
             Map<String, Object> info = row(st, any(orders, r.need("id")), r.user(), true);
             if (info == null) throw new StubServer.Refused("订单不存在");
@@ -193,7 +193,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
             data.put("orderInfo", info);
             return data;
         });
-        // O16: the parcels of a paid or finished order (one parcel with every tracking step)
+        // the parcels of a paid or finished order (one parcel with every tracking step)
         s.on("/appMgr/order/logistics", r -> {
             Order o = order(orders, r.user(), r.need("id"));
             List<Map<String, Object>> out = new ArrayList<>();
@@ -325,7 +325,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
 
     // ---- orders
 
-    /** O4/O5: prices the list again ("-17" when a price changed or a product can't be bought), takes off the coupon ticketNmu, then pays from the cards
+    /** Prices the list again ("-17" when a price changed or a product can't be bought), takes off the coupon ticketNmu, then pays from the cards
      *  cardNumList and the balance when isAccount is "1". */
     static Object submit(Store st, StubServer.Req r, List<Line> cart, List<Object> orders, boolean fromCart) {
         User u = r.user();

@@ -220,7 +220,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
             cart.removeIf(l -> l.userId == u.userId && (!r.has("cartId") || l.id.equals(r.p("cartId"))));
             return true;
         });
-        // S9: adds the cart's products to an order in service (itemString: MAddProduct list, qty units in deliveries of qtyOnce at
+        // adds the cart's products to an order in service (itemString: MAddProduct list, qty units in deliveries of qtyOnce at
         // its frequency from serviceDate, from tomorrow when that day is past), paid from its activeMoney
         s.on("/appMgr/solution/addProduct", r -> {
             User u = r.user();
@@ -275,7 +275,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
             AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
             return "S" + o.id;
         });
-        // P2: the pay account of a solution order (MPayWayData)
+        // the pay account of a solution order (MPayWayData)
         s.on("/appMgr/order/accountPay", r -> {
             SolOrder o = mine(orders, r.user(), r.need("orderId"));
             AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
@@ -416,7 +416,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
             it.split(st, start, units);
             return true;
         });
-        // S23: brings the next undone delivery forward to the asked date
+        // brings the next undone delivery forward to the asked date
         s.on("/appMgr/solution/startService", r -> {
             User u = r.user();
             Item it = (Item) item(orders, u, r.need("custSolutionItemId"))[1];
@@ -467,7 +467,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
             o.activeMoney = o.activeMoney.add(back);
             return true;
         });
-        // S27: pauses the item's deliveries
+        // pauses the item's deliveries
         s.on("/appMgr/solution/delSolution", r -> {
             ((Item) item(orders, r.user(), r.need("id"))[1]).paused = true;
             return true;
@@ -607,7 +607,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
     static Map<String, Object> orderRow(SolOrder o) {
         List<Map<String, Object>> b = new ArrayList<>(), items = new ArrayList<>();
         if (o.status == 1) {
-            // key 4 removes the unpaid order (S14); the order cancel screen (key 5) serves goods and service orders only
+            // key 4 removes the unpaid order; the order cancel screen (key 5) serves goods and service orders only
             b.add(m("key", "4", "name", "删除订单"));
             b.add(m("key", "1", "name", "去支付"));
         } else {

@@ -21,7 +21,7 @@ public class StartEndpoints implements StubServer.Endpoints {
     public void register(StubServer s) {
         Store st = s.store;
 
-        // H3: data.startPage {enable (0 = show), skipAd (0 = skippable), pageImg, jumpUrl, showTime}
+        // data.startPage {enable (0 = show), skipAd (0 = skippable), pageImg, jumpUrl, showTime}
         s.on("/appMgr/startPage/queryStartPage", r -> {
             JsonObject ad = Store.find(st.arr("ads"), "terminal", String.valueOf(r.p("terminal")));
             if (ad == null) {
@@ -33,14 +33,14 @@ public class StartEndpoints implements StubServer.Endpoints {
             return data;
         });
 
-        // Z1: isUpdate 2 with the release record when the app's version is older than the seed's, else isUpdate 1
+        // isUpdate 2 with the release record when the app's version is older than the seed's, else isUpdate 1
         s.on("/appMgr/gjbUpdate.jsp", r -> {
             JsonObject v = st.obj("content").getAsJsonObject("appVersion").deepCopy();
             v.addProperty("isUpdate", older(r.p("version"), v.get("version").getAsString()) ? 2 : 1);
             return v;
         });
 
-        // A5: the release package at the update record's url ({host}/upload/app.apk): a zip that names the release's version
+        // the release package at the update record's url ({host}/upload/app.apk): a zip that names the release's version
         s.on("/upload/app.apk", r -> {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(b)) {
@@ -50,7 +50,7 @@ public class StartEndpoints implements StubServer.Endpoints {
             return new StubServer.Raw("application/vnd.android.package-archive", b.toByteArray());
         });
 
-        // U17 (no caller in the tree): keeps the push registration with the user it belongs to
+        // keeps the push registration with the user it belongs to (no caller in the tree)
         s.on("/appMgr/push/saveUser", r -> {
             Map<String, String> reg = r.fields();
             User u = r.userOrNull();
@@ -59,7 +59,7 @@ public class StartEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // H2: the menu entries of the city (entries without "cities" show everywhere)
+        // the menu entries of the city (entries without "cities" show everywhere)
         s.on("/appMgr/detail/queryHomePageModel", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.obj("home").getAsJsonArray("menu")) {

@@ -61,7 +61,7 @@ public class StubServer {
         public Raw(String type, byte[] body) { this.type = type; this.body = body; }
     }
 
-    /** The fields both client stacks add to every request (endpoints.md 1.3); handlers never need them. */
+    /** The fields both client stacks add to every request; handlers never need them. */
     static final Set<String> COMMON = new HashSet<>(Arrays.asList("uuid", "version_os", "createTime_", "clientVersion",
             "deviceName", "screen", "client", "terminal", "ip", "sign"));
     public static final Gson GSON = new Gson();

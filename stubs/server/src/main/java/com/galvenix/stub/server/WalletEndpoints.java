@@ -121,7 +121,7 @@ public class WalletEndpoints implements StubServer.Endpoints {
         st.labels.put("Card", u -> new String[]{"家政卡", String.valueOf(count(cards, u, 1))});
         st.labels.put("coupon", u -> new String[]{"代金券", String.valueOf(count(tickets, u, 1))});
 
-        // W1: balance and counts
+        // balance and counts
         s.on("/appMgr/account/detail", r -> {
             User u = r.user();
             Map<String, Object> d = new LinkedHashMap<>();
@@ -133,9 +133,9 @@ public class WalletEndpoints implements StubServer.Endpoints {
             d.put("voucherCount", count(tickets, u, 1));
             return d;
         });
-        // W2: income/expense records, newest first
+        // income/expense records, newest first
         s.on("/appMgr/account/queryInExp", r -> r.page(mine(records, r.user())));
-        // W3: a recharge opens an unpaid pay account
+        // a recharge opens an unpaid pay account
         s.on("/appMgr/account/recharge", r -> {
             r.user();
             BigDecimal money;
@@ -153,7 +153,7 @@ public class WalletEndpoints implements StubServer.Endpoints {
             return d;
         });
 
-        // W4 - W9: bank cards
+        // bank cards
         s.on("/appMgr/bankcard/typeList", r -> seed.getAsJsonArray("bankTypes"));
         s.on("/appMgr/bankcard/queryBankcard", r -> mine(banks, r.user()));
         s.on("/appMgr/bankcard/insertBankcard", r -> {
@@ -185,13 +185,13 @@ public class WalletEndpoints implements StubServer.Endpoints {
             return true;
         });
 
-        // G1: the cards on sale in the city (a card's optional "cities")
+        // the cards on sale in the city (a card's optional "cities")
         s.on("/appMgr/card/queryCard", r -> {
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement g : seed.getAsJsonArray("giftCards")) if (BrowseEndpoints.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
             return Collections.singletonMap("cards", out);
         });
-        // G2: buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
+        // buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
         s.on("/appMgr/card/buyGiftCard", r -> {
             User u = r.user();
             JsonObject g = Store.find(seed.getAsJsonArray("giftCards"), "id", r.need("id"));
@@ -222,14 +222,14 @@ public class WalletEndpoints implements StubServer.Endpoints {
             d.put("accountId", Long.parseLong(acc));
             return d;
         });
-        // G3: the paid purchases, type 203 bound / 200 not bound
+        // the paid purchases, type 203 bound / 200 not bound
         s.on("/appMgr/card/queryGiftcard", r -> {
             User u = r.user();
             List<Purchase> out = new ArrayList<>();
             for (Purchase p : purchases) if (p.userId == u.userId && p.paid && p.status == r.i("type", 200)) out.add(p);
             return r.page(out);
         });
-        // G4: a remark on a bought card
+        // a remark on a bought card
         s.on("/appMgr/card/updateRemark", r -> {
             User u = r.user();
             for (Purchase p : purchases)
@@ -239,7 +239,7 @@ public class WalletEndpoints implements StubServer.Endpoints {
                 }
             throw new StubServer.Refused("记录不存在");
         });
-        // G5: bind a card by number and password (a seed card or a paid, unbound purchase)
+        // bind a card by number and password (a seed card or a paid, unbound purchase)
         s.on("/appMgr/card/updateGiftcard", r -> {
             User u = r.user();
             String num = r.need("cardNum"), pass = r.need("cardPass");
@@ -274,7 +274,7 @@ public class WalletEndpoints implements StubServer.Endpoints {
             cards.add(c);
             return true;
         });
-        // G6: bind a coupon by its code, once per user
+        // bind a coupon by its code, once per user
         s.on("/appMgr/card/updateVocher", r -> {
             User u = r.user();
             String num = r.need("cardNum");
@@ -287,24 +287,24 @@ public class WalletEndpoints implements StubServer.Endpoints {
             tickets.add(t);
             return true;
         });
-        // G7: what a card has paid for
+        // what a card has paid for
         s.on("/appMgr/card/queryCostcard", r -> {
             for (Card c : mine(cards, r.user())) if (c.id.equals(r.need("id"))) return r.page(c.expenses);
             throw new StubServer.Refused("家政卡不存在");
         });
-        // G8 - G11: the user's cards / coupons by status (1 usable, 2 not) and their counts; picked for an order (productList) only
+        // the user's cards / coupons by status (1 usable, 2 not) and their counts; picked for an order (productList) only
         // those that fit it
         s.on("/appMgr/card/getCardByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, cards, r), r.user(), r.i("status", 1)))));
         s.on("/appMgr/ticket/getTicketsByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, tickets, r), r.user(), r.i("status", 1)))));
         s.on("/appMgr/card/getUseableCardCounts", r -> counts(fitting(st, cards, r), r.user()));
         s.on("/appMgr/ticket/getUseableTicketCounts", r -> counts(fitting(st, tickets, r), r.user()));
 
-        // G14, G12, G13: the VIP level of a city, its prices and its description
+        // the VIP level of a city, its prices and its description
         s.on("/appMgr/cityHierarchy/queryLevevByCityCode", r ->
                 Collections.singletonMap("level", Store.find(seed.getAsJsonArray("cityLevels"), "cityCode", r.need("cityCode"))));
         s.on("/appMgr/vip/vipPriceList", r -> level(seed.getAsJsonObject("vipPrices"), r.need("levels")));
         s.on("/appMgr/vip/queryVipInfo", r -> level(seed.getAsJsonObject("vipInfo"), r.need("levels")));
-        // G15: a VIP order opens an unpaid pay account
+        // a VIP order opens an unpaid pay account
         s.on("/appMgr/user/becomeMember", r -> {
             r.user();
             String id = r.need("vipLevel");
