@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, area B (account, jobs.md B): login/register/SMS, profile, passwords, phone, addresses,
+ * Stand-in for the app's backend (account): login/register/SMS, profile, passwords, phone, addresses,
  * the city tree for address editing, favourites and likes, FAQ and questions, certificates, static pages and the
  * big-customer application. Payload names follow the app's models: CustomerInfor (User), ResponseUserLogin.UserData,
  * AccessToken.DataEntity, AddressList / MAddressBean, MCreateAddressData, Personnel / CollectionGoods / CollectionArticle,

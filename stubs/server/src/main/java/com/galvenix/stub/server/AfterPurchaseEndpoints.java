@@ -1,9 +1,8 @@
 /*
- * Stand-in for the app's backend, area F (after the purchase, jobs.md F): cancel / delete / confirm an order (O9-O13),
- * pay accounts and the third-party pay paths (P1, P3-P5, P7-P9), payment details (O19), salary settlement (O18),
- * evaluations and comments with photos (M1-M4), after-sale (O7, O14, O15).
- * Orders are area D's goods GoodsOrderEndpoints.Order and area E's service BookingEndpoints.Order in store.list("orders") (area D's O6 list /
- * O8 detail show them, GoodsOrderEndpoints.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
+ * Stand-in for the app's backend (after the purchase): cancel / delete / confirm an order, pay accounts and the
+ * third-party pay paths, payment details, salary settlement, evaluations and comments with photos, after-sale.
+ * Orders are the goods GoodsOrderEndpoints.Order and the service BookingEndpoints.Order in store.list("orders") (GoodsOrderEndpoints' list /
+ * detail show them, GoodsOrderEndpoints.status / total / paid read either kind); cancelling sets status "10" (the app's cancelled
  * tab) and gives back what was paid on the order (to the cards what they paid, the rest to the balance) and its coupon, confirming
  * sets "9", deleting removes the order.
  * State of its own: store.map("orderComments") orderId -> stored comments (Comment), store.list("afterSales")

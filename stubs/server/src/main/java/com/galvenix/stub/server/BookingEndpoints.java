@@ -1,13 +1,13 @@
 /*
- * Stand-in for the app's backend, area E (book services and staff, jobs.md E): the single-service order form, its dates,
+ * Stand-in for the app's backend (book services and staff): the single-service order form, its dates,
  * durations and start times, single and quick orders, the once-service schedule and price, the staff list with filters,
  * staff detail, pictures, schedules and service records, interviews, staff picking for an order (dispatcher) and the
  * recommended goods. Payload names follow the app's models: MSingleOrderProductData, MSingleOrderResponseData,
  * ResponseOrderID.MOrderData, QuickOrderBean, ServicePrice, PersonnelListBean, DGdetailsBean, MPersonInfoData,
  * PersonnelScheduleBean, PersonnelData, PersonnelRecordData, ServicePersonBean (top level), RecommendProductBean,
  * InterViewGoodsData.DataBean.
- * State: store.list("orders") (Order, shared with the order screens and with area D's goods orders, which mine() skips)
- * and store.list("interviews").
+ * State: store.list("orders") (Order, shared with the order screens and with GoodsOrderEndpoints' goods orders, which
+ * mine() skips) and store.list("interviews").
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
  * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
@@ -362,7 +362,7 @@ public class BookingEndpoints implements StubServer.Endpoints {
         return o;
     }
 
-    /** The service orders of the shared list; area D's goods orders (GoodsOrderEndpoints.Order) are skipped. */
+    /** The service orders of the shared list; the goods orders (GoodsOrderEndpoints.Order) are skipped. */
     static List<Order> mine(List<?> orders) {
         List<Order> out = new ArrayList<>();
         for (Object o : orders) if (o instanceof Order) out.add((Order) o);

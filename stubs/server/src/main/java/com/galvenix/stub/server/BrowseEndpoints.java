@@ -1,8 +1,7 @@
 /*
- * Stand-in for the app's backend, area C (browse, jobs.md C): home/mall floors by city (H1), cities (T2-T4), hot keys
- * and product search (C20, C21), service categories (C1), goods categories and lists (C11, C12), service detail and
- * comments (C2, M5), coupons by product (C19), goods detail and its page URL (C13, C14), flash sale (C16, C17), news
- * (H4, H5) and the plan/custom detail pages (C9, C10).
+ * Stand-in for the app's backend (browse): home/mall floors by city, cities, hot keys and product search, service
+ * categories, goods categories and lists, service detail and comments, coupons by product, goods detail and its page
+ * URL, flash sale, news and the plan/custom detail pages.
  * Sent shapes follow ResponseHomeData (MHomeItemData/MHomeContent), MCityInfo, MCityDataWithGroup, MSearchData /
  * MSearchProduct, MServiceCatogoryData / MCategoryData / MCategoryChildrenData, ResponseFAClassificationTitle,
  * ResponseFAListCategory, MServiceDetailData / MContinuityData / MProduct, MComment, MTicketsDataList, MFADetailInfo /
@@ -11,11 +10,11 @@
  * city's news), cities (sent in pinyin order),
  * products (optional "cities"; "activity" marks a flash-sale item, starting 1 on now, 2 coming, its countdown the ms from the
  * seed's load to the end of a running sale or to the start of a coming one, which then runs as long; "labels" the service's
- * ensure row; goods are priced as area D charges them, GoodsOrderEndpoints.price), categories (a
+ * ensure row; goods are priced as the goods orders charge them, GoodsOrderEndpoints.price), categories (a
  * service category's optional "jumps": cells that open JumpHandler's other targets by jumpType), news,
  * wallet's vouchers (coupons offered on a detail page where their optional "cities" / "productCodes" hold the
  * request's). State: store.list("comments") (Map rows: productCode, reId (a staff member's), level 1 good / 2 middle / 3 bad,
- * name, content, star, createTime), at first the seed comments, listed with the users' evaluations (area F's orderComments); the category rows read area D's store.list("cart") for the user's amounts,
+ * name, content, star, createTime), at first the seed comments, listed with the users' evaluations (AfterPurchaseEndpoints' orderComments); the category rows read GoodsOrderEndpoints' store.list("cart") for the user's amounts,
  * and the sold counts (category rows, service detail) the paid orders in store.list("orders").
  */
 package com.galvenix.stub.server;
@@ -394,7 +393,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
         s.on("/appMgr/solution/loadProductByCode", r -> st.host + "/page/custom_" + r.need("productCode") + ".html");
     }
 
-    /** The users' evaluations of their goods and service orders (area F's store.map("orderComments"), those with stars) as
+    /** The users' evaluations of their goods and service orders (AfterPurchaseEndpoints' store.map("orderComments"), those with stars) as
      *  comment rows: the order's product, the staff member evaluated (reId), level 1 good (4-5 stars) / 2 middle (3) / 3 bad. */
     static List<Map<String, Object>> evaluations(Store st) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -505,7 +504,7 @@ public class BrowseEndpoints implements StubServer.Endpoints {
     }
 
     /** How many of the product were bought in paid orders (not "1" unpaid, not "10" cancelled): goods by their lines'
-     *  quantities (area D), services by their orders (area E). */
+     *  quantities (GoodsOrderEndpoints), services by their orders (BookingEndpoints). */
     static int sold(Store st, String code) {
         int n = 0;
         for (Object o : st.list("orders")) {

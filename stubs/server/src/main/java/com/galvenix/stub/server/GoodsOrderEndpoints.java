@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's backend, area D (cart and goods orders, jobs.md D): the goods cart (K1-K6), "buy now" pricing
- * (C15), goods order submit (O4/O5), the checkout pay config (P6), order list/detail (O6/O8) and logistics (O16).
+ * Stand-in for the app's backend (cart and goods orders): the goods cart, "buy now" pricing, goods order submit, the
+ * checkout pay config, order list/detail and logistics.
  * Sent shapes follow MFaProductData / MFaCategoryData / MFaProductSortData, ResponseOrderID.MOrderData,
- * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (area C);
+ * MCommonHolderData, MOrderItemData, MOrderDetailData and MLogistics. Products come from seed products.json (BrowseEndpoints);
  * a goods line is valid when the product is on sale (status 1), served in the city and in stock.
- * State: store.list("cart") (Line), store.list("orders") (Order, next to area E's BookingEndpoints.Order service orders, which the
+ * State: store.list("cart") (Line), store.list("orders") (Order, next to BookingEndpoints.Order service orders, which the
  * order list and detail show too). Paying from the picked cards lowers their WalletEndpoints.Card.money, from the balance (isAccount
  * "1", after the app's proofPayPwd check) User.balance; a fully paid order gets a logistics parcel.
  * Seed goodsorders: the seed users' earlier goods orders, by mobile, to their saved address (addressId) (a finished pan, two boxes cancelled, a paid pan, a pan
@@ -443,7 +443,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
         }
     }
 
-    // ---- either kind of order in the shared list: a goods Order or area E's service BookingEndpoints.Order
+    // ---- either kind of order in the shared list: a goods Order or a service BookingEndpoints.Order
 
     /** The goods or service order with this id, or null. */
     static Object any(List<Object> orders, String id) {
@@ -489,7 +489,7 @@ public class GoodsOrderEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * A goods order (cateType 3) or an area E service order (its cateType, 1 single / 2 continuous) of u as an order list row
+     * A goods order (cateType 3) or a BookingEndpoints service order (its cateType, 1 single / 2 continuous) of u as an order list row
      * (MOrderItemData), or with detail the fields of MOrderDetailInfo plus receiverAddress, items, interviews, payInfo and buttons;
      * null for another user's or none. returnData: whether it can still be rated with stars, and its staff.
      */

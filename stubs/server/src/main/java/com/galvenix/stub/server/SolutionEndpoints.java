@@ -1,8 +1,7 @@
 /*
- * Stand-in for the app's backend, area G (solutions and plans, jobs.md G): recommended solutions (S1, S2) and their
- * combos (S3), the customization tabs, list, detail, cart and counts (S4-S8, K7, S9), confirming a solution order
- * (S10, S11, P2), my solution orders and service records (S12, S14, S28), the plan detail, month and year schedules
- * (S15-S18), and changing a plan (S19-S27). Sent shapes follow MSolutionData, MSolutionRecommendData, MCustomizationCategory,
+ * Stand-in for the app's backend (solutions and plans): recommended solutions and their combos, the customization tabs,
+ * list, detail, cart and counts, confirming a solution order, my solution orders and service records, the plan detail,
+ * month and year schedules, and changing a plan. Sent shapes follow MSolutionData, MSolutionRecommendData, MCustomizationCategory,
  * MCustomizationProduct, MChangeCustomizationCount, MConfirmSolutionData, MSolutionOrderData, MSolutionRecordData,
  * MyPlanDetailBean, QueryPlanListBean, YearPlanList, LoadSolutionBean, AddPlanBean, ReducePlanBean and PlanMenuList.
  * Seed: solutions.json (categories, products, recommend). State: store.list("solutionCart") (CartLine) and
@@ -289,7 +288,7 @@ public class SolutionEndpoints implements StubServer.Endpoints {
             for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).userId == u.userId) out.add(orderRow(orders.get(i)));
             return r.page(out);
         });
-        // the after-sale tab's solution orders: the user's solution orders with an after-sale application (area F), newest first
+        // the after-sale tab's solution orders: the user's solution orders with an after-sale application (AfterPurchaseEndpoints), newest first
         s.on("/appMgr/order/queryAfterSaleSolution", r -> {
             User u = r.user();
             List<Map<String, Object>> out = new ArrayList<>();

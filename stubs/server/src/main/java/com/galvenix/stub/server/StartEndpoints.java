@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, area A (start and shell, jobs.md A): start-page ad (StartPageService), update check
+ * Stand-in for the app's backend (start and shell): start-page ad (StartPageService), update check
  * (UpdateApi, GET gjbUpdate.jsp), push registration (ServiceApi.saveUser) and the home pop-up menu (UserService).
  * Seeds: ads.json (per terminal), content.json appVersion (its url: the release package, generated here), home.json menu.
  */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: its in-memory state. Users and sessions (oauthCode), SMS codes and short-lived
  * access tokens, uploaded files, the seed data (resources/seed/*.json, read on first use, "{host}" replaced by this
- * server's address) and named lists/maps where each area keeps its own state.
+ * server's address) and named lists/maps where each endpoint class keeps its own state.
  */
 package com.galvenix.stub.server;
 
@@ -44,7 +44,7 @@ public class Store {
     public final Map<String, Code> tokens = new HashMap<>();
     /** uploaded file name -> bytes, served under /upload/ */
     public final Map<String, byte[]> files = new HashMap<>();
-    /** "Me" tab amounts (data.labels of login/userInfo): key -> user -> {name, amount}; the area owning an amount replaces its entry. */
+    /** "Me" tab amounts (data.labels of login/userInfo): key -> user -> {name, amount}; the endpoint class owning an amount replaces its entry. */
     public final Map<String, Function<User, String[]>> labels = new LinkedHashMap<>();
     /** data.orderCount of login/userInfo: {orderCount, payCount, afterCount}, counted from the orders and after-sales. */
     public Function<User, Object> orderCount;
@@ -113,7 +113,7 @@ public class Store {
         return null;
     }
 
-    // ---- each area's own state
+    // ---- each endpoint class's own state
 
     @SuppressWarnings("unchecked")
     public <T> List<T> list(String name) {

@@ -20,7 +20,7 @@
  *   for fields the app must not see), or JsonObject/Map. Ids the app reads through ReturnObject + Long.parseLong go
  *   as JSON strings.
  * - State: s.store. Seed data: store.arr/obj("<name>") reads resources/seed/<name>.json ("{host}" = this server);
- *   the area's own state: store.list("<name>") / store.map("<name>"), public so tests can assert it.
+ *   a class's own state: store.list("<name>") / store.map("<name>"), public so tests can assert it.
  * - Handlers run one at a time (synchronized on the store).
  */
 package com.galvenix.stub.server;

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's backend, area H (wallet, cards, coupons, membership, jobs.md H): account detail and
- * income/expense records (W1-W2), recharge (W3), bank cards (W4-W9), housekeeping cards on sale, bought, bound and
- * spent (G1-G5, G7-G9), coupons (G6, G10, G11), VIP city level, prices, info and order (G12-G15).
+ * Stand-in for the app's backend (wallet, cards, coupons, membership): account detail and income/expense records,
+ * recharge, bank cards, housekeeping cards on sale, bought, bound and spent, coupons, VIP city level, prices, info and
+ * order.
  * Seed: resources/seed/wallet.json (with the seed users' bank cards and paid card purchases). State: store.list("bankCards") (Bank),
- * store.list("moneyRecords") (Money; add() for other areas that move a balance), store.list("cards") (Card, bound
+ * store.list("moneyRecords") (Money; add() for other endpoint classes that move a balance), store.list("cards") (Card, bound
  * housekeeping cards), store.list("tickets") (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought
  * cards, listed in the purchase log once paid). A recharge, a card purchase and a VIP order each open a pay account
  * with no order and its amount (AfterPurchaseEndpoints.open) and stay unpaid: the billing channels never complete here, and nothing on
