@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area F tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its orders. */
+/** Order tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its orders. */
 public final class OrderTests {
     public static StubServer server;
     public static User user;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Area D tests: the stand-in (BrowseTests) with the seed user logged in (pay password 123456, an address in city 101001001) and cart lines. */
+/** Cart and goods order tests: the stand-in (BrowseTests) with the seed user logged in (pay password 123456, an address in city 101001001) and cart lines. */
 public class CartOrderFixture {
     public static final String CITY = "101001001";
     public final StubServer server;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
-/** Area B tests: the stand-in (BrowseTests) with the seed user "demo" logged in as the app stores a login. */
+/** Account tests: the stand-in (BrowseTests) with the seed user "demo" logged in as the app stores a login. */
 public final class AccountTests {
     public static StubServer server;
     public static User user;

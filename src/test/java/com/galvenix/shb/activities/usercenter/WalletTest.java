@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area H jobs H1-H3: wallet and records, recharge, bank cards, against the backend stand-in. */
+/** H1-H3: wallet and records, recharge, bank cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private StubServer s;

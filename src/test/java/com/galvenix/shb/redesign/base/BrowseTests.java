@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
-/** Area C tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
+/** Browse tests: the backend stand-in on a free local port, the app pointed at it, and waits for the screen. */
 public final class BrowseTests {
     private static StubServer server;
     private static Application app;

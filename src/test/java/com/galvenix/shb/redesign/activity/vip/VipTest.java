@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area H job H7: VIP detail of the city, plan choice and the VIP order, which stays unpaid. */
+/** H7: VIP detail of the city, plan choice and the VIP order, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area H jobs H4, H5 and H6: coupons and housekeeping cards from the wallet (bind mode 10086). */
+/** H4, H5 and H6: coupons and housekeeping cards from the wallet (bind mode 10086). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsCouponsTest {
     private StubServer s;
