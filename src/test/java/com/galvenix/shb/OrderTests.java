@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galvenix.shb.redesign.base.BrowseTests;
 import com.galvenix.shb.redesign.base.activities.OrderListTabActivity;
-import com.galvenix.stub.server.AreaD;
+import com.galvenix.stub.server.GoodsOrderEndpoints;
 import com.galvenix.stub.server.StubServer;
 import com.galvenix.stub.server.User;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area F tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its orders. */
+/** Order tests: the stand-in (BrowseTests), the seed user logged in as the app stores a login, and its orders. */
 public final class OrderTests {
     public static StubServer server;
     public static User user;
@@ -30,8 +30,8 @@ public final class OrderTests {
     }
 
     /** The stored goods order with this id, or null. */
-    public static AreaD.Order goods(String id) {
-        for (Object o : server.store.<Object>list("orders")) if (o instanceof AreaD.Order && ((AreaD.Order) o).id.equals(id)) return (AreaD.Order) o;
+    public static GoodsOrderEndpoints.Order goods(String id) {
+        for (Object o : server.store.<Object>list("orders")) if (o instanceof GoodsOrderEndpoints.Order && ((GoodsOrderEndpoints.Order) o).id.equals(id)) return (GoodsOrderEndpoints.Order) o;
         return null;
     }
 

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the app's backend, area H (wallet, cards, coupons, membership, jobs.md H): account detail and
- * income/expense records (W1-W2), recharge (W3), bank cards (W4-W9), housekeeping cards on sale, bought, bound and
- * spent (G1-G5, G7-G9), coupons (G6, G10, G11), VIP city level, prices, info and order (G12-G15).
+ * Stand-in for the app's backend (wallet, cards, coupons, membership): account detail and income/expense records,
+ * recharge, bank cards, housekeeping cards on sale, bought, bound and spent, coupons, VIP city level, prices, info and
+ * order.
  * Seed: resources/seed/wallet.json (with the seed users' bank cards and paid card purchases). State: store.list("bankCards") (Bank),
- * store.list("moneyRecords") (Money; add() for other areas that move a balance), store.list("cards") (Card, bound
+ * store.list("moneyRecords") (Money; add() for other endpoint classes that move a balance), store.list("cards") (Card, bound
  * housekeeping cards), store.list("tickets") (Ticket, bound coupons), store.list("giftPurchases") (Purchase: bought
  * cards, listed in the purchase log once paid). A recharge, a card purchase and a VIP order each open a pay account
- * with no order and its amount (AreaF.open) and stay unpaid: the billing channels never complete here, and nothing on
+ * with no order and its amount (AfterPurchaseEndpoints.open) and stay unpaid: the billing channels never complete here, and nothing on
  * this side marks them paid.
  */
 package com.galvenix.stub.server;
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.*;
 
-public class AreaH implements StubServer.Area {
+public class WalletEndpoints implements StubServer.Endpoints {
 
     /** A bank card (BankList.BankBean); bankCard is the masked number shown in lists. */
     public static class Bank {
@@ -121,7 +121,7 @@ public class AreaH implements StubServer.Area {
         st.labels.put("Card", u -> new String[]{"家政卡", String.valueOf(count(cards, u, 1))});
         st.labels.put("coupon", u -> new String[]{"代金券", String.valueOf(count(tickets, u, 1))});
 
-        // W1: balance and counts
+        // balance and counts
         s.on("/appMgr/account/detail", r -> {
             User u = r.user();
             Map<String, Object> d = new LinkedHashMap<>();
@@ -133,9 +133,9 @@ public class AreaH implements StubServer.Area {
             d.put("voucherCount", count(tickets, u, 1));
             return d;
         });
-        // W2: income/expense records, newest first
+        // income/expense records, newest first
         s.on("/appMgr/account/queryInExp", r -> r.page(mine(records, r.user())));
-        // W3: a recharge opens an unpaid pay account
+        // a recharge opens an unpaid pay account
         s.on("/appMgr/account/recharge", r -> {
             r.user();
             BigDecimal money;
@@ -146,14 +146,14 @@ public class AreaH implements StubServer.Area {
             }
             if (money.signum() <= 0) throw new StubServer.Refused("充值金额不正确");
             long id = st.nextId();
-            AreaF.open(st, String.valueOf(id), "", money);
+            AfterPurchaseEndpoints.open(st, String.valueOf(id), "", money);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountId", id);
             d.put("payMoney", money);
             return d;
         });
 
-        // W4 - W9: bank cards
+        // bank cards
         s.on("/appMgr/bankcard/typeList", r -> seed.getAsJsonArray("bankTypes"));
         s.on("/appMgr/bankcard/queryBankcard", r -> mine(banks, r.user()));
         s.on("/appMgr/bankcard/insertBankcard", r -> {
@@ -185,13 +185,13 @@ public class AreaH implements StubServer.Area {
             return true;
         });
 
-        // G1: the cards on sale in the city (a card's optional "cities")
+        // the cards on sale in the city (a card's optional "cities")
         s.on("/appMgr/card/queryCard", r -> {
             List<JsonElement> out = new ArrayList<>();
-            for (JsonElement g : seed.getAsJsonArray("giftCards")) if (AreaC.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
+            for (JsonElement g : seed.getAsJsonArray("giftCards")) if (BrowseEndpoints.servedIn(g.getAsJsonObject(), r.p("cityCode"))) out.add(g);
             return Collections.singletonMap("cards", out);
         });
-        // G2: buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
+        // buy `amount` cards; a card over 1000 or a total of 10000 needs the buyer's name and ID card number
         s.on("/appMgr/card/buyGiftCard", r -> {
             User u = r.user();
             JsonObject g = Store.find(seed.getAsJsonArray("giftCards"), "id", r.need("id"));
@@ -202,7 +202,7 @@ public class AreaH implements StubServer.Area {
             if ((money.intValue() > 1000 || total.intValue() >= 10000) && (!r.has("name") || !r.has("idCardNum")))
                 throw new StubServer.Refused("请先进行身份认证");
             String acc = String.valueOf(st.nextId());
-            AreaF.open(st, acc, "", total);
+            AfterPurchaseEndpoints.open(st, acc, "", total);
             for (int i = 0; i < amount; i++) {
                 Purchase p = new Purchase();
                 p.id = st.nextId();
@@ -222,14 +222,14 @@ public class AreaH implements StubServer.Area {
             d.put("accountId", Long.parseLong(acc));
             return d;
         });
-        // G3: the paid purchases, type 203 bound / 200 not bound
+        // the paid purchases, type 203 bound / 200 not bound
         s.on("/appMgr/card/queryGiftcard", r -> {
             User u = r.user();
             List<Purchase> out = new ArrayList<>();
             for (Purchase p : purchases) if (p.userId == u.userId && p.paid && p.status == r.i("type", 200)) out.add(p);
             return r.page(out);
         });
-        // G4: a remark on a bought card
+        // a remark on a bought card
         s.on("/appMgr/card/updateRemark", r -> {
             User u = r.user();
             for (Purchase p : purchases)
@@ -239,7 +239,7 @@ public class AreaH implements StubServer.Area {
                 }
             throw new StubServer.Refused("记录不存在");
         });
-        // G5: bind a card by number and password (a seed card or a paid, unbound purchase)
+        // bind a card by number and password (a seed card or a paid, unbound purchase)
         s.on("/appMgr/card/updateGiftcard", r -> {
             User u = r.user();
             String num = r.need("cardNum"), pass = r.need("cardPass");
@@ -274,7 +274,7 @@ public class AreaH implements StubServer.Area {
             cards.add(c);
             return true;
         });
-        // G6: bind a coupon by its code, once per user
+        // bind a coupon by its code, once per user
         s.on("/appMgr/card/updateVocher", r -> {
             User u = r.user();
             String num = r.need("cardNum");
@@ -287,24 +287,24 @@ public class AreaH implements StubServer.Area {
             tickets.add(t);
             return true;
         });
-        // G7: what a card has paid for
+        // what a card has paid for
         s.on("/appMgr/card/queryCostcard", r -> {
             for (Card c : mine(cards, r.user())) if (c.id.equals(r.need("id"))) return r.page(c.expenses);
             throw new StubServer.Refused("家政卡不存在");
         });
-        // G8 - G11: the user's cards / coupons by status (1 usable, 2 not) and their counts; picked for an order (productList) only
+        // the user's cards / coupons by status (1 usable, 2 not) and their counts; picked for an order (productList) only
         // those that fit it
         s.on("/appMgr/card/getCardByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, cards, r), r.user(), r.i("status", 1)))));
         s.on("/appMgr/ticket/getTicketsByProductCodes", r -> Collections.singletonMap("list", r.page(byStatus(fitting(st, tickets, r), r.user(), r.i("status", 1)))));
         s.on("/appMgr/card/getUseableCardCounts", r -> counts(fitting(st, cards, r), r.user()));
         s.on("/appMgr/ticket/getUseableTicketCounts", r -> counts(fitting(st, tickets, r), r.user()));
 
-        // G14, G12, G13: the VIP level of a city, its prices and its description
+        // the VIP level of a city, its prices and its description
         s.on("/appMgr/cityHierarchy/queryLevevByCityCode", r ->
                 Collections.singletonMap("level", Store.find(seed.getAsJsonArray("cityLevels"), "cityCode", r.need("cityCode"))));
         s.on("/appMgr/vip/vipPriceList", r -> level(seed.getAsJsonObject("vipPrices"), r.need("levels")));
         s.on("/appMgr/vip/queryVipInfo", r -> level(seed.getAsJsonObject("vipInfo"), r.need("levels")));
-        // G15: a VIP order opens an unpaid pay account
+        // a VIP order opens an unpaid pay account
         s.on("/appMgr/user/becomeMember", r -> {
             r.user();
             String id = r.need("vipLevel");
@@ -313,7 +313,7 @@ public class AreaH implements StubServer.Area {
                 if (v == null) continue;
                 long acc = st.nextId();
                 BigDecimal money = v.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(Math.max(1, r.i("number", 1))));
-                AreaF.open(st, String.valueOf(acc), "", money);
+                AfterPurchaseEndpoints.open(st, String.valueOf(acc), "", money);
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("accountId", acc);
                 d.put("payMoney", money);
@@ -363,19 +363,19 @@ public class AreaH implements StubServer.Area {
     }
 
     /** With productList (an order's product codes, JSON) the cards / coupons that fit its products and, when cityCode names a
-     *  city, that city (as the order takes them, AreaD.fits); all without it. */
+     *  city, that city (as the order takes them, GoodsOrderEndpoints.fits); all without it. */
     private static <T> List<T> fitting(Store st, List<T> all, StubServer.Req r) {
         if (!r.has("productList")) return all;
         Set<String> names = new HashSet<>();
         for (JsonElement e : com.google.gson.JsonParser.parseString(r.p("productList")).getAsJsonArray()) {
-            JsonObject p = AreaC.product(st, e.getAsString());
+            JsonObject p = BrowseEndpoints.product(st, e.getAsString());
             if (p != null) names.add(p.get("name").getAsString());
         }
-        String city = AreaC.cityName(st, Objects.toString(r.p("cityCode"), ""));
+        String city = BrowseEndpoints.cityName(st, Objects.toString(r.p("cityCode"), ""));
         List<T> out = new ArrayList<>();
         for (T t : all) {
             boolean card = t instanceof Card;
-            if (AreaD.fits(city.isEmpty() ? "" : card ? ((Card) t).city : ((Ticket) t).city, card ? ((Card) t).productRanage : ((Ticket) t).productRanage, city, names)) out.add(t);
+            if (GoodsOrderEndpoints.fits(city.isEmpty() ? "" : card ? ((Card) t).city : ((Ticket) t).city, card ? ((Card) t).productRanage : ((Ticket) t).productRanage, city, names)) out.add(t);
         }
         return out;
     }
