@@ -1,6 +1,5 @@
 package com.galvenix.shb.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -245,7 +244,7 @@ public class MainActivity extends FragmentActivity implements EventMarker, BackH
                     // second press.
                     exitHandler.sendEmptyMessageDelayed(0, 2000);
                 } else {
-                    ContextProvider.getInstance().exitApp((Context) this);
+                    ContextProvider.getInstance().exitApp(this);
                 }
             } else {
                 selectTab(0);

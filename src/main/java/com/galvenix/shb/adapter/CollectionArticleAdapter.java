@@ -78,7 +78,7 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.setText(articles.get(position).getTitle());
         }
         if (AppUtils.isBlank(articles.get(position).getShareImage())){
-            viewHolder.coverImage.setImageURI((Uri) null);
+            viewHolder.coverImage.setImageURI(null);
         } else{
             viewHolder.coverImage.setImageURI(Uri.parse(articles.get(position).getShareImage()));
         }

@@ -241,7 +241,7 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
             holder = (GoodsViewHolder) convertView.getTag();
         }
 
-        MFaProductSortData sortData = (MFaProductSortData) categories.get(groupPosition).getSorts().get(childPosition);
+        MFaProductSortData sortData = categories.get(groupPosition).getSorts().get(childPosition);
         MSeckillBaseData activityDetails = sortData.getProductActivityDetails();
         String marketPriceStr = "";
         if (activityDetails != null) {
@@ -289,7 +289,7 @@ public class ShoppingCartGroupListAdapter extends BaseExpandableListAdapter{
         holder.invalidText.setVisibility(invalid ? View.VISIBLE : View.GONE);
         holder.background.setVisibility(invalid ? View.VISIBLE : View.GONE);
 
-        MFaProductSortData sort = (MFaProductSortData) categories.get(groupPosition).getSorts().get(childPosition);
+        MFaProductSortData sort = categories.get(groupPosition).getSorts().get(childPosition);
         // Copies the group's productType onto each item at bind time, so the item tagged on the
         // add and reduce buttons carries it into CartUtils.changeAmount.
         sort.setProductType(categories.get(groupPosition).getProductType());
