@@ -29,7 +29,6 @@ import com.galvenix.shb.tools.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -148,7 +147,7 @@ public class AddressListActivity extends BaseActivity {
                     // and keeps the screen open.
                     if (addressList.get(index).getValid() == 1) {
                         Intent intent = new Intent();
-                        intent.putExtra("address", (Serializable) addressList.get(index));
+                        intent.putExtra("address", addressList.get(index));
                         // Result code 121 is used for every returned address, including those
                         // returned through setResultAddress.
                         setResult(121, intent);
@@ -446,7 +445,7 @@ public class AddressListActivity extends BaseActivity {
             MAddressBean address = findSelectedAddress();
             Intent intent = new Intent();
             if (address != null) {
-                intent.putExtra("address", (Serializable) address);
+                intent.putExtra("address", address);
                 setResult(121, intent);
             } else {
                 // An explicit null address is still returned with code 121, so callers receive 121

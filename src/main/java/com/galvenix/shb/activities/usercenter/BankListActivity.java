@@ -23,7 +23,6 @@ import com.galvenix.shb.listener.ViewIndexListener;
 import com.galvenix.shb.session.UserSession;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -122,7 +121,7 @@ public class BankListActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // The tapped card is returned with result code 151 under the extra "bankBean".
                     // The caller started this screen with request code 140.
-                    intent.putExtra("bankBean",(Serializable) bankBeans.get(item));
+                    intent.putExtra("bankBean",bankBeans.get(item));
                     setResult(151, intent);
                     finish();
                 }

@@ -22,7 +22,6 @@ import com.galvenix.shb.listener.ViewIndexListener;
 import com.galvenix.shb.tools.AppUtils;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class SelectBankActivity extends BaseActivity {
                 Intent it = new Intent();
                 // The position indexes bankTypes directly, so it stays valid only while the
                 // adapter is showing this same list.
-                it.putExtra("bankType", (Serializable) bankTypes.get(position));
+                it.putExtra("bankType", bankTypes.get(position));
                 setResult(151, it);
                 finish();
             }
