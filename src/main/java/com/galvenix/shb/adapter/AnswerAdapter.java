@@ -43,8 +43,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
 
     public AnswerViewHolder createItemView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_answer_list, parent, false);
-        AnswerViewHolder viewHolder = new AnswerViewHolder(view);
-        return viewHolder;
+        return new AnswerViewHolder(view);
     }
 
     public void bindItem(AnswerViewHolder holder, int position) {

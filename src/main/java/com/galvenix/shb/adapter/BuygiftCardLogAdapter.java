@@ -46,8 +46,7 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
 
     public BuygiftCardLogViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_buy_gift_card_log, parent, false);
-        BuygiftCardLogViewHolder holder = new BuygiftCardLogViewHolder(view);
-        return holder;
+        return new BuygiftCardLogViewHolder(view);
     }
 
     public void bindViewHolder(final BuygiftCardLogViewHolder holder, final int position) {

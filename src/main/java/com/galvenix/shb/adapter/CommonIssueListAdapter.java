@@ -43,8 +43,7 @@ public class CommonIssueListAdapter extends RecyclerView.Adapter<CommonIssueList
 
     public CommonIssueViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_common_list, parent, false);
-        CommonIssueViewHolder viewHolder = new CommonIssueViewHolder(view);
-        return viewHolder;
+        return new CommonIssueViewHolder(view);
     }
 
     public void bindHolder(CommonIssueViewHolder holder, int position) {

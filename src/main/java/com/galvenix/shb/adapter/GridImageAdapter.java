@@ -58,8 +58,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.gv_filter_image, parent, false);
-        ViewHolder headerViewHolder = new ViewHolder(view);
-        return headerViewHolder;
+        return new ViewHolder(view);
     }
 
     public void bindHolder(final ViewHolder holder, final int position) {

@@ -47,8 +47,7 @@ public class MoneyInfoAdapter extends RecyclerView.Adapter<MoneyInfoAdapter.Mone
 
     public MoneyInfoViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_money_info, parent, false);
-        MoneyInfoViewHolder viewHolder = new MoneyInfoViewHolder(view);
-        return viewHolder;
+        return new MoneyInfoViewHolder(view);
     }
 
     public void bindHolder(MoneyInfoViewHolder holder, int position) {

@@ -38,8 +38,7 @@ public class MyYearPlanAdapter extends RecyclerView.Adapter<PlanMonthHolder> {
 
     public PlanMonthHolder createHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.item_rl_myyearplan, parent, false);
-        PlanMonthHolder headerViewHolder = new PlanMonthHolder(view);
-        return headerViewHolder;
+        return new PlanMonthHolder(view);
     }
 
     public void bindHolder(final PlanMonthHolder holder, final int position) {

@@ -34,8 +34,7 @@ public class SdvAdapter extends RecyclerView.Adapter {
         // Uses the inflater built in the constructor, so the constructor must have run before any
         // holder is created.
         View view = inflater.inflate(R.layout.item_sdv,parent,false);
-        ImageViewHolder holder = new ImageViewHolder(view) ;
-        return holder ;
+        return new ImageViewHolder(view) ;
     }
 
     public void bindImageHolder(ImageViewHolder holder,int position){
