@@ -214,8 +214,7 @@ public class PersonnelScheduleFragment extends LazyFragment implements PersonDet
         long newTime = time + (n * 24 * 60 * 60 * 1000);// n为增加的天数，1天=24*60*60*1000毫秒
         Date newDate = new Date(newTime);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String newDateTime = sdf2.format(newDate);
-        return newDateTime;
+        return sdf2.format(newDate);
     }
 
     private void requestSchedule() {
