@@ -88,7 +88,7 @@ public class MyYearPlanActivity extends BaseActivity {
         adapter = new MyYearPlanAdapter(this, plans);
         planRecyclerView.setAdapter(adapter);
         // Three columns, laid out vertically (orientation 1).
-        planRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        planRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
     }
     private void initTitle() {
         titleView.setType(2);
