@@ -562,7 +562,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
         //时间选择
         RecyclerView rvWeek = (RecyclerView) scheduleView.findViewById(R.id.rlv_view_week);
         RecyclerView rvHours = (RecyclerView) scheduleView.findViewById(R.id.rlv_view_hours);
-        BGABanner recyclerView = (BGABanner) scheduleView.findViewById(R.id.bga_view_banner);
+        BGABanner quantumBanner = (BGABanner) scheduleView.findViewById(R.id.bga_view_banner);
         Button submin = (Button) scheduleView.findViewById(R.id.submin);
 
         final PersonnelScheduleWeekAdapter adapter = new PersonnelScheduleWeekAdapter(dataBean.getWeekDays(),
@@ -613,12 +613,12 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
         });
 
         //时长
-        final PersonnelScheduleHoursAdapter adapter2 = new PersonnelScheduleHoursAdapter
+        final PersonnelScheduleHoursAdapter hoursAdapter = new PersonnelScheduleHoursAdapter
                 (dataBean.getHours(), R.drawable.select_personnel_quantums);
         rvHours.setLayoutManager(new GridLayoutManager(PersonDetailActivity.this, 4));
-        adapter2.setSelectedCode(hourCode);
-        rvHours.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        hoursAdapter.setSelectedCode(hourCode);
+        rvHours.setAdapter(hoursAdapter);
+        hoursAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An hour can only be picked after at least one week is selected.
@@ -638,11 +638,11 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
         // One page per quantum group, each a 4-column grid, paged inside the popup's banner.
         for (final DGdetailsBean.DataBean.QuantumsBean quantum : dataBean.getQuantums()) {
             View list = LayoutInflater.from(PersonDetailActivity.this).inflate(R.layout.view_recyleview, null);
-            RecyclerView recyclerView1 = (RecyclerView) list.findViewById(R.id.rlv_view);
+            RecyclerView rvQuantum = (RecyclerView) list.findViewById(R.id.rlv_view);
             final PersonnelScheduleQuantemsAdapter personnelScheduleQuantemsAdapter = new PersonnelScheduleQuantemsAdapter
                     (quantum.getModels(), R.drawable.select_personnel_week);
-            recyclerView1.setLayoutManager(new GridLayoutManager(PersonDetailActivity.this, 4));
-            recyclerView1.setAdapter(personnelScheduleQuantemsAdapter);
+            rvQuantum.setLayoutManager(new GridLayoutManager(PersonDetailActivity.this, 4));
+            rvQuantum.setAdapter(personnelScheduleQuantemsAdapter);
             personnelScheduleQuantemsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -664,7 +664,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
             });
             views.add(list);
         }
-        recyclerView.setData(views);
+        quantumBanner.setData(views);
 
         submin.setOnClickListener(new View.OnClickListener() {
             @Override
