@@ -12,14 +12,14 @@ public class PersonnelPreEntity {
     public static List<Personnel> list = new ArrayList<>();
 
     /**
-     * With b true, adds personnel unless an entry has the same id, keeping at most two by dropping
-     * the oldest. With b false, removes entries with that id.
+     * With add true, adds personnel unless an entry has the same id, keeping at most two by dropping
+     * the oldest. With add false, removes entries with that id.
      */
-    public static boolean change(Personnel personnel, boolean b) {
+    public static boolean change(Personnel personnel, boolean add) {
         if (personnel == null) return false;
         for (int i = 0; i < list.size(); i++) {
             if (personnel.getId() == list.get(i).getId()) {
-                if (b) {
+                if (add) {
                     ToastUtils.showShort("您已预约过~");
                     return false;
                 } else {
@@ -28,7 +28,7 @@ public class PersonnelPreEntity {
             }
         }
 
-        if (b) {
+        if (add) {
 
             if (list != null && list.size() >= 2) {
                 list.remove(0);

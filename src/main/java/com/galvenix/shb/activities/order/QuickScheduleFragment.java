@@ -411,9 +411,9 @@ public class QuickScheduleFragment extends LazyFragment {
                         contentText.setText(quantityBean.getName());
                         for (int x = 0; x < valueX.length(); x++) {
                             QuickScheduleBean.DataBean.QuantityBean.ContentBean contentBean = new QuickScheduleBean.DataBean.QuantityBean.ContentBean();
-                            JSONObject obj2 = (JSONObject) valueX.opt(x);
-                            contentBean.setCodeX(obj2.getString("code"));
-                            contentBean.setNameX(obj2.getString("name"));
+                            JSONObject contentObj = (JSONObject) valueX.opt(x);
+                            contentBean.setCodeX(contentObj.getString("code"));
+                            contentBean.setNameX(contentObj.getString("name"));
                             contentOptions.add(contentBean);
                         }
                         quantityBean.setValueX(contentOptions);

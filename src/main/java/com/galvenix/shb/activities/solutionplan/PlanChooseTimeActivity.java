@@ -117,15 +117,15 @@ public class PlanChooseTimeActivity extends BaseActivity implements
     }
     /**
      * Finds the first item whose time is still blank and tells the user to pick it. For example,
-     * with 3 items where only the second is blank, s stops at 1 and the toast names the second
-     * item's timeName. If every time is filled, s ends at 3, equals the count, and the click does
+     * with 3 items where only the second is blank, filledCount stops at 1 and the toast names the second
+     * item's timeName. If every time is filled, filledCount ends at 3, equals the count, and the click does
      * nothing. An empty list returns the same way, since 0 equals 0.
      */
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.smart_bt:
                 if(UserSession.isLogin()){//判断登陆
-                    int s=0;
+                    int filledCount=0;
                     for (int i = 0; i < adapter.getItemCount(); i++)//点选遍历
                     {
                         if(AppUtils.isBlank(adapter.getDataList().get(i).getTime())){//匹配到需要选择时间时
@@ -135,10 +135,10 @@ public class PlanChooseTimeActivity extends BaseActivity implements
                             selectedTimeName =planList.get(i).getTimeName();
                             break;
                         }else {
-                            s++;
+                            filledCount++;
                         }
                     }
-                    if(s==adapter.getItemCount()){
+                    if(filledCount==adapter.getItemCount()){
                         return;
                     }
                     ToastUtils.showLong("选择"+selectedTimeName);

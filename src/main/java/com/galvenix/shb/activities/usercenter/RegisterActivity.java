@@ -280,8 +280,8 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showShort("用户名为6到20位字母和数字");
             return false;
         }
-        char str = userNameInput.getText().toString().trim().charAt(0);
-        if (!((str >= 'A' && str <= 'Z') || (str >= 'a' && str <= 'z'))) {
+        char firstChar = userNameInput.getText().toString().trim().charAt(0);
+        if (!((firstChar >= 'A' && firstChar <= 'Z') || (firstChar >= 'a' && firstChar <= 'z'))) {
             ToastUtils.showShort("用户名第一位只能为字母");
             return  false;
         }

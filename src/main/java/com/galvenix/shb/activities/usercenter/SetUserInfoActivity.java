@@ -243,8 +243,8 @@ public class SetUserInfoActivity extends BaseActivity {
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result))
                 return;
-            Gson gson2 = new Gson();
-            AccessToken token = gson2.fromJson(result, AccessToken.class);
+            Gson gson = new Gson();
+            AccessToken token = gson.fromJson(result, AccessToken.class);
             if (token != null && token.getCode().equals("0")) {
                 // Both the step switch and the stored token happen only when the code is "0".
                 // Otherwise the server message is shown if present, or a generic failure.

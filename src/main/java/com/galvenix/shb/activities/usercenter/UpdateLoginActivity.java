@@ -231,8 +231,8 @@ public class UpdateLoginActivity extends BaseActivity {
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result))
                 return;
-            Gson gson2 = new Gson();
-            AccessToken token = gson2.fromJson(result, AccessToken.class);
+            Gson gson = new Gson();
+            AccessToken token = gson.fromJson(result, AccessToken.class);
             // Unlike SetUserInfoActivity, this check also requires non-null data before reading
             // the access token.
             if (token != null && "0".equals(token.getCode())
