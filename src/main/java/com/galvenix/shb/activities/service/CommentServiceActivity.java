@@ -501,7 +501,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                     .enableCrop(true)
                     .selectionMedia(selectedMedia)// 是否传入已选图片
                     .glideOverride(200,200)
-                    .forResult(188,"");
+                    .forResult(PictureConfig.CHOOSE_REQUEST,"");
         }
     };
 
@@ -581,7 +581,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调
                     selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     imageAdapter.setMedias(selectedMedia);
