@@ -190,7 +190,7 @@ public class PaySuccessActivity extends BaseActivity {
         feeRecyclerView.setAdapter(feeAdapter);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Routing by flags: isSolution "1" opens the solution detail; otherwise
                 // isProdServe "3" opens FADetailActivity. Any other isProdServe must be integer

@@ -27,7 +27,7 @@ import org.xutils.x;
 
 public class PersonnelInfoActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, IntCallback {
 
-    @org.xutils.view.annotation.ViewInject(R.id.title)
+    @ViewInject(R.id.title)
     private TitleViewSimple titleView;
     @ViewInject(R.id.personnel_change_bfv)
     private BtnFiveView fiveButtonView;

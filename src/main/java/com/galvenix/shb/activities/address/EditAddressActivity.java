@@ -87,7 +87,7 @@ public class EditAddressActivity extends BaseActivity {
     private TextView cityView;//城市选择
 
     @ViewInject(R.id.toolbar)
-    private com.galvenix.common.views.TitleViewSimple titleView;//header
+    private TitleViewSimple titleView;//header
 
     private MAddressBean addressBean;
 

@@ -488,7 +488,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         @Override
         public void onAddPicClick() {
             /**进入相册*/
-            com.luck.picture.lib.PictureSelector.create(CommentServiceActivity.this)
+            PictureSelector.create(CommentServiceActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(4)// 最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
@@ -583,7 +583,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调
-                    selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageAdapter.setMedias(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;
