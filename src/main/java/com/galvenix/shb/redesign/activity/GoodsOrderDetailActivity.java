@@ -837,7 +837,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
             return;
         }
 
-        List<MLogistics> arrayList = (List<MLogistics>) data.getData();
+        List<MLogistics> arrayList = data.getData();
         // An empty list returns without touching visibility, so the container keeps whatever state
         // it had.
         if (CollectionUtils.isEmpty(arrayList)) {

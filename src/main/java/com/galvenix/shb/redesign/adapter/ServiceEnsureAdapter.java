@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvenix.shb.R;
-import com.galvenix.shb.redesign.base.model.MLabel;
 import com.galvenix.shb.redesign.base.model.MServiceDetailData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -68,9 +67,9 @@ public class ServiceEnsureAdapter extends RecyclerView.Adapter{
         holder.itemView.setTag(position);
         // The same label list backs getItemCount, so index position is always within its size at
         // bind time.
-        holder.icon.setImageURI(Uri.parse(((MLabel) serviceDetail.getContinuity().getLabelList().get(position)).getIcon()));
-        holder.title.setText(((MLabel) serviceDetail.getContinuity().getLabelList().get(position)).getDictName());
-        holder.content.setText(((MLabel) serviceDetail.getContinuity().getLabelList().get(position)).getRemark());
+        holder.icon.setImageURI(Uri.parse(serviceDetail.getContinuity().getLabelList().get(position).getIcon()));
+        holder.title.setText(serviceDetail.getContinuity().getLabelList().get(position).getDictName());
+        holder.content.setText(serviceDetail.getContinuity().getLabelList().get(position).getRemark());
     }
 
     @Override

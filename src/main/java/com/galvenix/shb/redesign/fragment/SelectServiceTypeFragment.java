@@ -138,7 +138,7 @@ public class SelectServiceTypeFragment extends EMBaseAnimationDialogFragment {
     public void initView() {
         Bundle bundle = getArguments();
         serviceDetail = (MServiceDetailData) bundle.getSerializable("mMServiceDetailData");
-        productCode = (String) bundle.getString("mProductCode");
+        productCode = bundle.getString("mProductCode");
 
         // With an empty product list this returns before the click listeners, header or tags are
         // set up.

@@ -762,7 +762,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
             return;
         }
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            Fragment fragment = (Fragment) pagerAdapter.getFragment(i);
+            Fragment fragment = pagerAdapter.getFragment(i);
             if (fragment instanceof CustomizationListFragment) {
                 CustomizationListFragment listFragment = (CustomizationListFragment) fragment;
                 switch (action) {

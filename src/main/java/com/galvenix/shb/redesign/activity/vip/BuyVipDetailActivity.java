@@ -391,7 +391,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
                         // it stays fully opaque.
                         if (y <= 0) {
                             mLlTitleRoot.setVisibility(View.GONE);
-                            mLlTitleRoot.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                            mLlTitleRoot.setBackgroundColor(Color.argb(0, 144, 151, 166));
 
                         } else if (y > 0 && y < 200) {
                             mLlTitleRoot.setVisibility(View.VISIBLE);
