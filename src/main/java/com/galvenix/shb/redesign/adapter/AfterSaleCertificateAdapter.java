@@ -68,8 +68,7 @@ public class AfterSaleCertificateAdapter extends RecyclerView.Adapter<AfterSaleC
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_after_sale_certificate,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
