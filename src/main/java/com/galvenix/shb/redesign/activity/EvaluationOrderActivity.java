@@ -38,6 +38,7 @@ import com.galvenix.shb.tools.ThrottledClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -142,7 +143,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                               .openGallery(PictureMimeType.ofImage())
                                                                               .maxSelectNum(9)// 最大图片选择数量
                                                                               .imageSpanCount(4)// 每行显示个数
-                                                                              .selectionMode(2)// 多选
+                                                                              .selectionMode(PictureConfig.MULTIPLE)// 多选
                                                                               .previewImage(true)// 是否可预览图片
                                                                               .isCamera(true)// 是否显示拍照按钮
                                                                               .isGif(false)// 是否显示gif图片

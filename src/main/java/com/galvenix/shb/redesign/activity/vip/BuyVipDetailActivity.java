@@ -380,7 +380,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
             @Override
             public void onGlobalLayout() {
                 // 忽略了低于16版本的修改
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLlVipContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 
