@@ -22,7 +22,7 @@ import com.galvenix.shb.R;
  * buttons.
  */
 @SuppressLint({"NewApi", "ResourceAsColor"})
-public class BtnFiveView extends LinearLayout implements android.widget.RadioGroup.OnCheckedChangeListener {
+public class BtnFiveView extends LinearLayout implements RadioGroup.OnCheckedChangeListener {
 
     String tag = "BtnFourView";
 
@@ -66,8 +66,8 @@ public class BtnFiveView extends LinearLayout implements android.widget.RadioGro
         // point at the newest copy.
         View view = inflater.inflate(R.layout.view_five_btn, null);
         addView(view);
-        view.setLayoutParams(new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         setupButtons(view, type);
     }
 
