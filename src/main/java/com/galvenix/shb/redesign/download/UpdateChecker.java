@@ -15,29 +15,29 @@ import rx.Subscriber;
 public class UpdateChecker {
 
     private Context context;
-    private boolean showNoUpdateTip = true;
+    private boolean quiet = true;
     private static UpdateChecker instance = null;
 
-    public UpdateChecker(Context c, boolean show) {
-        this.context = c;
-        showNoUpdateTip = show;
+    public UpdateChecker(Context context, boolean quiet) {
+        this.context = context;
+        this.quiet = quiet;
     }
 
     /**
-     * show true is the quiet check and never toasts. show false displays a progress dialog and
+     * quiet true is the quiet check and never toasts. quiet false displays a progress dialog and
      * toasts when no update is found.
      */
-    public static void check(Context context, boolean show) {
+    public static void check(Context context, boolean quiet) {
 
-        if (show == true) {
-            instance = new UpdateChecker(context, show);
+        if (quiet == true) {
+            instance = new UpdateChecker(context, quiet);
             instance.requestUpdate();
         }
 
-        if (show == false) {
+        if (quiet == false) {
             ProgressDlg.show(context, "检查新版本...");
             // A fresh checker per manual check makes its context and tip flag match this call.
-            instance = new UpdateChecker(context, show);
+            instance = new UpdateChecker(context, quiet);
             instance.requestUpdate();
         }
     }
@@ -100,15 +100,15 @@ public class UpdateChecker {
     }
 
     private void showNoUpdate() {
-        if (showNoUpdateTip == false) {
+        if (quiet == false) {
             ToastUtils.showShort("暂无更新 ");
         }
     }
 
-    private void showUpdate(MUpdateData mUpdateData) {
+    private void showUpdate(MUpdateData data) {
         // Type 1 updates open no dialog here.
-        if (mUpdateData.getType() != 1) {
-            UpdateDialogHelper.show(context, showNoUpdateTip, mUpdateData);
+        if (data.getType() != 1) {
+            UpdateDialogHelper.show(context, quiet, data);
         }
 
     }

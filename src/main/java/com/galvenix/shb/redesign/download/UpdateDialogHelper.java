@@ -10,7 +10,7 @@ import com.galvenix.shb.R;
  */
 public class UpdateDialogHelper {
 
-    public static void show(final Context context, boolean showNoUpdateTip, final MUpdateData data) {
+    public static void show(final Context context, boolean quiet, final MUpdateData data) {
         final UpdateDialog dialog = new UpdateDialog(context, R.style.uicomp_message_dialog, data.getType() == 2 ? 1 : 0);
         dialog.showDialog(dialog);
         dialog.setDescription(data.getDescription());
