@@ -215,9 +215,9 @@ public class GoodsOrderDetailActivity extends BaseActivity implements OrderActio
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(this, 8), getResources().getColor(R.color.white)));
         paidInfoAdapter = new OrderDetailPaidInfoAdapter(R.layout.item_order_detail_paid_info, paidInfoList);
-        NoScrollLinearLayoutManager linearLayoutManager2 = new NoScrollLinearLayoutManager(this);
-        linearLayoutManager2.setScrollEnabled(false);
-        recyclerViewPaidInfo.setLayoutManager(linearLayoutManager2);
+        NoScrollLinearLayoutManager paidInfoLayoutManager = new NoScrollLinearLayoutManager(this);
+        paidInfoLayoutManager.setScrollEnabled(false);
+        recyclerViewPaidInfo.setLayoutManager(paidInfoLayoutManager);
         recyclerViewPaidInfo.setAdapter(paidInfoAdapter);
 
         presenter.setContext(this);

@@ -332,9 +332,9 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
         recyclerView.setVisibility(View.GONE);
 
         //人员列表adapter初始化
-        NoScrollLinearLayoutManager manager2 = new NoScrollLinearLayoutManager(this);
-        manager2.setScrollEnabled(false);
-        servicePersonList.setLayoutManager(manager2);
+        NoScrollLinearLayoutManager personLayoutManager = new NoScrollLinearLayoutManager(this);
+        personLayoutManager.setScrollEnabled(false);
+        servicePersonList.setLayoutManager(personLayoutManager);
         serviceDetailAdapter = new ServiceOrderDetailAdapter(R.layout.item_service_order_detail, interviewList);
         servicePersonList.setAdapter(serviceDetailAdapter);
         servicePersonList.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(this, 5), getResources().getColor(R.color.white),DensityUtils.dpToPx(activity, 0)));

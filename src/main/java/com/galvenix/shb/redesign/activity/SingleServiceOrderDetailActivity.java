@@ -254,17 +254,17 @@ public class SingleServiceOrderDetailActivity extends BaseActivity implements Or
         // quantity row is added only when that item has a quantity title; an empty count goes
         // through zeroIfEmpty before the unit name is appended.
         if (!TextUtils.isEmpty(resp.getData().getItemVo().getItems().get(0).getQuantityTitle())) {
-            NameValueBean nameValueBean1 = new NameValueBean();
-            nameValueBean1.setName(resp.getData().getItemVo().getItems().get(0).getQuantityTitle());
-            nameValueBean1.setValue(TextFormatUtils.zeroIfEmpty(resp.getData().getItemVo().getItems().get(0).getHomeForests())
+            NameValueBean quantityBean = new NameValueBean();
+            quantityBean.setName(resp.getData().getItemVo().getItems().get(0).getQuantityTitle());
+            quantityBean.setValue(TextFormatUtils.zeroIfEmpty(resp.getData().getItemVo().getItems().get(0).getHomeForests())
                     + resp.getData().getItemVo().getItems().get(0).getDictName());
-            serviceList.add(nameValueBean1);
+            serviceList.add(quantityBean);
         }
 
-        NameValueBean nameValueBean2 = new NameValueBean();
-        nameValueBean2.setName("需求备注");
-        nameValueBean2.setValue(resp.getData().getOrderInfo().getRemark());
-        serviceList.add(nameValueBean2);
+        NameValueBean remarkBean = new NameValueBean();
+        remarkBean.setName("需求备注");
+        remarkBean.setValue(resp.getData().getOrderInfo().getRemark());
+        serviceList.add(remarkBean);
         serviceAdapter.notifyDataSetChanged();
     }
 

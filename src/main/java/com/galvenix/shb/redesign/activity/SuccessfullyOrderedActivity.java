@@ -258,8 +258,8 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         servicePersons = new ArrayList<>();
         selectedPersons = new ArrayList<>();
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager1);
+        LinearLayoutManager personLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(personLayoutManager);
         appointAdapter = new AppointSuccessAdapter(R.layout.item_service_order_detail, servicePersons, handler);
 
         // The header and footer are inflated without a parent and handed to goodsAdapter. The

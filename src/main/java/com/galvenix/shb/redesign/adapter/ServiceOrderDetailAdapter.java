@@ -47,8 +47,8 @@ public class ServiceOrderDetailAdapter extends BaseQuickAdapter<MOrderItemVoData
         }
         // The photo is only loaded when an address is present.
         if (item.getOriginalAddress() != null) {
-            String path2 = item.getOriginalAddress();
-            Uri uri = Uri.parse(path2);
+            String path = item.getOriginalAddress();
+            Uri uri = Uri.parse(path);
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
         }

@@ -34,8 +34,8 @@ public class SingleOrderDetailAdapter extends BaseQuickAdapter<MOrderDetailItem,
         // A price of 99 with dict name 次 renders as "¥99/次".
         helper.setText(R.id.tv_item_personnel_info, "¥" + item.getNowPrice() + "/" + item.getDictName());
         if (item.getProductImg() != null) {
-            String path2 = item.getProductImg();
-            Uri uri = Uri.parse(path2);
+            String path = item.getProductImg();
+            Uri uri = Uri.parse(path);
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.sdv_item_person_pic);
             simpleDraweeView.setImageURI(uri);
         } else {
