@@ -332,7 +332,7 @@ public class EvaluationOrderActivity extends BaseActivity
     {
         etEvaluateContent.addTextChangedListener(new TextWatcher()
         {
-            private CharSequence temp;
+            private CharSequence previousText;
             private int          selectionStart;
             private int          selectionEnd;
 
@@ -346,7 +346,7 @@ public class EvaluationOrderActivity extends BaseActivity
             public void beforeTextChanged(CharSequence s, int start, int count,
                     int after)
             {
-                temp = s;
+                previousText = s;
             }
 
             @Override

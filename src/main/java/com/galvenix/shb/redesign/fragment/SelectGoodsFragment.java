@@ -358,12 +358,12 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
             }
 
             @Override
-            public View getView(FlowLayout parent, int position, MFAProduct s) {
+            public View getView(FlowLayout parent, int position, MFAProduct item) {
                 // Inflated with the flow layout as parent but not attached. The parent's layout
                 // params apply, and the adapter adds the view itself.
                 RelativeLayout view = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_new_select_goods, mIdFlowlayout, false);
                 TextView tv = (TextView) view.findViewById(R.id.tv_item_scree_drawer);
-                tv.setText(s.getSpecValue());
+                tv.setText(item.getSpecValue());
                 return view;
             }
         };
@@ -372,9 +372,9 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
         // A tag is pre-selected only when the starting productCode matched a product.
         if (selectedIndex != -1) {
             if (!TextUtils.isEmpty(productCode)) {
-                int[] a = new int[1];
-                a[0] = selectedIndex;
-                adapter.setSelectedPositions(a);
+                int[] positions = new int[1];
+                positions[0] = selectedIndex;
+                adapter.setSelectedPositions(positions);
             }
         }
     }

@@ -266,10 +266,10 @@ public class SelectServiceTypeFragment extends EMBaseAnimationDialogFragment {
             @Override
             public View getView(FlowLayout parent, int position, MProduct item) {
                 // Inflated with attachToRoot false; the flow layout adds the view itself.
-                RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_new_select_goods, mIdFlowlayout, false);
-                TextView etagType = (TextView) tv.findViewById(R.id.tv_item_scree_drawer);
-                etagType.setText(item.getName());
-                return tv;
+                RelativeLayout view = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_new_select_goods, mIdFlowlayout, false);
+                TextView tv = (TextView) view.findViewById(R.id.tv_item_scree_drawer);
+                tv.setText(item.getName());
+                return view;
             }
 
             @Override
