@@ -51,13 +51,13 @@ public class OrderTabListFragment extends ElvisBaseFragment {
 
     @Override
     protected int getToolbarFlags() {
-        return setupContent();
+        return toolbarFlagsFromSource();
     }
 
     /**
      * 从"me"入口打开时返回1，否则返回0
      */
-    private int setupContent() {
+    private int toolbarFlagsFromSource() {
         if (getActivity() != null) {
             Intent starter = getActivity().getIntent();
             if (starter != null) {
@@ -80,7 +80,7 @@ public class OrderTabListFragment extends ElvisBaseFragment {
         toolbar.setTitle(getString(R.string.my_orders));
         // initialPage must be read before setupViewPager, because that method applies it once the
         // adapter is set.
-        onHiddenChangedHidden();
+        readInitialPage();
         initTabs();
         setupViewPager();
     }
@@ -88,10 +88,10 @@ public class OrderTabListFragment extends ElvisBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadIfVisible();
+        updateLoginOverlay();
     }
 
-    private void onHiddenChangedVisible() {
+    private void selectInitialPage() {
         // -1 means the intent asked for no page. Any other value is used as a tab index, 0 to 4 in
         // the order built by initTabs.
         if (initialPage != -1) {
@@ -100,7 +100,7 @@ public class OrderTabListFragment extends ElvisBaseFragment {
 
     }
 
-    private void onHiddenChangedHidden() {
+    private void readInitialPage() {
         if (getActivity() != null) {
             Intent starter = getActivity().getIntent();
             if (starter != null) {
@@ -114,7 +114,7 @@ public class OrderTabListFragment extends ElvisBaseFragment {
      * Shows the login overlay whenever the user is logged out, and hides it otherwise. It runs on
      * every resume and after LOGIN_SUCCESS, so the overlay always follows the current session.
      */
-    private void loadIfVisible() {
+    private void updateLoginOverlay() {
 
 
         if (!UserSession.isLogin()) {
@@ -163,10 +163,10 @@ public class OrderTabListFragment extends ElvisBaseFragment {
             mTabLayout.addTab(tab);
         }
 
-        // The adapter has to be set before setCurrentItem in onHiddenChangedVisible, or there is
+        // The adapter has to be set before setCurrentItem in selectInitialPage, or there is
         // no page to select.
         mViewpager.setAdapter(pagerAdapter);
-        onHiddenChangedVisible();
+        selectInitialPage();
     }
 
     private class TabPagerAdapter extends MyFragmentStatePagerAdapter {
@@ -220,7 +220,7 @@ public class OrderTabListFragment extends ElvisBaseFragment {
         super.onEventMainThread(entity);
         switch (entity.getEventBusType()) {
             case LOGIN_SUCCESS:
-                loadIfVisible();
+                updateLoginOverlay();
                 break;
         }
     }

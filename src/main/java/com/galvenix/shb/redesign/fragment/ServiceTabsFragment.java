@@ -74,7 +74,7 @@ public class ServiceTabsFragment extends
             toolbar.addImageItem(R.mipmap.page_fenxiang, new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    setupContent();
+                    shareProduct();
                 }
             });
         }
@@ -84,7 +84,7 @@ public class ServiceTabsFragment extends
      * Does nothing until onDataLoaded has stored a share model; a model with an empty URL shows a
      * failure toast instead of sharing.
      */
-    private void setupContent() {
+    private void shareProduct() {
         if (shareModel != null) {
             String sharingProductUrl = shareModel.getSharingProductUrl();
             if (TextUtils.isEmpty(sharingProductUrl)) {
@@ -102,7 +102,7 @@ public class ServiceTabsFragment extends
     protected Observable<ResponseServiceCategoryData> getRequest() {
         // Sends the current login code and city code on each load, so the tabs follow whichever
         // city is stored at request time.
-        return onHiddenChangedVisible().queryServiceClassify(UserSession.getOauthCode2(), CityPrefs.getCityCode(), 1);
+        return getCategoryService().queryServiceClassify(UserSession.getOauthCode2(), CityPrefs.getCityCode(), 1);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ServiceTabsFragment extends
     /**
      * 创建服务分类接口
      */
-    private ProductCategoryService onHiddenChangedVisible() {
+    private ProductCategoryService getCategoryService() {
         return ApiClient.createService(ProductCategoryService.class);
     }
 
