@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
     private String fromSource;
     /*用于标记推荐列表页面的状态，0代表有数据，1代表未匹配到空闲的服务人员，2代表筛选后没有合适的服务人员*/
     private int listState;
-    private boolean isReloading;
+    private boolean isPreferred;
     private int bottomLeftAction;
     private int bottomRightAction;
     private int deleteAction;
@@ -632,7 +632,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
             // Marks this as the first recommendation load for the order. If it comes back empty,
             // showNoMatchedPersons records listState 1 (no idle staff) instead of 2 (the filter
             // matched nobody). State 1 also disables the filter button and load-more.
-            isReloading = true;
+            isPreferred = true;
             orderActionController.requestOrderList(orderId, pageNo, servicePersonBean, selectedFilterParams);
         } else {
             hideStates();
@@ -949,9 +949,9 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
 
     private void reloadRecommendList() {
         pageNo = 1;
-        // Clearing isReloading makes an empty filtered result count as listState 2. The filter
+        // Clearing isPreferred makes an empty filtered result count as listState 2. The filter
         // button stays enabled and the user is asked to filter again.
-        isReloading = false;
+        isPreferred = false;
         orderActionController.requestOrderList(orderId, pageNo, servicePersonBean, selectedFilterParams);
     }
 
@@ -961,7 +961,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
      */
     private void showNoMatchedPersons() {
         if (pageNo == 1) {
-            if (isReloading) {
+            if (isPreferred) {
                 listState = 1;
             } else {
                 listState = 2;

@@ -295,12 +295,12 @@ public class SelectServicePersonActivity extends EMBaseActivity
     /**
      * 判断条件是否填写完整后加载推荐人员
      *
-     * @param servicePesonInfo
+     * @param state
      */
-    private void loadRecommend(int servicePesonInfo) {
+    private void loadRecommend(int state) {
         // A positive value marks the load as preferred, so an empty reply locks filtering. Zero or
         // less hides the drawer without a request, and onRecommendLoaded shows it again.
-        if (servicePesonInfo > 0) {
+        if (state > 0) {
             isPreferred = true;
             presenter.requestOrderList(orderId, pageIndex, servicePersonBean, filterParams);
         } else {
