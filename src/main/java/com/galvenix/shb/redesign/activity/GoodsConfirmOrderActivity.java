@@ -48,7 +48,7 @@ public class GoodsConfirmOrderActivity extends BaseActivity {
     @Bind(R.id.tv_add_new_address)
     TextView tvAddNewAddress;
     private String selectedAddressId;
-    private String userId;
+    private String cityCode;
 
 
     @Override
@@ -59,7 +59,7 @@ public class GoodsConfirmOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar();
         setupRecyclerView();
-        loadUserId();
+        loadCityCode();
 
     }
 
@@ -94,15 +94,15 @@ public class GoodsConfirmOrderActivity extends BaseActivity {
                 DensityUtils.dp2px(this,8), getResources().getColor(R.color.white)));
     }
 
-    private void loadUserId() {
-        // The stored city code is kept as userId and passed as the first argument to
+    private void loadCityCode() {
+        // The stored city code is kept as cityCode and passed as the first argument to
         // AddressListActivity.
-        userId = CityPrefs.getCityCode();
+        cityCode = CityPrefs.getCityCode();
     }
 
     @OnClick(R.id.rl_add_new_address)
     public void onClickSelectAddress(View v) {
-        AddressListActivity.launchWithCodes(activity, userId, "", "");
+        AddressListActivity.launchWithCodes(activity, cityCode, "", "");
     }
 
     @Override
