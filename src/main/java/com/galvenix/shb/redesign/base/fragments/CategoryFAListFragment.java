@@ -136,7 +136,7 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
         if (null != selectedProduct && !CollectionUtils.isEmpty(getItems())) {
             int position = -1;
             for (int i = headerAdded ? 1 : 0; i < getItems().size(); i++) {
-                ResponseFAListCategory.DataBean.MCategoryProduct tempProduct = (ResponseFAListCategory.DataBean.MCategoryProduct) getItems().get(i);
+                ResponseFAListCategory.DataBean.MCategoryProduct tempProduct = getItems().get(i);
                 if (selectedProduct.getProductCode().equals(tempProduct.getProductCode())) {
                     position = i;
                 }

@@ -122,7 +122,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     private String payAmount;
     @Override
     public void call(MCouponSalaryInfo o) {
-        onCouponSelected((MCouponSalaryInfo) o);
+        onCouponSelected(o);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                 // parses as 0 and gets the same toast.
                 if (isFreePay()) {
                     if (TextUtils.isEmpty(inputMoney)) {
-                        setTitle((CharSequence) "输入金额不能为0");
+                        setTitle("输入金额不能为0");
                         return;
                     }
                     double amount = 0;
@@ -175,7 +175,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                         e.printStackTrace();
                     }
                     if (amount <= 0) {
-                        setTitle((CharSequence) "输入金额不能为0");
+                        setTitle("输入金额不能为0");
                         return;
                     }
                 }
@@ -312,7 +312,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                                 e.printStackTrace();
                             }
                             if (amount <= 0) {
-                                setTitle((CharSequence) "输入金额不能为0");
+                                setTitle("输入金额不能为0");
                                 return;
                             }
                             // The Done action sets this flag. While it is set, hiding the keyboard
@@ -427,7 +427,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         if (isFreePay()) {
             // Free-pay mode takes only the first entry. A zero money falls back to realMoney, for
             // example money 0 and realMoney 4500 give 4500.
-            List<MCouponSalaryInfo> list = (List<MCouponSalaryInfo>) model.getData();
+            List<MCouponSalaryInfo> list = model.getData();
             if (!CollectionUtils.isEmpty(list)) {
                 MCouponSalaryInfo info = list.get(0);
                 money = info.getMoney() == 0 ? info.getRealMoney() : info.getMoney();
@@ -457,7 +457,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
             // Server entries are used only when flag is 0. Any other flag leaves only the free-pay
             // entry.
             if (model.getFlag() == 0) {
-                list = (List<MCouponSalaryInfo>) model.getData();
+                list = model.getData();
                 if (CollectionUtils.isEmpty(list)) {
                     list = new ArrayList<>();
                 } else {

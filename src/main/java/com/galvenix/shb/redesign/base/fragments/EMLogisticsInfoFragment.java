@@ -76,7 +76,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
      * code is "0".
      */
     public List<MLogistics> extractLogistics(ResponseLogisticsData orderComment) {
-        List<MLogistics> logistics = (List<MLogistics>) orderComment.getData();
+        List<MLogistics> logistics = orderComment.getData();
         if (orderComment != null && orderComment.getCode().equals("0") && logistics != null) {
             for (int i = 0; i < logistics.size(); i++) {
                 MLogistics mLogistics = logistics.get(i);

@@ -402,7 +402,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                         // An empty list makes the holder show no address.
                         if (CollectionUtils.isEmpty(addressList)) {
                             if (addressHolder != null) {
-                                addressHolder.bindData((MAddressBean) null);
+                                addressHolder.bindData(null);
                             }
                             return;
                         }

@@ -107,7 +107,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     @Override
     public void call(MOrderDateData item)
     {
-        onDateSelected((MOrderDateData) item);
+        onDateSelected(item);
     }
 
     @Override
@@ -270,11 +270,11 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 year = null;
                 date = null;
                 time = null;
-                OrderDateManager.getInstance().setSelectedDate((String) null);
-                OrderDateManager.getInstance().setSelectedDuration((String) null);
-                OrderDateManager.getInstance().setSelectedYear((String) null);
-                OrderDateManager.getInstance().selectDurationItem((MOrderDateData) null);
-                OrderDateManager.getInstance().selectDateItem((MOrderDateData) null);
+                OrderDateManager.getInstance().setSelectedDate(null);
+                OrderDateManager.getInstance().setSelectedDuration(null);
+                OrderDateManager.getInstance().setSelectedYear(null);
+                OrderDateManager.getInstance().selectDurationItem(null);
+                OrderDateManager.getInstance().selectDateItem(null);
             }
 
             @Override

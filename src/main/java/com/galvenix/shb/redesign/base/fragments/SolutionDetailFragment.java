@@ -258,10 +258,10 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
                 // 滑动到顶部处理
                 if (y <= 0) {
                   mFabUpSlide.setVisibility(View.GONE);
-                  updateTitleBar(false, true, (float) y / 200f);
+                  updateTitleBar(false, true, y / 200f);
                 } else if (y > 0 && y < 200) {
                   mFabUpSlide.setVisibility(View.GONE);
-                  updateTitleBar(true, true, (float) y / 200f);
+                  updateTitleBar(true, true, y / 200f);
                 } else if (y >= 200 && y <= 1200) {
                   mFabUpSlide.setVisibility(View.GONE);
                   updateTitleBar(true, false, 0);
@@ -288,7 +288,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
         // background drawable.
         mLlTitleRoot.getBackground().mutate().setAlpha((int) (alpha * 255f));
       } else {
-        mLlTitleRoot.getBackground().mutate().setAlpha((int) (255));
+        mLlTitleRoot.getBackground().mutate().setAlpha(255);
       }
     } else {
       mLlTitleRoot.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
       if (shouldAlpha) {
         mLlTitleRoot.getBackground().mutate().setAlpha((int) ((1 - alpha) * 255f));
       } else {
-        mLlTitleRoot.getBackground().mutate().setAlpha((int) (0));
+        mLlTitleRoot.getBackground().mutate().setAlpha(0);
       }
     }
   }
