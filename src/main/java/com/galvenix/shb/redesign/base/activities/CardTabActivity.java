@@ -294,8 +294,8 @@ public class CardTabActivity extends CouponCardBaseTabActivity
      */
     @Override
     public void call(Boolean o, MCardData o2) {
-        Boolean cardUsed = (Boolean) o;
-        MCardData card = (MCardData) o2;
+        Boolean cardUsed = o;
+        MCardData card = o2;
 
         onCardResult(cardUsed, card);
     }

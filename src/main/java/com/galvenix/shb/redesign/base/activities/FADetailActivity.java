@@ -105,7 +105,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      */
     @Override
     public void call(MFAProduct o, Integer o2) {
-        setProductAndQuantity((MFAProduct) o, (Integer) o2);
+        setProductAndQuantity(o, o2);
     }
 
 
@@ -310,7 +310,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
     private void refreshInfoFragment() {
         if (pagerAdapter != null) {
             // The fragment may not exist yet. The instanceof check also rejects null.
-            Fragment fragment = (Fragment) pagerAdapter.getFragment(0);
+            Fragment fragment = pagerAdapter.getFragment(0);
             if (fragment instanceof FADetailInfoFragment) {
                 ((FADetailInfoFragment) fragment).setupContent();
             }

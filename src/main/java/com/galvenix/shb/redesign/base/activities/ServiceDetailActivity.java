@@ -62,7 +62,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
      */
     @Override
     public void call(MProduct o) {
-        setProduct((MProduct) o);
+        setProduct(o);
     }
 
     /**

@@ -37,7 +37,7 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
 
     @Override
     public void call(MAboutUs o) {
-        MAboutUs ma = (MAboutUs) o;
+        MAboutUs ma = o;
         openPhotoViewer(ma);
     }
 

@@ -206,7 +206,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     @Override
     public void call(MCommentData o) {
         // The holder passes the tapped item as an Object, which is cast to MCommentData.
-        selectComment((MCommentData) o);
+        selectComment(o);
     }
 
     /**

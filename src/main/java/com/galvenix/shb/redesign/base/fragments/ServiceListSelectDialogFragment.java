@@ -39,7 +39,7 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
      */
     @Override
     public void call(MServiceOrderValueData o) {
-        MServiceOrderValueData data = (MServiceOrderValueData) o;
+        MServiceOrderValueData data = o;
         this.onItemSelected(data);
     }
 
