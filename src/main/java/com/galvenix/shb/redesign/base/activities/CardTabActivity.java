@@ -294,9 +294,6 @@ public class CardTabActivity extends CouponCardBaseTabActivity
      */
     @Override
     public void call(Boolean o, MCardData o2) {
-        Boolean cardUsed = o;
-        MCardData card = o2;
-
-        onCardResult(cardUsed, card);
+        onCardResult(o, o2);
     }
 }

@@ -37,8 +37,7 @@ public class AboutUsListImageFragment extends ElvisBaseListFragment<MAboutUs> im
 
     @Override
     public void call(MAboutUs o) {
-        MAboutUs ma = o;
-        openPhotoViewer(ma);
+        openPhotoViewer(o);
     }
 
     @Override

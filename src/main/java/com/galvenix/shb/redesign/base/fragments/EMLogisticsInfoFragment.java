@@ -63,8 +63,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
                 .map(new Func1<ResponseLogisticsData, List<MLogistics>>() {
                     @Override
                     public List<MLogistics> call(ResponseLogisticsData orderComment) {
-                        List<MLogistics> mLogisticsList = extractLogistics(orderComment);
-                        return mLogisticsList;
+                        return extractLogistics(orderComment);
                     }
                 });
     }

@@ -43,8 +43,7 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
      */
     @Override
     public void call(MCommentCount obj) {
-        MCommentCount counts = obj;
-        updateCounts(counts);
+        updateCounts(obj);
     }
 
     /**

@@ -63,8 +63,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
      */
     @Override
     public void call(MProduct o) {
-        MProduct item = o;
-        this.onProductSelected(item);
+        this.onProductSelected(o);
     }
 
     private List<ServiceDetailBaseHolder> holders;

@@ -39,8 +39,7 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
      */
     @Override
     public void call(MServiceOrderValueData o) {
-        MServiceOrderValueData data = o;
-        this.onItemSelected(data);
+        this.onItemSelected(o);
     }
 
     public interface ServiceSelectCallback extends Action1<MServiceOrderValueData> {
