@@ -554,12 +554,12 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
                             if ("0".equals(data.getCode())) {
                                 AddressList addressList = data.getData();
                                 if (addressList != null) {
-                                    List<MAddressBean> addressList1 = addressList.getList();
-                                    OrderConfirmationActivity.this.addressList = addressList1;
-                                    if (!CollectionUtils.isEmpty(addressList1)) {
-                                        for (int i = 0; i < addressList1.size(); i++) {
-                                            if (addressList1.get(i).getValid() == 1) {
-                                                address = addressList1.get(i);
+                                    List<MAddressBean> addresses = addressList.getList();
+                                    OrderConfirmationActivity.this.addressList = addresses;
+                                    if (!CollectionUtils.isEmpty(addresses)) {
+                                        for (int i = 0; i < addresses.size(); i++) {
+                                            if (addresses.get(i).getValid() == 1) {
+                                                address = addresses.get(i);
                                                 break;
                                             }
                                         }

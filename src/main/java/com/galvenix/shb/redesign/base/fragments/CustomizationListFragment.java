@@ -212,9 +212,9 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
             for (int i = 1; i < results.size(); i++) {
                 Object obj = results.get(i);
                 if (obj instanceof MCustomizationProduct) {
-                    MCustomizationProduct obj2 = (MCustomizationProduct) obj;
-                    if (productCode.equals(obj2.getProductCode())) {
-                        obj2.setIsSelect(2);
+                    MCustomizationProduct rowProduct = (MCustomizationProduct) obj;
+                    if (productCode.equals(rowProduct.getProductCode())) {
+                        rowProduct.setIsSelect(2);
                     }
                 }
             }

@@ -178,8 +178,8 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
     }
 
     @Override
-    protected void setModel(ResponseUserLogin model2) {
-        super.setModel(model2);
+    protected void setModel(ResponseUserLogin response) {
+        super.setModel(response);
         stopRefreshing();
         // This reads the inherited model field, not the argument, so it depends on super.setModel
         // having run first.

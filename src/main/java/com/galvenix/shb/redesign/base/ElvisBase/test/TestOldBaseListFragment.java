@@ -18,7 +18,7 @@ public class TestOldBaseListFragment extends EMBaseListFragment<MTestData> {
     /**
      * Counts first-page loads. Reset to 0 whenever a later page is requested.
      */
-    private int i = 0;
+    private int firstPageLoadCount = 0;
 
     @Override
     protected int getItemLayoutId() {
@@ -27,9 +27,9 @@ public class TestOldBaseListFragment extends EMBaseListFragment<MTestData> {
 
     @Override
     protected Observable<List<MTestData>> createDataObservable() {
-        i ++;
+        firstPageLoadCount ++;
         if(pageIndex > 1){
-            i = 0;
+            firstPageLoadCount = 0;
         }
         List<MTestData> listDatas = new ArrayList<>();
         if(pageIndex == 1) {
@@ -40,7 +40,7 @@ public class TestOldBaseListFragment extends EMBaseListFragment<MTestData> {
             }
             // Refers to the field, because the loop variable is out of scope here. The third
             // first-page load in a row, with no later page in between, returns an empty list.
-            if(i == 3){
+            if(firstPageLoadCount == 3){
                 listDatas.clear();
                return Observable.just(listDatas);
             }
