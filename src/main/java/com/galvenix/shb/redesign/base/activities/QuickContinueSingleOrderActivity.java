@@ -210,7 +210,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
      * Any of the three codes may be null. A missing product or category code stays unset in
      * orderExtra until the product response fills it.
      */
-    public static void startActivity2(Context context, String productCode, String categoryCode, String cityCode) {
+    public static void start(Context context, String productCode, String categoryCode, String cityCode) {
         Intent intent = new Intent(context, QuickContinueSingleOrderActivity.class);
         intent.putExtra("productCode", productCode);
         intent.putExtra("categoryCode", categoryCode);

@@ -291,7 +291,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
                         if (selectedProduct != null) {
                             // Falls back to the saved city when no city code was passed in or
                             // picked.
-                            QuickContinueSingleOrderActivity.startActivity2(getActivity(), productCode,categoryCode, TextUtils.isEmpty(cityCode)?CityPrefs.getCityCode():cityCode);
+                            QuickContinueSingleOrderActivity.start(getActivity(), productCode,categoryCode, TextUtils.isEmpty(cityCode)?CityPrefs.getCityCode():cityCode);
                         }
                     }
                 } else {

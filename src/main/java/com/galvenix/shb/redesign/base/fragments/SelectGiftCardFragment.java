@@ -237,7 +237,7 @@ public class SelectGiftCardFragment extends
 			@Override
 			public void onPageSelected(int position) {
 				if (pagerAdapter != null) {
-					List<CardsBean> cards = pagerAdapter.getCards2();
+					List<CardsBean> cards = pagerAdapter.getCards();
 					if (CollectionUtils.isEmpty(cards)) return;
 					// position indexes the same list that supplies the tabs and pages, so the
 					// description matches the visible card.
@@ -267,7 +267,7 @@ public class SelectGiftCardFragment extends
 			this.cards = cards;
 		}
 
-		public List<CardsBean> getCards2() {
+		public List<CardsBean> getCards() {
 			return cards;
 		}
 

@@ -158,7 +158,7 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
     @Override
     public void onDataLoaded(int page, DATA list) {
         // Stops both indicators, whichever one started the load.
-        hideLoading2();
+        hideSwipeLoading();
         if (adapter != null) {
             // An empty first page shows the "empty" page and hides swipeLayout. setItems still
             // runs to replace the old items.
@@ -178,7 +178,7 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
         }
     }
 
-    public void hideLoading2() {
+    public void hideSwipeLoading() {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
@@ -189,7 +189,7 @@ public abstract class ElvisNucleusBaseListFragment<P extends AbstractListPresent
      * 加载失败
      */
     protected void onLoadFailed() {
-        hideLoading2();
+        hideSwipeLoading();
         // A failed refresh shows the failure page. A failed load-more keeps the list and shows a
         // toast.
         if (refreshing) {

@@ -192,7 +192,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
         // The fetch starts only after a non-null view has been emitted.
         viewObservable()
                 .filter(v -> {
-                    return isNotNull2((BaseActivityView) v);
+                    return isNotNull((BaseActivityView) v);
                 })
                 .take(1)
                 .flatMap(v -> {
@@ -201,7 +201,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
                 .subscribe(subscriber);
     }
 
-    private static Boolean isNotNull2(BaseActivityView v) {
+    private static Boolean isNotNull(BaseActivityView v) {
         return v != null;
     }
 
@@ -217,7 +217,7 @@ public abstract class AbstractListPresenter<View extends BaseActivityView, R> ex
         if (!AppUtils.isNetworkAvailable(AppContext.getContext())) {
             // With no network, the view's loading indicator is hidden and no page is requested.
             viewObservable()
-                    .filter(v -> isNotNull2((BaseActivityView) v))
+                    .filter(v -> isNotNull((BaseActivityView) v))
                     .take(1)
                     .subscribe(v -> hideLoadingView((BaseActivityView) v));
             return;

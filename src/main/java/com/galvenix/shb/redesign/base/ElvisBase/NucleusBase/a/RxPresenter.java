@@ -27,11 +27,11 @@ public class RxPresenter<IView extends BaseActivityView> extends com.galvenix.sh
      * Delivers t to the view through deliver() and ignores failures by passing a no-op failure
      * action.
      */
-    public <T> void subscribe3(T t, Action2<IView, T> onSuccess) {
-        subscribe2(t, onSuccess, Actions.empty());
+    public <T> void subscribeIgnoringFailure(T t, Action2<IView, T> onSuccess) {
+        subscribe(t, onSuccess, Actions.empty());
     }
 
-    public <T> void subscribe2(T t, final Action2<IView, T> onSuccess, @Nullable final Action2<IView, Throwable> onFailure) {
+    public <T> void subscribe(T t, final Action2<IView, T> onSuccess, @Nullable final Action2<IView, Throwable> onFailure) {
         subscribeWith(deliver(), t, onSuccess, onFailure);
     }
 
@@ -54,7 +54,7 @@ public class RxPresenter<IView extends BaseActivityView> extends com.galvenix.sh
 
     public void reload() {
         // Delivers a null value so that hideLoading runs on the view once one is available.
-        subscribe3((Object) null, (v, o) -> finishLoading(v, o));
+        subscribeIgnoringFailure((Object) null, (v, o) -> finishLoading(v, o));
     }
 
     @Override
