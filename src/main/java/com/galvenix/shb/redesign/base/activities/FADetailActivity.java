@@ -628,14 +628,14 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      * A null product clears the selection. A null quantity keeps the previous value, which starts
      * at 1.
      */
-    public void setProductAndQuantity(MFAProduct faProducts, Integer integer) {
-        if (faProducts != null) {
-            product = faProducts;
+    public void setProductAndQuantity(MFAProduct faProduct, Integer newQuantity) {
+        if (faProduct != null) {
+            product = faProduct;
         } else {
             product = null;
         }
-        if (integer != null) {
-            quantity = integer;
+        if (newQuantity != null) {
+            quantity = newQuantity;
         }
     }
 

@@ -148,9 +148,9 @@ public class RedesignShoppingListFragment extends HomeBaseListFragment {
      */
     public void updateCartCount(int count) {
         if (count > 0) {
-            String ssCount = count > 99 ? "99+" : count + "";
+            String countText = count > 99 ? "99+" : count + "";
             cartCountText.setVisibility(View.VISIBLE);
-            cartCountText.setText(ssCount);
+            cartCountText.setText(countText);
         } else {
             cartCountText.setVisibility(View.GONE);
         }
