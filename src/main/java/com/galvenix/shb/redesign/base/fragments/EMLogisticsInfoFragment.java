@@ -74,9 +74,9 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
      * to show the status and gets the shipment's state text. Ids and flags are set only when the
      * code is "0".
      */
-    public List<MLogistics> extractLogistics(ResponseLogisticsData orderComment) {
-        List<MLogistics> logistics = orderComment.getData();
-        if (orderComment != null && orderComment.getCode().equals("0") && logistics != null) {
+    public List<MLogistics> extractLogistics(ResponseLogisticsData response) {
+        List<MLogistics> logistics = response.getData();
+        if (response != null && response.getCode().equals("0") && logistics != null) {
             for (int i = 0; i < logistics.size(); i++) {
                 MLogistics mLogistics = logistics.get(i);
                 if (mLogistics != null) {
