@@ -105,7 +105,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      */
     @Override
     public void call(MFAProduct o, Integer o2) {
-        setProductAndQuantity((MFAProduct) o, (Integer) o2);
+        setProductAndQuantity(o, o2);
     }
 
 
@@ -310,7 +310,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
     private void refreshInfoFragment() {
         if (pagerAdapter != null) {
             // The fragment may not exist yet. The instanceof check also rejects null.
-            Fragment fragment = (Fragment) pagerAdapter.getFragment(0);
+            Fragment fragment = pagerAdapter.getFragment(0);
             if (fragment instanceof FADetailInfoFragment) {
                 ((FADetailInfoFragment) fragment).setupContent();
             }
@@ -628,14 +628,14 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      * A null product clears the selection. A null quantity keeps the previous value, which starts
      * at 1.
      */
-    public void setProductAndQuantity(MFAProduct faProducts, Integer integer) {
-        if (faProducts != null) {
-            product = faProducts;
+    public void setProductAndQuantity(MFAProduct faProduct, Integer newQuantity) {
+        if (faProduct != null) {
+            product = faProduct;
         } else {
             product = null;
         }
-        if (integer != null) {
-            quantity = integer;
+        if (newQuantity != null) {
+            quantity = newQuantity;
         }
     }
 
