@@ -81,8 +81,8 @@ public abstract class EMBaseListFragment<T> extends EMBaseFragment {
      */
     protected void initListViews(Bundle savedInstanceState) {
         // The fixed content layout must contain swipeToLoadLayout and swipe_target.
-        swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
-        recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        swipeLayout = findView(R.id.swipeToLoadLayout);
+        recyclerView = findView(R.id.swipe_target);
         initAdapter();
         //设置适配器
         recyclerView.setAdapter(adapter);

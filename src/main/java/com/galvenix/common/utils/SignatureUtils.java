@@ -29,7 +29,7 @@ public class SignatureUtils {
                 do {
                     do {
                         if (!keyIterator.hasNext()) {
-                            String[] params = (String[]) temp.toArray(new String[temp.size()]);
+                            String[] params = temp.toArray(new String[temp.size()]);
                             Arrays.sort(params);
                             // Only values are appended, in key order after the token, with no keys
                             // or separators; null values are skipped. Example: {a=1, b=null, c=x}

@@ -48,9 +48,9 @@ public abstract class ElvisBaseListFragment<T extends BaseModel> extends ElvisBa
     @Override
     protected void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findView(R.id.swipe_target);
-        swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
-        statusContainer = (FrameLayout) findView(R.id.status_container);
+        recyclerView = findView(R.id.swipe_target);
+        swipeLayout = findView(R.id.swipeToLoadLayout);
+        statusContainer = findView(R.id.status_container);
         initSwipeLayout();
         // The adapter is created before registerItemTypes, which may register on it.
         adapter = createAdapter();

@@ -323,7 +323,7 @@ public abstract class ElvisLibFragment extends Fragment implements LoadStatusHol
      * 结束所在的Activity
      */
     public void finish2() {
-        finishWithResult((Intent)null);
+        finishWithResult(null);
     }
 
     /**
