@@ -17,8 +17,6 @@ import com.galvenix.common.shake.BottomSheet;
 import com.galvenix.common.utils.AppContext;
 import com.galvenix.common.utils.UiUtils;
 
-import java.util.List;
-
 /**
  * Bottom sheet listing ApiClient.hostList. Picking an entry other than the current one stores its
  * index, refreshes the base URL and restarts the app.
@@ -55,8 +53,7 @@ public class ServerDialog extends BottomSheet {
 
     @Override protected void initContent() {
         adapter = new DataAdapter(getContext());
-        List<String> data = ApiClient.hostList;
-        adapter.addAll(data);
+        adapter.addAll(ApiClient.hostList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -46,8 +46,7 @@ public class BitmapUtils {
             }
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(filename, opts);
-            return bitmap;
+            return BitmapFactory.decodeFile(filename, opts);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;

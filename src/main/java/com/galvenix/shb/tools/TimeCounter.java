@@ -170,9 +170,8 @@ public class TimeCounter {
         }
         c1.setTime( date0 );
         c2.setTime( bdate );
-        int result = ( ( c2.get( Calendar.YEAR ) - c1.get( Calendar.YEAR ) ) * 12 +
+        return ( ( c2.get( Calendar.YEAR ) - c1.get( Calendar.YEAR ) ) * 12 +
                 ( c2.get( Calendar.MONTH ) - c1.get( Calendar.MONTH ) ) );
-        return result;
     }
 
     /*** 获取当前 年月日 时分  yyyy:MM:dd HH:mm */

@@ -70,10 +70,9 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     public void setBackgroundCompat(View view, Drawable drawable){
-        int sdk = Build.VERSION.SDK_INT;
         // View.setBackground exists only from API 16 (JELLY_BEAN). Older devices need the
         // deprecated setter.
-        if(sdk>=Build.VERSION_CODES.JELLY_BEAN){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
             view.setBackground(drawable);
         }else{
             view.setBackgroundDrawable(drawable);

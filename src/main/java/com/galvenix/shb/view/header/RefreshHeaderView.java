@@ -77,8 +77,7 @@ public class RefreshHeaderView extends RelativeLayout implements SwipeRefreshTri
 
     @SuppressWarnings("deprecation")
     public void setBackgroundCompat(View view, Drawable drawable){
-        int sdk = Build.VERSION.SDK_INT;
-        if(sdk>=Build.VERSION_CODES.JELLY_BEAN){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
             view.setBackground(drawable);
         }else{
             view.setBackgroundDrawable(drawable);
