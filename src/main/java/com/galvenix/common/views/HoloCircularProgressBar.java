@@ -204,7 +204,7 @@ public class HoloCircularProgressBar extends View{
     @SuppressLint("NewApi")
     private void updateGravityOffsets(int width, int height) {
         int absoluteGravity = gravity;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Resolves START/END against the layout direction, which exists only from API 16.
             absoluteGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
         }

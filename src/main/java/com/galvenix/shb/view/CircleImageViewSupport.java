@@ -60,7 +60,7 @@ public class CircleImageViewSupport extends ImageView {
     }
 
     private boolean isElevationSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     @Override
