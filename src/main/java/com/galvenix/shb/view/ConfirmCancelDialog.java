@@ -16,7 +16,7 @@ import com.galvenix.shb.R;
  * @describe 两个按钮的弹窗 左侧为取消 右侧为确认
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-public class ConfirmCancelDialog extends Dialog implements android.view.View.OnClickListener {
+public class ConfirmCancelDialog extends Dialog implements View.OnClickListener {
 
 
     private TextView leftButton;

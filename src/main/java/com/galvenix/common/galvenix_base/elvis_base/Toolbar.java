@@ -29,7 +29,7 @@ import com.galvenix.common.utils.UiUtils;
  */
 public class Toolbar extends RelativeLayout {
 
-    public static final int transparentColor = com.galvenix.common.R.color.transparent;
+    public static final int transparentColor = R.color.transparent;
     private TextView titleView;
     private ImageView navButtonView;
     private LinearLayout menuLayout;

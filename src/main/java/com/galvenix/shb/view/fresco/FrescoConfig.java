@@ -80,7 +80,7 @@ public class FrescoConfig {
      * 判断系统版本号是否大于等于8，从2.2开始提供了缓存位置
      */
     public static boolean hasExternalCacheSupport() {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     public static File getOrCreateDir(String dirPath, String fileName) {
