@@ -90,7 +90,7 @@ public class MEMEventBusEntity extends BaseModel {
         EventBus.getDefault().post(new MEMEventBusEntity(eventControl));
     }
 
-    private static void postEvent(EventType eventControl, Object $) {
+    private static void postEvent(EventType eventControl, Object data) {
         EventBus.getDefault().post(new MEMEventBusEntity(eventControl));
     }
 

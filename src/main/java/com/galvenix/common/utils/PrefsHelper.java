@@ -88,12 +88,12 @@ public final class PrefsHelper {
     }
 
     /**
-     * $ is the fallback returned when the key is null or absent.
+     * defaultValue is the fallback returned when the key is null or absent.
      */
-    public String getString(String key, String $) {
+    public String getString(String key, String defaultValue) {
         if (isKeyInvalid(key))
-            return $;
-        return preferences.getString(key, $);
+            return defaultValue;
+        return preferences.getString(key, defaultValue);
     }
 
 

@@ -61,15 +61,15 @@ public final class UiUtils {
         showKeyboard(view, null);
     }
 
-    public static void showKeyboard(View view, ResultReceiver $) {
+    public static void showKeyboard(View view, ResultReceiver resultReceiver) {
         view.getContext().getResources().getConfiguration();
 
         final InputMethodManager imm = (InputMethodManager) view
                 .getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
         // The receiver is optional. With null, the two-argument overload is used.
-        if ($ != null)
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT, $);
+        if (resultReceiver != null)
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT, resultReceiver);
         else
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 
@@ -84,13 +84,13 @@ public final class UiUtils {
     public static void hideKeyboard(View view) {
         if (view == null)
             return;
-        final Context $ = view.getContext();
-        if ($ == null)
+        final Context context = view.getContext();
+        if (context == null)
             return;
         // A view that is not attached has no window token, so there is nothing to hide.
         if (view.getWindowToken() == null)
             return;
-        final InputMethodManager imm = (InputMethodManager) $.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -99,11 +99,11 @@ public final class UiUtils {
      * Walks the tree depth first, recycling views and tags that implement Recyclable. A null group
      * is ignored.
      */
-    public static void releaseViews(final ViewGroup $) {
-        if ($ == null) return;
-        releaseView($);
-        for (int i = 0, m = $.getChildCount(); i < m; i++) {
-            final View child = $.getChildAt(i);
+    public static void releaseViews(final ViewGroup viewGroup) {
+        if (viewGroup == null) return;
+        releaseView(viewGroup);
+        for (int i = 0, m = viewGroup.getChildCount(); i < m; i++) {
+            final View child = viewGroup.getChildAt(i);
             if (child == null)
                 continue;
             if (child instanceof ViewGroup)
