@@ -57,7 +57,7 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
      * RecyclerView adds the view itself.
      */
     public SuperViewHolder(ViewGroup parent, @LayoutRes int layout) {
-        this(inflate2(layout, parent));
+        this(inflate(layout, parent));
     }
 
     public DATA getData2() {
@@ -196,7 +196,7 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
     /**
      * Inflates with the parent's context, or the application context when there is no parent.
      */
-    public static View inflate2(@LayoutRes int layout, ViewGroup parent) {
+    public static View inflate(@LayoutRes int layout, ViewGroup parent) {
         return LayoutInflater.from(parent != null ? parent.getContext() : AppContext.getContext()).inflate(layout, parent, false);
     }
 

@@ -105,7 +105,7 @@ public class CityListCache {
 
     // 保存新的版本号
     public static void saveVersion(int version) {
-        PrefsHelper.getInstance().putInt2("city_list_file_release", version);
+        PrefsHelper.getInstance().putInt("city_list_file_release", version);
     }
 
     //读取本地文件

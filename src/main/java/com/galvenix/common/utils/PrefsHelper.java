@@ -64,7 +64,7 @@ public final class PrefsHelper {
     }
 
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (isKeyInvalid(key))
             return;
         // commit writes synchronously and blocks the caller until the value is stored.

@@ -135,7 +135,7 @@ public abstract class EMBaseAnimationDialogFragment extends DialogFragment imple
         return false;
     }
 
-    public Resources getResources2() {
+    public Resources obtainResources() {
         return delegate.getResources();
     }
 

@@ -331,7 +331,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
     }
 
     protected void applyLightStyle() {
-        toolbar.setTitleTextColor(getResources2().getColor(R.color.gjb_text_black));
+        toolbar.setTitleTextColor(obtainResources().getColor(R.color.gjb_text_black));
         if (showBackIcon) {
             toolbar.setNavigationIcon(R.mipmap.icon_black);
         }

@@ -187,7 +187,7 @@ public abstract class ElvisLibFragment extends Fragment implements LoadStatusHol
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public Resources getResources2() {
+    public Resources obtainResources() {
         return getResources();
     }
 
