@@ -73,7 +73,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
             public void onSuccess(T model) {
                 hideLoading();
                 // This stops both the refresh and load-more indicators before the result is shown.
-                onHiddenChangedVisible();
+                stopRefreshAndLoadMore();
                 if (model == null) {
                     showEmpty();
                 } else {
@@ -98,7 +98,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
             @Override
             public void onFailure(Throwable error) {
                 hideLoading();
-                onHiddenChangedVisible();
+                stopRefreshAndLoadMore();
                 onError2(error);
                 showFailed();
             }
@@ -110,10 +110,10 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
 
     protected void setupContent() {
         if (swipeLayout != null) {
-            // Load-more follows onHiddenChangedHidden (false by default) and refresh follows
-            // loadIfVisible (true by default).
-            setLoadMoreEnabled(onHiddenChangedHidden());
-            setRefreshEnabled(loadIfVisible());
+            // Load-more follows isLoadMoreEnabled (false by default) and refresh follows
+            // isRefreshEnabled (true by default).
+            setLoadMoreEnabled(isLoadMoreEnabled());
+            setRefreshEnabled(isRefreshEnabled());
             swipeLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -132,15 +132,15 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
         }
     }
 
-    public boolean onHiddenChangedHidden() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
-    public boolean loadIfVisible() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
-    protected void onHiddenChangedVisible() {
+    protected void stopRefreshAndLoadMore() {
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
     }
