@@ -81,7 +81,7 @@ public class EMPermissionDenyDialog extends EMBaseAnimationDialogFragment {
             public void onSingleClick(View v) {
                 // The settings page is started before dismissing, while getActivity() is still
                 // attached.
-                createDialog();
+                openAppSettings();
                 dismissAllowingStateLoss();
             }
         });
@@ -89,7 +89,7 @@ public class EMPermissionDenyDialog extends EMBaseAnimationDialogFragment {
 
 
     // Opens the system settings page of this app.
-    private void createDialog() {
+    private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package",getActivity().getPackageName(), null);
         intent.setData(uri);

@@ -102,7 +102,7 @@ public class LoadStatusHolder extends BaseRVAdapter.BaseViewHolder<Object> {
     /**
      * Replaces whatever is in the empty container with the given view.
      */
-    public void onViewClick(View view) {
+    public void setEmptyView(View view) {
         emptyContainer.removeAllViews();
         emptyContainer.addView(view);
     }

@@ -389,7 +389,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
 
     protected void setStatusView(View view) {
         if (loadStatusHolder != null) {
-            loadStatusHolder.onViewClick(view);
+            loadStatusHolder.setEmptyView(view);
         }
     }
 
