@@ -107,8 +107,8 @@ public class ParamSignInterceptor implements Interceptor {
             }
 
             newBuilder.addQueryParameter("sign", SignatureUtils.signParams(paramMap));
-            HttpUrl newHeader = newBuilder.build();
-            return request.newBuilder().url(newHeader).build();
+            HttpUrl newUrl = newBuilder.build();
+            return request.newBuilder().url(newUrl).build();
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class BottomSheet extends AlertDialog {
 
         int[] ids = getClickableIds();
         if (ids != null && ids.length > 0) {
-            for (int i = 0, layoutResId1 = ids.length; i < layoutResId1; i++) {
+            for (int i = 0, count = ids.length; i < count; i++) {
                 View view = findViewById(ids[i]);
                 // The tag is the index within getClickableIds, and it is the position passed to
                 // onItemClick. Every id must exist in the content view.

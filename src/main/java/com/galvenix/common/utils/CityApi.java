@@ -18,5 +18,5 @@ public interface CityApi {
     @FormUrlEncoded
     @POST("/appMgr/city/queryChina")
     @Headers("base_url:appmgr_https")
-    Observable<ResponseUpdateCities> fetchCities(@Field("cityVersion") String id);
+    Observable<ResponseUpdateCities> fetchCities(@Field("cityVersion") String cityVersion);
 }

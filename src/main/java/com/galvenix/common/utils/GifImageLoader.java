@@ -59,8 +59,8 @@ public class GifImageLoader {
         try {
             // 判断缓存是否可用
             SoftReference<GifDrawable> softReference = gifCache.get(url);
-            // Decode anew when there is no entry, the referent was cleared, a() is true, or the
-            // caller turned caching off. A fresh drawable always replaces the cached entry.
+            // Decode anew when there is no entry, the referent was cleared, isRecycled() is true,
+            // or the caller turned caching off. A fresh drawable always replaces the cached entry.
             if (softReference == null || softReference.get() == null || softReference.get().isRecycled() || !ifCache) {
                 File gifFile;
                 if (url.startsWith("http")) {

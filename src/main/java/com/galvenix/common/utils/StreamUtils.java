@@ -12,7 +12,7 @@ public class StreamUtils {
      * passes it, so up to 1023 extra bytes may be returned. Returns null when nothing was read.
      * The input stream is left open.
      */
-    public static byte[] readStreamLimited(final InputStream inputStream, final int kiloBytes) throws IOException {
+    public static byte[] readStreamLimited(final InputStream inputStream, final int maxBytes) throws IOException {
         Collection<byte[]> pieces = new ArrayList<>();
         int len = 1024;
         int total = 0;
@@ -27,7 +27,7 @@ public class StreamUtils {
             System.arraycopy(temp, 0, piece, 0, len);
             pieces.add(piece);
             total += piece.length;
-            if (total > kiloBytes) {
+            if (total > maxBytes) {
                 break;
             }
         }

@@ -243,9 +243,9 @@ public class TitleViewSimple extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void setRightEnable(boolean action) {
+    public void setRightEnable(boolean enabled) {
         if (rightButton == null) bindViews();
-        rightButton.setEnabled(action);
+        rightButton.setEnabled(enabled);
     }
 
     public void setTitle(String title) {

@@ -195,21 +195,21 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
             return contentContainer != null ? contentContainer : contentView;
         }
         //首先创建一个容器,用于在它内部添加布局等其他操作的统一处理  否者分两种情况
-        ViewGroup container2 = createContainer();
+        ViewGroup newContainer = createContainer();
         // Synchronous path: inflate now. Otherwise an empty container is returned and
         // onCreateContext adds the loaded view to it. hasViewIds() returns true here, so the
         // second path is the default.
         if (!hasViewIds() && getLayoutId() != 0) {
             contentView = (ViewGroup) inflater.inflate(getLayoutId(), null);
             //加入容器并且返回容器 这样会统一处理加入Toolbar的逻辑
-            if (container2 != null) {
-                container2.addView(contentView);
-                contentView = container2;
+            if (newContainer != null) {
+                newContainer.addView(contentView);
+                contentView = newContainer;
             }
             return contentView;
         } else {
-            if (container2 != null) {
-                contentContainer = container2;
+            if (newContainer != null) {
+                contentContainer = newContainer;
             } else {
                 contentContainer = new FrameLayout(getActivity());
             }
