@@ -151,7 +151,7 @@ public class CartUtils {
     //提交所有已选中商品的id
     public static void submitSelected(List<MFaCategoryData> categotys, String cityCode) {
         // Collects the id of every item whose getIsselect() is 2, the same value changeSelect
-        // sends when s is true. Each category's getSorts() must be non-null.
+        // sends when selected is true. Each category's getSorts() must be non-null.
         List<String> skus = new ArrayList<String>();
         for (int i = 0; i < categotys.size(); i++) {
             for (int j = 0; j < categotys.get(i).getSorts().size(); j++) {
@@ -222,8 +222,8 @@ public class CartUtils {
     }
 
     //选择商品
-    public static void changeSelect(String skuNo, Integer id, boolean s, String cityCode) {
-        // A null id is sent as 0. The selection flag is sent as 2 when s is true and as 1
+    public static void changeSelect(String skuNo, Integer id, boolean selected, String cityCode) {
+        // A null id is sent as 0. The selection flag is sent as 2 when selected is true and as 1
         // otherwise.
         ProgressDlg.show(AppManager.getTopActivity(), "加载中...");
         ApiClient.createService(FaCartApi.class).chooseCart(
@@ -231,7 +231,7 @@ public class CartUtils {
                 cityCode,
                 skuNo,
                 id == null ? 0 : id,
-                s ? 2 : 1
+                selected ? 2 : 1
         )
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {

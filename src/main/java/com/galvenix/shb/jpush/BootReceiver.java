@@ -19,17 +19,17 @@ public class BootReceiver extends BroadcastReceiver {
         // 如果屏幕被解锁了，开启服务运行
         if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             Log.d("PRESENT", "");
-            Intent intent2 = new Intent();
-            intent2.setClass(context, PushService.class);
-            context.startService(intent2);
+            Intent serviceIntent = new Intent();
+            serviceIntent.setClass(context, PushService.class);
+            context.startService(serviceIntent);
 
         }
         // 收到重启服务的广播时，重新启动该服务
         if (intent.getAction().equals("restartService")) {
             Log.i("MainActivity", "");
-            Intent intent2 = new Intent();
-            intent2.setClass(context, PushService.class);
-            context.startService(intent2);
+            Intent serviceIntent = new Intent();
+            serviceIntent.setClass(context, PushService.class);
+            context.startService(serviceIntent);
         }
 
     }

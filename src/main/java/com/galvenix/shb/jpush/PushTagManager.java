@@ -37,7 +37,7 @@ public class PushTagManager {
 
         String alias = null;
         Set<String> tags = null;
-        int sequence = 2;
+        int requestType = 2;
         boolean isAlias = false;
 
         // 0.根据传入的id，决策做什么处理
@@ -49,31 +49,31 @@ public class PushTagManager {
                 if ((tags = readTags()) == null)
                     return;
                 sendSelectedTags();
-                sequence = 1;
+                requestType = 1;
                 break;
             case 3:
                 if ((tags = readTags()) == null) {
                     return;
                 }
-                sequence = 2;
+                requestType = 2;
                 break;
             case 4:
                 if ((tags = readTags()) == null) {
                     return;
                 }
-                sequence = 3;
+                requestType = 3;
                 break;
             case 5:
-                sequence = 5;
+                requestType = 5;
                 break;
             case 6:
-                sequence = 4;
+                requestType = 4;
                 break;
             case 7:
                 if ((tags = readTags()) == null) {
                     return;
                 }
-                sequence = 6;
+                requestType = 6;
                 break;
             case 8:
                 alias = UserSession.getOauthCode2() + "";
@@ -83,11 +83,11 @@ public class PushTagManager {
                 isAlias = true;
                 break;
             case 9:
-                sequence = 5;
+                requestType = 5;
                 isAlias = true;
                 break;
             case 10:
-                sequence = 3;
+                requestType = 3;
                 isAlias = true;
                 break;
             default:
@@ -98,7 +98,7 @@ public class PushTagManager {
         PushDispatcher.PushRequest mRequet = new PushDispatcher.PushRequest();
 
         // 2. 该请求属于哪一个序列
-        mRequet.type = sequence;
+        mRequet.type = requestType;
 
         // 3. 初始化这个请求的序号
         PushDispatcher.requestSeq += 1;

@@ -42,8 +42,8 @@ public class UserSession {
         return PreferenceUtils.getInt("isVip", 2);
     }
 
-    public static void setBigCust(int isVip) {
-        PreferenceUtils.putInt("isBigCust", isVip);
+    public static void setBigCust(int isBigCust) {
+        PreferenceUtils.putInt("isBigCust", isBigCust);
     }
 
     public static void setHaveLoginPwd(boolean havePwd) {
@@ -126,8 +126,8 @@ public class UserSession {
         return PreferenceUtils.getString("mobile", "");
     }
 
-    public static void setRealName(String unickName) {
-        PreferenceUtils.putString("realName", unickName);
+    public static void setRealName(String realName) {
+        PreferenceUtils.putString("realName", realName);
     }
 
     public static String getRealName2() {

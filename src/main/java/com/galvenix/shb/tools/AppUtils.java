@@ -28,8 +28,8 @@ public class AppUtils {
      * Whitespace-only text and the word "null" (after trimming) count as blank, e.g. " null "
      * gives true.
      */
-    public static boolean isBlank( String arg0 ) {
-        return arg0 == null || "".equals( arg0.trim() ) || "null".equals( arg0.trim() );
+    public static boolean isBlank( String text ) {
+        return text == null || "".equals( text.trim() ) || "null".equals( text.trim() );
     }
 
     /**

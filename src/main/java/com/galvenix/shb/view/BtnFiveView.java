@@ -77,7 +77,7 @@ RadioGroup.OnCheckedChangeListener{
 		setupViews(view, level);
 	}
 
-	private void setupViews(View view, int his) {
+	private void setupViews(View view, int level) {
 		leftButton = (RadioButton) view.findViewById(R.id.btn_left);
 		midRightButton = (RadioButton) view.findViewById(R.id.btn_midright);
 
@@ -97,9 +97,9 @@ RadioGroup.OnCheckedChangeListener{
 		grayLineView = (TextView) findViewById(R.id.tv_gray_line);
 		lineView = (TextView) findViewById(R.id.tv_line);
 
-		// his 1 switches to white inactive text and shows tv_line. his 2 hides the indicator and
-		// shows the gray line. Any other value keeps the layout's defaults.
-		if (his != 1) {
+		// level 1 switches to white inactive text and shows tv_line. level 2 hides the indicator
+		// and shows the gray line. Any other value keeps the layout's defaults.
+		if (level != 1) {
 		} else {
 			// The buttons were already tinted with the old grayText above, so white appears only
 			// once a check change or setPosition repaints with showTextColor on.
@@ -112,7 +112,7 @@ RadioGroup.OnCheckedChangeListener{
 			lineView.setVisibility(View.VISIBLE);
 			grayLineView.setVisibility(View.GONE);
 		}
-		if (his == 2) {
+		if (level == 2) {
 			indicatorView.setVisibility(View.GONE);
 			grayLineView.setVisibility(View.VISIBLE);
 			radioGroup.setPadding(0, 20, 0, 20);
