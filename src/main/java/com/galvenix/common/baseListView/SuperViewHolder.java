@@ -181,9 +181,9 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
         }
     }
 
-    public void sendNumber(@StringRes int number) {
+    public void sendNumber(@StringRes int resId) {
         if (item != null) {
-            item.setTitleRes(number);
+            item.setTitleRes(resId);
         }
     }
 
