@@ -64,7 +64,7 @@ public final class PrefsHelper {
     }
 
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (isKeyInvalid(key))
             return;
         // commit writes synchronously and blocks the caller until the value is stored.
@@ -88,12 +88,12 @@ public final class PrefsHelper {
     }
 
     /**
-     * $ is the fallback returned when the key is null or absent.
+     * defaultValue is the fallback returned when the key is null or absent.
      */
-    public String getString(String key, String $) {
+    public String getString(String key, String defaultValue) {
         if (isKeyInvalid(key))
-            return $;
-        return preferences.getString(key, $);
+            return defaultValue;
+        return preferences.getString(key, defaultValue);
     }
 
 
