@@ -79,7 +79,7 @@ public class MineBalanceItemHolder extends BaseRVAdapter.BaseViewHolder<Response
             public void onSingleClick(View view) {
                 // The key is read when the tap happens, from whatever data is bound at that
                 // moment.
-                String key = ((ResponseUserLogin.UserData.LabelsEntity) MineBalanceItemHolder.this.data).getKey();
+                String key = MineBalanceItemHolder.this.data.getKey();
                 switch (key) {
                     case "partner":
                         if (UserSession.isLogin()) {

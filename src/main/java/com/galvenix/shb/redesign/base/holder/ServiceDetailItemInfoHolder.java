@@ -217,9 +217,9 @@ public class ServiceDetailItemInfoHolder
 
         } else {
             // 从列表中获取到选中的数据，作为当前的价格描述
-                    for (int i = 0; i <((MServiceDetailData) data).getProduct().size(); i++) {
+                    for (int i = 0; i <data.getProduct().size(); i++) {
                         if (!TextUtils.isEmpty(productCode)) {
-                            MProduct item = ((MServiceDetailData) data).getProduct().get(i); // 产品code标识
+                            MProduct item = data.getProduct().get(i); // 产品code标识
                             if (TextUtils.equals(productCode, item.getProductCode())) {
                                 // 显示当前选择的产品信息
                                 showProduct(item);
@@ -337,7 +337,7 @@ public class ServiceDetailItemInfoHolder
      * passed so the dialog knows the existing choice.
      */
     public void showServiceTypeDialog() {
-         if (CollectionUtils.isEmpty(((MServiceDetailData) data).getProduct())) {
+         if (CollectionUtils.isEmpty(data.getProduct())) {
             ToastUtils.showShort(R.string.current_city_no_goods);
             return;
         }

@@ -458,7 +458,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                 ServiceListSelectDialogFragment.newInstance(data.getParameter(), new ServiceListSelectDialogFragment.ServiceSelectCallback() {
                     @Override
                     public void call(MServiceOrderValueData selectedValue) {
-                        onItemSelected((MServiceOrderValueData) selectedValue);
+                        onItemSelected(selectedValue);
                     }
 
                     private void onItemSelected(MServiceOrderValueData selectedValue) {

@@ -1056,7 +1056,7 @@ public class CheckoutState
         ticketStatus = 0;
         userType = -1;
         // Also drops the product that selectPayType(2) reads.
-        CheckoutState2.getInstance().setProduct((MProduct)null);
+        CheckoutState2.getInstance().setProduct(null);
     }
 
     /**
