@@ -152,8 +152,7 @@ public class OrderDateManager {
      * This throws if buildDateItems has not run or if the stored index is outside the list.
      */
     public MOrderDateData getSelectedDateItem() {
-        MOrderDateData item = dateItems.get(selectedDateIndex);
-        return item;
+        return dateItems.get(selectedDateIndex);
     }
 
     public void selectDurationItem(MOrderDateData item) {
