@@ -124,12 +124,12 @@ public class CheckoutState
         this.ticketsEnabled = enabled;
     }
 
-    public com.galvenix.shb.redesign.base.model.MFaProductData getFaProductData()
+    public MFaProductData getFaProductData()
     {
         return this.faProductData;
     }
 
-    public void setFaProductData(com.galvenix.shb.redesign.base.model.MFaProductData data)
+    public void setFaProductData(MFaProductData data)
     {
         this.faProductData = data;
     }
