@@ -453,14 +453,14 @@ public class CouponCardCommonHolder extends SuperViewHolder {
     }
 
     /**
-     * The card amount is shown only when cardMoney >= 0, isChecked2 is false and the card list is
+     * The card amount is shown only when cardMoney >= 0, noDiscount is false and the card list is
      * non-empty. Every other case shows the placeholder.
      */
-    private void updateGiftCardValue(double cardMoney, boolean isChecked2) {
+    private void updateGiftCardValue(double cardMoney, boolean noDiscount) {
         List<MCardData> allCards = CheckoutState.getInstance().getSortedAllCards();
         final boolean isAllCardListEmpty = CollectionUtils.isEmpty(allCards);
         if (cardMoney >= 0) {
-            if (!isChecked2) {
+            if (!noDiscount) {
                 if (isAllCardListEmpty) {
                     mTvNoGiftCardAvailable.setVisibility(View.VISIBLE);
                     mTvGiftCardValue.setVisibility(View.GONE);
@@ -525,12 +525,12 @@ public class CouponCardCommonHolder extends SuperViewHolder {
 
     /**
      * Remaining amount = order amount − covered amount, floored at 0. For example, 100.00 − 80.00
-     * gives "20.0" (double text, not two decimals). When isChecked2 is true, the last computed
+     * gives "20.0" (double text, not two decimals). When noDiscount is true, the last computed
      * covered amount is reused.
      */
-    public String calculatePayAmount(String orderAmount, boolean isChecked2) {
+    public String calculatePayAmount(String orderAmount, boolean noDiscount) {
         payAmount = orderAmount;
-        calculatePayMoney(isChecked2);
+        calculatePayMoney(noDiscount);
         discountAmount = BigDecimalUtils.subtractScaled(payAmount, payAmountText, 2);
         if (discountAmount < 0.00d) {
             discountAmount = 0.00d;
@@ -541,9 +541,9 @@ public class CouponCardCommonHolder extends SuperViewHolder {
     /**
      * 计算优惠券、卡和余额抵扣的金额
      */
-    public String calculatePayMoney(boolean isChecked2) {
+    public String calculatePayMoney(boolean noDiscount) {
         // Nothing is recomputed or written to CheckoutState in this case.
-        if (isChecked2) return payAmountText;
+        if (noDiscount) return payAmountText;
 
         // 在原始的支付金额payAmount上依次抵扣优惠券、实体卡或服务卡和余额
         MTicketData ticket = CheckoutState.getInstance().getTicket();
@@ -584,18 +584,18 @@ public class CouponCardCommonHolder extends SuperViewHolder {
             // 实体卡或服务卡计算
             leftPayMoney = Math.abs(leftPayMoney);
             // 1. 实体卡总面值-leftPayMoney >= 0 (即实体卡总面值 >= leftPayMoney)
-            double cardLeftMoney = sumCardMoney(isChecked2, allCards, 0.00d);
+            double cardLeftMoney = sumCardMoney(noDiscount, allCards, 0.00d);
             // Card total minus what is still owed. A negative result is the part the cards cannot
             // cover.
             double cardTmpLeftPayMoney = BigDecimalUtils.subtract2(cardLeftMoney, leftPayMoney);
             if (cardTmpLeftPayMoney >= 0.00d) {
-                updateGiftCardValue(leftPayMoney, isChecked2);//更新UI显示
+                updateGiftCardValue(leftPayMoney, noDiscount);//更新UI显示
                 // Fully covered, so the covered amount equals the pay amount.
                 payAmountText = payAmount;
                 CheckoutState.getInstance().putCoupon("cardPayMoney", cardNos, leftPayMoney + "");//实体卡或服务卡使用leftPayMoney
                 CheckoutState.getInstance().putCoupon("leftPayMoney", "leftMoney", "0.0");//支付余额为0.0元
             } else {  // 2. 实体卡总面值 < leftPayMoney (即实体卡面值不够leftPayMoney)
-                updateGiftCardValue(cardLeftMoney, isChecked2);
+                updateGiftCardValue(cardLeftMoney, noDiscount);
                 payAmountText = BigDecimalUtils.add2(cardLeftMoney + "", couponPayMoney, 2) + "";
                 CheckoutState.getInstance().putCoupon("cardPayMoney", cardNos, cardLeftMoney + "");//实体卡或服务卡使用全部面值
                 leftPayMoney = Math.abs(cardTmpLeftPayMoney);
@@ -615,7 +615,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
             // exceeds the pay amount; for example, pay 50 with coupon 60 records 60.
             CheckoutState.getInstance().isSaved = true;
             //优惠券足够抵扣支付金额，只使用优惠券
-            updateGiftCardValue(0.00d, isChecked2);
+            updateGiftCardValue(0.00d, noDiscount);
             payAmountText = payAmount;
             CheckoutState.getInstance().putCoupon("cardPayMoney", cardNos, "0.0");//实体卡和服务卡，支付"0.0"
             CheckoutState.getInstance().putCoupon("couponPayMoney", payCode, couponPayMoney);//优惠券支付ticket的money
@@ -682,7 +682,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
      * status was cleared; otherwise it refreshes the card row with 0 and returns the starting
      * value.
      */
-    private double sumCardMoney(boolean isChecked2, List<MCardData> allCards, double cardLeftMoney) {
+    private double sumCardMoney(boolean noDiscount, List<MCardData> allCards, double cardLeftMoney) {
         if (!CollectionUtils.isEmpty(allCards)) {
             for (int i = 0; i < allCards.size(); i++) {
                 cardLeftMoney += allCards.get(i).getMoney();
@@ -691,7 +691,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
             if (CheckoutState.getInstance().isCardStatusCleared()) {
                 cardLeftMoney = 0.00d;
             } else {
-                updateGiftCardValue(0.00d, isChecked2);
+                updateGiftCardValue(0.00d, noDiscount);
             }
         }
         return cardLeftMoney;

@@ -86,8 +86,8 @@ public class CustomizationDetailWebViewHolder extends SuperViewHolder {
         // it to a browser.
         WebViewClient client = new WebViewClient();
         mWvDetail.setWebViewClient(client);
-        WebChromeClient client2 = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
         };
-        mWvDetail.setWebChromeClient(client2);
+        mWvDetail.setWebChromeClient(chromeClient);
     }
 }

@@ -56,11 +56,11 @@ public class HomeBannerHolder extends HomeBaseHolder {
 
         // URLs are collected in contents order, so a click at position n maps back to
         // contents.get(n).
-        List<String> data1 = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < contents.size(); i++) {
-            data1.add(contents.get(i).getImgUrl());
+            imageUrls.add(contents.get(i).getImgUrl());
         }
-        setImages(data1);
+        setImages(imageUrls);
     }
 
     public void setImages(List<String> mImages) {

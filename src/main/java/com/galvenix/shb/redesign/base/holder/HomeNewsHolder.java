@@ -117,8 +117,8 @@ public class HomeNewsHolder extends HomeBaseHolder {
                 length = keyValues.size();
             }
             for (int i = 0; i < length; i++) {
-                MCommonKeyValueData data1 = keyValues.get(i);
-                msgList.add(data1.getKey());
+                MCommonKeyValueData keyValue = keyValues.get(i);
+                msgList.add(keyValue.getKey());
             }
             mTvNewsTitle.setTextList(msgList);
             // curIndex is a position in msgList. Titles are taken in order from the start, so it

@@ -172,8 +172,8 @@ public class ServiceDetailCommentInfoHolder extends BaseRVAdapter.BaseViewHolder
             } else {
                 mImgPersonaeZhui.setVisibility(View.VISIBLE);
                 // Same four-column grid as the first appraisal's pictures, built on every bind.
-                GridLayoutManager manager2 = new GridLayoutManager(item.getActivity(), 4);
-                mImgPersonaeZhui.setLayoutManager(manager2);
+                GridLayoutManager addCommentManager = new GridLayoutManager(item.getActivity(), 4);
+                mImgPersonaeZhui.setLayoutManager(addCommentManager);
                 PersonnelCommentPicAdapter addCommentAdapter = new PersonnelCommentPicAdapter(item.getActivity(), addComment.getImgs());
                 mImgPersonaeZhui.setAdapter(addCommentAdapter);
             }

@@ -528,13 +528,13 @@ public class ServiceDetailItemInfoHolder
         mLlGoodsCoupons.removeAllViews();
 
         // 默认显示3张，如果此时有超过3张，只显示3张
-        boolean isTrue = mTicketList.size() > 2 ? true : false;
+        boolean moreThanTwo = mTicketList.size() > 2 ? true : false;
         // At most three coupons are shown: 2 tickets give 2 rows, while 5 tickets give the first
         // 3.
-        for (int i = 0; isTrue ? i < 3 : i < mTicketList.size(); i++) {
+        for (int i = 0; moreThanTwo ? i < 3 : i < mTicketList.size(); i++) {
             View view = View.inflate(item.getActivity(), R.layout.item_goods_coupons, null);
-            TextView re = (TextView) view.findViewById(R.id.tv_coupons);
-            re.setText(mTicketList.get(i).getAvailableConditions());
+            TextView couponsInfo = (TextView) view.findViewById(R.id.tv_coupons);
+            couponsInfo.setText(mTicketList.get(i).getAvailableConditions());
             mLlGoodsCoupons.addView(view);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             view.setLayoutParams(params);

@@ -89,11 +89,11 @@ public class SingleOrderAddressHolder extends BaseRVAdapter.BaseViewHolder<MAddr
 
     /**
      * 判断是否显示地址
-     * @param b true：非空，false：空
+     * @param hasAddress true：非空，false：空
      */
-    public void showAddress(boolean b) {
+    public void showAddress(boolean hasAddress) {
         // Exactly one of the two containers is visible at a time.
-        if (b) {
+        if (hasAddress) {
             mRlToAddAddressContainer.setVisibility(View.GONE);
             mRlAddressContainer.setVisibility(View.VISIBLE);
         } else {

@@ -202,26 +202,26 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
             mRlvThreesdv.setAdapter(new SdvAdapter(item.getActivity(), pics));
         } else if (datas.size() == 1) {
             // A null first product returns before the plan icon gets its click listener.
-            MSolutionOrderProductData age = datas.get(0);
-            if (age == null) {
+            MSolutionOrderProductData product = datas.get(0);
+            if (product == null) {
                 return;
             }
-            ImageLoaderHelper.display(age.getProductImp(), mSdvPic);
-            mTvName.setText(!TextUtils.isEmpty(age.getProductName()) ? age.getProductName() : "");
-            mTvTimes.setText(!AppUtils.isBlank(age.getSpec()) ? age.getSpec() : "");
+            ImageLoaderHelper.display(product.getProductImp(), mSdvPic);
+            mTvName.setText(!TextUtils.isEmpty(product.getProductName()) ? product.getProductName() : "");
+            mTvTimes.setText(!AppUtils.isBlank(product.getSpec()) ? product.getSpec() : "");
             mTvType.setVisibility(View.VISIBLE);
             mTvType.setText("");
-            // The next-delivery text replaces the frequency line and reuses s. A blank frequency
+            // The next-delivery text replaces the frequency line and reuses frequencyName. A blank frequency
             // therefore still prints the "频次: " label with nothing after it.
-            String s = "";
-            if (!AppUtils.isBlank(age.getFrequencyName())) {
-                s = age.getFrequencyName();
-                mTvType.setText("频次: " + s);
+            String frequencyName = "";
+            if (!AppUtils.isBlank(product.getFrequencyName())) {
+                frequencyName = product.getFrequencyName();
+                mTvType.setText("频次: " + frequencyName);
             }
 
-            if (!AppUtils.isBlank(age.getStartServiceTime())) {
-                String time = age.getStartServiceTime();
-                mTvType.setText("频次: " + s + "\t下次配送时间："+time);
+            if (!AppUtils.isBlank(product.getStartServiceTime())) {
+                String time = product.getStartServiceTime();
+                mTvType.setText("频次: " + frequencyName + "\t下次配送时间："+time);
             }
 
         }
