@@ -254,23 +254,23 @@ public class EMMapWebViewActivity extends EMBaseActivity {
             @Override
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
                 Log.i("EMMapWebViewActivity", "handler = init, data from web = " + data);
-                JSONObject jA = new JSONObject();
+                JSONObject clientInfo = new JSONObject();
                 try {
-                    jA.put("terminal", 20020001);
-                    jA.put("client", PreferenceUtils.getString("client", ""));
-                    jA.put("clientVersion", PreferenceUtils.getString("clientVersion", ""));
-                    jA.put("projectName", "云舟");
+                    clientInfo.put("terminal", 20020001);
+                    clientInfo.put("client", PreferenceUtils.getString("client", ""));
+                    clientInfo.put("clientVersion", PreferenceUtils.getString("clientVersion", ""));
+                    clientInfo.put("projectName", "云舟");
                     // This second put replaces the numeric "terminal" value, so the page always
                     // receives it as a string.
-                    jA.put("terminal", "20020001");
-                    jA.put("clientType", PreferenceUtils.getString("clientType", ""));
-                    jA.put("version_os", PreferenceUtils.getString("version_os", ""));
+                    clientInfo.put("terminal", "20020001");
+                    clientInfo.put("clientType", PreferenceUtils.getString("clientType", ""));
+                    clientInfo.put("version_os", PreferenceUtils.getString("version_os", ""));
                 } catch (Exception e) {
 
                 }
                 // The reply is sent even if a put threw, with whatever fields were added before
                 // the exception.
-                function.onCallBack(jA.toString());
+                function.onCallBack(clientInfo.toString());
             }
 
         });

@@ -1,5 +1,5 @@
 package com.galvenix.shb.redesign.base;
 
 public interface StateChangeCallback {
-    void onStateChanged(boolean b, boolean albumChecked, float ratio);
+    void onStateChanged(boolean show, boolean animation, float ratio);
 }

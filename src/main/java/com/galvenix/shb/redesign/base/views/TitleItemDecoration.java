@@ -50,9 +50,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
                         RecyclerView.ViewHolder prevHolder = parent.findViewHolderForLayoutPosition(position - 1);
                         View itemView = prevHolder != null ? prevHolder.itemView : null;
                         if(itemView != null){
-                            View getViewLine = itemView.findViewById(R.id.view_line);
-                            if(getViewLine != null){
-                                getViewLine.setVisibility(View.GONE);
+                            View viewLine = itemView.findViewById(R.id.view_line);
+                            if(viewLine != null){
+                                viewLine.setVisibility(View.GONE);
                             }
                         }
                         // The divider goes first so the header, drawn next, paints over its lower
