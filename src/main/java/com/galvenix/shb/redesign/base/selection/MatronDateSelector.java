@@ -66,11 +66,11 @@ public class MatronDateSelector {
 
     }
 
-    private static void updateDateView(boolean selected, MMatronDate mm, View view) {
+    private static void updateDateView(boolean selected, MMatronDate date, View view) {
         RelativeLayout rlDateContainer = (RelativeLayout) view.findViewById(R.id.rl_date_container);
         TextView tvDateNum = (TextView) view.findViewById(R.id.tv_date_num);
         ImageView ivItemSelected = (ImageView) view.findViewById(R.id.iv_item_selected);
-        String type = mm.getType();
+        String type = date.getType();
         Resources resources = App.getInstance().getResources();
         // Expects a stored selection for this type; selectDate stores one before refreshing.
         boolean wasSelected = selectedDates.get(type).isSelect();
@@ -98,9 +98,9 @@ public class MatronDateSelector {
     /**
      * 根据type判断是否选择了此item
      */
-    private static boolean isSelectedDate(MMatronDate mm) {
-        String type = mm.getType();
-        return selectedDates.get(type) != null && selectedDates.get(type).getId().equals(mm.getId());
+    private static boolean isSelectedDate(MMatronDate date) {
+        String type = date.getType();
+        return selectedDates.get(type) != null && selectedDates.get(type).getId().equals(date.getId());
     }
 
     /**
@@ -113,9 +113,9 @@ public class MatronDateSelector {
     /**
      * 绑定view
      */
-    public static void bindView(View view, MMatronDate mm) {
-        view.setTag(R.string.key_data, mm);
-        registerView(view, mm.getType());
+    public static void bindView(View view, MMatronDate date) {
+        view.setTag(R.string.key_data, date);
+        registerView(view, date.getType());
     }
 
     private static void registerView(View view, String type) {
@@ -135,8 +135,8 @@ public class MatronDateSelector {
     /**
      * 解绑
      */
-    public void unbindView(View view, MMatronDate mm) {
-        String type = mm.getType();
+    public void unbindView(View view, MMatronDate date) {
+        String type = date.getType();
         if(CollectionUtils.isEmpty(viewsByType.get(type))) return;
         viewsByType.get(type).remove(view);
     }
@@ -164,7 +164,7 @@ public class MatronDateSelector {
         return datesByType.get(type);
     }
 
-    private void updateSelection(String type, MMatronDate mm) {
+    private void updateSelection(String type, MMatronDate date) {
 
         {
             Map<String, List<MMatronDate>> mHashMap = datesByType;
@@ -173,8 +173,8 @@ public class MatronDateSelector {
                 // A date list must be set for this type. Every entry but the selected one is
                 // cleared, so at most one carries the flag.
                 for (int i = 0; i < mList.size(); i++) {
-                    if (mm.equals(mList.get(i))) {
-                        mList.get(i).setSelect(mm.isSelect());
+                    if (date.equals(mList.get(i))) {
+                        mList.get(i).setSelect(date.isSelect());
                     } else {
                         mList.get(i).setSelect(false);
                     }

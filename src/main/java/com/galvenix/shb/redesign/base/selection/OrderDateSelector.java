@@ -162,13 +162,13 @@ public class OrderDateSelector
     /**
      * 更新 type3 类型视图的选中状态
      */
-    private static void updateType3View(boolean isSelected, View viewsType3, MOrderDateData data)
+    private static void updateType3View(boolean isSelected, View view, MOrderDateData data)
     {
-        RelativeLayout rl_container = (RelativeLayout) viewsType3.findViewById(R.id.rl_date_container);
-        TextView tv_week_num = (TextView) viewsType3.findViewById(R.id.tv_week_num);
-        TextView tv_date_num = (TextView) viewsType3.findViewById(R.id.tv_date_num);
-        ImageView iv_selected = (ImageView) viewsType3.findViewById(R.id.iv_item_selected);
-        TextView tv_is_free = (TextView) viewsType3.findViewById(R.id.tv_is_free);
+        RelativeLayout rl_container = (RelativeLayout) view.findViewById(R.id.rl_date_container);
+        TextView tv_week_num = (TextView) view.findViewById(R.id.tv_week_num);
+        TextView tv_date_num = (TextView) view.findViewById(R.id.tv_date_num);
+        ImageView iv_selected = (ImageView) view.findViewById(R.id.iv_item_selected);
+        TextView tv_is_free = (TextView) view.findViewById(R.id.tv_is_free);
         Resources res = App.getInstance().getResources();
 
         if (isSelected)
@@ -214,11 +214,11 @@ public class OrderDateSelector
     /**
      * 更新 type2 / type1 类型视图的选中状态
      */
-    private static void updateView(boolean isSelected, View viewsType2, int type, MOrderDateData data)
+    private static void updateView(boolean isSelected, View view, int type, MOrderDateData data)
     {
-        RelativeLayout rl_container = (RelativeLayout) viewsType2.findViewById(R.id.rl_date_container);
-        TextView tv_date_num = (TextView) viewsType2.findViewById(R.id.tv_date_num);
-        ImageView iv_selected = (ImageView) viewsType2.findViewById(R.id.iv_item_selected);
+        RelativeLayout rl_container = (RelativeLayout) view.findViewById(R.id.rl_date_container);
+        TextView tv_date_num = (TextView) view.findViewById(R.id.tv_date_num);
+        ImageView iv_selected = (ImageView) view.findViewById(R.id.iv_item_selected);
         Resources res = App.getInstance().getResources();
 
         switch (type)

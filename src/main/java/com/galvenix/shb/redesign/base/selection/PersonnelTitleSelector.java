@@ -66,10 +66,10 @@ public class PersonnelTitleSelector
 
     private static void refreshTitles()
     {
-        for (View viewsType3 : getInstance().boundViews)
+        for (View view : getInstance().boundViews)
         {
-            MClickTitleData data = getTitleData(viewsType3);
-            updateTitleView(isSameTitle(data), viewsType3, data);
+            MClickTitleData data = getTitleData(view);
+            updateTitleView(isSameTitle(data), view, data);
         }
     }
 
@@ -79,11 +79,11 @@ public class PersonnelTitleSelector
         return selectedTitle != null && selectedTitle.getExtraID().equals(data.getExtraID());
     }
 
-    private static void updateTitleView(boolean isSelected, View viewsType3, MClickTitleData data)
+    private static void updateTitleView(boolean isSelected, View view, MClickTitleData data)
     {
-        RelativeLayout rl_container = (RelativeLayout)viewsType3.findViewById(R.id.ll_personnel_comment_title);
-        TextView tv_date_num = (TextView)viewsType3.findViewById(R.id.tv_item_personnel_comment_title);
-        ImageView iv_selected = (ImageView)viewsType3.findViewById(R.id.iv_select_personnel_duihao);
+        RelativeLayout rl_container = (RelativeLayout)view.findViewById(R.id.ll_personnel_comment_title);
+        TextView tv_title = (TextView)view.findViewById(R.id.tv_item_personnel_comment_title);
+        ImageView iv_selected = (ImageView)view.findViewById(R.id.iv_select_personnel_duihao);
         Resources res = App.getInstance().getResources();
 
         if (isSelected)
@@ -93,12 +93,12 @@ public class PersonnelTitleSelector
             selectedTitle.setSelect(true);
             rl_container.setSelected(true);
             iv_selected.setVisibility(View.VISIBLE);
-            tv_date_num.setTextColor(res.getColor(R.color.gjb_appoint_color));
+            tv_title.setTextColor(res.getColor(R.color.gjb_appoint_color));
         }
         else
         {
             data.setSelect(false);
-            tv_date_num.setTextColor(res.getColor(R.color.gjb_text_gray));
+            tv_title.setTextColor(res.getColor(R.color.gjb_text_gray));
             rl_container.setSelected(false);
             iv_selected.setVisibility(View.GONE);
         }
