@@ -26,11 +26,11 @@ import com.galvenix.shb.redesign.base.selection.HomeJumpHelper;
  */
 public class HomeHotProductHolder extends HomeVideoHolder {
 
-    private static final int horizontalPaddingDp = UiUtils.dpToPx(10);
+    private static final int horizontalPadding = UiUtils.dpToPx(10);
     /**
      * Example: contentWidth 960 minus 2 * 30px of padding gives innerWidth 900.
      */
-    private static final int innerWidth = contentWidth - 2 * horizontalPaddingDp;
+    private static final int innerWidth = contentWidth - 2 * horizontalPadding;
 
     /**
      * (900 - 15) / 3 = 295px per cell, with one 5dp gap taken out.
