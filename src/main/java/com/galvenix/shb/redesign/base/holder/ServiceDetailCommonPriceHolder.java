@@ -281,8 +281,7 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 			break;
 		}
 
-		// Runs for every case. setFlags replaces the paint's whole flag set with strike-through
-		// alone.
+		// Runs for every case. setFlags adds strike-through to the paint's existing flags.
 		mTvPriceMarket.getPaint().setFlags(mTvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 	}
 }
