@@ -224,7 +224,7 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void loadGoods() {
 
-        getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, "" + accountId, "", UserSession.getOauthCode2())
+        getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, "" + accountId, "", UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseInterViewGoods>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
 
@@ -283,7 +283,7 @@ public class PaySuccessActivity extends BaseActivity {
         // Both the oauth code and the account id come from local state. No value is passed in
         // through the Intent.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode" , UserSession.getOauthCode2());
+        params.put("oauthCode" , UserSession.getOauthCode());
         params.put("accountId" , accountId);
         ServiceApi.loadPayFee(params , payDetailCallback);
     }

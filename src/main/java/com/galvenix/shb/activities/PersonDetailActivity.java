@@ -398,9 +398,9 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
     private void detaiCollection(View view) {
         //收藏接口
         if (collected) {//已经收藏了去掉收藏
-            ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(), 1, personId + "", null, collectCallback);
+            ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(), 1, personId + "", null, collectCallback);
         } else {
-            ApiRequests.authorizeProduct(UserSession.getOauthCode2(), 1, personId + "", collectCallback);
+            ApiRequests.authorizeProduct(UserSession.getOauthCode(), 1, personId + "", collectCallback);
         }
 
     }

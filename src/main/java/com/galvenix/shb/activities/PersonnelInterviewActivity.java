@@ -181,7 +181,7 @@ public class PersonnelInterviewActivity extends BaseActivity {
         // TreeMap iterates its keys in sorted order, so the parameters reach ServiceApi sorted by
         // name rather than in insertion order.
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("productCode", CityPrefs.getCityCode());
         params.put("startTime", startTime);
         params.put("addressId", addressId);
@@ -263,7 +263,7 @@ public class PersonnelInterviewActivity extends BaseActivity {
 
     private void loadAddressList() {
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("cityCode", CityPrefs.getCityCode());
 
         ServiceApi.queryAddress(params, addressCallback);

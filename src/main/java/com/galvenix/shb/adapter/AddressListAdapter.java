@@ -274,7 +274,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
      */
     private void setDefaultAddress(String id) {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("id", id);
         ServiceApi.updateAddressDefault(map, setDefaultCallback);
         ProgressDlg.show(context, "地址设置中...");
@@ -329,7 +329,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
     private void deleteAddress(String id) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("id", id);
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.deleteAddress(map, deleteCallback);
         ProgressDlg.show(context, "");
     }

@@ -137,7 +137,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
     private void setDefaultBank(long id) {
         // TreeMap keeps the parameter keys in sorted order.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("type", "1");
         params.put("bankCardId", id);
         ServiceApi.setDefaultCard(params, setDefaultCallback);
@@ -171,7 +171,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
      */
     private void deleteBank(long id) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("bankCardId", id);
         ServiceApi.deleteBankcard(params, deleteCallback);
         ProgressDlg.show(context, "删除银行卡中...");

@@ -115,7 +115,7 @@ public class ButtonWhiteAdapter extends RecyclerView.Adapter {
     private void pausePlan(long id) {
         // No progress dialog is shown for this request, and onFinished is empty.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         // The pause goes through deleteSolution, with id set to the plan id parsed in the
         // constructor.

@@ -132,7 +132,7 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
         // The context must be an Activity here, although the constructor accepts any Context.
         UiUtils.hideKeyboard((Activity) context);
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("remark", remark);
         ServiceApi.updateRemark(params, remarkCallback);

@@ -111,7 +111,7 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onClick(View v) {
                                 final CollectionArticleList.CollectionArticle article = articles.get(position);
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3 ,article.getId()+"", null, new RowReplyCallback(cancelCallback) {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(),3 ,article.getId()+"", null, new RowReplyCallback(cancelCallback) {
                                     @Override
                                     int locate() {
                                         return deletePosition = articles.indexOf(article);

@@ -161,7 +161,7 @@ public class CollectionServiceAdapter extends RecyclerView.Adapter {
                                 final Personnel target = personnel.get(position);
                                 // This request sends both the product code and the personnel id
                                 // for the row.
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),1 ,target.getProductCode(), target.getId(), new RowReplyCallback(cancelCallback) {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(),1 ,target.getProductCode(), target.getId(), new RowReplyCallback(cancelCallback) {
                                     @Override
                                     int locate() {
                                         return deletePosition = personnel.indexOf(target);

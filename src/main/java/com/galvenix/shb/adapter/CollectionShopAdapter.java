@@ -181,7 +181,7 @@ public class CollectionShopAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onClick(View v) {
                                 final CollectionGoodsList.CollectionGoods target = goods.get(position);
-                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),2 ,target.getProductCode()+"", null, new RowReplyCallback(cancelCallback) {
+                                ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(),2 ,target.getProductCode()+"", null, new RowReplyCallback(cancelCallback) {
                                     @Override
                                     int locate() {
                                         return deletePosition = goods.indexOf(target);

@@ -422,7 +422,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
      * any other code nothing is opened and nothing is shown; an error shows a toast.
      */
     private void startCustomization() {
-        ApiClient.createService(SolutionApi.class).deleteSolutionCart(UserSession.getOauthCode2(), "", "4")
+        ApiClient.createService(SolutionApi.class).deleteSolutionCart(UserSession.getOauthCode(), "", "4")
                 .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
 
             @Override
@@ -484,7 +484,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     private void deleteOrder(String orderId){
         TreeMap<String, Object> requestData = new TreeMap<String, Object>();
         requestData.put("id", orderId);
-        requestData.put("oauthCode", UserSession.getOauthCode2());
+        requestData.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.deleteOrder(requestData, requestCallback);
     }
 
@@ -515,7 +515,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     private void confirmReceipt(String orderId) {
         TreeMap<String, Object> requestData = new TreeMap<String, Object>();
         requestData.put("id", orderId);
-        requestData.put("oauthCode", UserSession.getOauthCode2());
+        requestData.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.confirmOrder(requestData, requestCallback);
     }
 
@@ -523,7 +523,7 @@ public class OrangeButtonAdapter extends RecyclerView.Adapter {
     private void cancelOrder(String orderId) {
         TreeMap<String, Object> requestData = new TreeMap<String, Object>();
         requestData.put("id", orderId);
-        requestData.put("oauthCode", UserSession.getOauthCode2());
+        requestData.put("oauthCode", UserSession.getOauthCode());
 
         ServiceApi.updateOrder(requestData, requestCallback);
     }

@@ -280,7 +280,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private void payOrder(String orderId, int type) {
         PayApi payService = ApiClient.createService(PayApi.class);
-        payService.accountPay(orderId, UserSession.getOauthCode2(), type).compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponsePayData>() {
+        payService.accountPay(orderId, UserSession.getOauthCode(), type).compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponsePayData>() {
             @Override
             public void onSuccess(ResponsePayData responsePayData) {
                 // The code is compared as the string "0". A null response or any other code gets
@@ -306,7 +306,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
      */
     private void openCustomization() {
         SolutionApi solutionApi = ApiClient.createService(SolutionApi.class);
-        solutionApi.deleteSolutionCart(UserSession.getOauthCode2(), "", "4").compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
+        solutionApi.deleteSolutionCart(UserSession.getOauthCode(), "", "4").compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse responseData) {
                 if (responseData != null && "0".equals(responseData.getCode())) {
@@ -364,7 +364,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
         // TreeMap sends the params in key order: id, then oauthCode.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.deleteOrder(params, requestCallback);
     }
 
@@ -389,7 +389,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
     private void receiveOrder(final String orderId) {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.confirmOrder(params, requestCallback);
     }
 
@@ -401,7 +401,7 @@ public class OrangePlanButtonAdapter extends RecyclerView.Adapter {
         // Same params as deleteOrder, but sent through updateOrder.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.updateOrder(params, requestCallback);
     }
 

@@ -98,7 +98,7 @@ public class ApiRequests {
         TreeMap<String, Object> params = new TreeMap<>();
         // The token comes from UserSession, not from the caller, unlike the favorite and like
         // methods.
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("mobile", mobile);
         params.put("type", requestSmsType);
         // The key is "verifcode", which differs from the parameter name; renaming it changes what
@@ -130,7 +130,7 @@ public class ApiRequests {
         ProgressDlg.show(context, "请稍后...");
 
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         // Only the output of PasswordEncoder.encode is put in the map; the raw payPwd is never
         // added to the parameters.
         params.put("payPwd", PasswordEncoder.encode(payPwd));

@@ -53,7 +53,7 @@ public class CartUtils {
         String skuString = new Gson().toJson(skus);
         ProgressDlg.show(AppManager.getTopActivity(), "正在加入购物车...");
         ApiClient.createService(FaCartApi.class)
-                .insertCart(skuString, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .insertCart(skuString, UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -118,7 +118,7 @@ public class CartUtils {
         // cityCode is passed as given, with no CityPrefs fallback, unlike addToCart and
         // refreshCartCount. A non-"0" code leaves the totals unchanged and shows nothing.
         ApiClient.createService(ProductCategoryService.class).updateCartAmount(
-                UserSession.getOauthCode2(),
+                UserSession.getOauthCode(),
                 data.getAmount(),
                 data.getId(),
                 data.getProductCode(),
@@ -184,7 +184,7 @@ public class CartUtils {
         // ["12","34"]. No progress dialog is shown for this call.
         String skuString = new Gson().toJson(skus);
         ApiClient.createService(FaCartApi.class)
-                .delCarts(UserSession.getOauthCode2(), cityCode, skuString)
+                .delCarts(UserSession.getOauthCode(), cityCode, skuString)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -227,7 +227,7 @@ public class CartUtils {
         // otherwise.
         ProgressDlg.show(AppManager.getTopActivity(), "加载中...");
         ApiClient.createService(FaCartApi.class).chooseCart(
-                UserSession.getOauthCode2(),
+                UserSession.getOauthCode(),
                 cityCode,
                 skuNo,
                 id == null ? 0 : id,
@@ -266,7 +266,7 @@ public class CartUtils {
         // A null or empty cityCode falls back to CityPrefs.getCityCode(). Any failure is silent
         // and leaves the stored totals as they were.
         ApiClient.createService(FaCartApi.class)
-                .countCart(UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .countCart(UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.<ResponseCountCart>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCountCart>() {
                     @Override

@@ -36,10 +36,10 @@ public class SessionRefresher {
      * code is stored.
      */
     public void refresh() {
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             return;
         }
-        api().queryUserInfo(UserSession.getOauthCode2())
+        api().queryUserInfo(UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseUserLogin>() {
                     @Override

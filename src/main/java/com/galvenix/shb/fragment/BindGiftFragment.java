@@ -125,7 +125,7 @@ public class BindGiftFragment extends LazyFragment {
 
     private void loadGiftLog() {
         TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("oauthCode", UserSession.getOauthCode2());
+        hashMap.put("oauthCode", UserSession.getOauthCode());
         hashMap.put("curPage",curPage);
         hashMap.put("pageCount",pageCount);
         hashMap.put("type", 203);

@@ -122,7 +122,7 @@ public class CollectionArticleFragment extends LazyFragment implements OnLoadMor
 
     private void loadArticles(int curPage) {
         TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("oauthCode", UserSession.getOauthCode2());
+        hashMap.put("oauthCode", UserSession.getOauthCode());
         hashMap.put("type", 3);
         hashMap.put("curPage", curPage);
         hashMap.put("pageCount", 10);

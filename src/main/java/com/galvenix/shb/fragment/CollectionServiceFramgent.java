@@ -106,7 +106,7 @@ public class CollectionServiceFramgent extends LazyFragment implements OnLoadMor
         // Each call asks for one page of 10. The callback is shared, so responses from refresh and
         // load-more go through the same path.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("type", 1);//1服务人员，2服务产品
         params.put("needPage",true);
         params.put("curPage", page);

@@ -105,7 +105,7 @@ public class CollectionShopFragment extends LazyFragment implements OnLoadMoreLi
 
     private void loadPage(int page) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("type", 2);//1服务人员，2服务产品
         params.put("needPage",true);
         params.put("curPage", page);

@@ -151,7 +151,7 @@ public class PersonnelInfoDetail extends LazyFragment {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("id", personnelId);
         map.put("productCode", productCode);
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.loadPersonnelById(map, detailCallback);
     }
 
@@ -279,10 +279,10 @@ public class PersonnelInfoDetail extends LazyFragment {
         // The current flag picks the request, and collectCallback flips the flag only after a
         // response with code "0".
         if (collected) {
-            ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(), 1, "" + personnelId,
+            ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(), 1, "" + personnelId,
                     null, collectCallback);
         } else {
-            ApiRequests.authorizeProduct(UserSession.getOauthCode2(), 1, "" + personnelId, collectCallback);
+            ApiRequests.authorizeProduct(UserSession.getOauthCode(), 1, "" + personnelId, collectCallback);
         }
 
     }

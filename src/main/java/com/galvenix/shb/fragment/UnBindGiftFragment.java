@@ -123,7 +123,7 @@ public class UnBindGiftFragment extends LazyFragment {
 
     private void requestLogs() {
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("curPage", page);
         params.put("pageCount", pageSize);
         params.put("type", 200);

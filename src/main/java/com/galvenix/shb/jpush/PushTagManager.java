@@ -76,7 +76,7 @@ public class PushTagManager {
                 requestType = 6;
                 break;
             case 8:
-                alias = UserSession.getOauthCode2() + "";
+                alias = UserSession.getOauthCode() + "";
                 if (TextUtils.isEmpty(alias)) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class PushTagManager {
      */
     private void sendDefaultTags() {
         PushDispatcher.requestSeq += 1;
-        PushDispatcher.getInstance().dispatch(App.getInstance(), PushDispatcher.requestSeq, UserSession.getMobile2());
+        PushDispatcher.getInstance().dispatch(App.getInstance(), PushDispatcher.requestSeq, UserSession.getMobile());
     }
 
     /**

@@ -77,7 +77,7 @@ public class AlipayPayment {
 
     private void requestAlipayOrder() {
         TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("oauthCode", UserSession.getOauthCode2());
+        hashMap.put("oauthCode", UserSession.getOauthCode());
         hashMap.put("orderId", orderId);
         ServiceApi.alipay(hashMap, orderCallback);
     }

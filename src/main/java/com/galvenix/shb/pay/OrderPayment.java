@@ -94,7 +94,7 @@ public class OrderPayment {
     private void submitPayOrder() {
         ServiceApi.cancelRequest();
         TreeMap<String, Object> hashMap = new TreeMap<>();
-        hashMap.put("oauthCode", UserSession.getOauthCode2());
+        hashMap.put("oauthCode", UserSession.getOauthCode());
         hashMap.put("otherMoney", otherMoney);
         hashMap.put("orderId", orderId);
         //3 账户余额  1微信 2支付宝

@@ -95,7 +95,7 @@ public class UserSession {
      * Returns an empty string when no code is stored. SessionRefresher.refresh() sends no request
      * in that case.
      */
-    public static String getOauthCode2() {
+    public static String getOauthCode() {
         return PreferenceUtils.getString("oauthCode", "");
     }
 
@@ -103,7 +103,7 @@ public class UserSession {
         PreferenceUtils.putLong("userId", userId);
     }
 
-    public static long getUserId2() {
+    public static long getUserId() {
         // Returns 0 when no id is stored.
         return PreferenceUtils.getLong("userId", 0L);
     }
@@ -122,7 +122,7 @@ public class UserSession {
         PreferenceUtils.putString("mobile", mobile);
     }
 
-    public static String getMobile2() {
+    public static String getMobile() {
         return PreferenceUtils.getString("mobile", "");
     }
 
@@ -130,7 +130,7 @@ public class UserSession {
         PreferenceUtils.putString("realName", realName);
     }
 
-    public static String getRealName2() {
+    public static String getRealName() {
         return PreferenceUtils.getString("realName", "");
     }
 
@@ -143,7 +143,7 @@ public class UserSession {
         PreferenceUtils.putString("sex", usex);
     }
 
-    public static String getSex2() {
+    public static String getSex() {
         return PreferenceUtils.getString("sex", "");
     }
 
@@ -152,7 +152,7 @@ public class UserSession {
         PreferenceUtils.putString("photo", uphoto);
     }
 
-    public static String getPhoto2() {
+    public static String getPhoto() {
         return PreferenceUtils.getString("photo", "");
     }
 

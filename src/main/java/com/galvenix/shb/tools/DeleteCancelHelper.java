@@ -42,7 +42,7 @@ public class DeleteCancelHelper {
     public void delete(){
         // Params go into a TreeMap, so they are kept sorted by key.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         ServiceApi.deleteOrderAgain(params, deleteCallback);
     }
@@ -104,7 +104,7 @@ public class DeleteCancelHelper {
         // Call setCancelListener before this, because a code "0" reply calls the listener
         // directly.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("cancelText", cancelText);
         ServiceApi.cancelOrderXin(params, cancelCallback);

@@ -320,7 +320,7 @@ public class OrderActions {
      */
     public void requestOrderDetail( String orderId ) {
         getOrderApi()
-                .queryOrderDetail( UserSession.getOauthCode2(), orderId )
+                .queryOrderDetail( UserSession.getOauthCode(), orderId )
                 .compose( RxUtils.ioToMainTransformer() )
                 .subscribe( new ElvisGenericBase< ResponseOrderDetail > () {
                     @Override
@@ -344,7 +344,7 @@ public class OrderActions {
 
     public void requestLogistics( String orderId ) {
         getLogisticsApi()
-                .queryLogistics( orderId, UserSession.getOauthCode2() )
+                .queryLogistics( orderId, UserSession.getOauthCode() )
                 .compose( RxUtils.ioToMainTransformer() )
                 .subscribe( new ElvisGenericBase< ResponseLogisticsData > () {
                     @Override
@@ -375,7 +375,7 @@ public class OrderActions {
         StringBuffer selectPeople = new StringBuffer();
 
         TreeMap< String, Object > p = new TreeMap< String, Object > ();
-        p.put( "oauthCode", UserSession.getOauthCode2() );
+        p.put( "oauthCode", UserSession.getOauthCode() );
         p.put( "orderId", orderId );
 
         checkedPersons.clear();

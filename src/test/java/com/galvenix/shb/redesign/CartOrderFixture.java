@@ -30,7 +30,7 @@ public class CartOrderFixture {
         s.setAmount(amount);
         s.setProductCode(productCode);
         s.setProductType(1);
-        ApiClient.createService(FaCartApi.class).insertCart(new Gson().toJson(Collections.singletonList(s)), UserSession.getOauthCode2(), CITY).toBlocking().first();
+        ApiClient.createService(FaCartApi.class).insertCart(new Gson().toJson(Collections.singletonList(s)), UserSession.getOauthCode(), CITY).toBlocking().first();
         return server.store.<GoodsOrderEndpoints.Line>list("cart").stream().filter(l -> l.userId == user.userId && l.productCode.equals(productCode)).findFirst().get();
     }
 

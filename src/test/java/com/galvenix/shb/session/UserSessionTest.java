@@ -30,7 +30,7 @@ public class UserSessionTest {
 
         UserSession.clear();
         assertFalse(UserSession.isLogin());
-        assertEquals("", UserSession.getOauthCode2());
+        assertEquals("", UserSession.getOauthCode());
         assertEquals("", PreferenceUtils.getString("balance_amount", ""));
         assertEquals("", PreferenceUtils.getString("coupon__amount", ""));
         assertEquals("", PreferenceUtils.getString("Card_amount", ""));

@@ -183,7 +183,7 @@ public class AddressListActivity extends BaseActivity {
     private void loadAddressList() {
         showLoading();
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         // cityCode and productCode are sent only when not blank. Otherwise the keys are left out
         // of the request.
         if (!AppUtils.isBlank(cityCode)) {

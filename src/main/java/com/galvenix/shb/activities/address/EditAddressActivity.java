@@ -455,7 +455,7 @@ public class EditAddressActivity extends BaseActivity {
         }
 
         params.put("id", addressBean.getId());
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("chooseAddress", chooseAddressView.getText().toString().trim());
         params.put("province", province);
         params.put("countryCode", countryCode);
@@ -494,7 +494,7 @@ public class EditAddressActivity extends BaseActivity {
             params.put("latitude", poiInfo.location.latitude);
             params.put("longitude", poiInfo.location.longitude);
         }
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("chooseAddress", chooseAddressView.getText().toString().trim());
         params.put("province", province);
         params.put("countryCode", countryCode);

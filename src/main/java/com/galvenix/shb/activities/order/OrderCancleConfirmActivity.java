@@ -263,7 +263,7 @@ public class OrderCancleConfirmActivity extends BaseActivity {
             map.put("bankId", bankId);
         }
         map.put("reason", reason);
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.cancelOrder(map, submitCallback);
         // The dialog is closed in submitCallback.onFinished, which xUtils calls after success,
         // error or cancel alike.

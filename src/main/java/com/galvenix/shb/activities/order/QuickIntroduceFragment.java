@@ -73,7 +73,7 @@ public class QuickIntroduceFragment extends LazyFragment {
     private void loadData2() {
 
         TreeMap<String, Object> maps = new TreeMap<>();
-        maps.put("oauthCode", UserSession.getOauthCode2());
+        maps.put("oauthCode", UserSession.getOauthCode());
         maps.put("cityCode", CityPrefs.getCityCode());
         maps.put("productCode", productCode);
         ServiceApi.queryOnceServerPrice(maps, infoCallback);

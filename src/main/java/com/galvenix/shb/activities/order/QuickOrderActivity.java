@@ -317,7 +317,7 @@ public class QuickOrderActivity extends BaseActivity {
         if (values.containsKey("startTime")){
             startTime = values.get("startTime");
         }
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         for (String key : values.keySet()){
             params.put(key,values.get(key));
         }

@@ -605,7 +605,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         TreeMap<String, Object> params = new TreeMap<>();
         /**订单id*/
         params.put("ordId", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         /**判断订单状态*/
         params.put("status", orderStatus+"");
         /**评论内容*/
@@ -676,7 +676,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         /**订单id*/
         params.put("ordId", orderId );
         /**授权码*/
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         /**服务人员id*/
         if(reId==0L){
         }else{

@@ -225,7 +225,7 @@ public class ConfirmServiceActivity extends BaseActivity {
         // With no city code no address query is made, and the address area keeps its layout state.
         if (TextUtils.isEmpty(cityCode)) return;
         ApiClient.createService(SingleOrderApi.class)
-                .queryAddressList(UserSession.getOauthCode2(), cityCode, "")
+                .queryAddressList(UserSession.getOauthCode(), cityCode, "")
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
@@ -458,7 +458,7 @@ public class ConfirmServiceActivity extends BaseActivity {
     private void submitOrder() {
         // TreeMap keeps the request keys in alphabetical order.
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("startTime", startTime);
         map.put("addressId", addressId);
         map.put("remark", remarkEdit.getText().toString().trim());
@@ -571,7 +571,7 @@ public class ConfirmServiceActivity extends BaseActivity {
         } else {
             map.put("quantity", hours);
         }
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("productCode", productCode);
         map.put("num", personNum);
         ServiceApi.loadCharge(map, priceCallback);

@@ -158,7 +158,7 @@ public class AddPlanActivity extends BaseActivity {
 
     private void submitPlan(long solutionItemId, long solutionOrderId, float count, String money) {
         TreeMap<String, Object> params = new TreeMap();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("solutionOrderId", solutionOrderId);
         params.put("solutionItemId", solutionItemId);
         // selectedCount is only ever copied from the int count, so this cast loses nothing.
@@ -205,7 +205,7 @@ public class AddPlanActivity extends BaseActivity {
 
     private void loadDetail(long id) {
         TreeMap<String, Object> params = new TreeMap();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("key", 13);
         ServiceApi.queryDecreasePlan(params, detailCallback);

@@ -211,7 +211,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
     private void loadSolution(long id) {
 
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         ServiceApi.loadPlan(params, loadCallback);
     }
@@ -388,7 +388,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
 
     private void submitModify() {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", solutionId);
         params.put("qtyOnce", selectedCount);
         params.put("blessing", "");

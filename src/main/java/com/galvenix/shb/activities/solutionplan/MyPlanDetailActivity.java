@@ -253,7 +253,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void changeAddress(String addressId) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("solutionId", custId);
         params.put("addressId", addressId);
         ServiceApi.updateSolutionAddress(params, solutionCallback);
@@ -277,7 +277,7 @@ public class MyPlanDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadDetail() {
         ApiClient.createService(SolutionApi.class)
-                .queryMyPlanDetail(UserSession.getOauthCode2(), custId+"")
+                .queryMyPlanDetail(UserSession.getOauthCode(), custId+"")
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<MyPlanDetailBean>() {
                     @Override

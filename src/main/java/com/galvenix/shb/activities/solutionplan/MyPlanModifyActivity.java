@@ -231,7 +231,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
     private void loadPlan(long modifyId) {//加载修改信息
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("id", modifyId);
         ServiceApi.loadSolution(treeMap, loadCallback);
     }
@@ -503,7 +503,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
      */
     private void savePlan() {//保存排期基本信息
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("id", planId);
         treeMap.put("solutionId", solutionId);
         treeMap.put("qtyOnce", qty);//数量

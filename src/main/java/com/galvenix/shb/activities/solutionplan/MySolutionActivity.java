@@ -111,7 +111,7 @@ public class MySolutionActivity extends BaseActivity implements OnRefreshListene
 
     private void loadPlans(String year, String month, String solutionId) {
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("year", year);
         treeMap.put("solutionId", solutionId);
         treeMap.put("month", month);

@@ -113,7 +113,7 @@ public class MyYearPlanActivity extends BaseActivity {
      */
     private void loadPlans(int year,String solutionId) {
         TreeMap<String,Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("year",year);
         params.put("solutionId",solutionId);
         ServiceApi.queryMyPlan(params, requestCallback);

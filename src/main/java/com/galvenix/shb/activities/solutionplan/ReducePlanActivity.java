@@ -131,7 +131,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
 
     private void loadPlans(long id) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("key", 14);
         ServiceApi.queryDecreasePlan(params, requestCallback);
@@ -371,7 +371,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
      */
     private void submitReduce(long solutionItemId,long solutionOrderId, String ids, String mones) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("solutionOrderId", solutionOrderId);
         params.put("solutionItemId", solutionItemId);
         params.put("ids", ids);

@@ -193,7 +193,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
     //请求服务包详情数据
     private void requestSolution(long id) {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("id", id);
         ServiceApi.loadSolution(map, loadCallback);
     }
@@ -315,7 +315,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
 
     private void submitOrder() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("custSolutionItemId", itemId);
         map.put("solutionId", solutionId);
         // quantity is the loaded default or the last value chosen in the number picker.

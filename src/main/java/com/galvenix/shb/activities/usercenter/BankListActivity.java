@@ -154,7 +154,7 @@ public class BankListActivity extends BaseActivity {
 
     private void loadBankList() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.queryBankcard(map, callback);
         showLoadingState();
     }

@@ -92,7 +92,7 @@ public class BindCouponsActivity extends BaseActivity {
      */
     private void bindCoupon() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("cardNum", cardNumInput.getText().toString().trim());
         ServiceApi.updateVoucher(map, callback);
         // The dialog opened here is closed in onFinished.

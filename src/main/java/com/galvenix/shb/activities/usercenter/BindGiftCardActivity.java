@@ -84,7 +84,7 @@ public class BindGiftCardActivity extends BaseActivity {
         // Nothing is sent unless both fields are non-empty after trimming.
         if (validateInput()) {
             TreeMap<String, Object> params = new TreeMap<>();
-            params.put("oauthCode", UserSession.getOauthCode2());
+            params.put("oauthCode", UserSession.getOauthCode());
             params.put("cardNum", cardNumInput.getText().toString().trim());
             // The password is trimmed as well, so leading and trailing spaces are dropped before
             // it is sent.

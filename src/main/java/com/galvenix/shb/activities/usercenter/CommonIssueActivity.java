@@ -317,7 +317,7 @@ public class CommonIssueActivity extends BaseActivity {
         // Parameters go into a TreeMap, so keys are passed in sorted order. Each request asks for
         // 20 items.
         TreeMap<String, Object> maps = new TreeMap();
-        maps.put("oauthCode",UserSession.getOauthCode2());
+        maps.put("oauthCode",UserSession.getOauthCode());
         maps.put("questionType", questionType);
         maps.put("needPage", true);
         maps.put("curPage", pageNo);
@@ -340,7 +340,7 @@ public class CommonIssueActivity extends BaseActivity {
      */
     private void loadMyIssues(int questionType,int pageNo) {
         TreeMap<String, Object> maps = new TreeMap();
-        maps.put("oauthCode",UserSession.getOauthCode2());
+        maps.put("oauthCode",UserSession.getOauthCode());
         maps.put("questionType", questionType);
         maps.put("needPage", true);
         maps.put("curPage", pageNo);
@@ -461,7 +461,7 @@ public class CommonIssueActivity extends BaseActivity {
      */
     private void submitIssue(int questionType) {
         TreeMap<String, Object> maps = new TreeMap();
-        maps.put("oauthCode", UserSession.getOauthCode2());
+        maps.put("oauthCode", UserSession.getOauthCode());
         maps.put("questionContent",contentEdit.getText().toString().trim());
         maps.put("questionType", questionType);
 

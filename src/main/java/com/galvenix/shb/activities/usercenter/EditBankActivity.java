@@ -257,7 +257,7 @@ public class EditBankActivity extends BaseActivity {
 
     private void submitAddBank() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("cardName", userNameEdit.getText().toString().trim());
         map.put("bankSupportId", bankSupportId);
         // trim only strips the ends, so the grouping spaces inserted by the watcher are part of
@@ -274,7 +274,7 @@ public class EditBankActivity extends BaseActivity {
 
     private void submitUpdateBank() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("id", bankBean.getId());
         map.put("bankSupportId", bankSupportId);
         map.put("cardName", userNameEdit.getText().toString().trim());

@@ -89,9 +89,9 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
     private void setupListeners() {
         geoCoder=GeoCoder.newInstance();
         // The field shows a masked copy of the session mobile. Validation and submission read
-        // UserSession.getMobile2() directly, so this text only feeds the non-empty check in
+        // UserSession.getMobile() directly, so this text only feeds the non-empty check in
         // updateSubmitButton.
-        phoneEdit.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+        phoneEdit.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -306,7 +306,7 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
     private boolean validateInput() {
         String realName = nameEdit.getText().toString().trim();
         String companyName = companyEdit.getText().toString().trim();
-        String phoneNum = UserSession.getMobile2();
+        String phoneNum = UserSession.getMobile();
         String cityName = cityText.getText().toString().trim();
         String addressName = addressText.getText().toString().trim();
         String addressDetailName = addressDetailEdit.getText().toString().trim();
@@ -363,8 +363,8 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
             //提交认证
             ProgressDlg.show(activity, "请稍后...");
             TreeMap<String, Object> map = new TreeMap<>();
-            map.put("mobile", UserSession.getMobile2());
-            map.put("oauthCode", UserSession.getOauthCode2());
+            map.put("mobile", UserSession.getMobile());
+            map.put("oauthCode", UserSession.getOauthCode());
             map.put("userName", nameEdit.getText().toString().trim());
             map.put("unitName", companyEdit.getText().toString().trim());
             map.put("city", cityText.getText().toString().trim());

@@ -56,7 +56,7 @@ public class MemberPacksActivity extends BaseActivity {
         final MemberPacksAdapter adapter = new MemberPacksAdapter(R.layout.item_member_packs, new ArrayList<CouponsListBean.DataBean.ResultBean>());
         packsView.setAdapter(adapter);
         // 礼包中的代金券：会员的可用代金券（与优惠券列表同一接口，第一页）
-        ApiClient.createService(CardTicketService.class).getTicketsByProductCodes(UserSession.getOauthCode2(), null, 1, 1, 10, null, CityPrefs.getCityCode())
+        ApiClient.createService(CardTicketService.class).getTicketsByProductCodes(UserSession.getOauthCode(), null, 1, 1, 10, null, CityPrefs.getCityCode())
                 .compose(RxUtils.<ResponseTickets>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseTickets>() {
                     @Override

@@ -124,7 +124,7 @@ public class MoneyInfoActivity extends BaseActivity implements OnLoadMoreListene
         // A TreeMap iterates its keys in sorted order, so the parameters always go out
         // alphabetically.
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("pageCount", pageSize);
         // currentPage only advances in onDataLoaded, so a failed or empty request asks for the
         // same page again.

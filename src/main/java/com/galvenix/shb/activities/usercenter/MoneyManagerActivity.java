@@ -146,7 +146,7 @@ public class MoneyManagerActivity extends EMBaseActivity {
         setSubtitleRes(R.string.loading);
         ApiClient
                 .createService(AccountService.class)
-                .getAccountDetail(UserSession.getOauthCode2())
+                .getAccountDetail(UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseAccount>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAccount>() {
                     @Override

@@ -118,7 +118,7 @@ public class MoneyRechargeActivity extends BaseActivity {
     private void submitOrder() {
         ProgressDlg.show(this, "获取订单中...");
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         // The amount is sent as the trimmed text, not as the parsed number.
         map.put("money", moneyEdit.getText().toString().trim());
         map.put("name", UserSession.getNickName());

@@ -49,10 +49,10 @@ public class SafetySettingActivity extends BaseActivity {
      * returning from an update screen.
      */
     private void refreshStatus() {
-        if (TextUtils.isEmpty(UserSession.getMobile2())) {
+        if (TextUtils.isEmpty(UserSession.getMobile())) {
             phoneText.setText("未设置");
         } else {
-            phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+            phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
         }
 
         if (UserSession.hasPayPwd()) {

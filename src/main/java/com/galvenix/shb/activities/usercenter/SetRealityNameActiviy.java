@@ -79,7 +79,7 @@ public class SetRealityNameActiviy extends BaseActivity {
         ProgressDlg.show(this, "请稍后...");
         TreeMap<String, Object> params = new TreeMap<>();
         // The current OAuth code from UserSession identifies the user for the update.
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("realName", nameInput.getText().toString().trim());
         ServiceApi.updateUserInfo(params, updateCallback);
     }

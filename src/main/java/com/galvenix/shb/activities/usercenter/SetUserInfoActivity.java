@@ -89,7 +89,7 @@ public class SetUserInfoActivity extends BaseActivity {
     private void initViews() {
         initTitle();
         //初始化显示信息
-        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SetUserInfoActivity extends BaseActivity {
     private void getSmsClick(View view) {
         //发送验证码
         SmsCodeSender smsCodeSender = new SmsCodeSender(this, getSmsButton, 2 * 60 * 1000L,
-                UserSession.getMobile2(), 6);
+                UserSession.getMobile(), 6);
         smsCodeSender.sendCode();
         verifyCodeEdit.requestFocus();
     }
@@ -155,7 +155,7 @@ public class SetUserInfoActivity extends BaseActivity {
      */
     private void requestUsernameChange(String username) {
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());//用户标识
+        params.put("oauthCode", UserSession.getOauthCode());//用户标识
         params.put("userName", username);
         params.put("asscessToken", accessToken);
         ServiceApi.updateUserName(params, saveCallback);
@@ -232,7 +232,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
     private void submitVerifyCode() {
         ApiRequests.sendVerifyCode(SetUserInfoActivity.this,
-                UserSession.getMobile2(), verifyCodeEdit
+                UserSession.getMobile(), verifyCodeEdit
                         .getText().toString().trim(), tokenCallback,
                 6);
     }

@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
 
     private void logout() {
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.logout(params, logoutCallback);
     }
 

@@ -130,7 +130,7 @@ public class UpdateLoginActivity extends BaseActivity {
             smsCodeSender.sendCode();
         } else {
             SmsCodeSender smsCodeSender = new SmsCodeSender(this, getSmsButton, 2 * 60 * 1000L,
-                    UserSession.getMobile2(), 5);
+                    UserSession.getMobile(), 5);
             smsCodeSender.sendCode();
         }
         codeEdit.requestFocus();
@@ -143,7 +143,7 @@ public class UpdateLoginActivity extends BaseActivity {
                 //验证手机号
                 if (UserSession.isLogin()) {
                     ApiRequests.sendVerifyCode(UpdateLoginActivity.this,
-                            UserSession.getMobile2(), codeEdit
+                            UserSession.getMobile(), codeEdit
                                     .getText().toString().trim(), tokenCallback,
                             5);
                 } else {
@@ -174,8 +174,8 @@ public class UpdateLoginActivity extends BaseActivity {
         // A logged-in user is identified by session mobile and oauthCode. Otherwise the mobile is
         // the typed number that passed step 1.
         if (UserSession.isLogin()) {
-            params.put("mobile", UserSession.getMobile2());
-            params.put("oauthCode", UserSession.getOauthCode2());
+            params.put("mobile", UserSession.getMobile());
+            params.put("oauthCode", UserSession.getOauthCode());
         } else {
             params.put("mobile", phoneEdit.getText().toString().trim());
         }
@@ -311,8 +311,8 @@ public class UpdateLoginActivity extends BaseActivity {
         step1Text.setTextColor(getResources().getColor(R.color.text_orange));
 
         //已登录时，手机号显示用户登录的手机号
-        if (!TextUtils.isEmpty(UserSession.getOauthCode2())) {
-            phoneEdit.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+        if (!TextUtils.isEmpty(UserSession.getOauthCode())) {
+            phoneEdit.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
             //设置手机号不能被编辑
             phoneEdit.setFocusable(false);
             phoneEdit.setEnabled(false);

@@ -116,7 +116,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
 
     private void initViews() {
         showVerifyStep();
-        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
     }
 
     @Event(R.id.ll_updata_pay_next)
@@ -126,7 +126,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
                 ToastUtils.showShort("请输入验证码");
             }else {
                 // Uses the same type value 4 that getSMSCode passes when sending the code.
-                ApiRequests.sendVerifyCode(this, UserSession.getMobile2(), verifyCodeInput.getText().toString().trim(), verifyCallback, 4);
+                ApiRequests.sendVerifyCode(this, UserSession.getMobile(), verifyCodeInput.getText().toString().trim(), verifyCallback, 4);
             }
         }else if (step == 2){//设置密码
             payPassword = passwordView.getPassWord();
@@ -157,7 +157,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
     @Event(R.id.tv_updata_pay_password)
     private void getSMSCode(View view){
         // The type value 4 matches the one sent with sendVerifyCode in step 1.
-        new SmsCodeSender(this,sendCodeView,120000L,UserSession.getMobile2(),4).sendCode();
+        new SmsCodeSender(this,sendCodeView,120000L,UserSession.getMobile(),4).sendCode();
         verifyCodeInput.requestFocus();
     }
 
@@ -202,7 +202,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
     private void submitPayPassword(){
         // TreeMap sends the parameters in sorted key order.
         TreeMap<String,Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         // The password goes through PasswordEncoder and is never placed in the map as typed.
         map.put("payPWD",PasswordEncoder.encode(payPassword));
         // The key name is sent exactly as written, and renaming it changes the request.

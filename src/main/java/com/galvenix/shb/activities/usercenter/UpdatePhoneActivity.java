@@ -139,7 +139,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         // it on every outcome.
         ProgressDlg.show(this,"换绑中...");
         TreeMap<String,Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("mobile",newPhoneInput.getText().toString().trim());
         map.put("asscessToken",accessToken);
         map.put("verifcode",codeInput.getText().toString().trim());

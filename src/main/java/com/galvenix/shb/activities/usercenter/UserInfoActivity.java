@@ -87,17 +87,17 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void refreshUserInfo() {
-        headImage.setImageURI(Uri.parse(UserSession.getPhoto2()));
+        headImage.setImageURI(Uri.parse(UserSession.getPhoto()));
         usernameText.setText(UserSession.getNickName());
-        realNameText.setText(UserSession.getRealName2());
-        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
-        if (UserSession.getSex2().equals("1")) {
+        realNameText.setText(UserSession.getRealName());
+        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
+        if (UserSession.getSex().equals("1")) {
             sexText.setText("");
         } else {
             sexText.setText("");
         }
 
-        if(!UserSession.getMobile2().equals(UserSession.getNickName())
+        if(!UserSession.getMobile().equals(UserSession.getNickName())
                 ){
             nameRow.setClickable(false);
             nameArrow.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseActivity {
 
 	private void uploadHeadPhoto(File image){
 		TreeMap<String, Object> params = new TreeMap<>();
-		params.put("oauthCode", UserSession.getOauthCode2());
+		params.put("oauthCode", UserSession.getOauthCode());
 		params.put("headPhoto", image); //文件保存
         ServiceApi.updateUserInfo(params, uploadCallback);
         ProgressDlg.show(this,"");
@@ -203,7 +203,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void updateSex(int sex) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("", sex);
         ServiceApi.updateUserInfo(params, uploadCallback);
         ProgressDlg.show(this,"");

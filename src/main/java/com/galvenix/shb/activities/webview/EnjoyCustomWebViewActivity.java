@@ -105,7 +105,7 @@ public class EnjoyCustomWebViewActivity extends BaseActivity {
     private void loadCustomDetail(Boolean isFetchCustomer) {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("productCode", productCode);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("", isFetchCustomer);
         ServiceApi.loadProductByCode(params, detailCallback);
     }

@@ -106,7 +106,7 @@ public class TopiclWebViewActivity extends BaseActivity implements View.OnClickL
 	private void requestTopicDetail(Long topicId) {
 		TreeMap<String, Object> params = new TreeMap<>();
 		params.put("", topicId);
-		params.put("oauthCode", UserSession.getOauthCode2());
+		params.put("oauthCode", UserSession.getOauthCode());
 		ServiceApi.loadNews(params, detailCallback);
 	}
 
@@ -258,9 +258,9 @@ public class TopiclWebViewActivity extends BaseActivity implements View.OnClickL
 				if (UserSession.isLogin()) {
 					collectionPending = true;
 					if(collected){
-						ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode2(),3,topicId + "",null,actionCallback);
+						ApiRequests.authorizeProductForPersonnel(UserSession.getOauthCode(),3,topicId + "",null,actionCallback);
 					} else{
-						ApiRequests.authorizeProduct(UserSession.getOauthCode2(), 3, topicId + "", actionCallback);
+						ApiRequests.authorizeProduct(UserSession.getOauthCode(), 3, topicId + "", actionCallback);
 					}
 				} else {
 					LoginActivity.start(activity);
@@ -271,10 +271,10 @@ public class TopiclWebViewActivity extends BaseActivity implements View.OnClickL
 					likePending = true;
 					if(liked){
 						//已点赞则取消点赞
-						ApiRequests.cancelLikeTarget(UserSession.getOauthCode2(),"",topicId,actionCallback);
+						ApiRequests.cancelLikeTarget(UserSession.getOauthCode(),"",topicId,actionCallback);
 					}else {
 						//未点赞则点赞
-						ApiRequests.likeTarget(UserSession.getOauthCode2(),"",topicId,actionCallback);
+						ApiRequests.likeTarget(UserSession.getOauthCode(),"",topicId,actionCallback);
 					}
 				} else {
 					LoginActivity.start(activity);

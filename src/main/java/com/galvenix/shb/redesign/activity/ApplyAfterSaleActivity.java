@@ -460,7 +460,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
     private void submitAfterSale() {
         // TreeMap keeps the parameters sorted by key. The remark may be empty; it is not checked.
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("orderId", orderDetail.getOrderInfo().getId());
         map.put("personnelStatus", personnelStatus);
         map.put("reason", tvReasonForReturn.getText().toString().trim());

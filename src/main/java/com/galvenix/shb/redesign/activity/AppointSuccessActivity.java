@@ -197,7 +197,7 @@ public class AppointSuccessActivity extends BaseActivity {
         sortedMap.put("cityCode", CityPrefs.getCityCode());
         sortedMap.put("curPage", pageNo);
         sortedMap.put("pageCount", 10);
-        sortedMap.put("oauthCode", UserSession.getOauthCode2());
+        sortedMap.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.postToRootPathThird(sortedMap, recommendCallback);
     }
 

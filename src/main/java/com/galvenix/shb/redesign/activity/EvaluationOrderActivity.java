@@ -523,7 +523,7 @@ public class EvaluationOrderActivity extends BaseActivity
         // order.
         TreeMap<String, Object> params = new TreeMap<String, Object>();
         params.put("ordId", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         // Sends orderStatus as a string; -1 when the extra was missing.
         params.put("status", "" + orderStatus);
         params.put("ordContent", etEvaluateContent.getText().toString());

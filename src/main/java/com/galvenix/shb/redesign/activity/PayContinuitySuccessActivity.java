@@ -195,7 +195,7 @@ public class PayContinuitySuccessActivity extends BaseActivity {
      */
     private void loadGoods() {
         getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, accountId, "",
-                UserSession.getOauthCode2()).compose(RxUtils.ioToMainTransformer())
+                UserSession.getOauthCode()).compose(RxUtils.ioToMainTransformer())
                  .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                      @Override
                      public void onSuccess(ResponseInterViewGoods responseInterViewGoods) {
@@ -248,7 +248,7 @@ public class PayContinuitySuccessActivity extends BaseActivity {
     private void requestPaySuccessInfo() {
         // TreeMap sends the parameters in key order: accountId before oauthCode.
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("accountId", accountId);
         ServiceApi.loadPayFee(treeMap, payInfoCallback);
     }

@@ -186,7 +186,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         // The list is replaced only when the response code is "0". Other codes and failures leave
         // the current goods on screen and are only logged.
         getApi()
-                .queryRecommendProduct(CityPrefs.getCityCode(), 1, "0", orderId, UserSession.getOauthCode2())
+                .queryRecommendProduct(CityPrefs.getCityCode(), 1, "0", orderId, UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                     @Override

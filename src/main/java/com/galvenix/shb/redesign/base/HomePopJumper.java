@@ -55,7 +55,7 @@ public class HomePopJumper {
                 SeckillCountDownActivity.start(context);
                 break;
             case 10://h5 带授权码
-                JsBridgeWebViewActivity.start(context, mMenuData.getJumpUrl()+"!oauthCode="+ UserSession.getOauthCode2());
+                JsBridgeWebViewActivity.start(context, mMenuData.getJumpUrl()+"!oauthCode="+ UserSession.getOauthCode());
                 break;
             default:
                 JsBridgeWebViewActivity.start(context, mMenuData.getJumpUrl());

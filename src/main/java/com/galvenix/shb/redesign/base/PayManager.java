@@ -35,7 +35,7 @@ public class PayManager {
 
     public void startPay(int payType, String orderNo) {
         ApiClient.createService(PayApi.class)
-                .loadOrCreateAccount(orderNo, UserSession.getOauthCode2())
+                .loadOrCreateAccount(orderNo, UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponsePayData>() {
 

@@ -101,7 +101,7 @@ public class PayPwdVerifier {
         String pwd = PasswordEncoder.encode(password);
 
         // 检查支付密码是否正确
-        String token = UserSession.getOauthCode2();
+        String token = UserSession.getOauthCode();
         PayApi api = ApiClient.createService(PayApi.class);
         api.proofPayPassword(token, pwd).compose(RxUtils.<ResponseCheckPayPwd>ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseCheckPayPwd>() {
             @Override

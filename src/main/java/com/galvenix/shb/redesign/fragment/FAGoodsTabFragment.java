@@ -126,7 +126,7 @@ public class FAGoodsTabFragment extends ElvisBaseFragment<ResponseFAClassificati
 
     @Override
     protected Observable<ResponseFAClassificationTitle> getRequest() {
-        return getCategoryService().queryFaProductCategory(UserSession.getOauthCode2(), CityPrefs.getCityCode());
+        return getCategoryService().queryFaProductCategory(UserSession.getOauthCode(), CityPrefs.getCityCode());
     }
 
     private ProductCategoryService getCategoryService() {

@@ -60,7 +60,7 @@ public class OrderListFragment extends ElvisBaseListFragment<MOrderItemData> {
     @Override
     protected Observable<List<MOrderItemData>> createListRequest() {
         return getOrderService()
-                .queryOrderList(UserSession.getOauthCode2(), orderType, pageIndex, pageSize)
+                .queryOrderList(UserSession.getOauthCode(), orderType, pageIndex, pageSize)
                 .compose(RxUtils.<ResponseOrderList>ioToMainTransformer())
                 .map(new Func1<ResponseOrderList, List<MOrderItemData>>() {
                     @Override

@@ -200,7 +200,7 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
 
     private void loadTickets() {
         // The page size is passed as a literal 10 on every request.
-        getTicketService().getTicketByInfo(UserSession.getOauthCode2(),productCode, categoryCode,cityCode, page, 10)
+        getTicketService().getTicketByInfo(UserSession.getOauthCode(),productCode, categoryCode,cityCode, page, 10)
                 .compose(RxUtils.ioToMainTransformer()).subscribe(new ElvisGenericBase<ResponseTickets>() {
             @Override
             public void onSuccess(ResponseTickets tickets) {

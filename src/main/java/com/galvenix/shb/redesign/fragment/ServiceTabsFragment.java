@@ -102,7 +102,7 @@ public class ServiceTabsFragment extends
     protected Observable<ResponseServiceCategoryData> getRequest() {
         // Sends the current login code and city code on each load, so the tabs follow whichever
         // city is stored at request time.
-        return getCategoryService().queryServiceClassify(UserSession.getOauthCode2(), CityPrefs.getCityCode(), 1);
+        return getCategoryService().queryServiceClassify(UserSession.getOauthCode(), CityPrefs.getCityCode(), 1);
     }
 
     @Override

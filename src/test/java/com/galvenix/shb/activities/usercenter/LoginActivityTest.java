@@ -51,7 +51,7 @@ public class LoginActivityTest {
         tap(login.findViewById(R.id.tv_login_login));
         waitFor("login", login::isFinishing);
         assertTrue(UserSession.isLogin());
-        assertEquals("13800000001", UserSession.getMobile2());
+        assertEquals("13800000001", UserSession.getMobile());
         waitFor("user on the Me tab", () -> text(decor, "demo") != null);
         waitFor("balance on the Me tab", () -> text(decor, "200.00") != null);
         waitFor("unpaid order badge", () -> main.findViewById(R.id.tv_me_payCount).isShown() && "2".equals(((TextView) main.findViewById(R.id.tv_me_payCount)).getText().toString()));

@@ -24,6 +24,6 @@ public class RegisterActivityTest {
         assertEquals("newbie01", u.userName);
         assertEquals(PasswordEncoder.encode("secret99"), u.loginPwd);
         assertTrue(UserSession.isLogin());
-        assertEquals("13900001111", UserSession.getMobile2());
+        assertEquals("13900001111", UserSession.getMobile());
     }
 }

@@ -31,7 +31,7 @@ public class SessionTest {
 
     public void refreshThenLogOut() throws Exception {
         AccountTests.login();
-        String oauth = UserSession.getOauthCode2();
+        String oauth = UserSession.getOauthCode();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         // the login keeps no amounts of the Me tab (saveLogin); the refresh keeps them (saveUserInfo)
@@ -54,10 +54,10 @@ public class SessionTest {
     @Test
     public void expiredSessionIsCleared() throws Exception {
         AccountTests.login();
-        AccountTests.server.store.sessions.remove(UserSession.getOauthCode2());
+        AccountTests.server.store.sessions.remove(UserSession.getOauthCode());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("session cleared", () -> !UserSession.isLogin());
-        assertEquals("", UserSession.getOauthCode2());
+        assertEquals("", UserSession.getOauthCode());
         tap(main.findViewById(R.id.tabButton3));
         waitFor("login prompt", () -> text(main.getWindow().getDecorView(), main.getString(R.string.click_login)) != null);
     }

@@ -97,8 +97,8 @@ public class IdCardAuthentyActivity extends EMBaseActivity {
         // Every response path, including failure, hides the loading indicator before any
         // navigation.
         setSubtitleRes(R.string.id_card_verity_loading);
-        getCardApi().buyGiftCard(UserSession.getOauthCode2(),
-                cardBean.getId(), giftNum, UserSession.getMobile2(),
+        getCardApi().buyGiftCard(UserSession.getOauthCode(),
+                cardBean.getId(), giftNum, UserSession.getMobile(),
                 userName, identityNumber)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseBuyGiftCard>() {
@@ -111,7 +111,7 @@ public class IdCardAuthentyActivity extends EMBaseActivity {
                             // The response data goes to the payment screen. This screen then
                             // closes, so going back does not return to the form.
                             if ("0".equals(rsq.getCode())) {
-                                BuyGiftCardPayActivity.start(getActivity(), UserSession.getMobile2(),
+                                BuyGiftCardPayActivity.start(getActivity(), UserSession.getMobile(),
                                         cardBean, rsq.getData());
                                 finish();
                             } else if ("-4".equals(rsq.getCode())) {

@@ -409,7 +409,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         }
         // The product list travels as one JSON string. Only a response with code "0" closes the
         // screen; a transport failure removes the loading indicator and shows a message.
-        getSolutionApi().addSolutionProduct(UserSession.getOauthCode2(), solutionId, new Gson().toJson(productLists)).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new
+        getSolutionApi().addSolutionProduct(UserSession.getOauthCode(), solutionId, new Gson().toJson(productLists)).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new
                                                                                                                                                                       ElvisGenericBase<BaseResponse>
                                                                                                                                                                               () {
                                                                                                                                                                   @Override
@@ -474,7 +474,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         } else {
             type = "2";
         }
-        getSolutionApi().deleteSolutionCart(UserSession.getOauthCode2(),"",type).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
+        getSolutionApi().deleteSolutionCart(UserSession.getOauthCode(),"",type).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 hideLoading();
@@ -523,7 +523,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
         // productList is sent as List.toString(), e.g. a list holding p1 and p2 becomes "[p1,
         // p2]"; it is null when the screen was opened without a list.
         getSolutionApi().queryCustomizationTab("565334176798664",
-                UserSession.getOauthCode2(),productList == null ? null : productList.toString(), cityCode == null ? CityPrefs.getCityCode() : cityCode,type)
+                UserSession.getOauthCode(),productList == null ? null : productList.toString(), cityCode == null ? CityPrefs.getCityCode() : cityCode,type)
                 .compose(RxUtils.<ResponseCustomizationTab>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCustomizationTab>() {
                     @Override
@@ -565,7 +565,7 @@ public class CustomizationTabActivity extends EMBaseActivity implements
             type = "2";
         }
         getSolutionApi().queryCustomizationCart("813158172699848",
-                UserSession.getOauthCode2(), cityCode == null ? CityPrefs.getCityCode() : cityCode,type)
+                UserSession.getOauthCode(), cityCode == null ? CityPrefs.getCityCode() : cityCode,type)
                 .compose(RxUtils.<ResponseCustomizationCart>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCustomizationCart>() {
                     @Override

@@ -459,7 +459,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
                     showToast(R.string.please_select_vip_meal);
                     return;
                 }
-                if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+                if (TextUtils.isEmpty(UserSession.getOauthCode())) {
                     LoginActivity.start(getActivity());
                     return;
                 }

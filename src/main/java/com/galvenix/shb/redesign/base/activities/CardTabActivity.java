@@ -93,7 +93,7 @@ public class CardTabActivity extends CouponCardBaseTabActivity
     public Observable<ResponseTicketsCount> loadTickets() {
         // The third query argument is always null here; only product list and order id narrow the
         // counts.
-        return getApi().getUseableCardCounts(UserSession.getOauthCode2(), productList,
+        return getApi().getUseableCardCounts(UserSession.getOauthCode(), productList,
                 null, CheckoutState.getInstance().getOrderId());
     }
 

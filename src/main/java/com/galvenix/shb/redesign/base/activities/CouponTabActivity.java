@@ -58,7 +58,7 @@ public class CouponTabActivity extends CouponCardBaseTabActivity {
 
     @Override
     public Observable<ResponseTicketsCount> loadTickets() {
-        return getApi().getUseableTicketCounts(UserSession.getOauthCode2(), productList,
+        return getApi().getUseableTicketCounts(UserSession.getOauthCode(), productList,
                 null, CheckoutState.getInstance().getOrderId());
     }
 

@@ -149,7 +149,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      */
     private void loadCartCount() {
         getCartApi()
-                .countCart(UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .countCart(UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCountCart>() {
                     @Override
@@ -245,7 +245,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
             public void onSingleClick(View v) {
                 // Add-to-cart checks login first and only then the selection. Buy-now below checks
                 // in the opposite order.
-                if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+                if (TextUtils.isEmpty(UserSession.getOauthCode())) {
                     LoginActivity.start(getActivity());
                 } else {
                     if (product == null) {
@@ -321,7 +321,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
      * 打开 购物车
      */
     private void openShoppingCart() {
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             ToastUtils.showShort(getString(R.string.first_logged_operation));
             LoginActivity.start(FADetailActivity.this);
         } else {
@@ -346,7 +346,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
         // The loading indicator is dismissed on both the success and the error path.
         setSubtitleRes(R.string.loading);
         getCartApi()
-                .insertCart(string, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .insertCart(string, UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override

@@ -246,7 +246,7 @@ public class HomeSearchActivity extends EMBaseActivity implements HomeSearchResu
      */
     @Override
     protected void onRetry() {
-        createHotKeyService().querySearchHotKey(UserSession.getOauthCode2())
+        createHotKeyService().querySearchHotKey(UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseSearchHotKey>ioToMainTransformer())
                 .subscribe(new ResponseSubscriber<ResponseSearchHotKey>() {
                     @Override

@@ -411,10 +411,10 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         setSubtitleRes(R.string.loading);
         Observable<ResponseFaSubmitOrder> observable;
         if (isFaMode) {
-            observable = getFaOrderApi().cartInsertOrderImmediately(UserSession.getOauthCode2(), productCodesJson, orderId,
+            observable = getFaOrderApi().cartInsertOrderImmediately(UserSession.getOauthCode(), productCodesJson, orderId,
                     deliverFee, serviceNote, address.getCityCode(), payType, couponCodes, cardCodes, "" + totalPayMoney);
         } else {
-            observable = getFaOrderApi().cartInsertOrder(UserSession.getOauthCode2(), productCodesJson, orderId,
+            observable = getFaOrderApi().cartInsertOrder(UserSession.getOauthCode(), productCodesJson, orderId,
                     deliverFee, serviceNote, address.getCityCode(), payType, couponCodes, cardCodes, "" + totalPayMoney);
         }
 
@@ -501,9 +501,9 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
         setSubtitleRes(R.string.loading);
         Observable<ResponseQueryFaOrder> cartCalculator = null;
         if (isFaMode) {
-            cartCalculator = getFaOrderApi().queryProductByCity(UserSession.getOauthCode2(), getCurrentCityCode(), faProductListJson);
+            cartCalculator = getFaOrderApi().queryProductByCity(UserSession.getOauthCode(), getCurrentCityCode(), faProductListJson);
         } else {
-            cartCalculator = getFaOrderApi().queryCarts(UserSession.getOauthCode2(), getCurrentCityCode(), "2", true);
+            cartCalculator = getFaOrderApi().queryCarts(UserSession.getOauthCode(), getCurrentCityCode(), "2", true);
         }
         if (cartCalculator == null) return;
         cartCalculator
@@ -545,7 +545,7 @@ public class OrderConfirmationActivity extends EMBaseActivity implements Loading
             return;
         }
         if (TextUtils.isEmpty(cityCode)) return;
-        getAddressApi().queryAddressList(UserSession.getOauthCode2(), cityCode, "")
+        getAddressApi().queryAddressList(UserSession.getOauthCode(), cityCode, "")
                 .compose(RxUtils.<ResponseAddressList>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override

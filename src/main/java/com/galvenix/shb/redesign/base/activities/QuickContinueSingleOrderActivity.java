@@ -94,12 +94,12 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         SingleOrderSelectTimeHolder.TimeSelectListener, AddRemoveView.OnAmountChangeListener, AppointCancelDialog.DialogListener {
     /**
      * These keys are built once, when the class is initialised, from the user id
-     * UserSession.getUserId2() returns at that moment. A later change of user does not change
+     * UserSession.getUserId() returns at that moment. A later change of user does not change
      * them.
      */
-    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId2();
-    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId2();
-    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId2();
+    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId();
+    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId();
+    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId();
     @Bind(R.id.iv_person_pic)
     RoundAngleImageView mIvPersonPic;
     @Bind(R.id.tv_person_name)
@@ -374,7 +374,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
             return;
         }
         getOrderApi()
-                .queryAddressList(UserSession.getOauthCode2(), cityCode, "")
+                .queryAddressList(UserSession.getOauthCode(), cityCode, "")
                 .compose(RxUtils.<ResponseAddressList>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
@@ -429,7 +429,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
 
     private void loadSingleOrder(final String city) {
         getOrderApi()
-                .setSingleServiceOrderInfo(productCode, city, UserSession.getOauthCode2())
+                .setSingleServiceOrderInfo(productCode, city, UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseSingleOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseSingleOrder>() {
                     @Override
@@ -1101,7 +1101,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         String startTimeStr = date != null && startTime != null ? date.getServer_style_date_format() + " " + startTime.getTestText() : "";
 
         Map<String, Object> params = new HashMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("startTime", startTimeStr);
         params.put("addressId", "" + address.getId());
         params.put("cateType", "1");

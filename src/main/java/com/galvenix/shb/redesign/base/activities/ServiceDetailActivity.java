@@ -228,7 +228,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
             @Override
             public void onSingleClick(View v) {
                 // Login is required before the booking page opens.
-                if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+                if (TextUtils.isEmpty(UserSession.getOauthCode())) {
                     LoginActivity.start(getActivity());
                     return;
                 }
@@ -252,9 +252,9 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
                             stringBuffer.append(Uri.encode(selectedProduct.getName()));
                         }
 
-                        if (!TextUtils.isEmpty(UserSession.getOauthCode2())) {
+                        if (!TextUtils.isEmpty(UserSession.getOauthCode())) {
                             stringBuffer.append("&oauthCode=");
-                            stringBuffer.append(UserSession.getOauthCode2());
+                            stringBuffer.append(UserSession.getOauthCode());
                         }
                         JsBridgeWebViewActivity.start(getActivity(), stringBuffer.toString());
                     }

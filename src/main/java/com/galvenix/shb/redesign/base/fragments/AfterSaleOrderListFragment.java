@@ -23,7 +23,7 @@ public class AfterSaleOrderListFragment extends ElvisBaseListFragment<MOrderItem
     protected Observable<List<MOrderItemData>> createListRequest() {
         // Pages with the base class's pageIndex and pageSize, authenticated by the session's OAuth
         // code.
-        return getOrderApi().queryAfterSalesOrders(UserSession.getOauthCode2(), pageIndex, pageSize)
+        return getOrderApi().queryAfterSalesOrders(UserSession.getOauthCode(), pageIndex, pageSize)
                 .compose(RxUtils.<ResponseOrderList>ioToMainTransformer())
                 .map(new Func1<ResponseOrderList, List<MOrderItemData>>() {
                     @Override

@@ -32,7 +32,7 @@ public class AfterSaleSolutionFragment extends ElvisBaseListFragment<MSolutionOr
             getActivity().finish();
         }
 
-        return getSolutionApi().queryAfterSaleSolutionOrders(UserSession.getOauthCode2(),
+        return getSolutionApi().queryAfterSaleSolutionOrders(UserSession.getOauthCode(),
                 pageIndex, pageSize).compose(RxUtils.<ResponseSolutionOrderList>ioToMainTransformer())
                 .map(new Func1<ResponseSolutionOrderList, List<MSolutionOrderData>>() {
                     @Override

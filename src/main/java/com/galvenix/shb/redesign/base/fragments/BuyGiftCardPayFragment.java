@@ -42,7 +42,7 @@ public class BuyGiftCardPayFragment extends EMCommonPayFragment {
                 // Shows the order amount together with the card's face value, plus the logged-in
                 // mobile masked by maskIdNumber.
                 tvPayGiftNum.setText(getString(R.string.num_housekeeping_card, giftOrder.getAmount() + "", cardBean.getMoney()));
-                tvPayGiftPhone.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+                tvPayGiftPhone.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
             }
         }
     }

@@ -71,7 +71,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
         /** 数量 */
         mTvNum2.setText(cardCount + "");
         mIvReduce.setImageDrawable(getResources().getDrawable(R.mipmap.minus_sign));
-        mEtBuyGift.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2())); // 默认当前登录手机号
+        mEtBuyGift.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile())); // 默认当前登录手机号
     }
 
 
@@ -143,15 +143,15 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
      * Needs the session OAuth code. Without it, login is opened and the request is never sent.
      */
     private void onHiddenChangedHidden() {
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             LoginActivity.start(getActivity());
             return;
         }
         setSubtitleRes(R.string.loading);
         // Buys cardCount copies of the card for the logged-in mobile. The two trailing empty
         // strings are passed as given.
-        loadIfVisible().buyGiftCard(UserSession.getOauthCode2(), giftCard.getId(), cardCount,
-                UserSession.getMobile2(), "", "").compose(RxUtils.<ResponseBuyGiftCard>ioToMainTransformer())
+        loadIfVisible().buyGiftCard(UserSession.getOauthCode(), giftCard.getId(), cardCount,
+                UserSession.getMobile(), "", "").compose(RxUtils.<ResponseBuyGiftCard>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseBuyGiftCard>() {
 
                     @Override
@@ -162,7 +162,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
                             // one. "-4" clears the session and asks for a new login. Any other
                             // code shows a toast. A null result only hides the loading.
                             if ("0".equals(result.getCode())) {
-                                BuyGiftCardPayActivity.start(getActivity(), UserSession.getMobile2(), giftCard, result.getData());
+                                BuyGiftCardPayActivity.start(getActivity(), UserSession.getMobile(), giftCard, result.getData());
                                 finish2();
                             } else if ("-4".equals(result.getCode())) {
                                 UserSession.clear();

@@ -60,7 +60,7 @@ public class BuyVipPayFragment extends EMCommonPayFragment<ResponseVipOrderId> {
     protected Observable<ResponseVipOrderId> getRequest() {
         // Creates the membership order for vipLevel. The empty string and 1 are passed as given.
         return ApiClient.createService(UserService.class)
-                .becomeMember(UserSession.getOauthCode2(), "", vipLevel, 1);
+                .becomeMember(UserSession.getOauthCode(), "", vipLevel, 1);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CardExpendseRecordListFragment extends ElvisBaseListFragment<MCardE
     @Override
     protected Observable<List<MCardExpendse>> createListRequest() {
         // Each page is requested with the current pageIndex and pageSize for this cardId.
-        return getApiService().queryCostCard(UserSession.getOauthCode2(), cardId, pageIndex, pageSize)
+        return getApiService().queryCostCard(UserSession.getOauthCode(), cardId, pageIndex, pageSize)
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1<ResponseCardExpendseRecord, List<MCardExpendse>>() {
                     @Override

@@ -78,7 +78,7 @@ public class CardListFragment extends ElvisBaseListFragment<MCardData> {
     protected Observable<List<MCardData>> createListRequest() {
         // The current selected ids go out with every page request. A null response or a code other
         // than "0" maps to null, not to an error.
-        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode2(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getSelectedIdsParam())
+        return getCardTicketService().getCardByProductCodes(UserSession.getOauthCode(), sourceId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getSelectedIdsParam())
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1() {
                     @Override

@@ -73,7 +73,7 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
     protected Observable<List<ResponseFAListCategory.DataBean.MCategoryProduct>> createListRequest() {
         // Page size is fixed at 10 here. A code of "0" is treated as success and data is read
         // without a null check.
-        return getCategoryService().queryFaProductListByCategory(CityPrefs.getCityCode(), categoryId, 10, pageIndex, UserSession.getOauthCode2())
+        return getCategoryService().queryFaProductListByCategory(CityPrefs.getCityCode(), categoryId, 10, pageIndex, UserSession.getOauthCode())
                 .map(new Func1<ResponseFAListCategory, List<ResponseFAListCategory.DataBean.MCategoryProduct>>() {
                     @Override
                     public List<ResponseFAListCategory.DataBean.MCategoryProduct> call(ResponseFAListCategory queryCategorySortList) {
@@ -195,7 +195,7 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
         selectedProduct.setProductCartCount(count);
         setSubtitleRes(R.string.loading);
         getCategoryService()
-                .updateCartAmount(UserSession.getOauthCode2(), selectedProduct.getProductCartCount(), "", selectedProduct.getProductCode(), CityPrefs.getCityCode())
+                .updateCartAmount(UserSession.getOauthCode(), selectedProduct.getProductCartCount(), "", selectedProduct.getProductCode(), CityPrefs.getCityCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -233,7 +233,7 @@ public class CategoryFAListFragment extends ElvisBaseListFragment<ResponseFAList
         }
 
         setSubtitleRes(R.string.loading);
-        ApiClient.createService(FaCartApi.class).insertCart(skusJson, UserSession.getOauthCode2(), cityCode)
+        ApiClient.createService(FaCartApi.class).insertCart(skusJson, UserSession.getOauthCode(), cityCode)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override

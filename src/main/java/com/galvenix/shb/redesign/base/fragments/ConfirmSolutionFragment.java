@@ -288,7 +288,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
 
     private void loadAddresses() {
         ApiClient.createService(UserService.class)
-                .queryAddressList(UserSession.getOauthCode2(), CityPrefs.getCityCode(), "")
+                .queryAddressList(UserSession.getOauthCode(), CityPrefs.getCityCode(), "")
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
@@ -400,7 +400,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         setSubtitleRes(R.string.loading);
         MobclickAgent.onEvent(getActivity(), "user_order");
         // Remarks go as typed. solutionId is sent even on the custom path, where it may be null.
-        getSolutionApi().insertSolutionOrder(UserSession.getOauthCode2(), address.getId(), cityCode, solutionType, mEtRemarks.getText().toString(), buildOrderJson(), solutionId)
+        getSolutionApi().insertSolutionOrder(UserSession.getOauthCode(), address.getId(), cityCode, solutionType, mEtRemarks.getText().toString(), buildOrderJson(), solutionId)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseSolutionOrder>() {
                     @Override
@@ -470,7 +470,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         // server request; other types return null.
         loadAddresses();
         if (solutionType == 1) {
-            return getSolutionApi().querySolutionConfirm(UserSession.getOauthCode2(), cityCode);
+            return getSolutionApi().querySolutionConfirm(UserSession.getOauthCode(), cityCode);
         }
         return null;
     }

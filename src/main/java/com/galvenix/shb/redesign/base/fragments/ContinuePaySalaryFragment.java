@@ -227,7 +227,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         setSubtitleRes(R.string.loading);
         // Sends money as the base salary and payAmount as the total; both come from the last
         // refreshPayAmount, so that must run after every change to money, coupons or cards.
-        getPayApi().delayedServerSettlement(orderId, UserSession.getOauthCode2(), selectedCouponId, 2, money + "", payTypes, couponPayMoney, cardPayMoney, payAmount+"")
+        getPayApi().delayedServerSettlement(orderId, UserSession.getOauthCode(), selectedCouponId, 2, money + "", payTypes, couponPayMoney, cardPayMoney, payAmount+"")
                 .compose(RxUtils.<ResponsePayContinueOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponsePayContinueOrder>() {
                     @Override
@@ -413,7 +413,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     protected Observable<ResponsePaySalaryData> getRequest() {
         // With no order id, no request is built.
         if (TextUtils.isEmpty(orderId)) return null;
-        return getPayApi().querySalaryData("398349407047223", orderId, inputMoney, UserSession.getOauthCode2());
+        return getPayApi().querySalaryData("398349407047223", orderId, inputMoney, UserSession.getOauthCode());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CouponListFragment extends ElvisBaseListFragment<MTicketData> imple
     protected Observable<List<MTicketData>> createListRequest() {
         // Paging uses pageIndex and pageSize from the base list fragment. The order id comes from
         // the shared CheckoutState.
-        return getCouponService().getTicketsByProductCodes(UserSession.getOauthCode2(),
+        return getCouponService().getTicketsByProductCodes(UserSession.getOauthCode(),
                 cardId, couponCardType, pageIndex, pageSize, null, CheckoutState.getInstance().getOrderId())
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1<Object, List<MTicketData>>() {

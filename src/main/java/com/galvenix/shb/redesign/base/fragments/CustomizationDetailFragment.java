@@ -171,7 +171,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
 
     @Override
     protected Observable<ResponseCustomizationDetail> getRequest() {
-        return getApi().queryCustomizationDetail("107138108819144", UserSession.getOauthCode2(), productCode);
+        return getApi().queryCustomizationDetail("107138108819144", UserSession.getOauthCode(), productCode);
     }
 
 
@@ -204,7 +204,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
 
         // When not logged in, the login page opens and nothing is sent; the chosen amount stays on
         // screen.
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             LoginActivity.start(getActivity());
             return;
         }
@@ -212,7 +212,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
         // The product type falls back to "" when no product came in the intent. The city code is
         // read from CityPrefs at the time of submit.
         getApi()
-                .updateCustomizationAmount("213127640968440", UserSession.getOauthCode2(), productCode, CityPrefs.getCityCode(), selectedAmount, product != null ? product.getProductType() : "")
+                .updateCustomizationAmount("213127640968440", UserSession.getOauthCode(), productCode, CityPrefs.getCityCode(), selectedAmount, product != null ? product.getProductType() : "")
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {
                     @Override

@@ -113,7 +113,7 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
         setSubtitleRes(R.string.loading);
         String customizationId = CustomizationCart.getInstance().getCustomizationId();
         return getCustomizationApi()
-                .queryCustomizationList("742568406550984", UserSession.getOauthCode2(), tagList == null ? null : tagList.toString(), pageSize, pageIndex, customizationId, listId, productType)
+                .queryCustomizationList("742568406550984", UserSession.getOauthCode(), tagList == null ? null : tagList.toString(), pageSize, pageIndex, customizationId, listId, productType)
                 .compose(RxUtils.ioToMainTransformer())
                 .flatMap(new Func1<Object, Observable<List>>() {
                     @Override

@@ -58,7 +58,7 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
     @Override
     protected Observable<List<MLogistics>> createListRequest() {
         // The request sends the order id from the intent along with the session's oauth code.
-        return getLogisticsApi().queryLogistics(orderId, UserSession.getOauthCode2())
+        return getLogisticsApi().queryLogistics(orderId, UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseLogisticsData>ioToMainTransformer())
                 .map(new Func1<ResponseLogisticsData, List<MLogistics>>() {
                     @Override

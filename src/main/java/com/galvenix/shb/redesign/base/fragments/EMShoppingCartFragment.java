@@ -242,7 +242,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             showNoLogin();
             return null;
         }
-        return getCartService().queryCarts(UserSession.getOauthCode2(),
+        return getCartService().queryCarts(UserSession.getOauthCode(),
                 cityCode, null, true);
     }
 
@@ -381,7 +381,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             return;
         }
         UserService service = getAddressService();
-        service.queryAddressList(UserSession.getOauthCode2(),
+        service.queryAddressList(UserSession.getOauthCode(),
                 cityCode,
                 "")
                 .compose(RxUtils.ioToMainTransformer())

@@ -229,7 +229,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
     protected Observable<ResponseFADetailInfo> getRequest() {
         // Once a product has been chosen, its code drives the request. Before that, the intent's
         // productCode is used.
-        return getApi().queryProductDetail((selectedProduct == null ? productCode : selectedProduct.getProductCode()), UserSession.getOauthCode2(), cityCode);
+        return getApi().queryProductDetail((selectedProduct == null ? productCode : selectedProduct.getProductCode()), UserSession.getOauthCode(), cityCode);
     }
 
     @Override

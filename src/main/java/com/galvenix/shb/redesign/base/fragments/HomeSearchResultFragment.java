@@ -114,7 +114,7 @@ public class HomeSearchResultFragment extends ElvisBaseListFragment<MSearchProdu
                 pageIndex,
                 pageSize,
                 keyword,
-                UserSession.getOauthCode2()
+                UserSession.getOauthCode()
         ).map(new Func1<ResponseSearchData, List<MSearchProduct>>() {
             @Override
             public List<MSearchProduct> call(ResponseSearchData responseSearchData) {

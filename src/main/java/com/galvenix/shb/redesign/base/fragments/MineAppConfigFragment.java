@@ -235,7 +235,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
      * 退出登录
      */
     private void logout() {
-        getAccountService().logout(UserSession.getOauthCode2())
+        getAccountService().logout(UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override

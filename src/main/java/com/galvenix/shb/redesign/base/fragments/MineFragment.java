@@ -149,11 +149,11 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
     protected Observable<ResponseUserLogin> getRequest() {
         // Without an OAuth code the page is reset to the logged-out state, and null is returned so
         // that no request is made.
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             clearUserData();
             return null;
         } else {
-            return createUserService().queryUserInfo(UserSession.getOauthCode2())
+            return createUserService().queryUserInfo(UserSession.getOauthCode())
                     .compose(RxUtils.<ResponseUserLogin>ioToMainTransformer())
                     .map(new Func1<ResponseUserLogin, ResponseUserLogin>() {
                         @Override

@@ -42,7 +42,7 @@ public class MySolutionServiceRecordFragment extends ElvisBaseListFragment<MSolu
     @Override
     protected Observable<List<MSolutionRecordData>> createListRequest() {
         // Paging values come from the list base class and are passed through unchanged.
-        return createSolutionService().queryServiceRecord(UserSession.getOauthCode2(), solutionId, pageIndex, pageSize)
+        return createSolutionService().queryServiceRecord(UserSession.getOauthCode(), solutionId, pageIndex, pageSize)
                 .compose(RxUtils.<ResponseSolutionRecord>ioToMainTransformer())
                 .map(new Func1<ResponseSolutionRecord, List<MSolutionRecordData>>() {
                     @Override

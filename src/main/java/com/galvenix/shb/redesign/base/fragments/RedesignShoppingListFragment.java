@@ -161,11 +161,11 @@ public class RedesignShoppingListFragment extends HomeBaseListFragment {
      */
     private void requestLocationPermission() {
         // Without an oauth code nothing is requested and the badge keeps its current state.
-        if(TextUtils.isEmpty(UserSession.getOauthCode2())){
+        if(TextUtils.isEmpty(UserSession.getOauthCode())){
             return;
         }
         ApiClient.createService(FaCartApi.class)
-            .queryCarts(UserSession.getOauthCode2(), CityPrefs.getCityCode(), null, true)
+            .queryCarts(UserSession.getOauthCode(), CityPrefs.getCityCode(), null, true)
             .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
             .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                 @Override public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {

@@ -50,7 +50,7 @@ public class SeckillListFragment extends ElvisBaseListFragment<MSeckillItemData>
 
         return getSeckillApi()
                 .querySeckillProducts(CityPrefs.getCityCode(),
-                        type, UserSession.getOauthCode2(), pageSize, pageIndex)
+                        type, UserSession.getOauthCode(), pageSize, pageIndex)
                 .compose(RxUtils.<ResponseSeckill>ioToMainTransformer())
                 .map(new Func1<ResponseSeckill, List<MSeckillItemData>>() {
 

@@ -168,7 +168,7 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
 
     @Override
     protected Observable<ResponseSeckillContent> getRequest() {
-        return getSeckillApi().querySeckillContent(UserSession.getOauthCode2());
+        return getSeckillApi().querySeckillContent(UserSession.getOauthCode());
     }
 
     @Override

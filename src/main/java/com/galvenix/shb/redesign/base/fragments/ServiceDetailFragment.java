@@ -274,7 +274,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
 
     @Override
     protected Observable<ResponseCommonServiceDetail> getRequest() {
-        return getServiceApi().loadCategoryMessage(UserSession.getOauthCode2(), cityCode, categoryCode, productCode);
+        return getServiceApi().loadCategoryMessage(UserSession.getOauthCode(), cityCode, categoryCode, productCode);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SolutionOrderListFragment extends ElvisBaseListFragment<MSolutionOr
     }
     // Uses the base class's pageIndex and pageSize. The map runs after the switch to the main
     // thread.
-    return getApiService().queryMySolutionOrders(UserSession.getOauthCode2(), pageIndex, pageSize)
+    return getApiService().queryMySolutionOrders(UserSession.getOauthCode(), pageIndex, pageSize)
         .compose(RxUtils.ioToMainTransformer())
         .map(new Func1<ResponseSolutionOrderList, List<MSolutionOrderData>>() {
           @Override public List<MSolutionOrderData> call(ResponseSolutionOrderList response) {

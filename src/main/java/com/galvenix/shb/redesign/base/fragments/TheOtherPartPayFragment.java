@@ -330,7 +330,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
      */
     private void loadIfVisible() {
         setSubtitleRes(R.string.loading);
-        ApiClient.createService(PayApi.class).cancelPartOrder(UserSession.getOauthCode2(), accountId).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
+        ApiClient.createService(PayApi.class).cancelPartOrder(UserSession.getOauthCode(), accountId).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 hideLoading();

@@ -315,7 +315,7 @@ public class CommentOrderHolder extends BaseRVAdapter.BaseViewHolder<MCommentDat
         // TreeMap keeps the keys sorted, and addCommonParams receives the map in that order before
         // RequestPartBuilder turns every entry into a part.
         TreeMap<String, Object> requestMap = new TreeMap<>();
-        requestMap.put("oauthCode", UserSession.getOauthCode2());
+        requestMap.put("oauthCode", UserSession.getOauthCode());
         requestMap.put("ordId", data.getOrderId());//服务订单ID
         requestMap.put("reId", data.getPersonnelId());//服务者ID
         requestMap.put("ordContent", commentContent);//评价内容

@@ -207,7 +207,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
 
         getCouponService()
                 .payConfigOfInside(
-                        UserSession.getOauthCode2(),
+                        UserSession.getOauthCode(),
                         CheckoutState.getInstance().getOrderId(),
                         orderNo,
                         CheckoutState.getInstance().getServiceCode(),

@@ -213,7 +213,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
         String solutionId = CustomizationCart.getInstance().getCustomizationId();
 
 
-        getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode2(),
+        getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode(),
                 getData2().getProductCode(), solutionId, 0
                 , getData2().getProductType())
                 .compose(RxUtils.ioToMainTransformer())

@@ -204,7 +204,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
 
         // Requests page 1 with 10 entries. The views are updated on the main thread through
         // ioToMainTransformer.
-        getProductService().queryTickets(UserSession.getOauthCode2(),
+        getProductService().queryTickets(UserSession.getOauthCode(),
                 extraData.getProductCode(), extraData.getCategoryCode(),
                 extraData.getCityCode(), 1, 10)
                 .compose(RxUtils.ioToMainTransformer())

@@ -85,7 +85,7 @@ public class MineBalanceItemHolder extends BaseRVAdapter.BaseViewHolder<Response
                         if (UserSession.isLogin()) {
                             // The oauth code is appended directly after the partner base URL, so
                             // that URL must already end where a query parameter can follow.
-                            String url = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode2();
+                            String url = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode();
                             JsBridgeWebViewActivity.start(activity, url);
                         } else {
                             ToastUtils.showShort("您还没登录，请先登录 ");

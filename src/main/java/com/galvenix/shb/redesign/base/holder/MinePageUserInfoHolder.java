@@ -56,7 +56,7 @@ public class MinePageUserInfoHolder extends SuperViewHolder<CustomerInfor> {
         }
         // The displayed state follows the oauth code, while the tap handler below follows
         // UserSession.isLogin().
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             mTvMeUsername.setText(R.string.click_login);
             mImgViptable.setVisibility(View.GONE);
             // When item or its host resources are null, the avatar is left as it was.

@@ -443,7 +443,7 @@ public class ServiceDetailItemInfoHolder
         }
 
         // 请求优惠券列表
-        getTicketApi().queryTickets(UserSession.getOauthCode2(),
+        getTicketApi().queryTickets(UserSession.getOauthCode(),
                 extraData.getProductCode(), extraData.getCategoryCode(), extraData.getCityCode(), 1, 10)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseTickets>() {

@@ -139,7 +139,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
      * to subscribers. Any other code passes silently; a request failure shows a retry toast.
      */
     private void deleteOrder(String id) {
-        ApiClient.createService(SolutionApi.class).updateSolutionOrder(id, UserSession.getOauthCode2())
+        ApiClient.createService(SolutionApi.class).updateSolutionOrder(id, UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
@@ -182,7 +182,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
      * any other code is silent, and a request failure shows a retry toast.
      */
     private void confirmPackage(String orderId) {
-        ApiClient.createService(SolutionApi.class).confirmOrder(orderId, UserSession.getOauthCode2())
+        ApiClient.createService(SolutionApi.class).confirmOrder(orderId, UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
@@ -204,7 +204,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
     private void startPayment(final String orderNo, final int orderType) {
         // The app account pay request is sent with the user's oauth code.
         ApiClient.createService(PayApi.class)
-                .accountPay(orderNo, UserSession.getOauthCode2(), orderType)
+                .accountPay(orderNo, UserSession.getOauthCode(), orderType)
                 .compose(RxUtils.<ResponsePayData>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponsePayData>() {
                     @Override

@@ -95,7 +95,7 @@ public class HomeJumpHelper {
                 // The parameter is appended with no separator, so the partner URL must already end
                 // in "?" or "&". The link is only opened when logged in; otherwise the login
                 // screen opens.
-                String partnerUrl = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode2();
+                String partnerUrl = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode();
                 if(UserSession.isLogin()){
                     JsBridgeWebViewActivity.start(context, partnerUrl);
                 }else{
@@ -110,7 +110,7 @@ public class HomeJumpHelper {
                 }
                 break;
             case "HOME_SHARE_WITH_LOGIN": //分享
-                String urlLogin = targetValue + "#/?recommendOauthCode="+ UserSession.getOauthCode2() +"&orderPushType=2";
+                String urlLogin = targetValue + "#/?recommendOauthCode="+ UserSession.getOauthCode() +"&orderPushType=2";
                 // shareHomeContent reads the share model with no null check, so both share cases
                 // need getHomeShare() set.
                 MBaseShareModel shareModelLogin = mHomeContent.getHomeShare();

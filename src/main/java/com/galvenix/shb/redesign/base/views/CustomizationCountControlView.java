@@ -241,14 +241,14 @@ public class CustomizationCountControlView extends LinearLayout {
     private void requestChange() {
         // With no oauth code it opens login and finishes the host activity instead of sending
         // anything.
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             LoginActivity.start(activityHost.getActivity());
             activityHost.getActivity().finish();
         } else {
             loadingHelper.setSubtitleRes(R.string.loading);
 
             String customizationId = CustomizationCart.getInstance().getCustomizationId();
-            getApi().changeCustomizationCount("213127640968440",UserSession.getOauthCode2(),
+            getApi().changeCustomizationCount("213127640968440",UserSession.getOauthCode(),
                     product.getProductCode(),customizationId,operationType,
                     product.getProductType()).compose(RxUtils.ioToMainTransformer())
                     .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {

@@ -23,7 +23,7 @@ public class CustomizationPresenter extends RxPresenter<TestNucleusFragment> {
      */
     Observable<List<MCustomizationProduct>> loadProducts() {
         return getApiService()
-                .queryCustomizationCart("813158172699848", UserSession.getOauthCode2(), CityPrefs.getCityCode(), "4")
+                .queryCustomizationCart("813158172699848", UserSession.getOauthCode(), CityPrefs.getCityCode(), "4")
                 .compose(RxUtils.ioToMainTransformer())
                 .map(new Func1<ResponseCustomizationCart, List<MCustomizationProduct>>() {
                     @Override
