@@ -304,7 +304,7 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
             toolbar.setNavigationOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    finish2();
+                    finishFragment();
                 }
             });
         }

@@ -322,7 +322,7 @@ public abstract class ElvisLibFragment extends Fragment implements LoadStatusHol
     /**
      * 结束所在的Activity
      */
-    public void finish2() {
+    public void finishFragment() {
         finishWithResult(null);
     }
 

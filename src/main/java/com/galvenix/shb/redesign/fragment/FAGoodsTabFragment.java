@@ -215,7 +215,7 @@ public class FAGoodsTabFragment extends ElvisBaseFragment<ResponseFAClassificati
                 reload();
                 break;
             case FINISH_ACTIVITY:
-                finish2();
+                finishFragment();
                 break;
         }
     }

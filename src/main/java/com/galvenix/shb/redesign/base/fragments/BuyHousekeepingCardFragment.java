@@ -163,7 +163,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
                             // code shows a toast. A null result only hides the loading.
                             if ("0".equals(result.getCode())) {
                                 BuyGiftCardPayActivity.start(getActivity(), UserSession.getMobile(), giftCard, result.getData());
-                                finish2();
+                                finishFragment();
                             } else if ("-4".equals(result.getCode())) {
                                 UserSession.clear();
                                 LoginActivity.start(getActivity());
@@ -225,7 +225,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
         switch (type) {
             // FINISH_ACTIVITY closes this screen. Other types get only the base handling.
             case FINISH_ACTIVITY:
-                finish2();
+                finishFragment();
                 break;
             default:
                 break;

@@ -412,10 +412,10 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
                         if (response != null && "0".equals(response.getCode())) {
                             TheOtherPartPayActivity.start(getActivity(), totalPrice, response.getData(), solutionId + "", 1004);
                             EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.FINISH_ACTIVITY));
-                            finish2();
+                            finishFragment();
                         } else if (response != null && "-3".equals(response.getCode())) {
                             SolutionOrderListActivity.start(getActivity());
-                            finish2();
+                            finishFragment();
                         }
 
                     }

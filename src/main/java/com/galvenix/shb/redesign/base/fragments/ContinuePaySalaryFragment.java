@@ -626,10 +626,10 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     }
 
     @Override
-    public void finish2() {
+    public void finishFragment() {
         // Clears the shared CheckoutState when leaving, so its selections don't carry into the
         // next payment.
-        super.finish2();
+        super.finishFragment();
         CheckoutState.getInstance().reset();
     }
 }

@@ -226,7 +226,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
                             EventBusUtils.postEvent(eventBusEntity);
 
                             ToastUtils.showShort("定制成功");
-                            finish2();
+                            finishFragment();
                         } else {
                             ToastUtils.showShort("定制失败");
                         }

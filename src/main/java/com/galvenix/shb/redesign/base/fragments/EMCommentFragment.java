@@ -268,7 +268,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     private void refreshCommentList(){
         if(CollectionUtils.isEmpty(getItems())){
             EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.REFRESH_ORDER_DETAIL));
-            finish2();
+            finishFragment();
         }else if(getItems().size() > 1) {
             for (int i = 0; i < getItems().size(); i++) {
                 if(i == 0){

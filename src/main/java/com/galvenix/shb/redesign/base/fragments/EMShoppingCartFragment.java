@@ -334,7 +334,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                 public void onSingleClick(View v) {
                     // 跳转到常规列表页
                     FAGoodsTabActivity.start(getActivity(),"");
-                    finish2();
+                    finishFragment();
                 }
             });
             setStatusView(buttonHolder.itemView);

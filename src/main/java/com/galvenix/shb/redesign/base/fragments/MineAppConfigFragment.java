@@ -251,7 +251,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
                             PreferenceUtils.putString("getHongBao", "");
                             EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
                             ToastUtils.showShort("退出登录");
-                            finish2();
+                            finishFragment();
                         }
                     }
 

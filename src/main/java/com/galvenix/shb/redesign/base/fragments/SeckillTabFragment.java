@@ -96,7 +96,7 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
         mIvBackIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                finish2();
+                finishFragment();
             }
         });
         mIvShare.setOnClickListener(new DebouncedClickListener() {

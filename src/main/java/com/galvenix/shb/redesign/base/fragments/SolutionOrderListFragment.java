@@ -45,7 +45,7 @@ public class SolutionOrderListFragment extends ElvisBaseListFragment<MSolutionOr
   @Override protected Observable<List<MSolutionOrderData>> createListRequest() {
     if (!UserSession.isLogin()) {
       LoginActivity.start(getActivity());
-      finish2();
+      finishFragment();
       return null;
     }
     // Uses the base class's pageIndex and pageSize. The map runs after the switch to the main
@@ -78,7 +78,7 @@ public class SolutionOrderListFragment extends ElvisBaseListFragment<MSolutionOr
       @Override public void onSingleClick(View v) {
         // The empty-state button opens the customization tabs and closes this list.
         CustomizationTabActivity.start(getActivity());
-        finish2();
+        finishFragment();
       }
     });
     setStatusView(holder.itemView);

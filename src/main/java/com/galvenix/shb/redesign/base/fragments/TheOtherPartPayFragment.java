@@ -120,7 +120,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
     }
 
     @Override
-    public void finish2() {
+    public void finishFragment() {
         // Also reached through a FINISH_ACTIVITY event. 1000, 1001 and 1003 switch the main screen
         // to tab 2, 1004 opens the solution order list, and 1005 to 1009 only close; any other
         // type, including the 0 default, goes to the base class.
@@ -142,7 +142,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
                 getActivity().finish();
                 break;
             default:
-                super.finish2();
+                super.finishFragment();
 
                 break;
         }
@@ -360,7 +360,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
         // Only FINISH_ACTIVITY is acted on here; all other types go only to the base class.
         switch (eventBusType) {
             case FINISH_ACTIVITY:
-                finish2();
+                finishFragment();
         }
     }
 
