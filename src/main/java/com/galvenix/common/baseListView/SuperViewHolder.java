@@ -60,7 +60,7 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
         this(inflate(layout, parent));
     }
 
-    public DATA getData2() {
+    public DATA getData() {
         return data;
     }
 
@@ -101,7 +101,7 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
     }
 
     public void rebind() {
-        if (viewListener != null) viewListener.onBind(this, getData2());
+        if (viewListener != null) viewListener.onBind(this, getData());
     }
 
     /**

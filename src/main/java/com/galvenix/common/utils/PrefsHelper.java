@@ -71,7 +71,7 @@ public final class PrefsHelper {
         preferences.edit().putInt(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (isKeyInvalid(key))
             return;
         preferences.edit().putString(key, value).commit();
@@ -101,10 +101,10 @@ public final class PrefsHelper {
         Gson gson = new Gson();
         // A null object is stored as "", not removed, so readers get "" instead of their default.
         if(obj==null){
-            putString2(key, "");
+            putString(key, "");
         }else{
             String jsonObj = gson.toJson(obj);
-            putString2(key, jsonObj);
+            putString(key, jsonObj);
         }
 
     }

@@ -158,18 +158,18 @@ public class PersonnelInterviewActivity extends BaseActivity {
     private void dueDataClick(View view) {
         // The picker is handed serviceTimeView, whose text immediatelyClick later reads as
         // startTime.
-        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show2(serviceTimeView, null);
+        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show(serviceTimeView, null);
     }
 
     @Event(R.id.tv_interview_time)
     private void interviewDateClick(View view) {
         // Filled as dueDataClick fills serviceTimeView; immediatelyClick reads it as interviewTime.
-        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show2(interviewTimeView, null);
+        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show(interviewTimeView, null);
     }
 
     @Event(R.id.tv_service_time_clock)
     private void serviceClockClick(View view) {
-        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show2(serviceClockView, null);
+        new DateTimePickerDialog(activity, 0, -1, -1, -1, true).show(serviceClockView, null);
     }
 
     private void submitInterview(List<PersonnelRequestItem> list, String startTime, String interviewTime, String addressId, String remark) {

@@ -354,8 +354,8 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 // that screen from offering a removed address.
                 if (AddressUtils.isDefaultAddress(addressId)) {
                     PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.addressBeanKey, null);
-                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultAddressKey, null);
-                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultPhoneKey, null);
+                    PrefsHelper.getInstance().putString(QuickContinueSingleOrderActivity.defaultAddressKey, null);
+                    PrefsHelper.getInstance().putString(QuickContinueSingleOrderActivity.defaultPhoneKey, null);
                 }
             } else {
                 onRequestFailure(2);

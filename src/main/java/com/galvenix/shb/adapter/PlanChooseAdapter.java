@@ -184,7 +184,7 @@ public class PlanChooseAdapter extends RecyclerView.Adapter {
         else
             timeDialog = new DateTimePickerDialog((Activity) context, 1, -1, -1, -1, true);
 
-        timeDialog.show2(view, weekView); //日期选择框
+        timeDialog.show(view, weekView); //日期选择框
         //设置监听器
         timeDialog.setListener(new DateTimePickerDialog.OnDateTimeSetListener() {
             @Override

@@ -259,7 +259,7 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
                         // opened.
                         selectedValue = null;
                         new DateTimePickerDialog((Activity) context, 3, true, handler, false)
-                                .show2(holder.valueView, null);
+                                .show(holder.valueView, null);
                         if (!TextUtils.isEmpty(selectedValue)) {
                             valueMap.put(items.get(position).getRemark(), selectedValue);
                         }
@@ -506,7 +506,7 @@ public class QuickOrderBtnAdapter extends RecyclerView.Adapter {
         // boo is true for rows of type "1" and false for type "2".
         selectedValue = null;
         new DateTimePickerDialog((Activity) context, 0, true, handler, boo)
-                .show2(holder.valueView, null);
+                .show(holder.valueView, null);
         if (!TextUtils.isEmpty(selectedValue)) {
             valueMap.put(items.get(position).getRemark(), selectedValue);
         }

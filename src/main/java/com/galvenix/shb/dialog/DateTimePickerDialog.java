@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 日期（mode 0 时再选时间）选择弹框。选中后写入传给 show2 的日期和星期文本框，交给监听器，
+ * 日期（mode 0 时再选时间）选择弹框。选中后写入传给 show 的日期和星期文本框，交给监听器，
  * 并向 handler 发 what 为 21、obj 为所选文本的消息。
  * futureOnly 为 true 时不能选今天之前；startDays/months/years 为 -1 时不限，否则限定最早日期为今天起第 startDays 天、
  * 最晚为 years 年加上其余的月数之后（调用方的 months 是总月数，years 是其中的整年）。
@@ -53,7 +53,7 @@ public class DateTimePickerDialog {
     /**
      * 弹出日期选择，返回已显示的弹框
      */
-    public Dialog show2(final TextView dateView, final TextView weekView) {
+    public Dialog show(final TextView dateView, final TextView weekView) {
         Calendar now = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override

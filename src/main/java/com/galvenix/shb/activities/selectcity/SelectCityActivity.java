@@ -371,7 +371,7 @@ public class SelectCityActivity extends EMBaseActivity implements CityItemHolder
     }
 
     @Override
-    public void onCitySelected2(String secondCityName, String secondCityCode) {
+    public void onCityItemSelected(String secondCityName, String secondCityCode) {
         finishWithCity(secondCityName, secondCityCode);
     }
     /**

@@ -453,7 +453,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
                 // The bounds come from showSolution; they stay 0 if the plan dates could not be
                 // parsed.
                 DateTimePickerDialog picker = new DateTimePickerDialog(this, 2, daysToStart, monthCount, yearCount, true);
-                picker.show2(timeText, weekText);
+                picker.show(timeText, weekText);
                 break;
             case R.id.rl_times:
                 // quantityDialog is only built in showSolution. Each tap installs a new listener,

@@ -447,7 +447,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_choosetime:
                 // The picker writes into startTimeText and weekText. Submit reads its values back
                 // from those views.
-                new DateTimePickerDialog(this, 2, startDays, months, years, true).show2(startTimeText, weekText);
+                new DateTimePickerDialog(this, 2, startDays, months, years, true).show(startTimeText, weekText);
                 break;
             case R.id.rl_num:
                 // Tapping outside does not close this picker. The user must pick a number or

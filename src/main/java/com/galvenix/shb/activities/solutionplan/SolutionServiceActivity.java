@@ -366,7 +366,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
                 AddressListActivity.launchWithCodes(this, cityCode, "", "");
                 break;
             case R.id.rl_choosetime:
-                new DateTimePickerDialog(this, 2, -1, -1, -1, true).show2(timeText, weekText);
+                new DateTimePickerDialog(this, 2, -1, -1, -1, true).show(timeText, weekText);
                 break;
         }
     }

@@ -126,7 +126,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                         // flag.
                         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 3, true, handler, false);
                         TextView dateValue = (TextView) holder.getView(R.id.tv_item_value);
-                        datePicker.show2(dateValue, null);
+                        datePicker.show(dateValue, null);
                         if (!TextUtils.isEmpty(selectedValue)) {
                             remarkValues.put(bean.getRemark(), selectedValue);
                         }
@@ -406,7 +406,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
     private void showAreaPicker(final BaseViewHolder holder, final NameValueBean bean, boolean flag) {
         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 0, true, handler, flag);
         TextView areaValue = (TextView) holder.getView(R.id.tv_item_value);
-        datePicker.show2(areaValue, null);
+        datePicker.show(areaValue, null);
         if (!TextUtils.isEmpty(selectedValue)) {
             remarkValues.put(bean.getRemark(), selectedValue);
         }

@@ -693,8 +693,8 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 item.setDataIllegal(holder.isValid());
                 item.setToastString(holder.getErrorMessage());
                 item.setNumValue(holder.getSelectedValue());
-                item.setUnit(holder.getSpec2());
-                String numValue = holder.getSelectedValue() + holder.getSpec2();
+                item.setUnit(holder.getSpec());
+                String numValue = holder.getSelectedValue() + holder.getSpec();
                 item.setTitle(holder.getItemTitle());
                 item.setValue(numValue);
                 CheckoutState2.getInstance().addItem(item);

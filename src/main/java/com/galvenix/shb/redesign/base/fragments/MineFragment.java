@@ -287,7 +287,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
             return;
         }
         MineSettingItemHolder commonHolder = (MineSettingItemHolder) holder;
-        MineCommonModel entity = commonHolder.getData2();
+        MineCommonModel entity = commonHolder.getData();
         int title = entity.getTitle();
         // The row is identified by its title string resource, so changing a title in
         // onHiddenChangedVisible also changes which case handles that row.

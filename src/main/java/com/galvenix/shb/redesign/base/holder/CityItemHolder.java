@@ -19,7 +19,7 @@ public class CityItemHolder extends BaseRVAdapter.BaseViewHolder {
 	@Bind(R.id.tv_city)TextView mTvCity;
 
 	public interface  OnCitySelectListener{
-		public void onCitySelected2(String cityName,String cityCode);
+		public void onCityItemSelected(String cityName,String cityCode);
 	}
 
 	private OnCitySelectListener listener;
@@ -80,7 +80,7 @@ public class CityItemHolder extends BaseRVAdapter.BaseViewHolder {
 					item.getActivity().setResult(1001,intent);
 					item.getActivity().finish();
 				}else {
-					listener.onCitySelected2(cityName,cityCode);
+					listener.onCityItemSelected(cityName,cityCode);
 				}
 			}
 		});

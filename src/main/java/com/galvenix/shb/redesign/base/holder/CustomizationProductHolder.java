@@ -214,8 +214,8 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
 
 
         getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode(),
-                getData2().getProductCode(), solutionId, 0
-                , getData2().getProductType())
+                getData().getProductCode(), solutionId, 0
+                , getData().getProductType())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {
                     @Override
@@ -224,7 +224,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
                         // Only response code "0" reaches the listener; any other code just clears
                         // the loading state.
                         if ("0".equals(mResponseChangeCustomizationCount.getCode())) {
-                            listener.onCountChanged(getData2(), mResponseChangeCustomizationCount.getData());
+                            listener.onCountChanged(getData(), mResponseChangeCustomizationCount.getData());
                         }
                     }
 

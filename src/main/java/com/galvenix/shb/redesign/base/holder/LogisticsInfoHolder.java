@@ -161,7 +161,7 @@ public class LogisticsInfoHolder extends BaseRVAdapter.BaseViewHolder<MLogistics
         int start = items.size();
 
         if (data.getLogiticsInfo() != null && data.getLogiticsInfo().size() > 1) {
-            items.addAll(getData2().getLogiticsInfo().subList(1, getData2().getLogiticsInfo().size()));
+            items.addAll(getData().getLogiticsInfo().subList(1, getData().getLogiticsInfo().size()));
         }
 
         adapter.notifyItemRangeInserted(start, items.size() - start);

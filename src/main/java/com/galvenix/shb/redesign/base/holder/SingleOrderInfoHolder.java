@@ -209,7 +209,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
 
                 // This hint shows while the field is empty. afterTextChanged swaps it for the unit
                 // text once something is typed.
-                mTvUnit.setText(Html.fromHtml(item.getString(R.string.please_input_service_area, getData2().getTitle(), getData2().getSpec())));
+                mTvUnit.setText(Html.fromHtml(item.getString(R.string.please_input_service_area, getData().getTitle(), getData().getSpec())));
 
                 keyboardListener.attachTo(item.getActivity());
                 keyboardListener.setListener(new KeyboardDetector.KeyboardListener() {
@@ -249,24 +249,24 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                         // this point.
                         inputValue = getInputText();
                         // The number of digits in max. For example, max 500 gives 3.
-                        int max = ("" + getData2().getMax()).length();
+                        int max = ("" + getData().getMax()).length();
                         // && binds tighter than ||, so this reads as (non-null and longer than
                         // max's digits) or (value above max). With max 500, typing "501" or "1000"
                         // resets the field to "500".
-                        if (inputValue != null && inputValue.length() > max || Integer.parseInt(inputValue) > getData2().getMax()) {
+                        if (inputValue != null && inputValue.length() > max || Integer.parseInt(inputValue) > getData().getMax()) {
                             inputValue = inputValue.substring(0, inputValue.length() - 1);
                             // setText re-enters afterTextChanged synchronously. The max value
                             // passes the check, and the nested call reassigns inputValue from the
                             // new text, so the selection below lands at its end.
-                            mEtInputArea.setText(String.valueOf(getData2().getMax()));
+                            mEtInputArea.setText(String.valueOf(getData().getMax()));
                             mEtInputArea.setSelection(inputValue.length());
-                            ToastUtils.showShort(App.getInstance().getResources().getString(R.string.max_num_limit, getData2().getMax()));
+                            ToastUtils.showShort(App.getInstance().getResources().getString(R.string.max_num_limit, getData().getMax()));
                         }
 
                         if (TextUtils.isEmpty(s)) {
-                            mTvUnit.setText(Html.fromHtml(item.getString(R.string.please_input_service_area, getData2().getTitle(), getData2().getSpec())));
+                            mTvUnit.setText(Html.fromHtml(item.getString(R.string.please_input_service_area, getData().getTitle(), getData().getSpec())));
                         } else {
-                            mTvUnit.setText(Html.fromHtml(item.getString(R.string.area_unit_m, getData2().getSpec())));
+                            mTvUnit.setText(Html.fromHtml(item.getString(R.string.area_unit_m, getData().getSpec())));
                         }
                     }
                 };
@@ -504,7 +504,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                     }
                 }
             });
-            dialog.show2(mTvDialogTitle, null).show();
+            dialog.show(mTvDialogTitle, null).show();
         }
     }
 
@@ -557,12 +557,12 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
                 sendNumber(R.string.num_illegal);
             }
 
-            if (input < getData2().getMin()) {
+            if (input < getData().getMin()) {
                 errorState = 2;
-                sendText(App.getInstance().getResources().getString(R.string.min_num_limit, getData2().getMin()));
-            } else if (input > getData2().getMax()) {
+                sendText(App.getInstance().getResources().getString(R.string.min_num_limit, getData().getMin()));
+            } else if (input > getData().getMax()) {
                 errorState = 1;
-                sendText(App.getInstance().getResources().getString(R.string.max_num_limit, getData2().getMax()));
+                sendText(App.getInstance().getResources().getString(R.string.max_num_limit, getData().getMax()));
             } else {
                 errorState = 0;
             }
@@ -614,30 +614,30 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
      */
     public String getInputText() {
         // For type 2, an empty field reads as "0". Every other type gives "0".
-        if (getData2().getType() == 2) {
+        if (getData().getType() == 2) {
             String value = mEtInputArea.getText().toString();
             return TextUtils.isEmpty(value) ? "0" : value;
         }
         return "0";
     }
 
-    public String getSpec2() {
+    public String getSpec() {
         // A blank spec is returned as "".
-        if (!AppUtils.isBlank(getData2().getSpec())) {
-            return getData2().getSpec();
+        if (!AppUtils.isBlank(getData().getSpec())) {
+            return getData().getSpec();
         }
         return "";
     }
 
     public String getItemTitle() {
-        return getData2().getTitle();
+        return getData().getTitle();
     }
 
     /**
      * 当type为1的时候有值，否则为0
      */
     public int getNumValue() {
-        if (getData2().getType() == 1) {
+        if (getData().getType() == 1) {
             return mArvNum.getAmount();
         }
         return 0;
@@ -647,7 +647,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
      * 获取已选择的数据
      */
     public String getSelectedValue() {
-        int type = getData2().getType();
+        int type = getData().getType();
         if (type == 1) {
             return getNumValue() + "";
         } else if (type == 2) {
@@ -687,7 +687,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
      * counts as one unit.
      */
     public String getQuantity() {
-        switch (getData2().getType()) {
+        switch (getData().getType()) {
             case 1: {
                 return getNumValue() + "";
             }
@@ -720,7 +720,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
      * True for the types whose quantity comes from the user (see getQuantity).
      */
     public boolean isNumberType() {
-        int type = getData2().getType();
+        int type = getData().getType();
         return type == 1 || type == 2;
     }
 
@@ -729,8 +729,8 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
      */
     public String getParamCode() {
         // Returns "" when no data is bound.
-        if (getData2() != null) {
-            return getData2().getParamStr();
+        if (getData() != null) {
+            return getData().getParamStr();
         }
 
         return "";
@@ -738,8 +738,8 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
 
     public int getItemType() {
         // Returns 0 when no data is bound; 0 matches none of the layout types.
-        if (getData2() != null) {
-            return getData2().getType();
+        if (getData() != null) {
+            return getData().getType();
         }
 
         return 0;
@@ -756,9 +756,9 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
             default:
                 return data.getTitle();
             case 1:
-                return App.getInstance().getResources().getString(R.string.max_num_limit, getData2().getMax());
+                return App.getInstance().getResources().getString(R.string.max_num_limit, getData().getMax());
             case 2:
-                return App.getInstance().getResources().getString(R.string.min_num_limit, getData2().getMin());
+                return App.getInstance().getResources().getString(R.string.min_num_limit, getData().getMin());
             case 3:
                 return App.getInstance().getResources().getString(R.string.input_number_can_not_null);
         }
