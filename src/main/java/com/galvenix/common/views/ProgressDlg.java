@@ -27,7 +27,7 @@ public class ProgressDlg extends LoadingProgressDialog {
         show(context, message, null, false, cancelable);
     }
 
-    public static void initView(Context context) {
+    public static void dismissCurrent(Context context) {
         if (context != null) {
             // Dismisses only a dialog that still has a window; dismiss also clears current.
             if (current != null && current.getWindow() != null) {
@@ -44,7 +44,7 @@ public class ProgressDlg extends LoadingProgressDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Cleared so that initView does not dismiss the same dialog twice.
+        // Cleared so that dismissCurrent does not dismiss the same dialog twice.
         if (current == this) {
             current = null;
         }

@@ -317,7 +317,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void loadDetail() {
-        // The dialog is dismissed by ProgressDlg.initView in the picture callback.
+        // The dialog is dismissed by ProgressDlg.dismissCurrent in the picture callback.
         ProgressDlg.show(application, "请求中...", true);
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("id", personId);
@@ -354,12 +354,12 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
                 bannerView.setData(R.layout.item_ad_image, data, null);
                 detailLayout.setVisibility(View.VISIBLE);
             }
-            ProgressDlg.initView(application);
+            ProgressDlg.dismissCurrent(application);
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-            ProgressDlg.initView(application);
+            ProgressDlg.dismissCurrent(application);
         }
 
         @Override

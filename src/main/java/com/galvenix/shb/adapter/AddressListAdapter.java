@@ -319,7 +319,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         public void onFinished() {
             // The xUtils framework calls this after success, error or cancel, so the progress
             // dialog closes on every outcome.
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 
@@ -378,7 +378,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 

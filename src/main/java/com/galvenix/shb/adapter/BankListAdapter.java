@@ -142,7 +142,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
         params.put("bankCardId", id);
         ServiceApi.setDefaultCard(params, setDefaultCallback);
         // The dialog is shown after the request starts. The callback's onFinished runs
-        // ProgressDlg.initView after success, error and cancel alike.
+        // ProgressDlg.dismissCurrent after success, error and cancel alike.
         ProgressDlg.show(context, "设置默认中...");
     }
 
@@ -210,7 +210,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
     /**
@@ -246,7 +246,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 

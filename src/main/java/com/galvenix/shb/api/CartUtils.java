@@ -60,7 +60,7 @@ public class CartUtils {
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
                         // Called on success and on error alike, to match the ProgressDlg.show made
                         // before the request.
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         // The server marks success with code "0". The success toast shows even
                         // when data is null, but the totals and the REFRESH_CART_COUNT event need
                         // data.
@@ -81,7 +81,7 @@ public class CartUtils {
                     public void onFailure(Throwable e) {
                         // A failed add shows no toast here, unlike submitSelection and
                         // changeSelect.
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class CartUtils {
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         if (responseQueryFaOrder != null && "0".equals(responseQueryFaOrder.getCode())) {
                             MFaProductData date = responseQueryFaOrder.getData();
                             if (date != null) {
@@ -142,7 +142,7 @@ public class CartUtils {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         data.setAmount(previousAmount);
                     }
                 });
@@ -237,7 +237,7 @@ public class CartUtils {
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         if (responseQueryFaOrder != null && "0".equals(responseQueryFaOrder.getCode())) {
                             MFaProductData data = responseQueryFaOrder.getData();
                             if (data != null) {
@@ -255,7 +255,7 @@ public class CartUtils {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         ToastUtils.showShort("选择失败");
                     }
                 });

@@ -153,7 +153,7 @@ public class OrderPayment {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
 
     };

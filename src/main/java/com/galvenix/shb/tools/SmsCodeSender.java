@@ -59,7 +59,7 @@ public class SmsCodeSender {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView( context );
+            ProgressDlg.dismissCurrent( context );
         }
     };
 

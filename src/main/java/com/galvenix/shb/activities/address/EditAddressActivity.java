@@ -537,7 +537,7 @@ public class EditAddressActivity extends BaseActivity {
         @Override
         public void onFinished() {
             addAddressLayout.setClickable(true);
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
     };
@@ -577,7 +577,7 @@ public class EditAddressActivity extends BaseActivity {
             addAddressLayout.setClickable(true);
             addAddressLayout.setEnabled(true);
             addAddressLayout.setFocusable(true);
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
     };
@@ -611,7 +611,7 @@ public class EditAddressActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
         @Override
@@ -625,7 +625,7 @@ public class EditAddressActivity extends BaseActivity {
     protected void onDestroy() {
         // ProgressDlg is reset before the activity is torn down, in case a request is still
         // pending.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         if (geoCoder != null) {
             geoCoder.destroy();
         }

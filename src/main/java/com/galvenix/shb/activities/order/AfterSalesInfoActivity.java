@@ -118,7 +118,7 @@ public class AfterSalesInfoActivity extends BaseActivity {
         map.put("aslesId", aslesId);
         ServiceApi.loadAfter(map, loadCallback);
         // The dialog opens after the request is issued. onFinished runs after both success and
-        // error and calls ProgressDlg.initView.
+        // error and calls ProgressDlg.dismissCurrent.
         ProgressDlg.show(activity, "加载中...");
     }
 
@@ -154,7 +154,7 @@ public class AfterSalesInfoActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

@@ -303,7 +303,7 @@ public class OrderCancleConfirmActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

@@ -495,7 +495,7 @@ public class ConfirmServiceActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(ConfirmServiceActivity.this);
+            ProgressDlg.dismissCurrent(ConfirmServiceActivity.this);
         }
 
         @Override

@@ -183,7 +183,7 @@ public class AddPlanActivity extends BaseActivity {
         public void onFinished() {
             // Runs after both success and error, so the progress dialog from submit is handled on
             // every path.
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
 
         @Override

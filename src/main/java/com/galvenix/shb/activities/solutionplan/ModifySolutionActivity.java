@@ -433,7 +433,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

@@ -488,7 +488,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
                 } else if (planId == -1 || solutionId == -1 || qty == -1 || frequency == -1) {
                     return;
                 } else {
-                    // saveCallback.onFinished calls ProgressDlg.initView once the request ends,
+                    // saveCallback.onFinished calls ProgressDlg.dismissCurrent once the request ends,
                     // whatever the outcome.
                     ProgressDlg.show(activity, "加载中...");
                     savePlan();
@@ -546,7 +546,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

@@ -347,7 +347,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
                             if(AppUtils.isRapidRepeat(0))return;
                             // planId goes out as solutionItemId. The progress dialog is shown
                             // after the request is queued, and submitCallback.onFinished calls
-                            // ProgressDlg.initView when the request ends.
+                            // ProgressDlg.dismissCurrent when the request ends.
                             submitReduce( planId,solutionOrderId, selectedIds,selectedMoney);
                             ProgressDlg.show(activity, "加载中...");
                         }
@@ -408,7 +408,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

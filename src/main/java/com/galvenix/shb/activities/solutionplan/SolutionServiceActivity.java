@@ -479,7 +479,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(SolutionServiceActivity.this.activity);
+            ProgressDlg.dismissCurrent(SolutionServiceActivity.this.activity);
         }
     };
 
@@ -513,7 +513,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // Also handled here so the progress dialog is dealt with if the screen closes while a
         // submit is in flight.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         super.onDestroy();
     }
 }

@@ -140,7 +140,7 @@ public class BindCouponsActivity extends BaseActivity {
         public void onFinished() {
             // This runs after success, error and cancel alike, so the progress dialog is closed on
             // every path.
-            ProgressDlg.initView(BindCouponsActivity.this);
+            ProgressDlg.dismissCurrent(BindCouponsActivity.this);
         }
     };
 }

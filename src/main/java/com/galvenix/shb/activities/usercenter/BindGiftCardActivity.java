@@ -152,7 +152,7 @@ public class BindGiftCardActivity extends BaseActivity {
         @Override
         public void onFinished() {
             // This runs after success, error and cancel, so the progress dialog never stays open.
-            ProgressDlg.initView(BindGiftCardActivity.this);
+            ProgressDlg.dismissCurrent(BindGiftCardActivity.this);
         }
     };
 

@@ -509,7 +509,7 @@ public class CommonIssueActivity extends BaseActivity {
         // submitIssue for every outcome.
         @Override
         public void onFinished() {
-            ProgressDlg.initView(CommonIssueActivity.this);
+            ProgressDlg.dismissCurrent(CommonIssueActivity.this);
         }
     };
 

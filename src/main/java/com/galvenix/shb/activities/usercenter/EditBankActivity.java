@@ -321,7 +321,7 @@ public class EditBankActivity extends BaseActivity {
         @Override
         public void onFinished() {
             becomeCustomersLayout.setClickable(true);
-            ProgressDlg.initView(EditBankActivity.this);
+            ProgressDlg.dismissCurrent(EditBankActivity.this);
         }
     };
 
@@ -356,7 +356,7 @@ public class EditBankActivity extends BaseActivity {
         @Override
         public void onFinished() {
             becomeCustomersLayout.setClickable(true);
-            ProgressDlg.initView(EditBankActivity.this);
+            ProgressDlg.dismissCurrent(EditBankActivity.this);
         }
     };
     /**

@@ -413,7 +413,7 @@ public class FillInCustomersInfoActiviy extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 }

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onFinished() {
             loginButton.setClickable(true);
-            ProgressDlg.initView(LoginActivity.this);
+            ProgressDlg.dismissCurrent(LoginActivity.this);
         }
     };
 }

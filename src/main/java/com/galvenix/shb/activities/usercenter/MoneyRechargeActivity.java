@@ -158,7 +158,7 @@ public class MoneyRechargeActivity extends BaseActivity {
         @Override
         public void onFinished() {
             // This runs after every outcome, including cancel, which has no handler of its own.
-            ProgressDlg.initView(MoneyRechargeActivity.this);
+            ProgressDlg.dismissCurrent(MoneyRechargeActivity.this);
         }
     };
 

@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onFinished() {
             registerLayout.setClickable(true);
-            ProgressDlg.initView(RegisterActivity.this);
+            ProgressDlg.dismissCurrent(RegisterActivity.this);
         }
     };
 

@@ -117,7 +117,7 @@ public class SetRealityNameActiviy extends BaseActivity {
         // always handled here.
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

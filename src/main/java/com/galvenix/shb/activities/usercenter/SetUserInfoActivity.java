@@ -200,9 +200,9 @@ public class SetUserInfoActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            // onFinished runs after success, error and cancel alike, so ProgressDlg.initView is
+            // onFinished runs after success, error and cancel alike, so ProgressDlg.dismissCurrent is
             // reached on every outcome of the request.
-            ProgressDlg.initView(SetUserInfoActivity.this);
+            ProgressDlg.dismissCurrent(SetUserInfoActivity.this);
         }
     };
 
@@ -269,7 +269,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(SetUserInfoActivity.this);
+            ProgressDlg.dismissCurrent(SetUserInfoActivity.this);
         }
     };
 

@@ -258,7 +258,7 @@ public class UpdateLoginActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(UpdateLoginActivity.this);
+            ProgressDlg.dismissCurrent(UpdateLoginActivity.this);
         }
     };
 
@@ -288,7 +288,7 @@ public class UpdateLoginActivity extends BaseActivity {
             ToastUtils.showShort("修改失败，请稍后再试");
         }
 
-        // A cancelled request shows no toast. onFinished still runs ProgressDlg.initView.
+        // A cancelled request shows no toast. onFinished still runs ProgressDlg.dismissCurrent.
         @Override
         public void onCancelled(CancelledException cex) {
 
@@ -296,7 +296,7 @@ public class UpdateLoginActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(UpdateLoginActivity.this.activity);
+            ProgressDlg.dismissCurrent(UpdateLoginActivity.this.activity);
         }
     };
 

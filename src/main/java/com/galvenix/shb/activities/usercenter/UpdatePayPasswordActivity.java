@@ -192,7 +192,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
         public void onFinished() {
             // Runs after success, error or cancel alike, so every request path reaches this
             // ProgressDlg call.
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
     private void showLoadFailure() {
@@ -245,7 +245,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

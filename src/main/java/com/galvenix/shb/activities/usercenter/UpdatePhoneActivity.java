@@ -305,7 +305,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 
@@ -346,7 +346,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

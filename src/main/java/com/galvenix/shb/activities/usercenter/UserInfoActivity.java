@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseActivity {
 
 		@Override
 		public void onFinished() {
-			ProgressDlg.initView(UserInfoActivity.this);
+			ProgressDlg.dismissCurrent(UserInfoActivity.this);
 		}
 	};
 

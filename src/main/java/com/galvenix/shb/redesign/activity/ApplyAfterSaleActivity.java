@@ -484,12 +484,12 @@ public class ApplyAfterSaleActivity extends BaseActivity {
         @Override
         public void onError(Throwable throwable, boolean b) {
             ToastUtils.showShort("提交失败，请联系管理员！");
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
 
         @Override
@@ -513,7 +513,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort("提交失败，请联系管理员！");
             }
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
     private AfterSaleCertificateAdapter.AddClickListener photoListener = new AfterSaleCertificateAdapter.AddClickListener() {

@@ -585,7 +585,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                                  // Dialog dismissal and re-enabling repeat in
                                                                                  // onFinished, which xUtils calls after success,
                                                                                  // error or cancel, including after finish().
-                                                                                 ProgressDlg.initView(activity);
+                                                                                 ProgressDlg.dismissCurrent(activity);
                                                                                  btSubmit.setEnabled(true);
                                                                                  btSubmit.setClickable(true);
                                                                              }
@@ -597,7 +597,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                                  boolean isOnCallback)
                                                                          {
                                                                              ToastUtils.showShort("呀，网络正在开小差，快去检查");
-                                                                             ProgressDlg.initView(activity);
+                                                                             ProgressDlg.dismissCurrent(activity);
                                                                              btSubmit.setEnabled(true);
                                                                              btSubmit.setClickable(true);
                                                                          }
@@ -613,7 +613,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                          @Override
                                                                          public void onFinished()
                                                                          {
-                                                                             ProgressDlg.initView(activity);
+                                                                             ProgressDlg.dismissCurrent(activity);
                                                                              btSubmit.setEnabled(true);
                                                                              btSubmit.setClickable(true);
                                                                          }
@@ -654,7 +654,7 @@ public class EvaluationOrderActivity extends BaseActivity
     {
         // Dismisses the progress dialog before the activity goes away so it does not outlive its
         // window.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         super.onDestroy();
     }
 

@@ -1351,6 +1351,6 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
 
     @Override
     public void onBindFinished() {
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
     }
 }

@@ -565,6 +565,6 @@ public class SelectServicePersonActivity extends EMBaseActivity
 
     @Override
     public void onBindFinished() {
-        ProgressDlg.initView(this);
+        ProgressDlg.dismissCurrent(this);
     }
 }

@@ -648,6 +648,6 @@ public class SuccessfullyOrderedActivity extends BaseActivity
 
     @Override
     public void onBindFinished() {
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
     }
 }

@@ -62,7 +62,7 @@ public class UpdateChecker {
                         releaseInstance();
                         // A failed request is reported the same way as having no update.
                         if (context != null) {
-                            ProgressDlg.initView(context);
+                            ProgressDlg.dismissCurrent(context);
                         }
                         showNoUpdate();
                     }
@@ -74,7 +74,7 @@ public class UpdateChecker {
 
                     public void handleResponse(ResponseApiUpdate response) {
                         if (context != null) {
-                            ProgressDlg.initView(context);
+                            ProgressDlg.dismissCurrent(context);
                         }
                         // Only code "0" with data counts as an answer. isUpdate 2 leads to the
                         // update dialog; any other value is treated as no update.

@@ -77,9 +77,9 @@ public class IdCardAuthentyActivity extends EMBaseActivity {
         // reported.
         if (AppUtils.isBlank(userName)) {
             ToastUtils.showShort(R.string.user_name_not_empty);
-            ProgressDlg.initView(this);
+            ProgressDlg.dismissCurrent(this);
         } else if (AppUtils.isBlank(identityNumber)) {
-            ProgressDlg.initView(this);
+            ProgressDlg.dismissCurrent(this);
             ToastUtils.showShort(R.string.id_card_not_empty);
         } else {
             IdCardValidator validator = new IdCardValidator(identityNumber);
