@@ -690,7 +690,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 item.setParam(holder.getItemType());
                 // placeOrder stops at the first item with this flag set and shows its toast
                 // string.
-                item.setDataIllegal(holder.isValid());
+                item.setDataIllegal(holder.hasError());
                 item.setToastString(holder.getErrorMessage());
                 item.setNumValue(holder.getSelectedValue());
                 item.setUnit(holder.getSpec());

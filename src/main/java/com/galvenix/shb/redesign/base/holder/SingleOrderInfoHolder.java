@@ -767,7 +767,7 @@ public class SingleOrderInfoHolder extends BaseRVAdapter.BaseViewHolder<MSingleO
     /**
      * Returns true while the item still has an error state (errorState != 0).
      */
-    public boolean isValid() {
+    public boolean hasError() {
         // Type 2 re-validates first, so the result reflects the field's current text rather than
         // the last keyboard-hide check.
         int itemType = getItemType();
