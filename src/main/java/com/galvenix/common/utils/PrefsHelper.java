@@ -64,14 +64,14 @@ public final class PrefsHelper {
     }
 
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (isKeyInvalid(key))
             return;
         // commit writes synchronously and blocks the caller until the value is stored.
         preferences.edit().putInt(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (isKeyInvalid(key))
             return;
         preferences.edit().putString(key, value).commit();
@@ -88,12 +88,12 @@ public final class PrefsHelper {
     }
 
     /**
-     * $ is the fallback returned when the key is null or absent.
+     * defaultValue is the fallback returned when the key is null or absent.
      */
-    public String getString(String key, String $) {
+    public String getString(String key, String defaultValue) {
         if (isKeyInvalid(key))
-            return $;
-        return preferences.getString(key, $);
+            return defaultValue;
+        return preferences.getString(key, defaultValue);
     }
 
 
@@ -101,10 +101,10 @@ public final class PrefsHelper {
         Gson gson = new Gson();
         // A null object is stored as "", not removed, so readers get "" instead of their default.
         if(obj==null){
-            putString2(key, "");
+            putString(key, "");
         }else{
             String jsonObj = gson.toJson(obj);
-            putString2(key, jsonObj);
+            putString(key, jsonObj);
         }
 
     }

@@ -190,7 +190,7 @@ public class PaySuccessActivity extends BaseActivity {
         feeRecyclerView.setAdapter(feeAdapter);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Routing by flags: isSolution "1" opens the solution detail; otherwise
                 // isProdServe "3" opens FADetailActivity. Any other isProdServe must be integer
@@ -224,7 +224,7 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void loadGoods() {
 
-        getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, "" + accountId, "", UserSession.getOauthCode2())
+        getGoodsService().queryRecommendProduct(CityPrefs.getCityCode(), 2, "" + accountId, "", UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseInterViewGoods>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
 
@@ -283,7 +283,7 @@ public class PaySuccessActivity extends BaseActivity {
         // Both the oauth code and the account id come from local state. No value is passed in
         // through the Intent.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode" , UserSession.getOauthCode2());
+        params.put("oauthCode" , UserSession.getOauthCode());
         params.put("accountId" , accountId);
         ServiceApi.loadPayFee(params , payDetailCallback);
     }

@@ -274,7 +274,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
      */
     private void setDefaultAddress(String id) {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("id", id);
         ServiceApi.updateAddressDefault(map, setDefaultCallback);
         ProgressDlg.show(context, "地址设置中...");
@@ -319,7 +319,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         public void onFinished() {
             // The xUtils framework calls this after success, error or cancel, so the progress
             // dialog closes on every outcome.
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 
@@ -329,7 +329,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
     private void deleteAddress(String id) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("id", id);
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         ServiceApi.deleteAddress(map, deleteCallback);
         ProgressDlg.show(context, "");
     }
@@ -354,8 +354,8 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 // that screen from offering a removed address.
                 if (AddressUtils.isDefaultAddress(addressId)) {
                     PrefsHelper.getInstance().putObject(QuickContinueSingleOrderActivity.addressBeanKey, null);
-                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultAddressKey, null);
-                    PrefsHelper.getInstance().putString2(QuickContinueSingleOrderActivity.defaultPhoneKey, null);
+                    PrefsHelper.getInstance().putString(QuickContinueSingleOrderActivity.defaultAddressKey, null);
+                    PrefsHelper.getInstance().putString(QuickContinueSingleOrderActivity.defaultPhoneKey, null);
                 }
             } else {
                 onRequestFailure(2);
@@ -378,7 +378,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 

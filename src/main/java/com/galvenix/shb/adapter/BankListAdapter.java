@@ -137,12 +137,12 @@ public class BankListAdapter extends RecyclerView.Adapter {
     private void setDefaultBank(long id) {
         // TreeMap keeps the parameter keys in sorted order.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("type", "1");
         params.put("bankCardId", id);
         ServiceApi.setDefaultCard(params, setDefaultCallback);
         // The dialog is shown after the request starts. The callback's onFinished runs
-        // ProgressDlg.initView after success, error and cancel alike.
+        // ProgressDlg.dismissCurrent after success, error and cancel alike.
         ProgressDlg.show(context, "设置默认中...");
     }
 
@@ -171,7 +171,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
      */
     private void deleteBank(long id) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("bankCardId", id);
         ServiceApi.deleteBankcard(params, deleteCallback);
         ProgressDlg.show(context, "删除银行卡中...");
@@ -210,7 +210,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
     /**
@@ -246,7 +246,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 

@@ -46,8 +46,7 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
 
     public BuygiftCardLogViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_buy_gift_card_log, parent, false);
-        BuygiftCardLogViewHolder holder = new BuygiftCardLogViewHolder(view);
-        return holder;
+        return new BuygiftCardLogViewHolder(view);
     }
 
     public void bindViewHolder(final BuygiftCardLogViewHolder holder, final int position) {
@@ -133,7 +132,7 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
         // The context must be an Activity here, although the constructor accepts any Context.
         UiUtils.hideKeyboard((Activity) context);
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("remark", remark);
         ServiceApi.updateRemark(params, remarkCallback);
@@ -180,7 +179,7 @@ public class BuygiftCardLogAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(context);
+            ProgressDlg.dismissCurrent(context);
         }
     };
 

@@ -53,14 +53,14 @@ public class CartUtils {
         String skuString = new Gson().toJson(skus);
         ProgressDlg.show(AppManager.getTopActivity(), "正在加入购物车...");
         ApiClient.createService(FaCartApi.class)
-                .insertCart(skuString, UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .insertCart(skuString, UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
                         // Called on success and on error alike, to match the ProgressDlg.show made
                         // before the request.
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         // The server marks success with code "0". The success toast shows even
                         // when data is null, but the totals and the REFRESH_CART_COUNT event need
                         // data.
@@ -81,7 +81,7 @@ public class CartUtils {
                     public void onFailure(Throwable e) {
                         // A failed add shows no toast here, unlike submitSelection and
                         // changeSelect.
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class CartUtils {
         // cityCode is passed as given, with no CityPrefs fallback, unlike addToCart and
         // refreshCartCount. A non-"0" code leaves the totals unchanged and shows nothing.
         ApiClient.createService(ProductCategoryService.class).updateCartAmount(
-                UserSession.getOauthCode2(),
+                UserSession.getOauthCode(),
                 data.getAmount(),
                 data.getId(),
                 data.getProductCode(),
@@ -127,7 +127,7 @@ public class CartUtils {
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         if (responseQueryFaOrder != null && "0".equals(responseQueryFaOrder.getCode())) {
                             MFaProductData date = responseQueryFaOrder.getData();
                             if (date != null) {
@@ -142,7 +142,7 @@ public class CartUtils {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         data.setAmount(previousAmount);
                     }
                 });
@@ -151,7 +151,7 @@ public class CartUtils {
     //提交所有已选中商品的id
     public static void submitSelected(List<MFaCategoryData> categotys, String cityCode) {
         // Collects the id of every item whose getIsselect() is 2, the same value changeSelect
-        // sends when s is true. Each category's getSorts() must be non-null.
+        // sends when selected is true. Each category's getSorts() must be non-null.
         List<String> skus = new ArrayList<String>();
         for (int i = 0; i < categotys.size(); i++) {
             for (int j = 0; j < categotys.get(i).getSorts().size(); j++) {
@@ -184,7 +184,7 @@ public class CartUtils {
         // ["12","34"]. No progress dialog is shown for this call.
         String skuString = new Gson().toJson(skus);
         ApiClient.createService(FaCartApi.class)
-                .delCarts(UserSession.getOauthCode2(), cityCode, skuString)
+                .delCarts(UserSession.getOauthCode(), cityCode, skuString)
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
@@ -222,22 +222,22 @@ public class CartUtils {
     }
 
     //选择商品
-    public static void changeSelect(String skuNo, Integer id, boolean s, String cityCode) {
-        // A null id is sent as 0. The selection flag is sent as 2 when s is true and as 1
+    public static void changeSelect(String skuNo, Integer id, boolean selected, String cityCode) {
+        // A null id is sent as 0. The selection flag is sent as 2 when selected is true and as 1
         // otherwise.
         ProgressDlg.show(AppManager.getTopActivity(), "加载中...");
         ApiClient.createService(FaCartApi.class).chooseCart(
-                UserSession.getOauthCode2(),
+                UserSession.getOauthCode(),
                 cityCode,
                 skuNo,
                 id == null ? 0 : id,
-                s ? 2 : 1
+                selected ? 2 : 1
         )
                 .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                     @Override
                     public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         if (responseQueryFaOrder != null && "0".equals(responseQueryFaOrder.getCode())) {
                             MFaProductData data = responseQueryFaOrder.getData();
                             if (data != null) {
@@ -255,7 +255,7 @@ public class CartUtils {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        ProgressDlg.initView(AppManager.getTopActivity());
+                        ProgressDlg.dismissCurrent(AppManager.getTopActivity());
                         ToastUtils.showShort("选择失败");
                     }
                 });
@@ -266,7 +266,7 @@ public class CartUtils {
         // A null or empty cityCode falls back to CityPrefs.getCityCode(). Any failure is silent
         // and leaves the stored totals as they were.
         ApiClient.createService(FaCartApi.class)
-                .countCart(UserSession.getOauthCode2(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
+                .countCart(UserSession.getOauthCode(), TextUtils.isEmpty(cityCode) ? CityPrefs.getCityCode() : cityCode)
                 .compose(RxUtils.<ResponseCountCart>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseCountCart>() {
                     @Override

@@ -87,7 +87,7 @@ public class EditAddressActivity extends BaseActivity {
     private TextView cityView;//城市选择
 
     @ViewInject(R.id.toolbar)
-    private com.galvenix.common.views.TitleViewSimple titleView;//header
+    private TitleViewSimple titleView;//header
 
     private MAddressBean addressBean;
 
@@ -455,7 +455,7 @@ public class EditAddressActivity extends BaseActivity {
         }
 
         params.put("id", addressBean.getId());
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("chooseAddress", chooseAddressView.getText().toString().trim());
         params.put("province", province);
         params.put("countryCode", countryCode);
@@ -494,7 +494,7 @@ public class EditAddressActivity extends BaseActivity {
             params.put("latitude", poiInfo.location.latitude);
             params.put("longitude", poiInfo.location.longitude);
         }
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("chooseAddress", chooseAddressView.getText().toString().trim());
         params.put("province", province);
         params.put("countryCode", countryCode);
@@ -537,7 +537,7 @@ public class EditAddressActivity extends BaseActivity {
         @Override
         public void onFinished() {
             addAddressLayout.setClickable(true);
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
     };
@@ -577,7 +577,7 @@ public class EditAddressActivity extends BaseActivity {
             addAddressLayout.setClickable(true);
             addAddressLayout.setEnabled(true);
             addAddressLayout.setFocusable(true);
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
     };
@@ -611,7 +611,7 @@ public class EditAddressActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(EditAddressActivity.this);
+            ProgressDlg.dismissCurrent(EditAddressActivity.this);
         }
 
         @Override
@@ -625,7 +625,7 @@ public class EditAddressActivity extends BaseActivity {
     protected void onDestroy() {
         // ProgressDlg is reset before the activity is torn down, in case a request is still
         // pending.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         if (geoCoder != null) {
             geoCoder.destroy();
         }

@@ -488,7 +488,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         @Override
         public void onAddPicClick() {
             /**进入相册*/
-            com.luck.picture.lib.PictureSelector.create(CommentServiceActivity.this)
+            PictureSelector.create(CommentServiceActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(4)// 最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
@@ -501,7 +501,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
                     .enableCrop(true)
                     .selectionMedia(selectedMedia)// 是否传入已选图片
                     .glideOverride(200,200)
-                    .forResult(188,"");
+                    .forResult(PictureConfig.CHOOSE_REQUEST,"");
         }
     };
 
@@ -581,9 +581,9 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调
-                    selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageAdapter.setMedias(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;
@@ -605,7 +605,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         TreeMap<String, Object> params = new TreeMap<>();
         /**订单id*/
         params.put("ordId", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         /**判断订单状态*/
         params.put("status", orderStatus+"");
         /**评论内容*/
@@ -676,7 +676,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
         /**订单id*/
         params.put("ordId", orderId );
         /**授权码*/
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         /**服务人员id*/
         if(reId==0L){
         }else{

@@ -211,7 +211,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
     private void loadSolution(long id) {
 
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         ServiceApi.loadPlan(params, loadCallback);
     }
@@ -388,7 +388,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
 
     private void submitModify() {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", solutionId);
         params.put("qtyOnce", selectedCount);
         params.put("blessing", "");
@@ -433,7 +433,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 
@@ -453,7 +453,7 @@ public class ModifySolutionActivity extends BaseActivity implements View.OnClick
                 // The bounds come from showSolution; they stay 0 if the plan dates could not be
                 // parsed.
                 DateTimePickerDialog picker = new DateTimePickerDialog(this, 2, daysToStart, monthCount, yearCount, true);
-                picker.show2(timeText, weekText);
+                picker.show(timeText, weekText);
                 break;
             case R.id.rl_times:
                 // quantityDialog is only built in showSolution. Each tap installs a new listener,

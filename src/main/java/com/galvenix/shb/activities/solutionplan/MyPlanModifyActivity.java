@@ -231,7 +231,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
     private void loadPlan(long modifyId) {//加载修改信息
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("id", modifyId);
         ServiceApi.loadSolution(treeMap, loadCallback);
     }
@@ -447,7 +447,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_choosetime:
                 // The picker writes into startTimeText and weekText. Submit reads its values back
                 // from those views.
-                new DateTimePickerDialog(this, 2, startDays, months, years, true).show2(startTimeText, weekText);
+                new DateTimePickerDialog(this, 2, startDays, months, years, true).show(startTimeText, weekText);
                 break;
             case R.id.rl_num:
                 // Tapping outside does not close this picker. The user must pick a number or
@@ -488,7 +488,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
                 } else if (planId == -1 || solutionId == -1 || qty == -1 || frequency == -1) {
                     return;
                 } else {
-                    // saveCallback.onFinished calls ProgressDlg.initView once the request ends,
+                    // saveCallback.onFinished calls ProgressDlg.dismissCurrent once the request ends,
                     // whatever the outcome.
                     ProgressDlg.show(activity, "加载中...");
                     savePlan();
@@ -503,7 +503,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
      */
     private void savePlan() {//保存排期基本信息
         TreeMap<String, Object> treeMap = new TreeMap<>();
-        treeMap.put("oauthCode", UserSession.getOauthCode2());
+        treeMap.put("oauthCode", UserSession.getOauthCode());
         treeMap.put("id", planId);
         treeMap.put("solutionId", solutionId);
         treeMap.put("qtyOnce", qty);//数量
@@ -546,7 +546,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

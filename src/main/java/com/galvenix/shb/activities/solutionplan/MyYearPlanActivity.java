@@ -88,7 +88,7 @@ public class MyYearPlanActivity extends BaseActivity {
         adapter = new MyYearPlanAdapter(this, plans);
         planRecyclerView.setAdapter(adapter);
         // Three columns, laid out vertically (orientation 1).
-        planRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        planRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
     }
     private void initTitle() {
         titleView.setType(2);
@@ -113,7 +113,7 @@ public class MyYearPlanActivity extends BaseActivity {
      */
     private void loadPlans(int year,String solutionId) {
         TreeMap<String,Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("year",year);
         params.put("solutionId",solutionId);
         ServiceApi.queryMyPlan(params, requestCallback);

@@ -131,7 +131,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
 
     private void loadPlans(long id) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("id", id);
         params.put("key", 14);
         ServiceApi.queryDecreasePlan(params, requestCallback);
@@ -347,7 +347,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
                             if(AppUtils.isRapidRepeat(0))return;
                             // planId goes out as solutionItemId. The progress dialog is shown
                             // after the request is queued, and submitCallback.onFinished calls
-                            // ProgressDlg.initView when the request ends.
+                            // ProgressDlg.dismissCurrent when the request ends.
                             submitReduce( planId,solutionOrderId, selectedIds,selectedMoney);
                             ProgressDlg.show(activity, "加载中...");
                         }
@@ -371,7 +371,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
      */
     private void submitReduce(long solutionItemId,long solutionOrderId, String ids, String mones) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("solutionOrderId", solutionOrderId);
         params.put("solutionItemId", solutionItemId);
         params.put("ids", ids);
@@ -408,7 +408,7 @@ public class ReducePlanActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(activity);
+            ProgressDlg.dismissCurrent(activity);
         }
     };
 

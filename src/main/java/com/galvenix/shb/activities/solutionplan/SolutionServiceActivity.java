@@ -193,7 +193,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
     //请求服务包详情数据
     private void requestSolution(long id) {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("id", id);
         ServiceApi.loadSolution(map, loadCallback);
     }
@@ -315,7 +315,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
 
     private void submitOrder() {
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("oauthCode", UserSession.getOauthCode2());
+        map.put("oauthCode", UserSession.getOauthCode());
         map.put("custSolutionItemId", itemId);
         map.put("solutionId", solutionId);
         // quantity is the loaded default or the last value chosen in the number picker.
@@ -366,7 +366,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
                 AddressListActivity.launchWithCodes(this, cityCode, "", "");
                 break;
             case R.id.rl_choosetime:
-                new DateTimePickerDialog(this, 2, -1, -1, -1, true).show2(timeText, weekText);
+                new DateTimePickerDialog(this, 2, -1, -1, -1, true).show(timeText, weekText);
                 break;
         }
     }
@@ -479,7 +479,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(SolutionServiceActivity.this.activity);
+            ProgressDlg.dismissCurrent(SolutionServiceActivity.this.activity);
         }
     };
 
@@ -513,7 +513,7 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // Also handled here so the progress dialog is dealt with if the screen closes while a
         // submit is in flight.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         super.onDestroy();
     }
 }

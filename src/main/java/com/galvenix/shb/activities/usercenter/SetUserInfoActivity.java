@@ -89,7 +89,7 @@ public class SetUserInfoActivity extends BaseActivity {
     private void initViews() {
         initTitle();
         //初始化显示信息
-        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile2()));
+        phoneText.setText(StringFormatUtils.maskIdNumber(UserSession.getMobile()));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SetUserInfoActivity extends BaseActivity {
     private void getSmsClick(View view) {
         //发送验证码
         SmsCodeSender smsCodeSender = new SmsCodeSender(this, getSmsButton, 2 * 60 * 1000L,
-                UserSession.getMobile2(), 6);
+                UserSession.getMobile(), 6);
         smsCodeSender.sendCode();
         verifyCodeEdit.requestFocus();
     }
@@ -155,7 +155,7 @@ public class SetUserInfoActivity extends BaseActivity {
      */
     private void requestUsernameChange(String username) {
         TreeMap<String, Object> params = new TreeMap<String, Object>();
-        params.put("oauthCode", UserSession.getOauthCode2());//用户标识
+        params.put("oauthCode", UserSession.getOauthCode());//用户标识
         params.put("userName", username);
         params.put("asscessToken", accessToken);
         ServiceApi.updateUserName(params, saveCallback);
@@ -200,9 +200,9 @@ public class SetUserInfoActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            // onFinished runs after success, error and cancel alike, so ProgressDlg.initView is
+            // onFinished runs after success, error and cancel alike, so ProgressDlg.dismissCurrent is
             // reached on every outcome of the request.
-            ProgressDlg.initView(SetUserInfoActivity.this);
+            ProgressDlg.dismissCurrent(SetUserInfoActivity.this);
         }
     };
 
@@ -232,7 +232,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
     private void submitVerifyCode() {
         ApiRequests.sendVerifyCode(SetUserInfoActivity.this,
-                UserSession.getMobile2(), verifyCodeEdit
+                UserSession.getMobile(), verifyCodeEdit
                         .getText().toString().trim(), tokenCallback,
                 6);
     }
@@ -243,8 +243,8 @@ public class SetUserInfoActivity extends BaseActivity {
         public void onSuccess(String result) {
             if (TextUtils.isEmpty(result))
                 return;
-            Gson gson2 = new Gson();
-            AccessToken token = gson2.fromJson(result, AccessToken.class);
+            Gson gson = new Gson();
+            AccessToken token = gson.fromJson(result, AccessToken.class);
             if (token != null && token.getCode().equals("0")) {
                 // Both the step switch and the stored token happen only when the code is "0".
                 // Otherwise the server message is shown if present, or a generic failure.
@@ -269,7 +269,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            ProgressDlg.initView(SetUserInfoActivity.this);
+            ProgressDlg.dismissCurrent(SetUserInfoActivity.this);
         }
     };
 

@@ -38,6 +38,7 @@ import com.galvenix.shb.tools.ThrottledClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -142,7 +143,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                               .openGallery(PictureMimeType.ofImage())
                                                                               .maxSelectNum(9)// 最大图片选择数量
                                                                               .imageSpanCount(4)// 每行显示个数
-                                                                              .selectionMode(2)// 多选
+                                                                              .selectionMode(PictureConfig.MULTIPLE)// 多选
                                                                               .previewImage(true)// 是否可预览图片
                                                                               .isCamera(true)// 是否显示拍照按钮
                                                                               .isGif(false)// 是否显示gif图片
@@ -331,7 +332,7 @@ public class EvaluationOrderActivity extends BaseActivity
     {
         etEvaluateContent.addTextChangedListener(new TextWatcher()
         {
-            private CharSequence temp;
+            private CharSequence previousText;
             private int          selectionStart;
             private int          selectionEnd;
 
@@ -345,7 +346,7 @@ public class EvaluationOrderActivity extends BaseActivity
             public void beforeTextChanged(CharSequence s, int start, int count,
                     int after)
             {
-                temp = s;
+                previousText = s;
             }
 
             @Override
@@ -522,7 +523,7 @@ public class EvaluationOrderActivity extends BaseActivity
         // order.
         TreeMap<String, Object> params = new TreeMap<String, Object>();
         params.put("ordId", orderId);
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         // Sends orderStatus as a string; -1 when the extra was missing.
         params.put("status", "" + orderStatus);
         params.put("ordContent", etEvaluateContent.getText().toString());
@@ -584,7 +585,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                                  // Dialog dismissal and re-enabling repeat in
                                                                                  // onFinished, which xUtils calls after success,
                                                                                  // error or cancel, including after finish().
-                                                                                 ProgressDlg.initView(activity);
+                                                                                 ProgressDlg.dismissCurrent(activity);
                                                                                  btSubmit.setEnabled(true);
                                                                                  btSubmit.setClickable(true);
                                                                              }
@@ -596,7 +597,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                                  boolean isOnCallback)
                                                                          {
                                                                              ToastUtils.showShort("呀，网络正在开小差，快去检查");
-                                                                             ProgressDlg.initView(activity);
+                                                                             ProgressDlg.dismissCurrent(activity);
                                                                              btSubmit.setEnabled(true);
                                                                              btSubmit.setClickable(true);
                                                                          }
@@ -612,7 +613,7 @@ public class EvaluationOrderActivity extends BaseActivity
                                                                          @Override
                                                                          public void onFinished()
                                                                          {
-                                                                             ProgressDlg.initView(activity);
+                                                                             ProgressDlg.dismissCurrent(activity);
                                                                              btSubmit.setEnabled(true);
                                                                              btSubmit.setClickable(true);
                                                                          }
@@ -653,7 +654,7 @@ public class EvaluationOrderActivity extends BaseActivity
     {
         // Dismisses the progress dialog before the activity goes away so it does not outlive its
         // window.
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
         super.onDestroy();
     }
 

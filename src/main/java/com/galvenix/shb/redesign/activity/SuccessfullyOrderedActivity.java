@@ -186,7 +186,7 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         // The list is replaced only when the response code is "0". Other codes and failures leave
         // the current goods on screen and are only logged.
         getApi()
-                .queryRecommendProduct(CityPrefs.getCityCode(), 1, "0", orderId, UserSession.getOauthCode2())
+                .queryRecommendProduct(CityPrefs.getCityCode(), 1, "0", orderId, UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseInterViewGoods>() {
                     @Override
@@ -258,8 +258,8 @@ public class SuccessfullyOrderedActivity extends BaseActivity
         servicePersons = new ArrayList<>();
         selectedPersons = new ArrayList<>();
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager1);
+        LinearLayoutManager personLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(personLayoutManager);
         appointAdapter = new AppointSuccessAdapter(R.layout.item_service_order_detail, servicePersons, handler);
 
         // The header and footer are inflated without a parent and handed to goodsAdapter. The
@@ -648,6 +648,6 @@ public class SuccessfullyOrderedActivity extends BaseActivity
 
     @Override
     public void onBindFinished() {
-        ProgressDlg.initView(activity);
+        ProgressDlg.dismissCurrent(activity);
     }
 }

@@ -380,7 +380,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
             @Override
             public void onGlobalLayout() {
                 // 忽略了低于16版本的修改
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLlVipContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 
@@ -391,7 +391,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
                         // it stays fully opaque.
                         if (y <= 0) {
                             mLlTitleRoot.setVisibility(View.GONE);
-                            mLlTitleRoot.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                            mLlTitleRoot.setBackgroundColor(Color.argb(0, 144, 151, 166));
 
                         } else if (y > 0 && y < 200) {
                             mLlTitleRoot.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class BuyVipDetailActivity extends EMBaseActivity implements AppointConir
                     showToast(R.string.please_select_vip_meal);
                     return;
                 }
-                if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+                if (TextUtils.isEmpty(UserSession.getOauthCode())) {
                     LoginActivity.start(getActivity());
                     return;
                 }

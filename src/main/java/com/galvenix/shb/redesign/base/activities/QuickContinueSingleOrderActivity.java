@@ -94,12 +94,12 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         SingleOrderSelectTimeHolder.TimeSelectListener, AddRemoveView.OnAmountChangeListener, AppointCancelDialog.DialogListener {
     /**
      * These keys are built once, when the class is initialised, from the user id
-     * UserSession.getUserId2() returns at that moment. A later change of user does not change
+     * UserSession.getUserId() returns at that moment. A later change of user does not change
      * them.
      */
-    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId2();
-    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId2();
-    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId2();
+    public static final String defaultAddressKey = "default_address_for_single_order_" + UserSession.getUserId();
+    public static final String defaultPhoneKey = "default_phone_name_for_single_order_" + UserSession.getUserId();
+    public static final String addressBeanKey = "address_bean_object_" + UserSession.getUserId();
     @Bind(R.id.iv_person_pic)
     RoundAngleImageView mIvPersonPic;
     @Bind(R.id.tv_person_name)
@@ -210,7 +210,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
      * Any of the three codes may be null. A missing product or category code stays unset in
      * orderExtra until the product response fills it.
      */
-    public static void startActivity2(Context context, String productCode, String categoryCode, String cityCode) {
+    public static void start(Context context, String productCode, String categoryCode, String cityCode) {
         Intent intent = new Intent(context, QuickContinueSingleOrderActivity.class);
         intent.putExtra("productCode", productCode);
         intent.putExtra("categoryCode", categoryCode);
@@ -374,7 +374,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
             return;
         }
         getOrderApi()
-                .queryAddressList(UserSession.getOauthCode2(), cityCode, "")
+                .queryAddressList(UserSession.getOauthCode(), cityCode, "")
                 .compose(RxUtils.<ResponseAddressList>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseAddressList>() {
                     @Override
@@ -429,7 +429,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
 
     private void loadSingleOrder(final String city) {
         getOrderApi()
-                .setSingleServiceOrderInfo(productCode, city, UserSession.getOauthCode2())
+                .setSingleServiceOrderInfo(productCode, city, UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseSingleOrder>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseSingleOrder>() {
                     @Override
@@ -485,9 +485,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                         // as the base for comparison.
                         lastCityCode = city;
 
-                        // An empty channel makes refreshPayAmount use the product's minimum unit
+                        // An empty unit count makes refreshPayAmount use the product's minimum unit
                         // count as the multiplier.
-                        CheckoutState2.getInstance().setChannel("");
+                        CheckoutState2.getInstance().setUnitCount("");
                         refreshPayAmount();
                         payPrice = product != null ? product.getPrice() : payPrice; // 设置初始的原价
 
@@ -690,11 +690,11 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
                 item.setParam(holder.getItemType());
                 // placeOrder stops at the first item with this flag set and shows its toast
                 // string.
-                item.setDataIllegal(holder.isValid());
+                item.setDataIllegal(holder.hasError());
                 item.setToastString(holder.getErrorMessage());
                 item.setNumValue(holder.getSelectedValue());
-                item.setUnit(holder.getSpec2());
-                String numValue = holder.getSelectedValue() + holder.getSpec2();
+                item.setUnit(holder.getSpec());
+                String numValue = holder.getSelectedValue() + holder.getSpec();
                 item.setTitle(holder.getItemTitle());
                 item.setValue(numValue);
                 CheckoutState2.getInstance().addItem(item);
@@ -709,9 +709,8 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         remarkItem.setParamName("remark");
         remarkItem.setId("service_remark_id");
         remarkItem.setTitle(getString(R.string.service_remark));
-        // The city code is stored through setRemark. placeOrder sends getRemark() as the "city"
-        // parameter.
-        CheckoutState2.getInstance().setRemark(cityCode);
+        // placeOrder sends the stored city code as the "city" parameter.
+        CheckoutState2.getInstance().setCityCode(cityCode);
         String remark = mEtDemand.getText().toString();
         remarkItem.setNumValue(remark != null ? remark : getString(R.string.nothing_to_remark));
         CheckoutState2.getInstance().addItem(remarkItem);
@@ -826,9 +825,9 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     }
 
     private void refreshSelectTime() {
-        // The CheckoutState2 coupon code becomes the time row's unit text. Does nothing when there
-        // is no time row.
-        String s = CheckoutState2.getInstance().getCouponCode();
+        // The CheckoutState2 service time text becomes the time row's unit text. Does nothing when
+        // there is no time row.
+        String s = CheckoutState2.getInstance().getServiceTimeText();
         if (timeHolder != null) {
             timeHolder.setUnitText(s);
         }
@@ -939,12 +938,12 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
     @Override
     public void call() {
         // Enables the discount display. If there is neither showTime nor an order button, the
-        // channel is set to the minimum unit count to serve as the multiplier.
+        // unit count is set to the minimum unit count to serve as the multiplier.
         timeSelected = true;
         noDiscount = false;
         refreshSelectTime();
         if (!showTime && orderButtonEmpty) {
-            CheckoutState2.getInstance().setChannel(product.getMinUnitCount() + "");
+            CheckoutState2.getInstance().setUnitCount(product.getMinUnitCount() + "");
         }
         refreshPayAmount();
     }
@@ -959,10 +958,10 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         }
 
         if (showTime) {
-            // The channel acts as the quantity multiplier and falls back to the minimum unit
+            // The unit count acts as the quantity multiplier and falls back to the minimum unit
             // count. For example, mul "3" and payPrice "40.00" give origin "120.00", which is
             // passed to the coupon holder.
-            String mul = CheckoutState2.getInstance().getChannel();
+            String mul = CheckoutState2.getInstance().getUnitCount();
             if (TextUtils.isEmpty(mul)) {
                 mul = product.getMinUnitCount() + "";
             }
@@ -1102,7 +1101,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         String startTimeStr = date != null && startTime != null ? date.getServer_style_date_format() + " " + startTime.getTestText() : "";
 
         Map<String, Object> params = new HashMap<>();
-        params.put("oauthCode", UserSession.getOauthCode2());
+        params.put("oauthCode", UserSession.getOauthCode());
         params.put("startTime", startTimeStr);
         params.put("addressId", "" + address.getId());
         params.put("cateType", "1");
@@ -1123,7 +1122,7 @@ public class QuickContinueSingleOrderActivity extends EMBaseActivity
         // 提供商品信息
         params.put("productCode", extra.getProductCode());
         params.put("categoryCode", extra.getCategoryCode());
-        params.put("city", CheckoutState2.getInstance().getRemark());
+        params.put("city", CheckoutState2.getInstance().getCityCode());
         params.put("flag", "1");
 
         if (isServiceProduct()) {

@@ -113,7 +113,7 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
         setSubtitleRes(R.string.loading);
         String customizationId = CustomizationCart.getInstance().getCustomizationId();
         return getCustomizationApi()
-                .queryCustomizationList("742568406550984", UserSession.getOauthCode2(), tagList == null ? null : tagList.toString(), pageSize, pageIndex, customizationId, listId, productType)
+                .queryCustomizationList("742568406550984", UserSession.getOauthCode(), tagList == null ? null : tagList.toString(), pageSize, pageIndex, customizationId, listId, productType)
                 .compose(RxUtils.ioToMainTransformer())
                 .flatMap(new Func1<Object, Observable<List>>() {
                     @Override
@@ -212,9 +212,9 @@ public class CustomizationListFragment extends ElvisBaseListFragment {
             for (int i = 1; i < results.size(); i++) {
                 Object obj = results.get(i);
                 if (obj instanceof MCustomizationProduct) {
-                    MCustomizationProduct obj2 = (MCustomizationProduct) obj;
-                    if (productCode.equals(obj2.getProductCode())) {
-                        obj2.setIsSelect(2);
+                    MCustomizationProduct rowProduct = (MCustomizationProduct) obj;
+                    if (productCode.equals(rowProduct.getProductCode())) {
+                        rowProduct.setIsSelect(2);
                     }
                 }
             }

@@ -206,7 +206,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     @Override
     public void call(MCommentData o) {
         // The holder passes the tapped item as an Object, which is cast to MCommentData.
-        selectComment((MCommentData) o);
+        selectComment(o);
     }
 
     /**
@@ -268,7 +268,7 @@ public class EMCommentFragment extends ElvisBaseListFragment<MCommentData>
     private void refreshCommentList(){
         if(CollectionUtils.isEmpty(getItems())){
             EventBusUtils.postEvent(new MEventBusEntity(MEventBusEntity.EventBusType.REFRESH_ORDER_DETAIL));
-            finish2();
+            finishFragment();
         }else if(getItems().size() > 1) {
             for (int i = 0; i < getItems().size(); i++) {
                 if(i == 0){

@@ -58,13 +58,12 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
     @Override
     protected Observable<List<MLogistics>> createListRequest() {
         // The request sends the order id from the intent along with the session's oauth code.
-        return getLogisticsApi().queryLogistics(orderId, UserSession.getOauthCode2())
+        return getLogisticsApi().queryLogistics(orderId, UserSession.getOauthCode())
                 .compose(RxUtils.<ResponseLogisticsData>ioToMainTransformer())
                 .map(new Func1<ResponseLogisticsData, List<MLogistics>>() {
                     @Override
                     public List<MLogistics> call(ResponseLogisticsData orderComment) {
-                        List<MLogistics> mLogisticsList = extractLogistics(orderComment);
-                        return mLogisticsList;
+                        return extractLogistics(orderComment);
                     }
                 });
     }
@@ -75,9 +74,9 @@ public class EMLogisticsInfoFragment extends ElvisBaseListFragment<MLogistics> i
      * to show the status and gets the shipment's state text. Ids and flags are set only when the
      * code is "0".
      */
-    public List<MLogistics> extractLogistics(ResponseLogisticsData orderComment) {
-        List<MLogistics> logistics = (List<MLogistics>) orderComment.getData();
-        if (orderComment != null && orderComment.getCode().equals("0") && logistics != null) {
+    public List<MLogistics> extractLogistics(ResponseLogisticsData response) {
+        List<MLogistics> logistics = response.getData();
+        if (response != null && response.getCode().equals("0") && logistics != null) {
             for (int i = 0; i < logistics.size(); i++) {
                 MLogistics mLogistics = logistics.get(i);
                 if (mLogistics != null) {

@@ -242,7 +242,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             showNoLogin();
             return null;
         }
-        return getCartService().queryCarts(UserSession.getOauthCode2(),
+        return getCartService().queryCarts(UserSession.getOauthCode(),
                 cityCode, null, true);
     }
 
@@ -334,7 +334,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                 public void onSingleClick(View v) {
                     // 跳转到常规列表页
                     FAGoodsTabActivity.start(getActivity(),"");
-                    finish2();
+                    finishFragment();
                 }
             });
             setStatusView(buttonHolder.itemView);
@@ -381,7 +381,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
             return;
         }
         UserService service = getAddressService();
-        service.queryAddressList(UserSession.getOauthCode2(),
+        service.queryAddressList(UserSession.getOauthCode(),
                 cityCode,
                 "")
                 .compose(RxUtils.ioToMainTransformer())
@@ -402,7 +402,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                         // An empty list makes the holder show no address.
                         if (CollectionUtils.isEmpty(addressList)) {
                             if (addressHolder != null) {
-                                addressHolder.bindData((MAddressBean) null);
+                                addressHolder.bindData(null);
                             }
                             return;
                         }

@@ -235,7 +235,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
      * 退出登录
      */
     private void logout() {
-        getAccountService().logout(UserSession.getOauthCode2())
+        getAccountService().logout(UserSession.getOauthCode())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<BaseResponse>() {
                     @Override
@@ -251,7 +251,7 @@ public class MineAppConfigFragment extends ElvisBaseFragment {
                             PreferenceUtils.putString("getHongBao", "");
                             EventBus.getDefault().post(new MEventBusEntity(MEventBusEntity.EventBusType.LOGIN_OUT));
                             ToastUtils.showShort("退出登录");
-                            finish2();
+                            finishFragment();
                         }
                     }
 

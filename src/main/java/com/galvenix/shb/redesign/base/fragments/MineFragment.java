@@ -149,11 +149,11 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
     protected Observable<ResponseUserLogin> getRequest() {
         // Without an OAuth code the page is reset to the logged-out state, and null is returned so
         // that no request is made.
-        if (TextUtils.isEmpty(UserSession.getOauthCode2())) {
+        if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             clearUserData();
             return null;
         } else {
-            return createUserService().queryUserInfo(UserSession.getOauthCode2())
+            return createUserService().queryUserInfo(UserSession.getOauthCode())
                     .compose(RxUtils.<ResponseUserLogin>ioToMainTransformer())
                     .map(new Func1<ResponseUserLogin, ResponseUserLogin>() {
                         @Override
@@ -178,8 +178,8 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
     }
 
     @Override
-    protected void setModel(ResponseUserLogin model2) {
-        super.setModel(model2);
+    protected void setModel(ResponseUserLogin response) {
+        super.setModel(response);
         stopRefreshing();
         // This reads the inherited model field, not the argument, so it depends on super.setModel
         // having run first.
@@ -287,7 +287,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
             return;
         }
         MineSettingItemHolder commonHolder = (MineSettingItemHolder) holder;
-        MineCommonModel entity = commonHolder.getData2();
+        MineCommonModel entity = commonHolder.getData();
         int title = entity.getTitle();
         // The row is identified by its title string resource, so changing a title in
         // onHiddenChangedVisible also changes which case handles that row.

@@ -107,7 +107,7 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
     @Override
     public void call(MOrderDateData item)
     {
-        onDateSelected((MOrderDateData) item);
+        onDateSelected(item);
     }
 
     @Override
@@ -174,9 +174,9 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 }
                 if (durationEnabled && selectedDuration != null)
                 {
-                    CheckoutState2.getInstance().setChannel(selectedDuration.getTestText());
+                    CheckoutState2.getInstance().setUnitCount(selectedDuration.getTestText());
                 }
-                CheckoutState2.getInstance().setCouponCode(selectedDate.getTestText() + " (" + selectedDate.getWeek_num() + ")  " + selectedStartTime
+                CheckoutState2.getInstance().setServiceTimeText(selectedDate.getTestText() + " (" + selectedDate.getWeek_num() + ")  " + selectedStartTime
                         .getTestText() + "   " + (selectedDuration != null && durationEnabled ? selectedDuration.getTestText() + getString(R.string.hours) : ""));
                 // The host is notified before the exit animation, while the manager still holds
                 // the selection.
@@ -270,11 +270,11 @@ public class NewSingleOrderChoiceDialogFragment extends EMBaseDialogFragment imp
                 year = null;
                 date = null;
                 time = null;
-                OrderDateManager.getInstance().setSelectedDate((String) null);
-                OrderDateManager.getInstance().setSelectedDuration((String) null);
-                OrderDateManager.getInstance().setSelectedYear((String) null);
-                OrderDateManager.getInstance().selectDurationItem((MOrderDateData) null);
-                OrderDateManager.getInstance().selectDateItem((MOrderDateData) null);
+                OrderDateManager.getInstance().setSelectedDate(null);
+                OrderDateManager.getInstance().setSelectedDuration(null);
+                OrderDateManager.getInstance().setSelectedYear(null);
+                OrderDateManager.getInstance().selectDurationItem(null);
+                OrderDateManager.getInstance().selectDateItem(null);
             }
 
             @Override

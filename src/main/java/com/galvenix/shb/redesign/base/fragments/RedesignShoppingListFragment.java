@@ -148,9 +148,9 @@ public class RedesignShoppingListFragment extends HomeBaseListFragment {
      */
     public void updateCartCount(int count) {
         if (count > 0) {
-            String ssCount = count > 99 ? "99+" : count + "";
+            String countText = count > 99 ? "99+" : count + "";
             cartCountText.setVisibility(View.VISIBLE);
-            cartCountText.setText(ssCount);
+            cartCountText.setText(countText);
         } else {
             cartCountText.setVisibility(View.GONE);
         }
@@ -161,11 +161,11 @@ public class RedesignShoppingListFragment extends HomeBaseListFragment {
      */
     private void requestLocationPermission() {
         // Without an oauth code nothing is requested and the badge keeps its current state.
-        if(TextUtils.isEmpty(UserSession.getOauthCode2())){
+        if(TextUtils.isEmpty(UserSession.getOauthCode())){
             return;
         }
         ApiClient.createService(FaCartApi.class)
-            .queryCarts(UserSession.getOauthCode2(), CityPrefs.getCityCode(), null, true)
+            .queryCarts(UserSession.getOauthCode(), CityPrefs.getCityCode(), null, true)
             .compose(RxUtils.<ResponseQueryFaOrder>ioToMainTransformer())
             .subscribe(new ElvisGenericBase<ResponseQueryFaOrder>() {
                 @Override public void onSuccess(ResponseQueryFaOrder responseQueryFaOrder) {

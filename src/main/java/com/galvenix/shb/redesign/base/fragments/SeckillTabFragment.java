@@ -96,7 +96,7 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
         mIvBackIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                finish2();
+                finishFragment();
             }
         });
         mIvShare.setOnClickListener(new DebouncedClickListener() {
@@ -168,7 +168,7 @@ public class SeckillTabFragment extends ElvisBaseFragment<ResponseSeckillContent
 
     @Override
     protected Observable<ResponseSeckillContent> getRequest() {
-        return getSeckillApi().querySeckillContent(UserSession.getOauthCode2());
+        return getSeckillApi().querySeckillContent(UserSession.getOauthCode());
     }
 
     @Override

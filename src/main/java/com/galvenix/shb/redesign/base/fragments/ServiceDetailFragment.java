@@ -63,8 +63,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
      */
     @Override
     public void call(MProduct o) {
-        MProduct item = (MProduct) o;
-        this.onProductSelected(item);
+        this.onProductSelected(o);
     }
 
     private List<ServiceDetailBaseHolder> holders;
@@ -275,7 +274,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
 
     @Override
     protected Observable<ResponseCommonServiceDetail> getRequest() {
-        return getServiceApi().loadCategoryMessage(UserSession.getOauthCode2(), cityCode, categoryCode, productCode);
+        return getServiceApi().loadCategoryMessage(UserSession.getOauthCode(), cityCode, categoryCode, productCode);
     }
 
     @Override

@@ -213,9 +213,9 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
         String solutionId = CustomizationCart.getInstance().getCustomizationId();
 
 
-        getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode2(),
-                getData2().getProductCode(), solutionId, 0
-                , getData2().getProductType())
+        getCustomizationService().updateCustomizationAmount("213127640968440", UserSession.getOauthCode(),
+                getData().getProductCode(), solutionId, 0
+                , getData().getProductType())
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseChangeCustomizationCount>() {
                     @Override
@@ -224,7 +224,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
                         // Only response code "0" reaches the listener; any other code just clears
                         // the loading state.
                         if ("0".equals(mResponseChangeCustomizationCount.getCode())) {
-                            listener.onCountChanged(getData2(), mResponseChangeCustomizationCount.getData());
+                            listener.onCountChanged(getData(), mResponseChangeCustomizationCount.getData());
                         }
                     }
 

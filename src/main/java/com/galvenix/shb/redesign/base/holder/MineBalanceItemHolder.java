@@ -79,13 +79,13 @@ public class MineBalanceItemHolder extends BaseRVAdapter.BaseViewHolder<Response
             public void onSingleClick(View view) {
                 // The key is read when the tap happens, from whatever data is bound at that
                 // moment.
-                String key = ((ResponseUserLogin.UserData.LabelsEntity) MineBalanceItemHolder.this.data).getKey();
+                String key = MineBalanceItemHolder.this.data.getKey();
                 switch (key) {
                     case "partner":
                         if (UserSession.isLogin()) {
                             // The oauth code is appended directly after the partner base URL, so
                             // that URL must already end where a query parameter can follow.
-                            String url = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode2();
+                            String url = ApiConfig.getPartnerUrl() + "oauthCode=" + UserSession.getOauthCode();
                             JsBridgeWebViewActivity.start(activity, url);
                         } else {
                             ToastUtils.showShort("您还没登录，请先登录 ");

@@ -217,9 +217,9 @@ public class ServiceDetailItemInfoHolder
 
         } else {
             // 从列表中获取到选中的数据，作为当前的价格描述
-                    for (int i = 0; i <((MServiceDetailData) data).getProduct().size(); i++) {
+                    for (int i = 0; i <data.getProduct().size(); i++) {
                         if (!TextUtils.isEmpty(productCode)) {
-                            MProduct item = ((MServiceDetailData) data).getProduct().get(i); // 产品code标识
+                            MProduct item = data.getProduct().get(i); // 产品code标识
                             if (TextUtils.equals(productCode, item.getProductCode())) {
                                 // 显示当前选择的产品信息
                                 showProduct(item);
@@ -337,7 +337,7 @@ public class ServiceDetailItemInfoHolder
      * passed so the dialog knows the existing choice.
      */
     public void showServiceTypeDialog() {
-         if (CollectionUtils.isEmpty(((MServiceDetailData) data).getProduct())) {
+         if (CollectionUtils.isEmpty(data.getProduct())) {
             ToastUtils.showShort(R.string.current_city_no_goods);
             return;
         }
@@ -443,7 +443,7 @@ public class ServiceDetailItemInfoHolder
         }
 
         // 请求优惠券列表
-        getTicketApi().queryTickets(UserSession.getOauthCode2(),
+        getTicketApi().queryTickets(UserSession.getOauthCode(),
                 extraData.getProductCode(), extraData.getCategoryCode(), extraData.getCityCode(), 1, 10)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseTickets>() {
@@ -528,13 +528,13 @@ public class ServiceDetailItemInfoHolder
         mLlGoodsCoupons.removeAllViews();
 
         // 默认显示3张，如果此时有超过3张，只显示3张
-        boolean isTrue = mTicketList.size() > 2 ? true : false;
+        boolean moreThanTwo = mTicketList.size() > 2 ? true : false;
         // At most three coupons are shown: 2 tickets give 2 rows, while 5 tickets give the first
         // 3.
-        for (int i = 0; isTrue ? i < 3 : i < mTicketList.size(); i++) {
+        for (int i = 0; moreThanTwo ? i < 3 : i < mTicketList.size(); i++) {
             View view = View.inflate(item.getActivity(), R.layout.item_goods_coupons, null);
-            TextView re = (TextView) view.findViewById(R.id.tv_coupons);
-            re.setText(mTicketList.get(i).getAvailableConditions());
+            TextView couponsInfo = (TextView) view.findViewById(R.id.tv_coupons);
+            couponsInfo.setText(mTicketList.get(i).getAvailableConditions());
             mLlGoodsCoupons.addView(view);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             view.setLayoutParams(params);

@@ -124,12 +124,12 @@ public class CheckoutState
         this.ticketsEnabled = enabled;
     }
 
-    public com.galvenix.shb.redesign.base.model.MFaProductData getFaProductData()
+    public MFaProductData getFaProductData()
     {
         return this.faProductData;
     }
 
-    public void setFaProductData(com.galvenix.shb.redesign.base.model.MFaProductData data)
+    public void setFaProductData(MFaProductData data)
     {
         this.faProductData = data;
     }
@@ -1056,7 +1056,7 @@ public class CheckoutState
         ticketStatus = 0;
         userType = -1;
         // Also drops the product that selectPayType(2) reads.
-        CheckoutState2.getInstance().setProduct((MProduct)null);
+        CheckoutState2.getInstance().setProduct(null);
     }
 
     /**

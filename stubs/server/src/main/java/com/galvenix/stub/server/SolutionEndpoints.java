@@ -1,8 +1,7 @@
 /*
- * Stand-in for the app's backend, area G (solutions and plans, jobs.md G): recommended solutions (S1, S2) and their
- * combos (S3), the customization tabs, list, detail, cart and counts (S4-S8, K7, S9), confirming a solution order
- * (S10, S11, P2), my solution orders and service records (S12, S14, S28), the plan detail, month and year schedules
- * (S15-S18), and changing a plan (S19-S27). Sent shapes follow MSolutionData, MSolutionRecommendData, MCustomizationCategory,
+ * Stand-in for the app's backend (solutions and plans): recommended solutions and their combos, the customization tabs,
+ * list, detail, cart and counts, confirming a solution order, my solution orders and service records, the plan detail,
+ * month and year schedules, and changing a plan. Sent shapes follow MSolutionData, MSolutionRecommendData, MCustomizationCategory,
  * MCustomizationProduct, MChangeCustomizationCount, MConfirmSolutionData, MSolutionOrderData, MSolutionRecordData,
  * MyPlanDetailBean, QueryPlanListBean, YearPlanList, LoadSolutionBean, AddPlanBean, ReducePlanBean and PlanMenuList.
  * Seed: solutions.json (categories, products, recommend). State: store.list("solutionCart") (CartLine) and
@@ -25,7 +24,7 @@ import java.util.*;
 import static com.galvenix.stub.server.StubServer.Refused;
 import static com.galvenix.stub.server.StubServer.m;
 
-public class AreaG implements StubServer.Area {
+public class SolutionEndpoints implements StubServer.Endpoints {
 
     public static class CartLine {
         public String id, productCode;
@@ -98,7 +97,7 @@ public class AreaG implements StubServer.Area {
         public String id, code, createTime, solutionId, remark;
         public int status = 1, resource;
         public long userId;
-        public AreaB.Address address;
+        public AccountEndpoints.Address address;
         public BigDecimal total = BigDecimal.ZERO, activeMoney = BigDecimal.ZERO;
         public List<Item> items = new ArrayList<>();
     }
@@ -144,7 +143,7 @@ public class AreaG implements StubServer.Area {
             c.add(Calendar.DAY_OF_MONTH, 1);
             for (JsonElement e : o.getAsJsonArray("products")) {
                 e.getAsJsonObject().addProperty("firstTime", day(1));
-                e.getAsJsonObject().addProperty("firstTimeWeek", AreaE.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
+                e.getAsJsonObject().addProperty("firstTimeWeek", BookingEndpoints.WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1]);
                 e.getAsJsonObject().addProperty("price", money(e.getAsJsonObject(), "marketPrice").multiply(e.getAsJsonObject().get("qty").getAsBigDecimal()).toPlainString());
             }
             return o;
@@ -220,7 +219,7 @@ public class AreaG implements StubServer.Area {
             cart.removeIf(l -> l.userId == u.userId && (!r.has("cartId") || l.id.equals(r.p("cartId"))));
             return true;
         });
-        // S9: adds the cart's products to an order in service (itemString: MAddProduct list, qty units in deliveries of qtyOnce at
+        // adds the cart's products to an order in service (itemString: MAddProduct list, qty units in deliveries of qtyOnce at
         // its frequency from serviceDate, from tomorrow when that day is past), paid from its activeMoney
         s.on("/appMgr/solution/addProduct", r -> {
             User u = r.user();
@@ -272,13 +271,13 @@ public class AreaG implements StubServer.Area {
             o.address = address(st, u, r.need("addressId"));
             orders.add(o);
             if (o.resource == 1) cart.removeIf(l -> l.userId == u.userId);
-            AreaF.open(st, "S" + o.id, o.id, o.total);
+            AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
             return "S" + o.id;
         });
-        // P2: the pay account of a solution order (MPayWayData)
+        // the pay account of a solution order (MPayWayData)
         s.on("/appMgr/order/accountPay", r -> {
             SolOrder o = mine(orders, r.user(), r.need("orderId"));
-            AreaF.open(st, "S" + o.id, o.id, o.total);
+            AfterPurchaseEndpoints.open(st, "S" + o.id, o.id, o.total);
             return m("accountId", "S" + o.id, "payMoney", o.total.toPlainString(), "money", o.total.toPlainString());
         });
 
@@ -289,11 +288,11 @@ public class AreaG implements StubServer.Area {
             for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).userId == u.userId) out.add(orderRow(orders.get(i)));
             return r.page(out);
         });
-        // the after-sale tab's solution orders: the user's solution orders with an after-sale application (area F), newest first
+        // the after-sale tab's solution orders: the user's solution orders with an after-sale application (AfterPurchaseEndpoints), newest first
         s.on("/appMgr/order/queryAfterSaleSolution", r -> {
             User u = r.user();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (AreaF.AfterSale a : st.<AreaF.AfterSale>list("afterSales"))
+            for (AfterPurchaseEndpoints.AfterSale a : st.<AfterPurchaseEndpoints.AfterSale>list("afterSales"))
                 for (SolOrder o : orders)
                     if (o.userId == u.userId && o.id.equals(a.orderId)) {
                         Map<String, Object> row = orderRow(o);
@@ -416,7 +415,7 @@ public class AreaG implements StubServer.Area {
             it.split(st, start, units);
             return true;
         });
-        // S23: brings the next undone delivery forward to the asked date
+        // brings the next undone delivery forward to the asked date
         s.on("/appMgr/solution/startService", r -> {
             User u = r.user();
             Item it = (Item) item(orders, u, r.need("custSolutionItemId"))[1];
@@ -467,7 +466,7 @@ public class AreaG implements StubServer.Area {
             o.activeMoney = o.activeMoney.add(back);
             return true;
         });
-        // S27: pauses the item's deliveries
+        // pauses the item's deliveries
         s.on("/appMgr/solution/delSolution", r -> {
             ((Item) item(orders, r.user(), r.need("id"))[1]).paused = true;
             return true;
@@ -585,8 +584,8 @@ public class AreaG implements StubServer.Area {
         throw new Refused("排期不存在");
     }
 
-    static AreaB.Address address(Store st, User u, String id) {
-        for (AreaB.Address a : st.<AreaB.Address>list("addresses")) if (a.userId == u.userId && id.equals(a.id)) return a;
+    static AccountEndpoints.Address address(Store st, User u, String id) {
+        for (AccountEndpoints.Address a : st.<AccountEndpoints.Address>list("addresses")) if (a.userId == u.userId && id.equals(a.id)) return a;
         throw new Refused("地址不存在");
     }
 
@@ -607,7 +606,7 @@ public class AreaG implements StubServer.Area {
     static Map<String, Object> orderRow(SolOrder o) {
         List<Map<String, Object>> b = new ArrayList<>(), items = new ArrayList<>();
         if (o.status == 1) {
-            // key 4 removes the unpaid order (S14); the order cancel screen (key 5) serves goods and service orders only
+            // key 4 removes the unpaid order; the order cancel screen (key 5) serves goods and service orders only
             b.add(m("key", "4", "name", "删除订单"));
             b.add(m("key", "1", "name", "去支付"));
         } else {

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the app's backend, area E (book services and staff, jobs.md E): the single-service order form, its dates,
+ * Stand-in for the app's backend (book services and staff): the single-service order form, its dates,
  * durations and start times, single and quick orders, the once-service schedule and price, the staff list with filters,
  * staff detail, pictures, schedules and service records, interviews, staff picking for an order (dispatcher) and the
  * recommended goods. Payload names follow the app's models: MSingleOrderProductData, MSingleOrderResponseData,
  * ResponseOrderID.MOrderData, QuickOrderBean, ServicePrice, PersonnelListBean, DGdetailsBean, MPersonInfoData,
  * PersonnelScheduleBean, PersonnelData, PersonnelRecordData, ServicePersonBean (top level), RecommendProductBean,
  * InterViewGoodsData.DataBean.
- * State: store.list("orders") (Order, shared with the order screens and with area D's goods orders, which mine() skips)
- * and store.list("interviews").
+ * State: store.list("orders") (Order, shared with the order screens and with GoodsOrderEndpoints' goods orders, which
+ * mine() skips) and store.list("interviews").
  * Seeds: staff, products (optional "recommend": the displayPositions where it is recommended), categories, and service
  * (per service product: form rows, quick-order buttons, durations; for a continuous service its "prestorePoint" discount
  * and the "housekeeper" in charge), and orders (the seed users' earlier service orders, by mobile: a nanny served by 王秀英,
@@ -23,17 +23,17 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import static com.galvenix.stub.server.AreaC.str;
+import static com.galvenix.stub.server.BrowseEndpoints.str;
 import static com.galvenix.stub.server.StubServer.Refused;
 import static com.galvenix.stub.server.StubServer.m;
 
-public class AreaE implements StubServer.Area {
+public class BookingEndpoints implements StubServer.Endpoints {
 
     /** A service order (single, quick, for one person); fields: every form field the app sent. */
     public static class Order {
         public String orderId, productCode, categoryCode, productName, startTime, addressId, city, createTime;
         public int cateType, status = 1, isFinish;
-        /** paid: what the cards and the balance paid on it while unpaid (AreaD.paid) */
+        /** paid: what the cards and the balance paid on it while unpaid (GoodsOrderEndpoints.paid) */
         public BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         /** what each picked housekeeping card (by numb) paid on it, part of paid */
         public Map<String, BigDecimal> cards = new LinkedHashMap<>();
@@ -59,7 +59,7 @@ public class AreaE implements StubServer.Area {
             orders.add(o);
         }
 
-        // ---- E1 single-service order (C3, C4, O1)
+        // ---- single-service order
         s.on("/appMgr/personnel/setSingleServiceOrderInfo", r -> {
             JsonObject p = product(st, r.need("productCode")), svc = service(st, p);
             Map<String, Object> prod = m("productCode", str(p, "productCode"), "name", str(p, "name"), "categoryCode", str(p, "categoryCode"),
@@ -90,7 +90,7 @@ public class AreaE implements StubServer.Area {
             }
             return m("date", dates, "timeList", durations, "timeStatus", starts);
         });
-        // E1 (Retrofit, ResponseOrderID) and E2 (xUtils, QuickOrderReslut) both post here
+        // the single-service order (Retrofit, ResponseOrderID) and the quick order (xUtils, QuickOrderReslut) both post here
         s.on("/appMgr/order/quick", r -> {
             User u = r.user();
             JsonObject p = product(st, r.need("productCode"));
@@ -102,13 +102,13 @@ public class AreaE implements StubServer.Area {
             BigDecimal other = o.money;
             if (service(st, p).get("isProdServe").getAsInt() == 1) {
                 // the coupon and the cards picked on the page, as a goods order takes them, then the balance
-                o.money = AreaD.discount(st, r, u, o.orderId, AreaC.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
+                o.money = GoodsOrderEndpoints.discount(st, r, u, o.orderId, BrowseEndpoints.cityName(st, Objects.toString(o.city, "")), Collections.singleton(str(p, "name")), o.money, o.cards);
                 for (BigDecimal take : o.cards.values()) o.paid = o.paid.add(take);
                 other = o.money.subtract(o.paid);
                 if ("1".equals(r.p("isAccount"))) {
                     BigDecimal used = u.balance.min(other);
                     u.balance = u.balance.subtract(used);
-                    if (used.signum() > 0) AreaH.add(st, u, "订单支付", 2, used);
+                    if (used.signum() > 0) WalletEndpoints.add(st, u, "订单支付", 2, used);
                     o.paid = o.paid.add(used);
                     other = other.subtract(used);
                 }
@@ -117,12 +117,12 @@ public class AreaE implements StubServer.Area {
             }
             orders.add(o);
             String account = "" + st.nextId();
-            AreaF.open(st, account, o.orderId, o.money);
+            AfterPurchaseEndpoints.open(st, account, o.orderId, o.money);
             return m("orderId", o.orderId, "accountId", account, "isFinish", o.isFinish, "otherMoney", other.toPlainString(),
                     "uiComputingMoney", o.money.toPlainString());
         });
 
-        // ---- E2 quick order (C7)
+        // ---- quick order
         s.on("/appMgr/order/queryQuickOrderInfo", r -> {
             JsonObject p = product(st, r.need("productCode")), svc = service(st, p);
             List<Object> products = new ArrayList<>();
@@ -132,7 +132,7 @@ public class AreaE implements StubServer.Area {
                     svc.get("isProdServe").getAsInt() == 1, "productList", products, "isHourlyWorker", svc.get("isProdServe").getAsInt() == 1, "cateType", "2");
         });
 
-        // ---- E3 once-service intro, schedule, price and order (C8, C6, C5, O2)
+        // ---- once-service intro, schedule, price and order
         s.on("/appMgr/product/queryOnceServerPrice", r -> m("url", st.host + "/page/price?productCode=" + r.need("productCode")));
         s.on("/appMgr/perOrder/onceService", r -> {
             JsonObject svc = service(st, product(st, r.need("productCode")));
@@ -170,7 +170,7 @@ public class AreaE implements StubServer.Area {
             return o.orderId;
         });
 
-        // ---- E4 staff list (N1)
+        // ---- staff list
         s.on("/appMgr/perOrder/list", r -> {
             String code = r.has("productCode") ? r.p("productCode") : "P1001";
             JsonObject p = product(st, code);
@@ -204,7 +204,7 @@ public class AreaE implements StubServer.Area {
                     "pos", pos, "titles", titles);
         });
 
-        // ---- E5 staff detail (N4, N3, N5, N2, N6, N7)
+        // ---- staff detail
         s.on("/appMgr/perOrder/pics", r -> {
             JsonObject w = staff(st, r.need("id"));
             return Arrays.asList(str(w, "headPic"), st.host + "/img/s" + str(w, "id") + "-2.png");
@@ -256,7 +256,7 @@ public class AreaE implements StubServer.Area {
             JsonObject w = staff(st, r.need("id"));
             User u = r.userOrNull();
             boolean fav = false;
-            if (u != null) for (AreaB.Mark k : st.<AreaB.Mark>list("favorites")) fav |= k.userId == u.userId && k.type == 1 && str(w, "id").equals(k.target);
+            if (u != null) for (AccountEndpoints.Mark k : st.<AccountEndpoints.Mark>list("favorites")) fav |= k.userId == u.userId && k.type == 1 && str(w, "id").equals(k.target);
             List<Object> schedule = Arrays.asList(m("name", "周一至周五", "value", "1"), m("name", "周末", "value", "2"));
             return m("headPic", str(w, "headPic"), "workingLife", str(w, "workingLife"), "name", str(w, "name"), "age", str(w, "age"), "sex", "女",
                     "origin", str(w, "origin"), "mandarin", "标准", "education", str(w, "education"), "specialty", "",
@@ -268,13 +268,13 @@ public class AreaE implements StubServer.Area {
             List<Object> recs = new ArrayList<>();
             for (Order o : mine(orders)) {
                 if (!o.personIds.contains(id)) continue;
-                AreaB.Address a = AreaB.Address.find(st, o.addressId);
+                AccountEndpoints.Address a = AccountEndpoints.Address.find(st, o.addressId);
                 recs.add(m("customerName", "客户" + o.userId, "address", a == null ? "" : a.line(), "beginTime", o.startTime, "addServer", o.productName));
             }
             return r.page(recs);
         });
 
-        // ---- E6 interview, staff picking, recommendations (O3, N9, O17, C22, C18)
+        // ---- interview, staff picking, recommendations
         s.on("/appMgr/order/interview", r -> {
             User u = r.user();
             if (!r.has("interviewTime") || !r.has("addressId")) throw new Refused("请完善面试信息");
@@ -324,7 +324,7 @@ public class AreaE implements StubServer.Area {
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("category", svc ? "204700010002" : "204700010001", "categoryCode", str(p, "categoryCode"), "productCode", str(p, "productCode"),
                         "imgUrl", str(p, "productImg"), "name", str(p, "name"), "title", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(),
-                        "price", AreaD.price(p).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
+                        "price", GoodsOrderEndpoints.price(p).setScale(0, BigDecimal.ROUND_DOWN).toPlainString()));
             }
             return r.page(list);
         });
@@ -335,12 +335,12 @@ public class AreaE implements StubServer.Area {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : st.arr("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (p.get("status").getAsInt() != 1 || !AreaC.servedIn(p, r.p("cityCode")) || !AreaC.has(p, "recommend", r.p("displayPosition"))
+                if (p.get("status").getAsInt() != 1 || !BrowseEndpoints.servedIn(p, r.p("cityCode")) || !BrowseEndpoints.has(p, "recommend", r.p("displayPosition"))
                         || str(p, "productCode").equals(ordered)) continue;
                 boolean svc = p.get("productType").getAsInt() == 1;
                 list.add(m("isSolution", "2", "solutionId", 0, "isProdServe", svc ? "1" : "3", "productCode", str(p, "productCode"),
                         "categoryCode", str(p, "categoryCode"), "img", str(p, "productImg"), "name", str(p, "name"),
-                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", AreaD.price(p).toPlainString()));
+                        "spec", p.getAsJsonArray("spec").get(0).getAsJsonObject().get("typeSpecValue").getAsString(), "price", GoodsOrderEndpoints.price(p).toPlainString()));
             }
             return m("product", list);
         });
@@ -362,7 +362,7 @@ public class AreaE implements StubServer.Area {
         return o;
     }
 
-    /** The service orders of the shared list; area D's goods orders (AreaD.Order) are skipped. */
+    /** The service orders of the shared list; the goods orders (GoodsOrderEndpoints.Order) are skipped. */
     static List<Order> mine(List<?> orders) {
         List<Order> out = new ArrayList<>();
         for (Object o : orders) if (o instanceof Order) out.add((Order) o);
