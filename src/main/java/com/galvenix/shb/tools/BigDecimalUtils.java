@@ -53,11 +53,11 @@ public class BigDecimalUtils {
         return toDecimal(v1).multiply(toDecimal(v2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).doubleValue();
     }
 
-    public static double subtract3(String v1, String v2) {
+    public static double subtract(String v1, String v2) {
         return toDecimal(v1).subtract(toDecimal(v2)).doubleValue();
     }
 

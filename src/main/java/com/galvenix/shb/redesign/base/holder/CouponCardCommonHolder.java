@@ -559,7 +559,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
 
             // Drops the coupon when the pay amount is under its threshold. For example, pay 80
             // with threshold 100 clears the ticket.
-            if (BigDecimalUtils.subtract3(payAmount, couponOrderMoney) < 0) { // payAmount < couponOrderMoney
+            if (BigDecimalUtils.subtract(payAmount, couponOrderMoney) < 0) { // payAmount < couponOrderMoney
                 CheckoutState.getInstance().setTicket(null);
                 payAmountText = "0.00";
                 refreshCoupon();
@@ -577,7 +577,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
         String payCode = ticket == null ? "" : ticket.getNumb();
 
         // 2. 优惠券抵扣后的剩余金额
-        leftPayMoney = BigDecimalUtils.subtract3(couponPayMoney, payAmount); // couponPayMoney - payAmount
+        leftPayMoney = BigDecimalUtils.subtract(couponPayMoney, payAmount); // couponPayMoney - payAmount
         if (leftPayMoney < 0.00d) { // couponPayMoney < payAmount
             // 优惠券计算(使用全部优惠券面值)
             CheckoutState.getInstance().putCoupon("couponPayMoney", payCode, couponPayMoney);
@@ -587,7 +587,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
             double cardLeftMoney = sumCardMoney(noDiscount, allCards, 0.00d);
             // Card total minus what is still owed. A negative result is the part the cards cannot
             // cover.
-            double cardTmpLeftPayMoney = BigDecimalUtils.subtract2(cardLeftMoney, leftPayMoney);
+            double cardTmpLeftPayMoney = BigDecimalUtils.subtract(cardLeftMoney, leftPayMoney);
             if (cardTmpLeftPayMoney >= 0.00d) {
                 updateGiftCardValue(leftPayMoney, noDiscount);//更新UI显示
                 // Fully covered, so the covered amount equals the pay amount.
@@ -667,7 +667,7 @@ public class CouponCardCommonHolder extends SuperViewHolder {
      * 20; with a balance of 15 it adds and records 15.
      */
     private void applyLeftMoney(double leftPayMoney) {
-        final double tmp = BigDecimalUtils.subtract2(availableBalance, leftPayMoney);
+        final double tmp = BigDecimalUtils.subtract(availableBalance, leftPayMoney);
         if (tmp >= 0.00d) { // availableBalance - leftPayMoney >= 0.0
             payAmountText = BigDecimalUtils.add2(payAmountText + "", leftPayMoney + "", 2) + "";
             CheckoutState.getInstance().putCoupon("leftPayMoney", "leftMoney", leftPayMoney + "");

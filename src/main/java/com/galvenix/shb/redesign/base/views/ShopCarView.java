@@ -108,7 +108,7 @@ public class ShopCarView extends FrameLayout {
                 }
                 // remain is memberAmount minus price. For example, 100 and "30.5" give 69.5, shown
                 // with the double's default formatting.
-                double remain = BigDecimalUtils.subtract2(memberAmount.doubleValue(), price);
+                double remain = BigDecimalUtils.subtract(memberAmount.doubleValue(), price);
                 totalPriceView.setText(getResources().getString(R.string.rmb) + price);
                 discountView.setText(getResources().getString(R.string.available_money) + remain);
                 // The listener is notified before this view's badge and pay button are refreshed.
@@ -145,7 +145,7 @@ public class ShopCarView extends FrameLayout {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                double remain = BigDecimalUtils.subtract2(memberAmount.doubleValue(), price);
+                double remain = BigDecimalUtils.subtract(memberAmount.doubleValue(), price);
                 totalPriceView.setText(getResources().getString(R.string.rmb) + price);
                 discountView.setText(getResources().getString(R.string.available_money) + remain);
                 listener.onCartAmountChanged(mCustomizationCategory.getCartNum(), remain);
