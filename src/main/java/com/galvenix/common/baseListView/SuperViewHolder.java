@@ -204,7 +204,7 @@ public class SuperViewHolder<DATA> extends RecyclerView.ViewHolder implements Ba
         return AppContext.getContext().getString(res, args);
     }
 
-    public static String getString2(@StringRes int res) {
+    public static String getString(@StringRes int res) {
         return AppContext.getContext().getString(res);
     }
 }

@@ -442,11 +442,11 @@ public class CouponCardCommonHolder extends SuperViewHolder {
             }
 
             if (isRule1 && !isRule3) {
-                description = "(" + getString2(R.string.no_card) + ")";
+                description = "(" + getString(R.string.no_card) + ")";
             } else if (isRule1 && isRule3) {
-                description = "(" + getString2(R.string.no_card_left_money) + ")";
+                description = "(" + getString(R.string.no_card_left_money) + ")";
             } else if (!isRule1 && isRule3) {
-                description = "(" + getString2(R.string.can_not_with_left_money) + ")";
+                description = "(" + getString(R.string.can_not_with_left_money) + ")";
             }
         }
         return description;
@@ -505,18 +505,18 @@ public class CouponCardCommonHolder extends SuperViewHolder {
                 }
             }
             if (isRule2 && isRule3) {
-                description = "(" + getString2(R.string.no_coupon_left_money) + ")";
+                description = "(" + getString(R.string.no_coupon_left_money) + ")";
             } else if (isRule2 && !isRule3) {
                 if (!TextUtils.isEmpty(strRule2)) {
                     description = "(" + strRule2 + ")";
                 } else {
-                    description = "(" + getString2(R.string.can_not_with_coupon) + ")";
+                    description = "(" + getString(R.string.can_not_with_coupon) + ")";
                 }
             } else if (!isRule2 && isRule3) {
                 if (!TextUtils.isEmpty(strRule3)) {
                     description = "(" + strRule3 + ")";
                 } else {
-                    description = "(" + getString2(R.string.can_not_with_left_money) + ")";
+                    description = "(" + getString(R.string.can_not_with_left_money) + ")";
                 }
             }
         }

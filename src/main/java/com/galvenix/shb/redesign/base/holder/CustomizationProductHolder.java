@@ -138,7 +138,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
         if (!TextUtils.isEmpty(this.data.getUnit())) {
             limitBuffer.append(this.data.getUnit());
         }
-        limitBuffer.append(getString2(R.string.limit_num));
+        limitBuffer.append(getString(R.string.limit_num));
         mTvNumLimit.setText(limitBuffer.toString());
 
 
@@ -209,7 +209,7 @@ public class CustomizationProductHolder extends BaseRVAdapter.BaseViewHolder<MCu
     // Sets the product's amount to 0, removing it from the customization
     private void changeCount() {
         // The loading message is cleared by notifyItemCleared on both success and failure.
-        sendMessage(getString2(R.string.loading));
+        sendMessage(getString(R.string.loading));
         String solutionId = CustomizationCart.getInstance().getCustomizationId();
 
 

@@ -136,7 +136,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
             mLlGoodsVip.setVisibility(View.GONE);
         }
 
-        mTvGoodsVip.setText(getString2(R.string.become_vip));
+        mTvGoodsVip.setText(getString(R.string.become_vip));
 
         //是否vip可以购买
         if (this.data.getBuyVipType() == 2) {
@@ -149,7 +149,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
         }
 
         //已选好了
-        mTvYixuan.setText(getString2(R.string.had_choose));
+        mTvYixuan.setText(getString(R.string.had_choose));
 
         // Rebuilds the spec label from the current product and extraData after new detail data
         // arrives.
@@ -348,7 +348,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
         super.setProduct(product);
         // With no product, the label asks the user to choose a spec.
         if (this.product == null) {
-            mTvCurrentGoods.setText(getString2(R.string.please_select_good_spec));
+            mTvCurrentGoods.setText(getString(R.string.please_select_good_spec));
             return;
         }
 
@@ -361,7 +361,7 @@ public class FADetailItemInfoHolder extends FADetailBaseHolder<MFADetailInfo> {
             mTvCurrentGoods.setText(getFormattedString(R.string.fa_spec, choiceNum + "",
                     this.product.getLeastUnit(), this.product.getSpecValue()));
         } else {
-            mTvCurrentGoods.setText(getString2(R.string.please_select_good_spec));
+            mTvCurrentGoods.setText(getString(R.string.please_select_good_spec));
         }
     }
 

@@ -40,7 +40,7 @@ public class FADetailWebViewHolder extends FADetailBaseHolder<MFADetailInfo> {
      */
     public FADetailWebViewHolder(ViewGroup parent) {
         super(parent, R.layout.service_detail_webview_layout);
-        mTvServiceTitle.setText(getString2(R.string.fa_detail));
+        mTvServiceTitle.setText(getString(R.string.fa_detail));
         initWebView();
     }
 

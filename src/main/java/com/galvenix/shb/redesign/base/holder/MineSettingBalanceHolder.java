@@ -129,33 +129,33 @@ public class MineSettingBalanceHolder extends SuperViewHolder<ResponseUserLogin.
         ResponseUserLogin.UserData.LabelsEntity label1 = new ResponseUserLogin.UserData.LabelsEntity();
         label1.setAmount("0.00");
         label1.setKey("balance");
-        label1.setName(getString2(R.string.left_money));
+        label1.setName(getString(R.string.left_money));
         items.add(label1);
 
 
         ResponseUserLogin.UserData.LabelsEntity label2 = new ResponseUserLogin.UserData.LabelsEntity();
         label2.setAmount("0");
-        label2.setName(getString2(R.string.housekeeping_card));
+        label2.setName(getString(R.string.housekeeping_card));
         label2.setKey("Card");
         items.add(label2);
 
 
         ResponseUserLogin.UserData.LabelsEntity label3 = new ResponseUserLogin.UserData.LabelsEntity();
         label3.setAmount("0");
-        label3.setName(getString2(R.string.coupon));
+        label3.setName(getString(R.string.coupon));
         label3.setKey("coupon");
         items.add(label3);
 
 
         ResponseUserLogin.UserData.LabelsEntity label4 = new ResponseUserLogin.UserData.LabelsEntity();
         label4.setAmount("0.00");
-        label4.setName(getString2(R.string.earning));
+        label4.setName(getString(R.string.earning));
         label4.setKey("profit");
 
 
         ResponseUserLogin.UserData.LabelsEntity label5 = new ResponseUserLogin.UserData.LabelsEntity();
         label5.setAmount("0");
-        label5.setName(getString2(R.string.partner));
+        label5.setName(getString(R.string.partner));
         label5.setKey("partner");
         items.add(label5);
 

@@ -36,7 +36,7 @@ public class ServiceDetailWebViewHolder extends ServiceDetailBaseHolder<MService
         super(parent, R.layout.service_detail_webview_layout);
         // The title text and WebView settings are applied once per holder here, not in each
         // setData call.
-        mTvServiceTitle.setText(getString2(R.string.service_detail_info));
+        mTvServiceTitle.setText(getString(R.string.service_detail_info));
         initWebView();
     }
 

@@ -85,7 +85,7 @@ public class SingleOrderSelectTimeHolder extends BaseRVAdapter.BaseViewHolder<MP
     {
         if (TextUtils.isEmpty(entity))
         {
-            mTvUnit.setText(getString2(R.string.please_select_service_time));
+            mTvUnit.setText(getString(R.string.please_select_service_time));
             mTvUnit.setTextColor(AppContext.getContext().getResources()
                     .getColor(R.color.gjb_text_darkgray));
         } else

@@ -115,9 +115,9 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
      * Deletion happens only from the positive button. The negative handler is empty.
      */
     private void showDeleteDialog() {
-        new MessageDialog(item.getActivity()).build().setTitle(getString2(R.string.delete_order_confirm))
-                .setMsg(getString2(R.string.delete_solution_order))
-                .setPositiveButton(getString2(R.string.commit), new View.OnClickListener() {
+        new MessageDialog(item.getActivity()).build().setTitle(getString(R.string.delete_order_confirm))
+                .setMsg(getString(R.string.delete_solution_order))
+                .setPositiveButton(getString(R.string.commit), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The id is read from data when the button is pressed, not when the dialog
@@ -125,7 +125,7 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
                         deleteOrder(data.getId());
                     }
                 })
-                .setNegativeButton(getString2(R.string.cancel), new View.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -161,15 +161,15 @@ public class SolutionOrderButtonHolder extends BaseRVAdapter.BaseViewHolder<MCom
      * Confirmation goes through a dialog. The request is sent only from the positive button.
      */
     private void showConfirmPackageDialog() {
-        new MessageDialog(item.getActivity()).build().setTitle(getString2(R.string.package_confirm))
-                .setMsg(getString2(R.string.confirm_package_is_ok))
-                .setPositiveButton(getString2(R.string.commit), new View.OnClickListener() {
+        new MessageDialog(item.getActivity()).build().setTitle(getString(R.string.package_confirm))
+                .setMsg(getString(R.string.confirm_package_is_ok))
+                .setPositiveButton(getString(R.string.commit), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmPackage(data.getId());
                     }
                 })
-                .setNegativeButton(getString2(R.string.cancel), new View.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
