@@ -54,8 +54,8 @@ public class PlanItemAdapter extends AbstractItemAdapter<QueryPlanListBean.DataB
             imageView.setImageURI((Uri) null);
         }
         // These views are made invisible but still take up their space.
-        holder.setVisibility2(R.id.tv_times, View.INVISIBLE);
-        holder.setVisibility2(R.id.tv_num,View.INVISIBLE);
+        holder.setVisibility(R.id.tv_times, View.INVISIBLE);
+        holder.setVisibility(R.id.tv_num,View.INVISIBLE);
         // A new listener is set on every bind and captures this row's final item, so a recycled
         // row opens the plan bound last.
         holder.findView(R.id.bt_solution).setOnClickListener(new ThrottledClickListener()

@@ -66,7 +66,7 @@ public class ViewHolder
     /**
      * Unlike setText, there is no null check here, so an id missing from the layout throws.
      */
-    public void setVisibility2(int id, int visibility)
+    public void setVisibility(int id, int visibility)
     {
         View view = this.findView(id);
         view.setVisibility(visibility);
