@@ -60,13 +60,13 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
     protected void initView() {
         super.initView();
         //设置内容
-        setupContent();
+        readIntent();
 
         /** 超额提示弹窗 */
         initCancelDialog();
 
         /** 监听器 */
-        onHiddenChangedVisible();
+        initListeners();
 
         /** 数量 */
         mTvNum2.setText(cardCount + "");
@@ -79,7 +79,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
      * Reads the card from the "giftCard" extra. Its image is loaded only when the card exists and
      * has a non-empty image URL.
      */
-    private void setupContent() {
+    private void readIntent() {
         // 获取传递数据
         if (getActivity() != null) {
             Intent intent = getActivity().getIntent();
@@ -96,7 +96,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
      * Despite its name, this only installs the click listeners for paying and for changing the
      * count.
      */
-    private void onHiddenChangedVisible() {
+    private void initListeners() {
 
         mLlGoPayGift.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
                 if (money > 1000 || money * cardCount >= 10000) {
                     cancelDialog.show();
                 } else {
-                    onHiddenChangedHidden();
+                    buyGiftCard();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
     /**
      * Needs the session OAuth code. Without it, login is opened and the request is never sent.
      */
-    private void onHiddenChangedHidden() {
+    private void buyGiftCard() {
         if (TextUtils.isEmpty(UserSession.getOauthCode())) {
             LoginActivity.start(getActivity());
             return;
@@ -150,7 +150,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
         setSubtitleRes(R.string.loading);
         // Buys cardCount copies of the card for the logged-in mobile. The two trailing empty
         // strings are passed as given.
-        loadIfVisible().buyGiftCard(UserSession.getOauthCode(), giftCard.getId(), cardCount,
+        getCardApi().buyGiftCard(UserSession.getOauthCode(), giftCard.getId(), cardCount,
                 UserSession.getMobile(), "", "").compose(RxUtils.<ResponseBuyGiftCard>ioToMainTransformer())
                 .subscribe(new ElvisGenericBase<ResponseBuyGiftCard>() {
 
@@ -185,7 +185,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
     /**
      * Despite its name, this just creates the GiftCardApi service.
      */
-    private GiftCardApi loadIfVisible() {
+    private GiftCardApi getCardApi() {
 
         return ApiClient.createService(GiftCardApi.class);
     }
