@@ -73,8 +73,8 @@ public class CardDetailInfoFragment extends ElvisBaseFragment {
         super.initView();
         // Order matters: this call fills cardData, and the next call reads cardData.getId() to
         // build the record list.
-        onHiddenChangedVisible();
-        onHiddenChangedHidden();
+        showCardFromIntent();
+        initRecordList();
 
         mLlMyGiftInfo.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -89,25 +89,25 @@ public class CardDetailInfoFragment extends ElvisBaseFragment {
         mLlProductLimit.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                setupContent();
+                showExpendLimitDialog();
             }
         });
 
         mLlCityLimit.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                setupContent();
+                showExpendLimitDialog();
             }
         });
     }
 
-    private void setupContent() {
+    private void showExpendLimitDialog() {
         // The dialog is hosted by the child FragmentManager under the tag "expendLimitDialog"; it
         // gets cardData through its arguments.
         CardExpendLimitDialog.newInstance(cardData).show(getChildFragmentManager(), "expendLimitDialog");
     }
 
-    private void onHiddenChangedVisible() {
+    private void showCardFromIntent() {
         // If the intent or the "cardsBean" extra is absent, cardData stays null and the text views
         // keep their layout text.
         Intent intent = getActivity().getIntent();
@@ -128,7 +128,7 @@ public class CardDetailInfoFragment extends ElvisBaseFragment {
         }
     }
 
-    private void onHiddenChangedHidden() {
+    private void initRecordList() {
         recordListFragment = new CardExpendseRecordListFragment();
         recordListFragment.setCardId(cardData.getId());
         // Mode 101 keeps the list fragment's base toolbar flags and title; only mode 100 changes
