@@ -61,7 +61,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Confirm-order screen for a solution. solutionType is -1 until setupContent runs. It becomes 2
+ * Confirm-order screen for a solution. solutionType is -1 until readIntent runs. It becomes 2
  * when the intent carries a "list" extra, and 1 otherwise. The type picks the product fields put
  * into the order JSON and decides whether getRequest asks the server for confirm data.
  */
@@ -116,11 +116,11 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         super.initView();
         // Must run before the list setup below: it sets products and solutionType, which the
         // adapter setup and getRequest read.
-        setupContent();
+        readIntent();
 
-        onHiddenChangedVisible();
-        onHiddenChangedHidden();
-        loadIfVisible();
+        initAddressHolder();
+        initRecyclerView();
+        initListeners();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
 
 
     @SuppressLint("SetTextI18n")
-    private void setupContent() {
+    private void readIntent() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             totalPrice = intent.getStringExtra("totalPrice");
@@ -174,7 +174,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
         }
     }
 
-    private void onHiddenChangedVisible() {
+    private void initAddressHolder() {
         // The holder is created once. removeAllViews runs first so that a repeated call does not
         // add its view twice.
         if (addressHolder == null) {
@@ -187,7 +187,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
 
     }
 
-    private void onHiddenChangedHidden() {
+    private void initRecyclerView() {
         // The list scrolls with the outer NestedScrollView instead of on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -203,7 +203,7 @@ public class ConfirmSolutionFragment extends ElvisBaseFragment<ResponseConfirmSo
     }
 
 
-    private void loadIfVisible() {
+    private void initListeners() {
         mBtProtocol.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
