@@ -151,13 +151,13 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
     protected void initView() {
         super.initView();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        onHiddenChangedVisible();
-        onHiddenChangedHidden();
+        initCouponCardView();
+        initAmountInput();
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             orderId = intent.getStringExtra("order_id");
         }
-        loadIfVisible();
+        initRecyclerView();
         mTvGetOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -179,12 +179,12 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
                         return;
                     }
                 }
-                setupContent();
+                submitPayOrder();
             }
         });
     }
 
-    private void setupContent() {
+    private void submitPayOrder() {
         String leftPayMoney = CheckoutState.getInstance().getLeftPayMoney();
         double lp = 0.00;
         if (!TextUtils.isEmpty(leftPayMoney)) {
@@ -278,7 +278,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         }
     }
 
-    private void onHiddenChangedVisible() {
+    private void initCouponCardView() {
         CheckoutState.getInstance().setServiceType(2);
         // Removes the old holder view first, so repeated calls don't stack holders. Service type 2
         // is set before the holder is built and bound.
@@ -288,7 +288,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         mFlCouponCardContainer.addView(couponCardHolder.itemView);
     }
 
-    private void onHiddenChangedHidden() {
+    private void initAmountInput() {
         SpannableString span_input_hint = new SpannableString(getString(R.string.input_pay_num));
         // The hint is drawn at 12dp (dip = true) whatever text size the field has.
         span_input_hint.setSpan(new AbsoluteSizeSpan(12, true), 0, span_input_hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -400,7 +400,7 @@ public class ContinuePaySalaryFragment extends ElvisBaseFragment<ResponsePaySala
         }
     }
 
-    private void loadIfVisible() {
+    private void initRecyclerView() {
         levelAdapter = new BaseRVAdapter(this);
         levelAdapter.registerItemType(MCouponSalaryInfo.class, new PaySalaryLevelHolder());
         // Levels are laid out in a 3-column grid. The adapter must exist before setModel fills it.
