@@ -81,18 +81,18 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
     protected void initView() {
         super.initView();
 
-        // productCode is only set by onHiddenChangedVisible below, and getRequest sends it, so
+        // productCode is only set by readIntent below, and getRequest sends it, so
         // reading the intent must stay in initView.
         setupScrollListener();
 
-        onHiddenChangedVisible();
+        readIntent();
         mArvCount.setShouldGetApi(false);
 
-        onHiddenChangedHidden();
-        setupContent();
+        initInfoHolder();
+        initListeners();
     }
 
-    private void setupContent() {
+    private void initListeners() {
 
         mTvEnjoyCustomConfirm.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
      * Reads the serializable "customizationProduct" extra. If the activity, intent or extra is
      * missing, product and productCode stay null and the detail request sends a null productCode.
      */
-    private void onHiddenChangedVisible() {
+    private void readIntent() {
         if (getActivity() == null || getActivity().getIntent() == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
      * The container is emptied before adding, so repeated calls never stack a second header. The
      * holder is created once and reused.
      */
-    private void onHiddenChangedHidden() {
+    private void initInfoHolder() {
         mLlBannelHeaderContainer.removeAllViews();
         if (infoHolder == null) {
             infoHolder = new CustomizationDetailInfoHolder(mLlBannelHeaderContainer);
@@ -156,7 +156,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
     /**
      * 使用webView加载服务介绍
      */
-    private void loadIfVisible() {
+    private void bindDetailWebView() {
         //服务介绍
         mLlWebViewContainer.removeAllViews();
         // A new web view holder is made each time a model is set. The container is cleared first
@@ -193,7 +193,7 @@ public class CustomizationDetailFragment extends ElvisBaseFragment<ResponseCusto
                     mArvCount.setMaxValue(product.getProductMaxQuantity());
                 }
             }
-            loadIfVisible();
+            bindDetailWebView();
         }
     }
 
