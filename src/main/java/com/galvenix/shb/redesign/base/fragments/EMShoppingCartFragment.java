@@ -101,8 +101,8 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
     @Override
     protected void initView() {
         super.initView();
-        setupContent();
-        onHiddenChangedVisible();
+        readIntent();
+        initTitle();
         initListeners();
         initAdapter();
         initAddressHolder();
@@ -112,7 +112,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
      * cityCode comes only from the host activity's "cityCode" extra. It stays null when there is
      * no activity or intent, which later blocks the address query.
      */
-    private void setupContent() {
+    private void readIntent() {
         if (getActivity() != null && getActivity().getIntent() != null) {
             cityCode = getActivity().getIntent().getStringExtra("cityCode");
         }
@@ -122,7 +122,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
     /**
      * Without a toolbar the edit menu is never added, so editMode can never be toggled.
      */
-    private void onHiddenChangedVisible() {
+    private void initTitle() {
         if (toolbar == null) {
             return;
         }
@@ -134,11 +134,11 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
                         // Each tap flips between the delete footer (edit mode) and the buy footer
                         // (normal mode).
                         editMode = !editMode;
-                        onHiddenChangedHidden();
+                        applyEditMode();
                     }
                 });
         // 获取菜单文字控件
-        loadIfVisible();
+        findEditMenuText();
     }
 
     /**
@@ -146,11 +146,11 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
      * its space in the layout. If the menu label view is not cached yet, this call only looks it
      * up and leaves the label unchanged.
      */
-    private void onHiddenChangedHidden() {
+    private void applyEditMode() {
         if (editMode) {
             mLlAddressInfo.setVisibility(View.GONE);
             if (editMenuText == null) {
-                loadIfVisible();
+                findEditMenuText();
             } else {
                 editMenuText.setText(getString(R.string.app_finish));
             }
@@ -160,7 +160,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
         } else {
             mLlAddressInfo.setVisibility(View.VISIBLE);
             if (editMenuText == null) {
-                loadIfVisible();
+                findEditMenuText();
             } else {
                 editMenuText.setText(getString(R.string.edit));
             }
@@ -174,7 +174,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
      * Assumes toolbar is non-null. The menu item is cached only when it is a TextView; otherwise
      * editMenuText stays null and label changes are skipped.
      */
-    private void loadIfVisible() {
+    private void findEditMenuText() {
         View menuItem = toolbar.getMenuItem();
         if (menuItem != null && menuItem instanceof TextView) {
             editMenuText = (TextView) menuItem;
@@ -294,7 +294,7 @@ public class EMShoppingCartFragment extends ElvisBaseFragment<ResponseQueryFaOrd
         }
         // Runs before the productType branch so that the branch can override the address bar
         // visibility set by edit mode.
-        onHiddenChangedHidden();
+        applyEditMode();
         if (CollectionUtils.isEmpty(categoryDatas)) {
             toolbar.getMenuItem().setVisibility(View.GONE);
             mLlAddressInfo.setVisibility(View.VISIBLE);
