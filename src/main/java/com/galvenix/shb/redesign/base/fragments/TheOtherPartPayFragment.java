@@ -115,8 +115,8 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
         setUserVisible(false);
         CheckoutState.getInstance().reset();
         // Intent extras must be read before the next call, because it switches on orderType.
-        onHiddenChangedVisible();
-        onHiddenChangedHidden();
+        readIntent();
+        updateCancelCouponVisibility();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
             case 1000:
             case 1001:
             case 1003:
-                setupContent();
+                returnToOrderTab();
                 break;
             case 1004:
                 SolutionOrderListActivity.start(getActivity());
@@ -223,7 +223,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
         }
     }
 
-    private void setupContent() {
+    private void returnToOrderTab() {
         // The main screen may not exist; in that case the activity just closes.
         if (MainActivity.getInstance() != null) {
             MainActivity.getInstance().selectTab(2);
@@ -232,7 +232,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
         getActivity().finish();
     }
 
-    private void onHiddenChangedVisible() {
+    private void readIntent() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             // A missing extra leaves the strings null and orderType 0, which falls to the default
@@ -248,7 +248,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
             mTvPayWay.setText(getString(R.string.pay_way, getString(R.string.pay), BigDecimalUtils.formatString(otherMoney)));
     }
 
-    private void onHiddenChangedHidden() {
+    private void updateCancelCouponVisibility() {
         // The cancel-coupon row and the pay note are shown only for 1001 and 1007.
         switch (orderType) {
             case 1000:
@@ -315,7 +315,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
                 selectedPayType = 2;
                 break;
             case R.id.revocation_now://撤销
-                loadIfVisible();
+                cancelPartOrder();
                 break;
             case R.id.rl_pay_now://立即支付
                 payNow();
@@ -328,7 +328,7 @@ public class TheOtherPartPayFragment extends ElvisBaseFragment<ResponseQueryPayW
      * ContinuePaySalaryActivity when orderId is present, then closes. The loading dialog is
      * dismissed on every path.
      */
-    private void loadIfVisible() {
+    private void cancelPartOrder() {
         setSubtitleRes(R.string.loading);
         ApiClient.createService(PayApi.class).cancelPartOrder(UserSession.getOauthCode(), accountId).compose(RxUtils.<BaseResponse>ioToMainTransformer()).subscribe(new ElvisGenericBase<BaseResponse>() {
             @Override
