@@ -79,16 +79,16 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         // The page is drawn from local item lists right away, so the loading view is hidden
         // instead of waiting for a request.
         setLoadingVisible(false);
-        // Order matters: onHiddenChangedVisible must fill mineItems before onHiddenChangedHidden
+        // Order matters: initMenuItems must fill mineItems before initRecyclerView
         // hands it to the adapter. The holders are created before any response arrives, but
         // setModel still null-checks them.
-        setupContent();
-        onHiddenChangedVisible();
-        loadIfVisible();
-        onHiddenChangedHidden();
+        initSwipeLayout();
+        initMenuItems();
+        initHolders();
+        initRecyclerView();
     }
 
-    private void setupContent() {
+    private void initSwipeLayout() {
         // The refresh layout takes part in nested scrolling, while the RecyclerView below has it
         // turned off so the two do not both react to one gesture.
         mSwipeRefreshLayout.setNestedScrollingEnabled(true);
@@ -101,7 +101,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         });
     }
 
-    private void onHiddenChangedVisible() {
+    private void initMenuItems() {
         mineItems = new ArrayList<>();
         // Only the first row gets a 1 dp line height; the other rows keep the model's default.
         mineItems.add(new MineCommonModel(R.mipmap.new_solution, R.string.my_solution).setLineHeight(UiUtils.dpToPx(1.0F)));
@@ -113,7 +113,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         mineItems.add(new MineCommonModel(R.mipmap.new_setup, R.string.setting));
     }
 
-    private void onHiddenChangedHidden() {
+    private void initRecyclerView() {
         // Lets the list scroll with its parent rather than on its own.
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new BaseRVAdapter(this);
@@ -125,7 +125,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         adapter.setItems(mineItems);
     }
 
-    private void loadIfVisible() {
+    private void initHolders() {
         // Clearing each container first means that calling this again replaces the holder instead
         // of adding a second copy.
         mLlUserInfoContainer.removeAllViews();
@@ -290,7 +290,7 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
         MineCommonModel entity = commonHolder.getData();
         int title = entity.getTitle();
         // The row is identified by its title string resource, so changing a title in
-        // onHiddenChangedVisible also changes which case handles that row.
+        // initMenuItems also changes which case handles that row.
         switch (title) {
             case R.string.address_manager:
                 //收货地址管理
