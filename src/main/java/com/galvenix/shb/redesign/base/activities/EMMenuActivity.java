@@ -33,12 +33,12 @@ public class EMMenuActivity extends EMBaseActivity {
     @Override
     public void onBackPressed() {
         // Back never closes the screen while a content fragment exists. An EMMenuFragment gets
-        // setupContent, and any other fragment type ignores back. The default handling runs only
+        // closeWithAnimation, and any other fragment type ignores back. The default handling runs only
         // with no fragment.
         if (getContentFragment() != null) {
             if (getContentFragment() instanceof EMMenuFragment) {
 
-                ((EMMenuFragment) getContentFragment()).setupContent();
+                ((EMMenuFragment) getContentFragment()).closeWithAnimation();
             }
         } else {
             super.onBackPressed();

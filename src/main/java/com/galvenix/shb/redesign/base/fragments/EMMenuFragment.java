@@ -58,12 +58,12 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
         super.initView();
         setLoadingVisible(false);
         UpdateChecker.check(getActivity(), true);
-        onHiddenChangedVisible();
+        initRecyclerView();
         mIvCloseMenu.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if(clickable) {
-                    setupContent();
+                    closeWithAnimation();
                 }
             }
         });
@@ -72,7 +72,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
      * Adapter and grid manager are created only once, so repeated calls reattach the same
      * instances and keep any items already set.
      */
-    private void onHiddenChangedVisible() {
+    private void initRecyclerView() {
         if (adapter == null) {
             adapter = new BaseRVAdapter(this);
             adapter.registerItemType(ResponseHomePopBean.MMenuData.class, new MenuItemHolder());
@@ -87,7 +87,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
     protected Observable<ResponseHomePopBean> getRequest() {
         // The query sends a fixed model code plus the current city code; a new service is built
         // for each request.
-        return loadIfVisible().queryHomePageModel("20340004",CityPrefs.getCityCode());
+        return getApi().queryHomePageModel("20340004",CityPrefs.getCityCode());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
         }
         // The grid gets only ptype 2 items, possibly none; the enter animations run after that.
         adapter.setItems(list);
-        onHiddenChangedHidden();
+        playEnterAnimations();
     }
     private void showTopImage(final ResponseHomePopBean.MMenuData menuData){
         ImageLoaderHelper.display(menuData.getImgUrl(),mRavImg);
@@ -153,7 +153,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
     /**
      * 显示
      */
-    private void onHiddenChangedHidden() {
+    private void playEnterAnimations() {
         rotateCloseIcon(0,360,View.VISIBLE);
         animateView(R.anim.down_in,mRecyclerView,View.VISIBLE);
         animateView(R.anim.fade_in,mRavImg,View.VISIBLE);
@@ -187,7 +187,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
             });
         }
     }
-    public void setupContent(){
+    public void closeWithAnimation(){
         // Exit animations take 250 ms and the activity is finished at 300 ms, so they complete
         // first. The null check skips finish if the fragment is already detached.
         rotateCloseIcon(360,0,View.GONE);//执行动画
@@ -202,7 +202,7 @@ public class EMMenuFragment extends ElvisBaseFragment<ResponseHomePopBean> {
             }
         },300);
     }
-    private UserService loadIfVisible() {
+    private UserService getApi() {
         return ApiClient.createService(UserService.class);
     }
     @Override
