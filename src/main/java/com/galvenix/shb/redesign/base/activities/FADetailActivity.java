@@ -312,7 +312,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
             // The fragment may not exist yet. The instanceof check also rejects null.
             Fragment fragment = pagerAdapter.getFragment(0);
             if (fragment instanceof FADetailInfoFragment) {
-                ((FADetailInfoFragment) fragment).setupContent();
+                ((FADetailInfoFragment) fragment).showGoodsSelector();
             }
         }
     }

@@ -110,15 +110,15 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
     @Override
     protected void initView() {
         super.initView();
-        onHiddenChangedHidden();
-        loadIfVisible();
+        readIntentExtras();
+        initHolders();
         setupScrollListener();
 
-        onHiddenChangedVisible();
+        setupFabClick();
     }
 
 
-    private void onHiddenChangedVisible() {
+    private void setupFabClick() {
         mFabUpSlide.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -131,7 +131,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
      * Reads productCode and cityCode from the launching intent. An empty city falls back to the
      * stored city, and extraData starts with a count of 1.
      */
-    private void onHiddenChangedHidden() {
+    private void readIntentExtras() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             productCode = intent.getStringExtra("productCode");
@@ -153,7 +153,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
      * is added again, so every container keeps exactly one child. The holders list is rebuilt on
      * each call.
      */
-    private void loadIfVisible() {
+    private void initHolders() {
         holders = new ArrayList<>();
 
         mLlCommentContainer.setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
     /**
      * 引导specification的弹出
      */
-    public void setupContent() {
-        // Does nothing until loadIfVisible has created the item holder.
+    public void showGoodsSelector() {
+        // Does nothing until initHolders has created the item holder.
         if (itemInfoHolder != null) {
             itemInfoHolder.showGoodsSelector();
         }
@@ -398,7 +398,7 @@ public class FADetailInfoFragment extends ElvisBaseFragment<ResponseFADetailInfo
      * 将所有的信息进行数据传递
      */
     private void syncExtraData() {
-        // Skipped until loadIfVisible has run. A non-empty list also means itemInfoHolder exists.
+        // Skipped until initHolders has run. A non-empty list also means itemInfoHolder exists.
         if (CollectionUtils.isEmpty(holders)) {
             return;
         }
