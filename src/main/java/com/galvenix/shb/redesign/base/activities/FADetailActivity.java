@@ -671,7 +671,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                 detailInfoFragment.registerCallbacks(listener);
                 return detailInfoFragment;
             } else if (position == 1) {
-                return FADetailWebInfoFragment.setupContent();
+                return FADetailWebInfoFragment.newInstance();
             }
             // Unreachable while getCount stays 2. Any extra page needs a case here.
             return null;

@@ -39,7 +39,7 @@ public class FADetailWebInfoFragment extends ElvisBaseFragment<ResponseFADetailU
     /**
      * No arguments are passed. Both codes come from the activity's intent.
      */
-    public static FADetailWebInfoFragment setupContent() {
+    public static FADetailWebInfoFragment newInstance() {
         return new FADetailWebInfoFragment();
     }
 
@@ -47,15 +47,15 @@ public class FADetailWebInfoFragment extends ElvisBaseFragment<ResponseFADetailU
     protected void initView() {
         super.initView();
         // The codes must be read here because getRequest uses them.
-        onHiddenChangedVisible();
-        onHiddenChangedHidden();
+        readIntentExtras();
+        initWebView();
     }
 
 
     /**
      * An empty cityCode from the intent falls back to the stored city.
      */
-    private void onHiddenChangedVisible() {
+    private void readIntentExtras() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             productCode = intent.getStringExtra("productCode");
@@ -66,7 +66,7 @@ public class FADetailWebInfoFragment extends ElvisBaseFragment<ResponseFADetailU
         }
     }
 
-    private void onHiddenChangedHidden() {
+    private void initWebView() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mWvDetail.getLayoutParams();
         // The height is the screen height minus 100dp, which leaves room for the 50dp top margin
         // and the 50dp bottom padding. For example, a 1920px screen at density 3 gives 1920 − 300
@@ -120,10 +120,10 @@ public class FADetailWebInfoFragment extends ElvisBaseFragment<ResponseFADetailU
 
     @Override
     protected Observable<ResponseFADetailUrl> getRequest() {
-        return loadIfVisible().getProductDetailUrl(productCode, cityCode);
+        return getApi().getProductDetailUrl(productCode, cityCode);
     }
 
-    private FaCartApi loadIfVisible() {
+    private FaCartApi getApi() {
         return ApiClient.createService(FaCartApi.class);
     }
 }
