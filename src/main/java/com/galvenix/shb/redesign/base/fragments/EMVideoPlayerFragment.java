@@ -41,14 +41,14 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
     }
 
     /**
-     * onHiddenChangedVisible must run first: it reads video_info from the intent. In the reverse
-     * order, setupContent would see a null videoInfo and play nothing.
+     * readIntentExtras must run first: it reads video_info from the intent. In the reverse
+     * order, setupVideoPlayer would see a null videoInfo and play nothing.
      */
     @Override
     protected void initView() {
         super.initView();
-        onHiddenChangedVisible();
-        setupContent();
+        readIntentExtras();
+        setupVideoPlayer();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
      * Nothing is set up without video info or with an empty URL. The cover image is loaded into
      * the player's ag view before the URL is applied.
      */
-    private void setupContent() {
+    private void setupVideoPlayer() {
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getVideoUrl())) {
             ImageLoaderHelper.display(videoInfo.getCoverImg(), mVideoPlayer.thumbImageView);
             mVideoPlayer.setUp(videoInfo.getVideoUrl(), videoInfo.getVideoName(), 0);
@@ -78,7 +78,7 @@ public class EMVideoPlayerFragment extends ElvisBaseFragment {
      * Reads the "video_info" extra. The title is set only when both the info and the toolbar
      * exist.
      */
-    private void onHiddenChangedVisible() {
+    private void readIntentExtras() {
         if (getActivity() != null) {
             Intent intent = getActivity().getIntent();
             if (intent != null) {
