@@ -42,14 +42,14 @@ public class SearchFragment extends ElvisBaseFragment {
     @Override protected void initView() {
         // Must precede setAdapter, or a null adapter would be set.
         if (adapter == null) {
-            setupContent();
+            initAdapter();
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         adapter.registerItemType(MCitySortData.class, new CitySelectItemHolder());
     }
 
-    private void setupContent() {
+    private void initAdapter() {
         // The host activity is the adapter context when it implements BaseActivityView; otherwise
         // the fragment is.
         if (getActivity() != null && getActivity() instanceof BaseActivityView) {
@@ -63,7 +63,7 @@ public class SearchFragment extends ElvisBaseFragment {
         this.cities = cities;
         // setCities can run before initView, so the adapter is created here on demand.
         if (adapter == null) {
-            setupContent();
+            initAdapter();
         }
         adapter.setItems(cities);
         if (pendingQuery != null) {
