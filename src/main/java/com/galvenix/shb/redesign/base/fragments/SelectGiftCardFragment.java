@@ -85,7 +85,7 @@ public class SelectGiftCardFragment extends
 	protected Observable<ResponseGiftCard> getRequest() {
 		// Only a response whose code is "0" passes through. Any other code, or a null response,
 		// becomes null, and setModel ignores it.
-		return onHiddenChangedHidden().queryCard(CityPrefs.getCityCode())
+		return getCardTicketService().queryCard(CityPrefs.getCityCode())
 				.compose(RxUtils.<ResponseGiftCard>ioToMainTransformer())
 				.map(new Func1<ResponseGiftCard,ResponseGiftCard>() {
 					@Override
@@ -112,14 +112,14 @@ public class SelectGiftCardFragment extends
 		setupCards(cards);
 	}
 
-	private CardTicketService onHiddenChangedHidden() {
+	private CardTicketService getCardTicketService() {
 		return ApiClient.createService(CardTicketService.class);
 	}
 
 	@Override
 	protected void initView() {
 		super.initView();
-		onHiddenChangedVisible();
+		initListeners();
 		// Swipes on the area around the pager are passed on to it
 		mLlViewPager.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -156,7 +156,7 @@ public class SelectGiftCardFragment extends
 		return R.layout.fragment_select_gift_card_layout;
 	}
 
-	private void setupContent() {
+	private void adjustLayoutSizes() {
 		// These casts assume the container's parent is a LinearLayout and the pager's parent is a
 		// RelativeLayout. Changing either parent in the layout makes the cast throw. Example: on a
 		// 1080 px screen the pager is 720 px wide, which leaves 360 px of the container around it.
@@ -169,7 +169,7 @@ public class SelectGiftCardFragment extends
 	}
 
 	private void setupCards(List<CardsBean> cards) {
-		setupContent();
+		adjustLayoutSizes();
 		pagerAdapter = new CardPagerAdapter(getChildFragmentManager(),cards);
 		// A limit equal to the card count keeps every card's page created, not just the neighbours
 		// of the current one.
@@ -197,7 +197,7 @@ public class SelectGiftCardFragment extends
 	 * Called once from initView, before any adapter exists. That is why the page listener checks
 	 * pagerAdapter for null.
 	 */
-	private void onHiddenChangedVisible() {
+	private void initListeners() {
 		mLlCouponsBind.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onSingleClick(View v) {
