@@ -94,12 +94,12 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
   protected void initView() {
     super.initView();
     setupScrollListener();
-    onHiddenChangedHidden();
-    loadIfVisible();
-    onHiddenChangedVisible();
+    readIntentExtras();
+    initHolders();
+    bindClickListeners();
   }
 
-  private void onHiddenChangedVisible() {
+  private void bindClickListeners() {
     mIvBack.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onSingleClick(View v) {
@@ -144,7 +144,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
   /**
    * Null when the extra is absent, and the request is then sent with a null id.
    */
-  private void onHiddenChangedHidden() {
+  private void readIntentExtras() {
       if (getActivity() != null && getActivity().getIntent() != null) {
           solutionId = getActivity().getIntent().getStringExtra("solutionId");
       }
@@ -154,7 +154,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
    * Each holder is created once and reused; its container is emptied first, so the reused itemView
    * has no parent when it is added again.
    */
-  private void loadIfVisible() {
+  private void initHolders() {
     mLlBannelHeaderContainer.removeAllViews();
     if (infoHolder == null) {
       infoHolder = new CustomizationDetailInfoHolder(mLlBannelHeaderContainer);
@@ -175,7 +175,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
    * A new web view holder replaces the old one on every call. Empty or missing HTML leaves it
    * added but blank.
    */
-  public void setupContent() {
+  public void bindWebView() {
     mLlWebViewContainer.removeAllViews();
     webViewHolder = new CustomizationDetailWebViewHolder(mLlWebViewContainer);
     webViewHolder.bindItem(this);
@@ -211,7 +211,7 @@ public class SolutionDetailFragment extends ElvisBaseFragment<ResponseSolutionRe
         discountPrice = model.getData().getDiscountPrice();
         productNum = model.getData().getProductNum();
       }
-      setupContent();
+      bindWebView();
     }
   }
 
