@@ -312,7 +312,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
             // The fragment may not exist yet. The instanceof check also rejects null.
             Fragment fragment = pagerAdapter.getFragment(0);
             if (fragment instanceof FADetailInfoFragment) {
-                ((FADetailInfoFragment) fragment).setupContent();
+                ((FADetailInfoFragment) fragment).showGoodsSelector();
             }
         }
     }
@@ -671,7 +671,7 @@ public class FADetailActivity extends EMBaseActivity implements FADetailInfoFrag
                 detailInfoFragment.registerCallbacks(listener);
                 return detailInfoFragment;
             } else if (position == 1) {
-                return FADetailWebInfoFragment.setupContent();
+                return FADetailWebInfoFragment.newInstance();
             }
             // Unreachable while getCount stays 2. Any extra page needs a case here.
             return null;
