@@ -787,7 +787,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
             if (position == 0) {
                 return PersonnelInfoFragment.newInstance(workTypeLevelId, productCode,personId);
             } else if (position == 1) {
-                return ServiceDetailCommentFragment.setupContent();
+                return ServiceDetailCommentFragment.newInstance();
             } else if (position == 2) {
                 return new PersonnelScheduleFragment(PersonDetailActivity.this, personId,personType);
             }

@@ -86,7 +86,7 @@ public class QuickServiceIntroduceActivity extends BaseActivity {
 
         fragments = new ArrayList<>();
         fragments.add(QuickIntroduceFragment.newInstance(productCode));
-        fragments.add(ServiceDetailCommentFragment.setupContent());
+        fragments.add(ServiceDetailCommentFragment.newInstance());
         fragments.add(new QuickScheduleFragment(QuickServiceIntroduceActivity.this, productCode));
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         contentPager.setAdapter(pagerAdapter);

@@ -95,7 +95,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
                 fragment.setCommentData(activityView);
                 return fragment;
             } else if (position == 1) {//评论
-                return ServiceDetailCommentFragment.setupContent();
+                return ServiceDetailCommentFragment.newInstance();
             }
             // Not reached while getCount returns 2.
             return null;

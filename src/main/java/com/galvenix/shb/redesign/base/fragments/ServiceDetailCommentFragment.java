@@ -50,27 +50,27 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
      * Starts at the all filter, which matches the title that initTitles marks as selected.
      */
     private String selectedExtraId = "extra_id_all";
-    public static ServiceDetailCommentFragment setupContent() {
+    public static ServiceDetailCommentFragment newInstance() {
         return new ServiceDetailCommentFragment();
     }
 
     @Override
     protected void initView() {
         super.initView();
-        onHiddenChangedVisible();
+        initTitleMargin();
         listFragment = ServiceDetailCommentListFragment.newInstance();
         listFragment.setCountCallback(this);
         // The count callback is set before the child is added, so counts from its first load reach
         // this fragment.
         getChildFragmentManager().beginTransaction().add(R.id.fl_comment_container, listFragment, "commentListFragment").commit();
-        loadIfVisible();
+        initRecyclerView();
     }
 
-    private void onHiddenChangedVisible() {
+    private void initTitleMargin() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecyclerViewTitle.getLayoutParams();
         // Activities implementing PlainMarker get a 60 dp top margin for the titles. All others
         // get 10 dp.
-        if (onHiddenChangedHidden()) {
+        if (isServiceDetailHost()) {
             params.topMargin = UiUtils.dpToPx(60.0F);
         } else {
             params.topMargin = UiUtils.dpToPx(10.0F);
@@ -78,11 +78,11 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
         mRecyclerViewTitle.setLayoutParams(params);
     }
 
-    private boolean onHiddenChangedHidden() {
+    private boolean isServiceDetailHost() {
         return getActivity() != null && getActivity() instanceof PlainMarker;
     }
 
-    private void loadIfVisible() {
+    private void initRecyclerView() {
         // The adapter and layout manager are created once and reused if the view is built again.
         if(titleAdapter==null) {
             titleAdapter = new BaseRVAdapter(ServiceDetailCommentFragment.this);
@@ -97,7 +97,7 @@ public class ServiceDetailCommentFragment extends ElvisBaseFragment implements S
     }
 
     public void updateCounts(MCommentCount counts) {
-        // Relies on loadIfVisible having run, because titleAdapter and titles are used without
+        // Relies on initRecyclerView having run, because titleAdapter and titles are used without
         // null checks.
         updateTitle("extra_id_all", counts.getAll());
         updateTitle("extra_id_good", counts.getGood());
