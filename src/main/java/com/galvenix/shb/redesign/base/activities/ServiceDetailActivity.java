@@ -319,7 +319,7 @@ public class ServiceDetailActivity extends EMBaseActivity implements ServiceDeta
         // The instanceof check also covers a page-0 fragment that has not been created yet.
         if (pagerAdapter != null && pagerAdapter.getFragment(0) instanceof ServiceDetailFragment) {
             ServiceDetailFragment detailFragment = (ServiceDetailFragment) pagerAdapter.getFragment(0);
-            detailFragment.setupContent();
+            detailFragment.showServiceTypeDialog();
         }
     }
 

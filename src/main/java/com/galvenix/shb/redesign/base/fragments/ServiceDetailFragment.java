@@ -267,7 +267,7 @@ public class ServiceDetailFragment extends ElvisBaseFragment<ResponseCommonServi
     /**
      * Opens the service-type dialog only once the item holder exists.
      */
-    public void setupContent() {
+    public void showServiceTypeDialog() {
         if (itemInfoHolder != null)
             itemInfoHolder.showServiceTypeDialog();
     }
