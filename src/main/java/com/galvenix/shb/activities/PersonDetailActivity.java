@@ -803,7 +803,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
             if (null != obj && obj instanceof PersonnelInfoFragment) {
                 PersonnelInfoFragment fragment = (PersonnelInfoFragment) obj;
                 if (!fragment.isVisible()) {
-                    fragment.setupContent();
+                    fragment.pauseVideo();
                 }
             }
 

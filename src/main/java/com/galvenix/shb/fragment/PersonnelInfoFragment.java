@@ -113,12 +113,12 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every pause goes through setupContent, so outside callers get the same Jzvd.goOnPlayOnPause() call as
+		// Every pause goes through pauseVideo, so outside callers get the same Jzvd.goOnPlayOnPause() call as
 		// the lifecycle does.
-		setupContent();
+		pauseVideo();
 	}
 
-	public void setupContent() {
+	public void pauseVideo() {
 		Jzvd.goOnPlayOnPause();
 	}
 
@@ -131,10 +131,10 @@ public class PersonnelInfoFragment extends ElvisBaseFragment<ResponsePersonInfo>
 	@Override
 	protected Observable<ResponsePersonInfo> getRequest() {
 		// The city code is read at request time, so a city change is picked up on the next load.
-		return onHiddenChangedVisible().loadPersonnelOrder(personId,workTypeLevelId, productCode, CityPrefs.getCityCode());
+		return getPersonnelOrderApi().loadPersonnelOrder(personId,workTypeLevelId, productCode, CityPrefs.getCityCode());
 	}
 
-	private PersonnelOrderApi onHiddenChangedVisible() {
+	private PersonnelOrderApi getPersonnelOrderApi() {
 		return ApiClient.createService(PersonnelOrderApi.class);
 	}
 
