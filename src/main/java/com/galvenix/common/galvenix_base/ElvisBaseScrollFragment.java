@@ -58,7 +58,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
     @Override
     protected void initView() {
         super.initView();
-        setupContent();
+        initSwipeLayout();
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
 
     public abstract int getContentLayoutId();
 
-    protected void setupContent() {
+    protected void initSwipeLayout() {
         if (swipeLayout != null) {
             // Load-more follows isLoadMoreEnabled (false by default) and refresh follows
             // isRefreshEnabled (true by default).
