@@ -144,7 +144,7 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
         mImvClose.setOnClickListener(clickListener);
         mBtCouponsConfirm.setOnClickListener(clickListener);
         mPublicFailAgain.setOnClickListener(clickListener);
-        createDialog();
+        initRecyclerView();
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class ReceiveCouponsFragment extends EMBaseAnimationDialogFragment implem
         }
     };
 
-    private void createDialog() {
+    private void initRecyclerView() {
         // The adapter shares this list instance; showTickets changes it in place and then notifies
         // the adapter, so it must not be reassigned.
         tickets = new ArrayList<>();
