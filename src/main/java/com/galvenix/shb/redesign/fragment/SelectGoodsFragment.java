@@ -97,7 +97,7 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
             String productCode,
             int goodsNum,
             String cityCode) {
-        // The argument keys written here must match the ones createDialog reads back.
+        // The argument keys written here must match the ones readArgumentsAndBindListeners reads back.
         SelectGoodsFragment fragment = new SelectGoodsFragment();
         Bundle args = new Bundle();
         args.putSerializable("productBean", productInfo);
@@ -110,9 +110,9 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
 
     @Override
     public void initView() {
-        // createDialog must run first. It loads productInfo, productCode and goodsNum from the
+        // readArgumentsAndBindListeners must run first. It loads productInfo, productCode and goodsNum from the
         // arguments, and fillProductInfo depends on all three.
-        createDialog();
+        readArgumentsAndBindListeners();
         fillProductInfo();
     }
 
@@ -121,7 +121,7 @@ public class SelectGoodsFragment extends EMBaseAnimationDialogFragment {
         return R.layout.fragment_select_fa_spec;
     }
 
-    private void createDialog() {
+    private void readArgumentsAndBindListeners() {
         Bundle bundle = getArguments();
         productInfo = (MFADetailInfo) bundle.getSerializable("productBean");
         productCode = bundle.getString("productCode");
