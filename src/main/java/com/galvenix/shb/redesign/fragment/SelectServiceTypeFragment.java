@@ -155,14 +155,14 @@ public class SelectServiceTypeFragment extends EMBaseAnimationDialogFragment {
 
         // The header is filled before the tags are built, because preselecting a product may
         // overwrite the head and price texts with per-product values.
-        createDialog();
+        fillHeader();
         setupProductFlowLayout();
     }
 
     /**
      * 弹窗
      */
-    private void createDialog() {
+    private void fillHeader() {
         // The view_line divider and the rl_pop_select block are always hidden in this dialog.
         mViewLine.setVisibility(View.GONE);
         mRlPopSelect.setVisibility(View.GONE);
