@@ -59,14 +59,14 @@ public class ServiceEnsureFragment extends EMBaseAnimationDialogFragment {
 
     @Override
     public void initView() {
-        // Must run before createDialog, which hands serviceDetail to the adapter.
+        // Must run before initRecyclerView, which hands serviceDetail to the adapter.
         serviceDetail = (MServiceDetailData) getArguments().getSerializable("productBean");
         mImvClose.setOnClickListener(clickListener);
         mBtEnsureConfirm.setOnClickListener(clickListener);
-        createDialog();
+        initRecyclerView();
     }
 
-    private void createDialog() {
+    private void initRecyclerView() {
         adapter = new ServiceEnsureAdapter(getActivity(), serviceDetail);
         mRlvServiceEnsure.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRlvServiceEnsure.setAdapter(adapter);
