@@ -796,7 +796,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // An info fragment is set up again whenever it is instantiated while not visible, for
+            // An info fragment's video is paused whenever it is instantiated while not visible, for
             // example when the state pager restores it.
             Object obj = super.instantiateItem(container, position);
 
