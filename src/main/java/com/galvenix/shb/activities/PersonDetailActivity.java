@@ -787,7 +787,7 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
             if (position == 0) {
                 return PersonnelInfoFragment.newInstance(workTypeLevelId, productCode,personId);
             } else if (position == 1) {
-                return ServiceDetailCommentFragment.setupContent();
+                return ServiceDetailCommentFragment.newInstance();
             } else if (position == 2) {
                 return new PersonnelScheduleFragment(PersonDetailActivity.this, personId,personType);
             }
@@ -796,14 +796,14 @@ public class PersonDetailActivity extends BaseActivity implements AppBarLayout.O
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // An info fragment is set up again whenever it is instantiated while not visible, for
+            // An info fragment's video is paused whenever it is instantiated while not visible, for
             // example when the state pager restores it.
             Object obj = super.instantiateItem(container, position);
 
             if (null != obj && obj instanceof PersonnelInfoFragment) {
                 PersonnelInfoFragment fragment = (PersonnelInfoFragment) obj;
                 if (!fragment.isVisible()) {
-                    fragment.setupContent();
+                    fragment.pauseVideo();
                 }
             }
 
