@@ -147,13 +147,13 @@ public class EditAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_address);
         CityListCache.updateCityList();
-        // Injection must run after setContentView and before initTitle and initData2, which read
+        // Injection must run after setContentView and before initTitle and loadIntentData, which read
         // the injected views.
         x.view().inject(this);
         initTitle();
         // Fields are pre-filled here before the watchers are attached, so prefilling fires no
-        // watcher. initData2 calls updateSubmitButton itself for that reason.
-        initData2();
+        // watcher. loadIntentData calls updateSubmitButton itself for that reason.
+        loadIntentData();
         initTextWatchers();
     }
 
@@ -249,7 +249,7 @@ public class EditAddressActivity extends BaseActivity {
 
     }
 
-    private void initData2() {
+    private void loadIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing "editType" extra defaults to 0, so the screen opens in edit mode and needs
