@@ -198,10 +198,10 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
        // Injection wires the @Event handler on the retry button, so it must run after
        // setContentView.
        x.view().inject(this);
-        // The extras must be read before initData3, because loadPage sends orderId and reId.
+        // The extras must be read before setupViewsAndLoad, because loadPage sends orderId and reId.
         readIntent();
         initViews();
-        initData3();
+        setupViewsAndLoad();
     }
 
 
@@ -292,7 +292,7 @@ public class CommentServiceActivity extends BaseActivity implements OnLoadMoreLi
     /**
      * 初始化数据
      */
-    private void initData3() {
+    private void setupViewsAndLoad() {
         /**初始化加载内容*/
         loadingText.setText("加载中...");
         /**recycleview布置图片*/
