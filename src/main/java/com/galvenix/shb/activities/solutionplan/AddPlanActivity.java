@@ -116,10 +116,10 @@ public class AddPlanActivity extends BaseActivity {
         setContentView(R.layout.activity_add_plan);
         x.view().inject(this);
         initTitle();
-        initData4();
+        setupViewsAndLoad();
     }
 
-    private void initData4() {
+    private void setupViewsAndLoad() {
         countText.setText(count + "");
         addButton.setImageDrawable(getResources().getDrawable(R.mipmap.jiahao));
         // Adding stays disabled until the detail call succeeds and enables it.
@@ -230,7 +230,7 @@ public class AddPlanActivity extends BaseActivity {
     }
 
     /**
-     * The extras named here are the ones initData4 reads back, with -1 when absent.
+     * The extras named here are the ones setupViewsAndLoad reads back, with -1 when absent.
      */
     public static void start(Context from, long id, long solutionOrderId) {
         Intent intent = new Intent(from, AddPlanActivity.class);
