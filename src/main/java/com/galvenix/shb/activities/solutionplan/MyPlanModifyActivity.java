@@ -141,7 +141,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Reads the intent extras, sets up the views, then loads the plan. initInputs must run first,
-     * because initData5 needs the planId it reads.
+     * because initListenersAndLoad needs the planId it reads.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +151,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
         initInputs();
         initViews();
-        initData5();
+        initListenersAndLoad();
     }
 
 
@@ -183,7 +183,7 @@ public class MyPlanModifyActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void initData5() {
+    private void initListenersAndLoad() {
         loadingLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
