@@ -126,13 +126,13 @@ public class SolutionServiceActivity extends BaseActivity implements View.OnClic
         // is used.
         x.view().inject(this);
         readIntentExtras();
-        // Sets the loading state before initData6 starts the request, so the callback's view
+        // Sets the loading state before initListenersAndLoad starts the request, so the callback's view
         // changes are not overwritten.
         initViewStates();
-        initData6();
+        initListenersAndLoad();
     }
 
-    private void initData6() {
+    private void initListenersAndLoad() {
         chooseTimeLayout.setOnClickListener(this);
         timesLayout.setOnClickListener(this);
         addressLayout.setOnClickListener(this);
