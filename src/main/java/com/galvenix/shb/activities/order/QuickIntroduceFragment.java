@@ -67,10 +67,10 @@ public class QuickIntroduceFragment extends LazyFragment {
 
     @Override
     protected void loadData() {
-        loadData2();
+        requestIntroUrl();
     }
 
-    private void loadData2() {
+    private void requestIntroUrl() {
 
         TreeMap<String, Object> maps = new TreeMap<>();
         maps.put("oauthCode", UserSession.getOauthCode());
