@@ -93,8 +93,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
     }
 
     /**
-     * Despite its name, this only installs the click listeners for paying and for changing the
-     * count.
+     * Installs only the click listeners for paying and for changing the count.
      */
     private void initListeners() {
 
@@ -183,7 +182,7 @@ public class BuyHousekeepingCardFragment extends ElvisBaseFragment implements Ap
     }
 
     /**
-     * Despite its name, this just creates the GiftCardApi service.
+     * Creates the GiftCardApi service.
      */
     private GiftCardApi getCardApi() {
 
