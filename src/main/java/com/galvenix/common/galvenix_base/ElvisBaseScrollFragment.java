@@ -99,7 +99,7 @@ public abstract class ElvisBaseScrollFragment<T extends BaseModel> extends Elvis
             public void onFailure(Throwable error) {
                 hideLoading();
                 stopRefreshAndLoadMore();
-                onError2(error);
+                onLoadFailure(error);
                 showFailed();
             }
 

@@ -137,13 +137,13 @@ public class ElvisBaseFragment<T extends BaseModel> extends ElvisLibFragment {
             @Override
             public void onFailure(Throwable e) {
                 hideLoading();
-                onError2(e);
+                onLoadFailure(e);
                 showFailed();
             }
         }));
     }
 
-    protected void onError2(Throwable e) {
+    protected void onLoadFailure(Throwable e) {
 
     }
 

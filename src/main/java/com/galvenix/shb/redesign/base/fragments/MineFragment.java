@@ -234,8 +234,8 @@ public class MineFragment extends ElvisBaseFragment<ResponseUserLogin> implement
     }
 
     @Override
-    protected void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    protected void onLoadFailure(Throwable throwable) {
+        super.onLoadFailure(throwable);
         stopRefreshing();
     }
 
