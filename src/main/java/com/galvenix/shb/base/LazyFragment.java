@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galvenix.shb.tools.AppUtils;
-import com.umeng.analytics.MobclickAgent;
-
 /**
  * 懒加载基类(按需加载，或复用视图的Fragment)
  */
@@ -95,24 +92,6 @@ public abstract class LazyFragment extends BaseFragment {
     // 子类可重写此方法，当Fragment对用户不可见时，进行一些操作
     protected void onInvisible() {
 
-    }
-
-    /******************************************************************
-     * 友盟页面统计
-     */
-
-    public void onPause() {
-        super.onPause();
-        if (!AppUtils.enabled) {
-            MobclickAgent.onPageEnd(this.getClass().getName());
-        }
-    }
-
-    public void onResume() {
-        super.onResume();
-        if (!AppUtils.enabled) {
-            MobclickAgent.onPageStart(this.getClass().getName());
-        }
     }
 
     @Override

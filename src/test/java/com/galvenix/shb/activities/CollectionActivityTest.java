@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.galvenix.shb.R;
 import com.galvenix.shb.activities.usercenter.AccountTests;
+import com.galvenix.shb.fragment.CollectionServiceFramgent;
 import com.galvenix.stub.server.AccountEndpoints;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class CollectionActivityTest {
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
         View decor = collection.getWindow().getDecorView();
         waitFor("staff favourite", () -> text(decor, "王秀英") != null);
+        assertEquals(1, Collections.frequency(MobclickAgent.pages, CollectionServiceFramgent.class.getName())); // one visit is one page view
 
         tap(text(decor, "文章"));
         waitFor("article favourite", () -> text(decor, "换季衣物收纳小窍门") != null);
