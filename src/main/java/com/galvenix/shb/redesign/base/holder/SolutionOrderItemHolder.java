@@ -150,7 +150,8 @@ public class SolutionOrderItemHolder extends BaseRVAdapter.BaseViewHolder<MSolut
         if (data.getTotalPay() != null) {
             mTvPrice.setVisibility(View.VISIBLE);
             mTvPrice.setText(StringFormatUtils.formatPriceWithColor(new BigDecimal(data.getTotalPay()), item.getActivity().getResources().getColor(R.color.gjb_text_black)));
-        }else {
+        }else if (data.getRealPay() == null) {
+            // Without a total the real pay set above stays shown; without either the price hides.
             mTvPrice.setVisibility(View.GONE);
         }
 
