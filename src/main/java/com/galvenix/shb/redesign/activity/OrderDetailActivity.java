@@ -633,6 +633,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
             // showNoMatchedPersons records listState 1 (no idle staff) instead of 2 (the filter
             // matched nobody). State 1 also disables the filter button and load-more.
             isPreferred = true;
+            pageNo = 1;
             orderActionController.requestOrderList(orderId, pageNo, servicePersonBean, selectedFilterParams);
         } else {
             hideStates();
