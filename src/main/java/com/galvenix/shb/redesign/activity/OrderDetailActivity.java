@@ -647,9 +647,9 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
      * 5, 11 and 15: delete, cancel and the two after-sales entries in handleButtonAction. Then up
      * to three slots are filled: right takes the first remaining button, left the second, and the
      * delete slot takes the delete-style one. Example: [5 cancel, 8 pay, 10 call] gives delete =
-     * cancel, right = pay, left = call. With no delete-style key and three buttons, the third
-     * button goes to the delete slot. Lists of zero or more than three buttons change nothing
-     * here.
+     * cancel, right = pay, left = call. With no delete-style key, or more than one, the buttons
+     * keep their order: right, left, then the delete slot for a third. Lists of zero or more than
+     * three buttons change nothing here.
      */
     private void setupBottomButtons(List<MOrderDetailButton> buttons) {
         //检索重要按钮和删除按钮
@@ -657,8 +657,8 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
         int deleteIndex = -1;
         for (int i = 0; i < buttons.size(); i++) {
             if (buttons.get(i).getKey() == 14 || buttons.get(i).getKey() == 5 || buttons.get(i).getKey() == 11 || buttons.get(i).getKey() == 15) {
-                // If several delete-style keys are present, the last one wins. Only the delete
-                // slot can hold it; the others are dropped from bts.
+                // If several delete-style keys are present, bts is short of the other slots, and
+                // the checks below place all the buttons in their order instead.
                 deleteIndex = buttons.indexOf(buttons.get(i));
             } else {
                 bts.add(buttons.get(i));
