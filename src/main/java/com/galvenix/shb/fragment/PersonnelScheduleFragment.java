@@ -71,8 +71,9 @@ public class PersonnelScheduleFragment extends LazyFragment implements PersonDet
 
 
     /**
-     * personId, type and activity are set only by the three-argument constructor. With the
-     * no-argument one, type stays 0 and initViews changes neither layout.
+     * personId, type and activity are set by the three-argument constructor, which also keeps
+     * personId and type in the arguments. A fragment the system recreates with the no-argument
+     * one reads them back in createContentView.
      */
     private String personId;
     /**
@@ -136,11 +137,21 @@ public class PersonnelScheduleFragment extends LazyFragment implements PersonDet
         this.type = type;
         this.activity = activity;
         this.activity.setListener(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_personnel_schedule, container, false);
+        // Read back before initViews and loadData use them. The host activity may be a new one,
+        // so this fragment registers with it again for onScheduleSelected.
+        Bundle bundle = getArguments();
+        personId = bundle.getString("id");
+        type = bundle.getInt("type");
+        ((PersonDetailActivity) getActivity()).setListener(this);
         // Injection must come before initViews, which reads the bound views.
         x.view().inject(this, v);
         initViews();

@@ -35,11 +35,7 @@ public class PersonDetailActivityTest {
     @Test
     public void showsProfileAndSchedule() throws Exception {
         BrowseTests.server();
-        // as PersonnelListAdapter starts it for the row of 李桂兰 (日常保洁 P1001, hourly: a type 2 service)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity.class)
-                .putExtra("workTypeLevelId", "LP1001").putExtra("categoryCode", "1001").putExtra("name", "李桂兰").putExtra("headPic", "")
-                .putExtra("personId", "3002").putExtra("type", 2).putExtra("titleStr", "李桂兰").putExtra("productCode", "P1001");
-        PersonDetailActivity a = Robolectric.buildActivity(PersonDetailActivity.class, intent).setup().get();
+        PersonDetailActivity a = Robolectric.buildActivity(PersonDetailActivity.class, cleaner()).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("profile", () -> text(root, "38岁") != null && text(root, "50.00元起") != null && text(root, "健康证") != null);
 
@@ -51,8 +47,36 @@ public class PersonDetailActivityTest {
         TextView first = text(cv, today);
         tap(text(root, "服务排期"));
         waitFor("schedule again", () -> text(cv, today) != first);
-        // a start day, then the frequency popup: only 周一, 2 hours, 08:00, 确定
-        tap(text(cv, today));
+        pickFrequency(a, today);
+
+        BrowseTests.login();
+        tap(a.findViewById(R.id.imv_detail_collection));
+        waitFor("favourite toast", () -> ShadowToast.getLatestToast() != null);
+        assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
+        tap(text(root, "用户评论"));
+        waitFor("her comments", () -> text(root, "阿姨很细心") != null);
+    }
+
+    /** Turned (as on rotation), the schedule page is rebuilt by the system: it still shows her months and takes a frequency. */
+    @Test
+    public void scheduleStaysHersWhenTurned() throws Exception {
+        BrowseTests.server();
+        PersonDetailActivity a = Robolectric.buildActivity(PersonDetailActivity.class, cleaner()).setup().recreate().get();
+        String today = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        waitFor("schedule", () -> text(a.getWindow().getDecorView(), (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月\n可预约") != null);
+        pickFrequency(a, today);
+    }
+
+    /** As PersonnelListAdapter starts it for the row of 李桂兰 (日常保洁 P1001, hourly: a type 2 service). */
+    static Intent cleaner() {
+        return new Intent(RuntimeEnvironment.getApplication(), PersonDetailActivity.class)
+                .putExtra("workTypeLevelId", "LP1001").putExtra("categoryCode", "1001").putExtra("name", "李桂兰").putExtra("headPic", "")
+                .putExtra("personId", "3002").putExtra("type", 2).putExtra("titleStr", "李桂兰").putExtra("productCode", "P1001");
+    }
+
+    /** Today as the start day, then the frequency popup: only 周一, 2 hours, 08:00, 确定; the page shows just that. */
+    static void pickFrequency(PersonDetailActivity a, String today) {
+        tap(text(a.findViewById(R.id.cv_personnel_schedule), today));
         tap(a.findViewById(R.id.ll_personnel_schedule_num));
         waitFor("popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -63,12 +87,5 @@ public class PersonDetailActivityTest {
         tap(text(popup.getContentView(), "确定"));
         assertFalse(popup.isShowing());
         assertEquals("周一2小时08:00", ((TextView) a.findViewById(R.id.tv_times)).getText().toString());
-
-        BrowseTests.login();
-        tap(a.findViewById(R.id.imv_detail_collection));
-        waitFor("favourite toast", () -> ShadowToast.getLatestToast() != null);
-        assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
-        tap(text(root, "用户评论"));
-        waitFor("her comments", () -> text(root, "阿姨很细心") != null);
     }
 }
