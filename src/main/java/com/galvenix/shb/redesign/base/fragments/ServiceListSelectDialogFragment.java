@@ -1,6 +1,7 @@
 package com.galvenix.shb.redesign.base.fragments;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.galvenix.shb.R;
 import com.galvenix.shb.redesign.base.holder.ServiceDialogItemHolder;
 import com.galvenix.shb.redesign.base.model.MServiceOrderValueData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -47,11 +49,15 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
     }
 
     /**
-     * Items and callback are kept in fields and read in initView.
+     * Items go in the arguments, so a dialog the system recreates still lists them; initView reads
+     * them back. The callback is kept in a field only.
      */
     public static ServiceListSelectDialogFragment newInstance(List<MServiceOrderValueData> items, ServiceSelectCallback selectCallback) {
         ServiceListSelectDialogFragment fragment = new ServiceListSelectDialogFragment();
-        fragment.setItems(items);
+        Bundle bundle = new Bundle();
+        // Callers must pass an ArrayList; any other List type fails this cast.
+        bundle.putSerializable("items", (ArrayList<MServiceOrderValueData>) items);
+        fragment.setArguments(bundle);
         fragment.setSelectCallback(selectCallback);
         return fragment;
     }
@@ -73,6 +79,7 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
     public void initView() {
         // The adapter gets this fragment as its selection callback. The items are set after the
         // adapter is attached.
+        items = (ArrayList<MServiceOrderValueData>) getArguments().getSerializable("items");
         adapter = new BaseRVAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         adapter.registerItemType(MServiceOrderValueData.class, new ServiceDialogItemHolder());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** E1: booking a cleaner for the offered day at a chosen start time and house type creates a single order at the user's address and opens
@@ -46,14 +48,7 @@ public class QuickContinueSingleOrderActivityTest {
         tap(bind.findViewById(R.id.tv_coupons_bind));
         waitFor("bound", bind::isFinishing);
 
-        // booked from the service's detail page (served in Beijing)
-        Activity caller = BrowseTests.caller();
-        ServiceDetailActivity.start(caller, "1001", 1, "P1001", "101001001");
-        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
-        waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "日常保洁") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
-        tap(detail.findViewById(R.id.tv_goods_immediate_order));
-        Intent intent = BrowseTests.started(detail);
-        QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, intent).setup().get();
+        QuickContinueSingleOrderActivity a = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, booking()).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor("form", () -> text(root, "日常保洁") != null && text(root, "张三:13800000001") != null);
 
@@ -98,5 +93,29 @@ public class QuickContinueSingleOrderActivityTest {
         View alipay = BrowseTests.find(pay, R.id.re_alipay_pay);
         waitFor("pay channels", () -> alipay.getVisibility() == View.VISIBLE);
         assertEquals("支付 ￥80.00", ((TextView) pay.findViewById(R.id.tv_pay_way)).getText().toString());
+    }
+
+    /** Turned (as on rotation) while the house type list is open, the list the system rebuilds still offers the types. */
+    @Test
+    public void houseTypeListStaysWhenTurned() throws Exception {
+        BrowseTests.server();
+        BrowseTests.login();
+        CityPrefs.setCityCode("101001001");
+        ActivityController<QuickContinueSingleOrderActivity> c = Robolectric.buildActivity(QuickContinueSingleOrderActivity.class, booking()).setup();
+        View root = c.get().getWindow().getDecorView();
+        waitFor("form", () -> text(root, "房屋户型") != null);
+        tap(text(root, "房屋户型"));
+        FragmentManager fm = c.recreate().get().getSupportFragmentManager();
+        waitFor("types", () -> text(((DialogFragment) fm.getFragments().get(0)).getDialog().getWindow().getDecorView(), "三室一厅") != null);
+    }
+
+    /** Booked from the service's detail page (served in Beijing): the intent its 立即预约 starts. */
+    static Intent booking() {
+        Activity caller = BrowseTests.caller();
+        ServiceDetailActivity.start(caller, "1001", 1, "P1001", "101001001");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, BrowseTests.started(caller)).setup().get();
+        waitFor("bookable", () -> text(detail.getWindow().getDecorView(), "日常保洁") != null && detail.findViewById(R.id.tv_goods_immediate_order).isEnabled());
+        tap(detail.findViewById(R.id.tv_goods_immediate_order));
+        return BrowseTests.started(detail);
     }
 }
