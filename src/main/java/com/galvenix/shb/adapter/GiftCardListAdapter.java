@@ -44,8 +44,9 @@ public class GiftCardListAdapter extends RecyclerView.Adapter<GiftCardListAdapte
         return createHolder(parent, viewType);
     }
 
-    public GiftCardListAdapter(Context context) {
+    public GiftCardListAdapter(Context context, List<CardsBean> cards) {
         this.context = context;
+        this.cards = cards;
     }
 
     public GiftCardViewHolder createHolder(ViewGroup parent, int viewType) {
