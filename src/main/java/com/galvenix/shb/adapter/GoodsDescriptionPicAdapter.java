@@ -17,6 +17,11 @@ public class GoodsDescriptionPicAdapter extends PagerAdapter {
     private List<String> pictures;
     private View currentView;
 
+    public GoodsDescriptionPicAdapter(Context context, List<String> pictures) {
+        this.context = context;
+        this.pictures = pictures;
+    }
+
     @Override
     public int getCount() {
         // With no pictures the pager still reports one page. pictures must not be null.
