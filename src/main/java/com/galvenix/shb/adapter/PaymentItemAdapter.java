@@ -29,6 +29,10 @@ public class PaymentItemAdapter extends RecyclerView.Adapter {
      */
     private PaymentItemHolder currentHolder;
 
+    public PaymentItemAdapter(Context context, List<NameValueBean> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
