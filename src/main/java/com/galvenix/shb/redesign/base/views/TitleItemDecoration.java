@@ -26,6 +26,11 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     private Rect   textBounds = new Rect();
     private List<MCitySortData> cityList;
 
+    public TitleItemDecoration(List<MCitySortData> cityList, int headerHeight){
+        this.cityList = cityList;
+        this.headerHeight = headerHeight;
+    }
+
     /**
      * Draws under the item views, into the top space reserved by getItemOffsets. cityList must
      * follow adapter order, since layout positions index it directly.
