@@ -203,12 +203,12 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 		if (product == null) {
 			showNoGoods();
 		} else {
-			// Unlike setData, this branch does not update the activity price line.
 			if (product.getIsActivityProduct() == 3) {
 				mTvPriceTitle.setVisibility(View.GONE);
 				mLlSeckillNote.setVisibility(View.VISIBLE);
 				mTvSeckillStartTime.setText(product.getActivityBeginTime());
 				mTvSeckillNote.setText(product.getActivityTimeTip());
+				mTvSeckillPrice.setText(getFormattedString(R.string.seckill_price, product.getActivityPrice()));
 			} else {
 				// Brings back the VIP layout hidden by an earlier activity product or by
 				// showNoGoods.
