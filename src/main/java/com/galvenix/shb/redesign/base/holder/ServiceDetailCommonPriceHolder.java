@@ -206,7 +206,7 @@ public class ServiceDetailCommonPriceHolder extends BaseRVAdapter.BaseViewHolder
 			if (product.getIsActivityProduct() == 3) {
 				mTvPriceTitle.setVisibility(View.GONE);
 				mLlSeckillNote.setVisibility(View.VISIBLE);
-				mTvSeckillStartTime.setText(product.getActivityBeginTime());
+				mTvSeckillStartTime.setText(product.getActivityBeginTimeStr());
 				mTvSeckillNote.setText(product.getActivityTimeTip());
 				mTvSeckillPrice.setText(getFormattedString(R.string.seckill_price, product.getActivityPrice()));
 			} else {
