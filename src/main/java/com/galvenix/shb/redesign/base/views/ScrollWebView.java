@@ -38,11 +38,7 @@ public class ScrollWebView extends WebView {
                 //当ScrollView中的子view中再有viewpager 等有滑动事件时决定ScrollView是否滑动
                 //让内部View占用滑动事件,这样ScrollView就不会占有滑动事件
                 parent.requestDisallowInterceptTouchEvent(true);
-                // lastY is set on down only while it is 0. Otherwise it keeps the value from the
-                // previous release.
-                if (lastY == 0) {
-                    lastY = event.getY();
-                }
+                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
