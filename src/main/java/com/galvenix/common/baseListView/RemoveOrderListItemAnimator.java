@@ -216,9 +216,14 @@ public class RemoveOrderListItemAnimator extends SimpleItemAnimator {
     }
 
     /**
-     * Returning false declines all change animations.
+     * Returning false declines all change animations. Both holders are reported finished at once,
+     * so RecyclerView releases the old row's view.
      */
     @Override public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         return false;
     }
 
