@@ -43,9 +43,9 @@ public class SwipeViewPager extends RelativeLayout {
         View view = View.inflate(getContext(), R.layout.auto_viewpager_layout, this);
         viewPager = (ViewPager) view.findViewById(R.id.vp_ad);
         indexContainer = (LinearLayout) view.findViewById(R.id.ll_index_container);
-        // The handler drives auto-play. Each message with what == 1 moves one page forward and
-        // posts itself again 3000 ms later, so the loop ends only when a message arrives while
-        // autoPlaying is false.
+        // The handler drives auto-play. setAdapter posts the first message; each message with
+        // what == 1 moves one page forward and posts itself again 3000 ms later. Detaching from the
+        // window removes the pending message, and attaching again posts it anew.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -73,6 +73,25 @@ public class SwipeViewPager extends RelativeLayout {
             return;
         }
         viewPager.setAdapter(adapter);
+        // 设置适配器后开始自动轮播
+        autoPlaying = true;
+        handler.removeMessages(1);
+        handler.sendEmptyMessageDelayed(1, 3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlaying) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 3000);
+        }
     }
 
     private void setViewPagerChangeListener(final int count) {
