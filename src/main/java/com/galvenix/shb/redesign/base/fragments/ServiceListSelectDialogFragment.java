@@ -79,7 +79,7 @@ public class ServiceListSelectDialogFragment extends EMBaseAnimationDialogFragme
     public void initView() {
         // The adapter gets this fragment as its selection callback. The items are set after the
         // adapter is attached.
-        items = (ArrayList<MServiceOrderValueData>) getArguments().getSerializable("items");
+        setItems((ArrayList<MServiceOrderValueData>) getArguments().getSerializable("items"));
         adapter = new BaseRVAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         adapter.registerItemType(MServiceOrderValueData.class, new ServiceDialogItemHolder());
