@@ -79,6 +79,7 @@ public class RemoveOrderListItemAnimator extends SimpleItemAnimator {
 
     private void runAddAnimation(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
+        addAnimations.add(holder);
 
         ViewCompat.animate(view)
                 .translationY(0)
@@ -116,7 +117,7 @@ public class RemoveOrderListItemAnimator extends SimpleItemAnimator {
      * set there is not animated.
      */
     private void runMoveAnimation(final MoveInfo moveInfo) {
-        moveAnimations.remove(moveInfo);
+        moveAnimations.add(moveInfo);
 
         final View view = moveInfo.holder.itemView;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY()
@@ -131,7 +132,7 @@ public class RemoveOrderListItemAnimator extends SimpleItemAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 dispatchMoveFinished(moveInfo.holder);
-                moveAnimations.remove(moveInfo.holder);
+                moveAnimations.remove(moveInfo);
                 if (!isRunning()) {
                     dispatchAnimationsFinished();
                 }
@@ -146,6 +147,7 @@ public class RemoveOrderListItemAnimator extends SimpleItemAnimator {
      * afterwards, so a reused holder does not keep the offset or zero alpha.
      */
     private void runRemoveAnimation(final RecyclerView.ViewHolder holder) {
+        removeAnimations.add(holder);
         ViewCompat.animate(holder.itemView)
                 .translationX(holder.itemView.getWidth())
                 .alpha(0)

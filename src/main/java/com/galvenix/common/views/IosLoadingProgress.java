@@ -42,9 +42,12 @@ public class IosLoadingProgress extends ImageView {
     }
 
     public void setDrawable(int resId) {
-        // Valid only after attach, because rotator is created in setup. The stopped loop is not
+        // Before attach there is no rotator yet, and setup turns this drawable on attach. After
+        // attach the loop stops, and its last run shows the new drawable upright; it is not
         // restarted here.
-        rotator.stop();
+        if (rotator != null) {
+            rotator.stop();
+        }
         setImageDrawable(getResources().getDrawable(resId));
     }
 

@@ -301,12 +301,12 @@ public class PersonnelInfoDetail extends LazyFragment {
             } else {
                 // let other screens know the favorites changed
                 EventBus.getDefault().post(new IntHolder(23));
-                ToastUtils.showSuccessToast(getActivity(), data.getData() ? "" +
+                ToastUtils.showSuccessToast(collectIcon.getContext(), data.getData() ? "" +
                         "操作成功" : "操作失败");
                 // The icon is chosen from the state before the toggle, so this must stay ahead of
                 // the flip below. The icon and flag flip whenever the code is "0", even if
                 // getData() is false and the toast reports failure.
-                collectIcon.setImageDrawable(getResources().getDrawable(collected ? R.mipmap.share_collection :
+                collectIcon.setImageDrawable(collectIcon.getResources().getDrawable(collected ? R.mipmap.share_collection :
                         R.mipmap.share_collectioned));
                 collected = !collected;
             }

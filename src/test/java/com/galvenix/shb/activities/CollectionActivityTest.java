@@ -4,6 +4,7 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -65,5 +69,23 @@ public class CollectionActivityTest {
         waitFor("removed", () -> favorites.stream().noneMatch(m -> m.type == 1 && m.target.equals("3001")));
         assertTrue(favorites.stream().anyMatch(m -> m.type == 3 && m.target.equals("5001")));
         waitFor("gone from the list", () -> text(decor, "王秀英") == null);
+    }
+
+    /** E5: leaving her older detail page before the answer to a favourite tap arrives: the removal is done and 操作成功 shows. */
+    @Test
+    public void favouriteAnsweredAfterLeaving() throws Exception {
+        AccountTests.login();
+        List<AccountEndpoints.Mark> favorites = AccountTests.server.store.list("favorites");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonnelInfoActivity.class).putExtra("productCode", "P1002").putExtra("personId", 3001L);
+        ActivityController<PersonnelInfoActivity> info = Robolectric.buildActivity(PersonnelInfoActivity.class, open).setup();
+        View page = info.get().getWindow().getDecorView();
+        waitFor("staff profile", () -> text(page, "45岁") != null);
+        synchronized (AccountTests.server.store) { // the stand-in answers once she has left
+            tap(info.get().findViewById(R.id.layout_collection));
+            info.pause().stop().destroy();
+        }
+        waitFor("answer taken", () -> ShadowToast.getLatestToast() != null);
+        assertNotNull(text(ShadowToast.getLatestToast().getView(), "操作成功"));
+        assertTrue(favorites.stream().noneMatch(m -> m.type == 1 && m.target.equals("3001")));
     }
 }

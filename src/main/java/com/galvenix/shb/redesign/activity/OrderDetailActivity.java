@@ -1246,9 +1246,10 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
     @Override
     public void onRecommendLoaded(String result) {
         LogUtil.i("result:" + result);
-        // A blank response only stops the spinners. The drawer and the appointment bar stay as
-        // they were.
+        // A blank response only hides the loading layout and stops the spinners. The drawer and
+        // the appointment bar stay as they were.
         if (AppUtils.isBlank(result)) {
+            hideStates();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             return;
@@ -1278,7 +1279,6 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
                 showNoMatchedPersons();
             }
             updateFilterButtonState(listState);
-            hideStates();
         } else {
             // Code "-1" shows the server message. Any other failure goes to the empty state
             // without a toast.
@@ -1287,8 +1287,9 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
             }
             showNoMatchedPersons();
         }
-        // Any parsed response, success or not, shows the drawer and the appointment bar. These
-        // were hidden by showLoadingState and by toggleRecommendLoading(0).
+        // Any parsed response, success or not, hides the loading layout and shows the drawer and
+        // the appointment bar. These were hidden by showLoadingState and by toggleRecommendLoading(0).
+        hideStates();
         dlPersonelDrawer.setVisibility(View.VISIBLE);
         llRecommendBt.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setRefreshing(false);
@@ -1309,6 +1310,7 @@ public class OrderDetailActivity extends BaseActivity implements RecommendDialog
     @Override
     public void onRecommendFailed(Throwable ex) {
         LogUtil.e("error..." + ex.toString());
+        hideStates();
         updateFilterButtonState(1);
     }
 

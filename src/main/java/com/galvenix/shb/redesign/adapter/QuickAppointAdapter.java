@@ -126,10 +126,17 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                         // flag.
                         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 3, true, handler, false);
                         TextView dateValue = (TextView) holder.getView(R.id.tv_item_value);
+                        // The pick is stored when the dialog returns it, not when it opens.
+                        datePicker.setListener(new DateTimePickerDialog.OnDateTimeSetListener() {
+                            @Override
+                            public void onDateTimeSet(String date, String week) {
+                                selectedValue = date;
+                                if (!TextUtils.isEmpty(selectedValue)) {
+                                    remarkValues.put(bean.getRemark(), selectedValue);
+                                }
+                            }
+                        });
                         datePicker.show(dateValue, null);
-                        if (!TextUtils.isEmpty(selectedValue)) {
-                            remarkValues.put(bean.getRemark(), selectedValue);
-                        }
                         break;
                     case "10":
                         showDayPicker(holder, bean);
@@ -406,10 +413,16 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
     private void showAreaPicker(final BaseViewHolder holder, final NameValueBean bean, boolean flag) {
         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 0, true, handler, flag);
         TextView areaValue = (TextView) holder.getView(R.id.tv_item_value);
+        datePicker.setListener(new DateTimePickerDialog.OnDateTimeSetListener() {
+            @Override
+            public void onDateTimeSet(String date, String week) {
+                selectedValue = date;
+                if (!TextUtils.isEmpty(selectedValue)) {
+                    remarkValues.put(bean.getRemark(), selectedValue);
+                }
+            }
+        });
         datePicker.show(areaValue, null);
-        if (!TextUtils.isEmpty(selectedValue)) {
-            remarkValues.put(bean.getRemark(), selectedValue);
-        }
     }
 
     protected QuickAppointAdapter() {

@@ -35,7 +35,7 @@ public class BtnFiveView extends LinearLayout implements RadioGroup.OnCheckedCha
     private int itemWidth;
     private int itemCount = 0;
 
-    private boolean animated = false;
+    private boolean animated = true;
     private int lastCheckedId = View.NO_ID;
     private boolean textColorSwitch = false, backgroundSwitch = false;
 
@@ -90,6 +90,9 @@ public class BtnFiveView extends LinearLayout implements RadioGroup.OnCheckedCha
         img = (ImageView) findViewById(R.id.img1);
 
         radioGroup = (RadioGroup) view.findViewById(R.id.btn_rg);
+        // The indicator slides across the screen width, one fifth per button.
+        itemCount = radioGroup.getChildCount();
+        itemWidth = getResources().getDisplayMetrics().widthPixels;
         tvGrayLine = (TextView) findViewById(R.id.tv_gray_line);
         tvLine = (TextView) findViewById(R.id.tv_line);
         // Type 1 swaps the text colors and repaints the buttons with the new normal color. The
@@ -430,7 +433,7 @@ public class BtnFiveView extends LinearLayout implements RadioGroup.OnCheckedCha
     // division. Width 500 with 5 items gives 0, 100, 200, 300 and 400. Returns 0 when nothing is
     // checked.
     private float getCurrentCheckedRadioLeft() {
-        // itemCount is never set, so avoid an integer division by zero
+        // itemCount is 0 until setBtnFiveViewType, so avoid an integer division by zero
         if (itemCount == 0) {
             return 0;
         }

@@ -4,10 +4,12 @@ import static com.galvenix.shb.redesign.base.BrowseTests.tap;
 import static com.galvenix.shb.redesign.base.BrowseTests.text;
 import static com.galvenix.shb.redesign.base.BrowseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -62,6 +65,35 @@ public class CustomizationTabActivityTest {
         tap(a.findViewById(R.id.car_to_pay));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ConfirmSolutionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** G2: the cart bar opens the cart with its row; 清空 and 确定 empty it on the stand-in, and the row slides out while the list
+     *  counts the removal as running. */
+    @Test
+    public void resetEmptiesCart() {
+        CityPrefs.setCityCode("101001001");
+        Activity a = Robolectric.buildActivity(CustomizationTabActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor("products", () -> text(root, "日常保洁(小时)") != null);
+        tap(view(text(root, "日常保洁(小时)"), R.id.btn_increase));
+        List<SolutionEndpoints.CartLine> cart = server.store.list("solutionCart");
+        waitFor("cart line", () -> cart.stream().anyMatch(l -> l.userId == user.userId));
+        tap(a.findViewById(R.id.car_rl));
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        waitFor("cart row", () -> rows.getChildCount() == 1);
+        tap(a.findViewById(R.id.tv_reset));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_right));
+        ShadowChoreographer.setPaused(true); // frames follow the clock that waitFor steps, so the slide is seen midway
+        boolean[] slid = {false, true}; // seen sliding out, and counted as running each time
+        waitFor("cart emptied", () -> {
+            if (rows.getChildCount() > 0 && rows.getChildAt(0).getTranslationX() > 0) {
+                slid[0] = true;
+                slid[1] &= rows.getItemAnimator().isRunning();
+            }
+            return cart.stream().noneMatch(l -> l.userId == user.userId) && rows.getChildCount() == 0;
+        });
+        assertTrue(slid[0]);
+        assertTrue(slid[1]);
     }
 
     /** G3: 日常保洁 put in the cart with "+" (2 hours, then 3), the pay button, agreeing and confirming create an unpaid solution order
