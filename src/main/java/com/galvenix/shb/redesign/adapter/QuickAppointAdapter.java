@@ -127,15 +127,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 3, true, handler, false);
                         TextView dateValue = (TextView) holder.getView(R.id.tv_item_value);
                         // The pick is stored when the dialog returns it, not when it opens.
-                        datePicker.setListener(new DateTimePickerDialog.OnDateTimeSetListener() {
-                            @Override
-                            public void onDateTimeSet(String date, String week) {
-                                selectedValue = date;
-                                if (!TextUtils.isEmpty(selectedValue)) {
-                                    remarkValues.put(bean.getRemark(), selectedValue);
-                                }
-                            }
-                        });
+                        datePicker.setListener(storePick(bean));
                         datePicker.show(dateValue, null);
                         break;
                     case "10":
@@ -413,7 +405,16 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
     private void showAreaPicker(final BaseViewHolder holder, final NameValueBean bean, boolean flag) {
         DateTimePickerDialog datePicker = new DateTimePickerDialog((Activity) mContext, 0, true, handler, flag);
         TextView areaValue = (TextView) holder.getView(R.id.tv_item_value);
-        datePicker.setListener(new DateTimePickerDialog.OnDateTimeSetListener() {
+        datePicker.setListener(storePick(bean));
+        datePicker.show(areaValue, null);
+    }
+
+    /**
+     * Stores the picked text under the bean's remark when the dialog returns it, for the date and
+     * area pickers alike.
+     */
+    private DateTimePickerDialog.OnDateTimeSetListener storePick(final NameValueBean bean) {
+        return new DateTimePickerDialog.OnDateTimeSetListener() {
             @Override
             public void onDateTimeSet(String date, String week) {
                 selectedValue = date;
@@ -421,8 +422,7 @@ public class QuickAppointAdapter extends BaseQuickAdapter<NameValueBean,BaseView
                     remarkValues.put(bean.getRemark(), selectedValue);
                 }
             }
-        });
-        datePicker.show(areaValue, null);
+        };
     }
 
     protected QuickAppointAdapter() {
